@@ -1,0 +1,42 @@
+package com.brivaza.buyer.api;
+
+import android.content.Context;
+
+import com.brivaza.buyer.model.myinfo.VersionUpdate;
+import com.brivaza.sellerbuyer.net.RequestBuilder;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
+
+/**
+ * Each request method returns what parseWith gives back, so callers keep the builder for this
+ * request.
+ */
+public final class AppSystemApi extends BaseApi {
+	public AppSystemApi(final Context poContext) {
+		super(poContext);
+	}
+
+	/**
+	 * The callback type is Void, so null goes to parseWith and no response body is mapped.
+	 */
+	public final RequestBuilder<?> reportAppStart(final ResponseCallback<Void> poCallback) {
+		final RequestBuilder<?> loRequest = newRequest(0, getBaseUrl() + "/statistic/appStartoverStatistic", poCallback);
+		return loRequest.parseWith(null);
+	}
+
+	public final RequestBuilder<?> addPushId(final String poId, final ResponseCallback<Void> poCallback) {
+		final RequestBuilder<?> loRequest = newRequest(1, getBaseUrl() + "/push/addPushId", poCallback);
+		loRequest.add("pushId", poId);
+		loRequest.add("userType", 2);
+		return loRequest.parseWith(null);
+	}
+
+	/**
+	 * The type parameter is always the string "1", and the body is mapped straight to
+	 * VersionUpdate.
+	 */
+	public final RequestBuilder<?> getVersionUpdate(final ResponseCallback<VersionUpdate> poCallback) {
+		final RequestBuilder<?> loRequest = newRequest(0, getBaseUrl() + "/preferences/version_detection", poCallback);
+		loRequest.add("type", "1");
+		return loRequest.parseWith(new VersionUpdateParser(this));
+	}
+}

@@ -1,0 +1,22 @@
+package com.brivaza.buyer.api;
+
+import com.google.gson.JsonElement;
+
+import com.brivaza.sellerbuyer.net.JsonParser2;
+
+/**
+ * Maps the reply to BindingStatus through a type token and the owner's gson.
+ */
+final class BindingStatusParser implements JsonParser2 {
+	final UserApi owner;
+
+	BindingStatusParser(final UserApi owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object parse(final JsonElement poElement) {
+		return owner.gson.fromJson(poElement, new BindingStatusTypeToken(this).getType());
+	}
+}

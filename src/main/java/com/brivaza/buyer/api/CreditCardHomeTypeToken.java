@@ -1,0 +1,18 @@
+package com.brivaza.buyer.api;
+
+import com.brivaza.buyer.model.creditcard.CreditCardHome;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * A subclass, so Gson can read CreditCardHome from the generic superclass at runtime.
+ */
+final class CreditCardHomeTypeToken extends TypeToken<CreditCardHome> {
+
+	final CreditCardHomeParser parser;
+
+	CreditCardHomeTypeToken( CreditCardHomeParser parser) {
+		super();
+
+		this.parser = parser;
+	}
+}

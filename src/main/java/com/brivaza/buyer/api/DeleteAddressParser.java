@@ -1,0 +1,20 @@
+package com.brivaza.buyer.api;
+
+import com.brivaza.sellerbuyer.net.JsonParser2;
+import com.google.gson.JsonElement;
+
+final class DeleteAddressParser implements JsonParser2
+{
+	final ShopCarApi api;
+
+	@Override
+	public Object parse(JsonElement json)
+	{
+		return json.toString();
+	}
+
+	DeleteAddressParser(ShopCarApi shopCarApi)
+	{
+		api = shopCarApi;
+	}
+}

@@ -1,0 +1,48 @@
+package com.brivaza.buyer.api;
+
+import android.content.Context;
+
+import com.brivaza.buyer.model.dynamic.Dynamic;
+import com.brivaza.sellerbuyer.net.RequestBuilder;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
+
+import java.util.List;
+
+/**
+ * 采购动态接口
+ *
+ */
+public final class DynamicApi extends BaseApi {
+
+
+	public DynamicApi(Context context) {
+		super(context);
+	}
+
+	/**
+	 * 查询热点动态
+	 * @param page 页号
+	 */
+	public final RequestBuilder<?> getHotDynamics(int page, ResponseCallback<List<Dynamic>> callback) {
+		RequestBuilder r = createRequest(1, getBaseUrl() + "/dynamic/hot", callback);
+		// Both dynamic queries use a fixed limit of 20 per page; only the caller's page number
+		// varies.
+		new PagerParams(r).setLimit(20).setPage(page);
+		return r.parseWith(new HotDynamicListParser(this));
+	}
+
+	/**
+	 * 查询我的关注动态
+	 * @param page 页号
+	 * @param flag 请求标志
+	 */
+	public final RequestBuilder<?> getMyDynamics(int page, boolean flag, ResponseCallback<List<Dynamic>> callback) {
+		RequestBuilder r = createRequest(1, getBaseUrl() + "/follow/myDynamic", callback);
+		new PagerParams(r).setLimit(20).setPage(page);
+		// Unlike getHotDynamics, the caller sets the request flag here, and the reply goes through
+		// DynamicListParser.
+		r.setFlag(flag);
+		return r.parseWith(new DynamicListParser(this));
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.brivaza.buyer.api;
+
+import com.brivaza.sellerbuyer.http.JsonParser2;
+import com.google.gson.JsonElement;
+
+/**
+ * Parser that returns only the "result" field of the response data.
+ */
+final class EvaluationParser implements JsonParser2 {
+
+	final OrderApi api;
+
+	EvaluationParser(OrderApi api) {
+		this.api = api;
+	}
+
+	@Override
+	public final Object parse(JsonElement data) {
+		return OrderApi.parseField(data, "result");
+	}
+}

@@ -1,0 +1,35 @@
+package com.brivaza.buyer.api;
+
+import android.content.Context;
+
+import com.brivaza.sellerbuyer.net.JsonParser2;
+import com.brivaza.sellerbuyer.net.RequestBuilder;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
+
+/**
+ * 关注/取消关注
+ */
+@Deprecated
+public final class FollowApi extends BaseApi {
+
+    public FollowApi(Context context) {
+        super(context);
+        setRequestListener(new RequestErrorListener(this));
+    }
+
+    /**
+     * 关注相关操作
+     */
+    public final RequestBuilder<?> requestFollow(int type, int itemId, int opType, ResponseCallback<Void> callback) {
+        final String url = "http://203.0.113.10:8081/index.php?m=api&c=follow&a=op_follow";
+        final RequestBuilder<?> requestBuilder = this.createRequest(0, url, callback);
+
+        requestBuilder.addParam("type", type);
+        requestBuilder.addParam("item_id", itemId);
+        requestBuilder.addParam("op_type", opType);
+
+        return requestBuilder.setParser((JsonParser2) null);
+
+    }
+
+}

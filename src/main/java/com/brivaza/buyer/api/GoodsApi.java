@@ -1,0 +1,122 @@
+package com.brivaza.buyer.api;
+
+import android.content.Context;
+
+import com.brivaza.buyer.model.category.CategoryFirstModle;
+import com.brivaza.buyer.model.market.Goods.GoodsList;
+import com.brivaza.buyer.model.market.GoodsCategoryData;
+import com.brivaza.buyer.model.market.GoodsDetailV2;
+import com.brivaza.sellerbuyer.net.RequestBuilder;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Each goods request is configured and handed a parser here; none of these methods return the
+ * builder.
+ */
+public final class GoodsApi extends BaseApi {
+	public GoodsApi(final Context poContext) {
+		super(poContext);
+	}
+
+	/**
+	 * 店铺内商品搜索
+	 *
+	 * @param storeId
+	 *            店铺Id
+	 * @param cateId
+	 *            店铺分类Id
+	 * @param keyword
+	 *            关键字
+	 * @param sort
+	 *            排序字段
+	 * @param desc
+	 *            是否降序排序
+	 */
+	public final void listStoreGoods(final int storeId, final int cateId, final String keyword,
+			final String sort, final boolean desc, final int page, final ResponseCallback<GoodsList> callback) {
+		// storeId is always sent, but cateId only when above 0 and keyword only when non-empty. So
+		// 0, null or "" all mean no filter.
+		final RequestBuilder<?> loRequest = newRequest(0, getBaseUrl() + "/store/goodsList", callback);
+		loRequest.add("storeId", storeId);
+		if (cateId > 0) {
+			loRequest.add("cateId", cateId);
+		}
+		if (keyword != null && keyword.length() > 0) {
+			loRequest.add("keyword", keyword);
+		}
+
+		// Paging parameters are written through PagerParams on the same builder, after the
+		// filters.
+		final PagerParams pagerParams = new PagerParams(loRequest);
+		// Order is sent only together with a sort field: "DESC" when desc is true, else "ASC".
+		// Without a sort field, desc is ignored.
+		if (sort != null && sort.length() > 0) {
+			pagerParams.setSort(sort).setOrder(desc ? "DESC" : "ASC");
+		}
+		// Store listings use a fixed page size of 10.
+		pagerParams.setLimit(10).setPage(page);
+
+		loRequest.parseWith(new StoreGoodsListParser(this));
+	}
+
+	public final void listStoreGoodsCategories(final int storeId, final ResponseCallback<ArrayList<CategoryFirstModle>> callback) {
+		final RequestBuilder<?> loRequest = newRequest(0, getBaseUrl() + "/store/storeGoodsCate", callback);
+		loRequest.add("storeId", storeId);
+		loRequest.parseWith(new CategoryListParser(this));
+	}
+
+	public final void listGoodsCategories(final ResponseCallback<ArrayList<GoodsCategoryData>> callback) {
+		final RequestBuilder<?> loRequest = newRequest(0, getBaseUrl() + "/seekGoods/home", callback);
+		loRequest.parseWith(new GoodsCategoryListParser(this));
+	}
+
+	public final void searchGoods(final HashMap<String, String> params, final int page,
+			final ResponseCallback<GoodsList> callback) {
+		final RequestBuilder<?> loRequest = newRequest(0, getBaseUrl() + "/search/searchGoods", callback);
+
+		// Every map entry becomes a request parameter under its own key. An empty map sends only
+		// the paging values.
+		for (final Map.Entry<String, String> entry : params.entrySet()) {
+			loRequest.add(entry.getKey(), entry.getValue());
+		}
+		final PagerParams pagerParams = new PagerParams(loRequest);
+		// Search results use a fixed page size of 20, unlike the store listing.
+		pagerParams.setLimit(20).setPage(page);
+
+		loRequest.parseWith(new SearchGoodsListParser(this));
+	}
+
+	/**
+	 * 获取商品详情
+	 *
+	 * @param goodsId
+	 *            商品Id
+	 * @param callback
+	 */
+	public final void getGoodsDetail(final int goodsId, final ResponseCallback<GoodsDetailV2> callback) {
+		final RequestBuilder<?> loRequest = newRequest(1, getBaseUrl() + "/goods/goodsInfo", callback);
+
+		// The parameter name is "goodsID", with upper-case ID.
+		loRequest.add("goodsID", goodsId);
+
+		loRequest.parseWith(new GoodsDetailParser(this));
+	}
+
+	/**
+	 * 获取城市区域列表
+	 *
+	 * @param callback
+	 */
+
+	public final void listRegions(final ResponseCallback<ArrayList<GoodsCategoryData.Region>> callback) {
+		final RequestBuilder<?> loRequest = newRequest(0, getBaseUrl() + "/seekGoods/getCity", callback);
+		// The path is set on the builder after the URL has been given to newRequest.
+		loRequest.setPath("mock/regionlist");
+
+		loRequest.parseWith(new RegionListParser(this));
+	}
+}

@@ -1,0 +1,19 @@
+package com.brivaza.buyer.api;
+
+import com.brivaza.buyer.model.market.MarketDetail;
+import com.brivaza.sellerbuyer.net.JsonParser2;
+import com.google.gson.JsonElement;
+
+final class MarketDetailParser implements JsonParser2 {
+    final MarketApi owner;
+
+    MarketDetailParser(MarketApi service) {
+        this.owner = service;
+    }
+
+    @Override
+    public final Object parse(JsonElement paramJsonElement) {
+        // Reads the indexV2 reply into MarketDetail with the gson instance held by MarketApi.
+        return (MarketDetail) owner.gson.fromJson(paramJsonElement, new MarketDetailTypeToken(this).getType());
+    }
+}

@@ -1,0 +1,23 @@
+package com.brivaza.buyer.api;
+
+import android.content.Context;
+
+import com.brivaza.buyer.model.message.MessageType;
+import com.brivaza.sellerbuyer.net.RequestBuilder;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
+
+public final class MessageApi extends BaseApi {
+
+    public MessageApi(Context context) {
+        super(context);
+    }
+
+    /**
+     * Sends no parameters of its own; MessageTypeParser reads the reply into MessageType.
+     */
+    public final RequestBuilder<?> getMessageType(ResponseCallback<MessageType> callback) {
+        RequestBuilder b = createRequest(0, new StringBuilder(String.valueOf(getBaseUrl())).append("/message/buyerIndex").toString(), callback);
+        b.setFlag();
+        return b.setParser(new MessageTypeParser(this));
+    }
+}

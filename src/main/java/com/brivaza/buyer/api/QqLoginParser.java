@@ -1,0 +1,22 @@
+package com.brivaza.buyer.api;
+
+import com.google.gson.JsonElement;
+
+import com.brivaza.sellerbuyer.net.JsonParser2;
+
+/**
+ * Maps the QQ login reply to User through a type token.
+ */
+final class QqLoginParser implements JsonParser2 {
+	final UserApi owner;
+
+	QqLoginParser(final UserApi owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object parse(final JsonElement poElement) {
+		return owner.gson.fromJson(poElement, new QqLoginTypeToken(this).getType());
+	}
+}

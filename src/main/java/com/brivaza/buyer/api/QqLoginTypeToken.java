@@ -1,0 +1,13 @@
+package com.brivaza.buyer.api;
+
+import com.brivaza.buyer.model.login.User;
+import com.google.gson.reflect.TypeToken;
+
+final class QqLoginTypeToken extends TypeToken<User> {
+	/**
+	 * Subclassing TypeToken records User for gson; the owner argument is unused.
+	 */
+	QqLoginTypeToken(final QqLoginParser owner) {
+		super();
+	}
+}

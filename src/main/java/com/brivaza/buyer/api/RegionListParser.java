@@ -1,0 +1,22 @@
+package com.brivaza.buyer.api;
+
+import com.google.gson.JsonElement;
+
+import com.brivaza.sellerbuyer.net.JsonParser2;
+
+/**
+ * Builds a type token on each call so gson returns an ArrayList of Region.
+ */
+final class RegionListParser implements JsonParser2 {
+	final GoodsApi owner;
+
+	RegionListParser(final GoodsApi owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object parse(final JsonElement poElement) {
+		return owner.gson.fromJson(poElement, new RegionListTypeToken(this).getType());
+	}
+}

@@ -1,0 +1,18 @@
+package com.brivaza.buyer.api;
+
+import com.brivaza.sellerbuyer.net.JsonParser2;
+import com.google.gson.JsonElement;
+
+final class ResultFlagParser implements JsonParser2 {
+    final UserApi2 owner;
+
+    ResultFlagParser(UserApi2 service) {
+        this.owner = service;
+    }
+
+    @Override
+    public final Object parse(JsonElement data) {
+        // Hands back only the result field of the data, through UserApi2.getValue.
+        return UserApi2.getValue(data, "result");
+    }
+}

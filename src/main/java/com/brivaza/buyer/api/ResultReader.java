@@ -1,0 +1,19 @@
+package com.brivaza.buyer.api;
+
+import com.google.gson.JsonElement;
+import com.brivaza.sellerbuyer.net.JsonParser2;
+
+final class ResultReader implements JsonParser2 {
+
+    final FinanceApi owner;
+
+    ResultReader(FinanceApi api) {
+        owner = api;
+    }
+
+    @Override
+    public final Object parse(JsonElement element) {
+        return FinanceApi.getString(element, "result");
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.brivaza.buyer.api;
+
+import com.google.gson.JsonElement;
+import com.brivaza.sellerbuyer.net.JsonParser2;
+
+final class ResultReaderThird implements JsonParser2 {
+
+    final FinanceApi owner;
+
+    ResultReaderThird(FinanceApi api) {
+        owner = api;
+    }
+
+    @Override
+    public final Object parse(JsonElement element) {
+        return FinanceApi.getString(element, "result");
+    }
+
+}

@@ -1,0 +1,245 @@
+package com.brivaza.buyer.api;
+
+import android.content.Context;
+
+import com.brivaza.buyer.model.login.CheckMoblieNum;
+import com.brivaza.buyer.model.login.User;
+import com.brivaza.buyer.model.login.VerifyCode;
+import com.brivaza.buyer.model.myinfo.BindingStatus;
+import com.brivaza.sellerbuyer.net.RequestBuilder;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
+import com.umeng.socom.Log;
+
+import java.util.HashMap;
+
+/**
+ * Account, login and captcha requests. hasPassword, getBindingStatus and findPassword return
+ * nothing; the rest return the builder from parseWith.
+ */
+public final class UserApi extends BaseApi {
+	public UserApi(final Context poContext) {
+		super(poContext);
+	}
+
+	public final RequestBuilder<?> setPassword(final String mobile, final int userId, final String password, final ResponseCallback<VerifyCode> callback) {
+		// The response is mapped to VerifyCode, not User, even though a password is being set.
+		final RequestBuilder<?> loRequest = newRequest(-1, getBaseUrl() + "/user/setPassword", callback);
+		loRequest.add("mobile", mobile);
+		loRequest.add("userId", userId);
+		loRequest.add("password", password);
+
+		return loRequest.parseWith(new VerifyCodeParser(this));
+	}
+
+	public final RequestBuilder<?> qqLogin(final String token, final ResponseCallback<User> callback) {
+		// Only the token is sent. The reply is mapped to User like the other login calls.
+		final RequestBuilder<?> loRequest = newRequest(1, getBaseUrl() + "/user/qqLogin", callback);
+
+		loRequest.add("token", token);
+
+		return loRequest.parseWith(new QqLoginParser(this));
+	}
+
+	/**
+	 * 账号登录
+	 *
+	 * @param account
+	 * @param password
+	 * @param callback
+	 */
+	public final RequestBuilder<?> login(final String account, final String password, final ResponseCallback<User> callback) {
+		// account and password are added exactly as passed, with no check for null or empty
+		// values.
+		final RequestBuilder<?> loRequest = newRequest(1, getBaseUrl() + "/user/login", callback);
+
+		loRequest.add("account", account);
+		loRequest.add("password", password);
+
+		return loRequest.parseWith(new LoginParser(this));
+	}
+
+	/**
+	 * 手机快速注册
+	 *
+	 * @param mobile
+	 *            手机号
+	 * @param captcha
+	 *            验证码
+	 * @param password
+	 *            设置密码
+	 * @param callback
+	 */
+	public final RequestBuilder<?> regFastMobile(final String mobile, final String captcha, final String password, final ResponseCallback<User> callback) {
+		// Registration replies are mapped to User, so a successful call yields the new account.
+		final RequestBuilder<?> loRequest = newRequest(-1, getBaseUrl() + "/user/regFastMobile", callback);
+
+		loRequest.add("mobile", mobile);
+		loRequest.add("captcha", captcha);
+		loRequest.add("password", password);
+
+		return loRequest.parseWith(new RegFastParser(this));
+	}
+
+	/**
+	 * 验证验证码是否正确
+	 *
+	 * @param key
+	 *            手机验证或邮箱验证 mobile email
+	 * @param value
+	 *            手机号码或邮箱地址
+	 * @param captcha
+	 *            验证码
+	 * @param type
+	 *            验证类型
+	 * @param callback
+	 */
+	public final RequestBuilder<?> verifyCaptcha(final String key, final String value, final String captcha, final String type, final ResponseCallback<VerifyCode> callback) {
+		// This endpoint adds c and a query parameters to the base URL instead of a path segment,
+		// so it depends on the form of that base URL.
+		final RequestBuilder<?> loRequest = newRequest(-1, getBaseUrl() + "&c=user&a=checkMobileCaptcha", callback);
+
+		// The key argument is itself used as the parameter name. Per the Javadoc it is "mobile" or
+		// "email", and value is sent under it.
+		loRequest.add(key, value);
+		loRequest.add("captcha", captcha);
+		loRequest.add("type", type);
+
+		return loRequest.parseWith(new CheckCaptchaParser(this));
+	}
+
+	public final void hasPassword(final ResponseCallback<String> callback) {
+		// No parameters are sent. HasPasswordParser returns only the "result" field, which the
+		// callback receives as a String.
+		final RequestBuilder<?> loRequest = newRequest(1, getBaseUrl() + "/user/hasPassword", callback);
+
+		loRequest.parseWith(new HasPasswordParser(this));
+	}
+
+	/**
+	 * 校验手机号码
+	 *
+	 * @param mobile
+	 * @param callback
+	 */
+	public final RequestBuilder<?> checkMobileNum(final String mobile, final ResponseCallback<CheckMoblieNum> callback) {
+		// The mobile number is sent as given and the reply is mapped by CheckMobileNumParser.
+		final RequestBuilder<?> loRequest = newRequest(-1, getBaseUrl() + "/user/checkMobileNum", callback);
+
+		loRequest.add("mobile", mobile);
+
+		return loRequest.parseWith(new CheckMobileNumParser(this));
+	}
+
+	/**
+	 * 获取验证码
+	 *
+	 * @param mobile
+	 *            用户手机号
+	 * @param type
+	 *            验证码类型
+	 * @param callback
+	 */
+	public final RequestBuilder<?> createCaptcha(final String mobile, final String type, final ResponseCallback<VerifyCode> callback) {
+		final RequestBuilder<?> loRequest = newRequest(-1, getBaseUrl() + "/user/createCaptcha", callback);
+
+		loRequest.add("mobile", mobile);
+		loRequest.add("type", type);
+
+		return loRequest.parseWith(new VerifyCodeParser2(this));
+	}
+
+	/**
+	 * 验证验证码是否正确
+	 *
+	 * @param mobile
+	 *            用户手机号
+	 * @param captcha
+	 *            验证码
+	 * @param type
+	 *            验证码类型
+	 * @param callback
+	 */
+	public final RequestBuilder<?> verifyMobileCaptcha(final String mobile, final String captcha, final String type, final ResponseCallback<VerifyCode> callback) {
+		final RequestBuilder<?> loRequest = newRequest(-1, getBaseUrl() + "/user/checkMobileCaptcha", callback);
+
+		loRequest.add("mobile", mobile);
+		loRequest.add("captcha", captcha);
+		loRequest.add("type", type);
+
+		return loRequest.parseWith(new VerifyCodeParserV2(this));
+	}
+
+	/**
+	 * 获取用户绑定状态
+	 *
+	 * @param callback
+	 */
+
+	public final void getBindingStatus(final ResponseCallback<BindingStatus> callback) {
+		Log.d("pwd", getBaseUrl());
+		// Built like verifyCaptcha: query parameters are added to the base URL, and nothing else
+		// is sent.
+		final RequestBuilder<?> loRequest = newRequest(1, getBaseUrl() + "&c=user&a=bindingStatus", callback);
+
+		loRequest.parseWith(new BindingStatusParser(this));
+	}
+
+	/**
+	 * 获取验证码
+	 *
+	 * @param key
+	 *            key表示邮箱验证或手机验证 mobile email
+	 * @param value
+	 *            value值表示手机号码或邮箱地址
+	 * @param type
+	 *            type表示验证码类型
+	 * @param callback
+	 */
+
+	public final RequestBuilder<?> createCaptchaWithKey(final String key, final String value, final String type, final ResponseCallback<VerifyCode> callback) {
+		final RequestBuilder<?> loRequest = newRequest(1, getBaseUrl() + "&c=user&a=createCaptcha", callback);
+
+		// As in verifyCaptcha, key becomes the parameter name and value is sent under it.
+		loRequest.add(key, value);
+		loRequest.add("type", type);
+
+		return loRequest.parseWith(new CreateCaptchaParser(this));
+	}
+
+	/**
+	 * 找回密码
+	 *
+	 * @param account
+	 *            账号
+	 * @param accountType
+	 *            账号类型
+	 * @param callback
+	 */
+	public final void findPassword(final String account, final String accountType, final ResponseCallback<HashMap<String, String>> callback) {
+		// Returns nothing. The reply reaches the callback as a HashMap<String, String> through
+		// MobileInfoParser.
+		final RequestBuilder<?> loRequest = newRequest(1, getBaseUrl() + "/user/findPassword", callback);
+
+		loRequest.add("accountType", accountType);
+		loRequest.add("account", account);
+
+		loRequest.parseWith(new MobileInfoParser(this));
+	}
+
+	/**
+	 * 微信登录
+	 *
+	 * @param token
+	 * @param openid
+	 * @param callback
+	 */
+	public final RequestBuilder<?> wxLogin(final String token, final String openid, final ResponseCallback<User> callback) {
+		// The path uses "/User/" with a capital U, unlike the other user endpoints; it is kept
+		// exactly as written.
+		final RequestBuilder<?> loRequest = newRequest(1, getBaseUrl() + "/User/wxLogin", callback);
+		loRequest.add("token", token);
+		loRequest.add("openid", openid);
+		return loRequest.parseWith(new WxLoginParser(this));
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.brivaza.buyer.api;
+
+import com.brivaza.buyer.model.login.VerifyCode;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * A concrete subclass lets Gson read VerifyCode from the generic superclass.
+ */
+final class VerifyCodeTypeToken2 extends TypeToken<VerifyCode> {
+    final VerifyCodeParser2 owner;
+
+    VerifyCodeTypeToken2(VerifyCodeParser2 paramVerifyCodeParser2) {
+        super();
+        this.owner = paramVerifyCodeParser2;
+    }
+}

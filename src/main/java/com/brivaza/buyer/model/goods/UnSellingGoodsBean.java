@@ -1,0 +1,7 @@
+package com.brivaza.buyer.model.goods;
+
+/**
+ * The class declares no fields, so an instance carries no data.
+ */
+public class UnSellingGoodsBean {
+}

@@ -1,0 +1,88 @@
+package com.brivaza.buyer.model.market;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shop impression summary with its list of evaluations.
+ */
+public class ShopImpression
+{
+	private String bx;
+
+	private float evalAvgScore;
+
+	private List<ShopImpression$Eval> evalList;
+
+	private String evalNum;
+
+	private String ml;
+
+	private String zg;
+
+	public String getBx()
+	{
+		return bx;
+	}
+
+	public float getEvalAvgScore()
+	{
+		return evalAvgScore;
+	}
+
+	/**
+	 * Returns a new empty list when absent; items added to it are not stored.
+	 */
+	public List<ShopImpression$Eval> getEvalList()
+	{
+		return evalList == null ? new ArrayList<ShopImpression$Eval>(): evalList;
+	}
+
+	/**
+	 * Kept as a String and returned unparsed; may be null.
+	 */
+	public String getEvalNum()
+	{
+		return evalNum;
+	}
+
+	public String getMl()
+	{
+		return ml;
+	}
+
+	public String getZg()
+	{
+		return zg;
+	}
+
+	public void setBx(String bx)
+	{
+		this.bx = bx;
+	}
+
+	public void setEvalAvgScore(float evalAvgScore)
+	{
+		this.evalAvgScore = evalAvgScore;
+	}
+
+	public void setEvalList(List<ShopImpression$Eval> evalList)
+	{
+		this.evalList = evalList;
+	}
+
+	public void setEvalNum(String evalNum)
+	{
+		this.evalNum = evalNum;
+	}
+
+	public void setMl(String ml)
+	{
+		this.ml = ml;
+	}
+
+	public void setZg(String zg)
+	{
+		this.zg = zg;
+	}
+}

@@ -1,0 +1,7 @@
+package com.brivaza.buyer.receiver;
+
+import com.brivaza.buyer.model.PushBindInfo;
+
+public interface PushBindHandler {
+	void onPushBound(PushBindInfo pushBindInfo);
+}

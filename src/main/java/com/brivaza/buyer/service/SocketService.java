@@ -1,0 +1,57 @@
+package com.brivaza.buyer.service;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.brivaza.buyer.AccountManager;
+import com.brivaza.buyer.api.UserInfoApi;
+import com.brivaza.sellerbuyer.common.BaseSocketService;
+import com.brivaza.sellerbuyer.common.ChatClient;
+
+/**
+ * socket 连接服务
+ */
+public class SocketService extends BaseSocketService {
+
+    public static void startSocket(Context ctx) {
+        Intent it = new Intent("com.brivaza.buyer.service.socketservice");
+        ctx.startService(it);
+    }
+
+    public static void stopSocket(Context ctx) {
+        Intent it = new Intent("com.brivaza.buyer.service.socketservice");
+        ctx.stopService(it);
+    }
+
+    AccountManager buyerApp = null;
+    UserInfoApi socketManager = null;
+
+    /**
+     * 获取关闭链接的action名字
+     */
+    @Override
+    public final String getActionName() {
+        return "com.brivaza.buyer.close";
+    }
+
+    /**
+     * 创建消息处理类
+     */
+    @Override
+    public final ChatClient createClient() {
+        return new SocketMessageHandler(this, this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        buyerApp = AccountManager.getInstance();
+        socketManager = new UserInfoApi(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        socketManager.release();
+        super.onDestroy();
+    }
+}

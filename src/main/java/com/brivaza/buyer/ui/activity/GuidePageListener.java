@@ -1,0 +1,41 @@
+package com.brivaza.buyer.ui.activity;
+
+import android.support.v4.view.bx;
+import android.widget.ImageView;
+
+import com.brivaza.buyer.R;
+
+final class GuidePageListener implements bx {
+
+    GuidePageListener(GuideActivity activity) {
+        this.activity = activity;
+    }
+
+    final GuideActivity activity;
+
+    // 页面选中后更新指示点，到最后一页时延迟进入首页
+    @Override
+    public final void a(int position) {
+        // Assumes dotViews has one entry per page, built in the same order.
+        for (int i = 0; i < activity.dotViews.size(); i++) {
+            ((ImageView) activity.dotViews.get(i))
+                    .setImageResource(i == position ?
+                            R.drawable.icon_yindao_print : R.drawable.icon_yindao_line);
+        }
+        if (position == activity.pageViews.size() - 1) {
+            // The 300 ms delay is posted on the pager, so the handoff runs on the UI thread after
+            // the last page is shown.
+            activity.pager.postDelayed(new GuideFinishTask(this), 300);
+        }
+    }
+
+    @Override
+    public final void a(int position, float offset) {
+    }
+
+    @Override
+    public final void b(int state) {
+    }
+
+
+}

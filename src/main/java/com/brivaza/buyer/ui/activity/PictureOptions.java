@@ -1,0 +1,9 @@
+package com.brivaza.buyer.ui.activity;
+
+/**
+ * 图片选项
+ *
+ */
+public interface PictureOptions {
+
+}

@@ -1,0 +1,40 @@
+package com.brivaza.buyer.ui.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.brivaza.buyer.ui.dialog.ItemSelectListener;
+import com.brivaza.lib.util.IntentUtils;
+
+import java.io.File;
+
+final class PictureSourceListener implements ItemSelectListener {
+
+
+    PictureSourceListener(GetPictureActivity activity) {
+        this.activity = activity;
+    }
+
+    final GetPictureActivity activity;
+
+
+    @Override
+    public final void onItemSelected(int which) {
+        // Index 1 opens the album. Any other index takes a camera picture.
+        if (which == 1) {
+            activity.startActivityForResult(IntentUtils.getAlbumIntent(), GetPictureActivity.ACTION_GET_PIC_FROM_ALBUM);
+        } else {
+            // The output file is stored on the activity before launch, so it can be read when the
+            // camera result returns.
+            activity.mPictureFile = activity.getCameraFile();
+            GetPictureActivity mActivity2 = activity;
+            File file = activity.mPictureFile;
+            Intent intent2 = IntentUtils.getCameraIntent();
+            // "output" is the MediaStore extra that tells the camera where to write the full-size
+            // image.
+            intent2.putExtra("output", Uri.fromFile(file));
+            mActivity2.startActivityForResult(intent2, GetPictureActivity.ACTION_GET_PIC_FROM_CAMERA);
+        }
+    }
+
+}

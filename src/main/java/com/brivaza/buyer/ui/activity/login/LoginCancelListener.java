@@ -1,0 +1,19 @@
+package com.brivaza.buyer.ui.activity.login;
+
+import android.content.DialogInterface;
+
+final class LoginCancelListener implements DialogInterface.OnCancelListener {
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        if (activity.loginRequest != null) {
+            activity.loginRequest.cancel();
+        }
+    }
+
+    LoginCancelListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    final LoginActivity activity;
+}

@@ -1,0 +1,38 @@
+package com.brivaza.buyer.ui.activity.login;
+
+import com.brivaza.buyer.model.login.VerifyCode;
+import com.brivaza.lib.util.ToastUtils;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
+
+/**
+ * Handles the password reset reply. The dialog and the submit button are restored whatever the
+ * outcome.
+ */
+final class PasswordResetResponseHandler implements ResponseCallback<VerifyCode> {
+    final ReSetPasswordActivity activity;
+    PasswordResetResponseHandler(ReSetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(ApiResponse<VerifyCode> response) {
+        this.activity.progressDialog.cancel();
+        // Re-enabled before branching, so a failed reset can be resubmitted.
+        this.activity.submitButton.setEnabled(true);
+        if(response.hasError()) {
+            if(response.hasErrorMessage()) {
+                ToastUtils.showToast(this.activity, response.getErrorMessage());
+            }
+        }
+        else if(response.getData().isSuccess()) {
+            ToastUtils.showToast(this.activity, "密码重置成功，请重新登录！");
+            // -1 is Activity.RESULT_OK, so the caller can tell that the reset succeeded.
+            this.activity.setResult(-1);
+            this.activity.finish();
+        }
+        else {
+            ToastUtils.showToast(this.activity, "设置失败！");
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.brivaza.buyer.ui.activity.message;
+
+import android.widget.ListView;
+
+/**
+ * @description 交易消息listview 上下拉动事件
+ */
+final class PushMessageLoadListener implements com.handmark.pulltorefresh.library.o<ListView> {
+
+  /**
+   * @param activity 上下文 
+   */
+  PushMessageLoadListener(PushMessage activity) {
+    this.pushMessage = activity;
+  }
+
+  @Override
+  public final void a() {
+    pushMessage.loadMessages();
+  }
+
+  @Override
+  public final void b() {
+    // Loading more is paged by the infoId of the last loaded message, e.g. with 10 messages the
+    // cursor is at index 9.
+    if (pushMessage.messages != null && pushMessage.messages.size() > 0) {
+      int endPage = pushMessage.messages.size() - 1;
+      String infoId = pushMessage.messages.get(endPage).getInfoId();
+      pushMessage.loadMessagesWithFilter(infoId);
+    } else {
+      // With nothing loaded there is no cursor, so no request is made.
+      pushMessage.listView.q();
+    }
+  }
+
+  final PushMessage pushMessage;
+}

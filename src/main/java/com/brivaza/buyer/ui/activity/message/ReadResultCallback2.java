@@ -1,0 +1,27 @@
+package com.brivaza.buyer.ui.activity.message;
+
+import com.brivaza.buyer.model.message.ReadResult;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
+
+final class ReadResultCallback2 implements ResponseCallback<ReadResult> {
+    private int result = 0;
+
+    @Override
+    public final void onResponse(ApiResponse<ReadResult> response) {
+      if (response.isFailed()) {
+        // On failure only this call runs, and the list is not redrawn.
+        pushMessage.listView.q();
+      } else {
+        // On success, getData() must not be null.
+        result = response.getData().getResult();
+        pushMessage.adapter.notifyDataSetChanged();
+      }
+    }
+
+    ReadResultCallback2(PushMessage pushMessage) {
+      this.pushMessage = pushMessage;
+    }
+
+    final PushMessage pushMessage;
+  }

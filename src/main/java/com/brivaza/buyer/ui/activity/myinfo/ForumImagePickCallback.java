@@ -1,0 +1,32 @@
+package com.brivaza.buyer.ui.activity.myinfo;
+
+import android.net.Uri;
+
+import com.brivaza.buyer.ui.activity.PictureCallback;
+
+import java.io.File;
+
+final class ForumImagePickCallback implements PictureCallback { final ForumActivity activity;
+
+	ForumImagePickCallback(ForumActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onCancel() {
+		if (activity.fileCallback != null) {
+			// On cancel, null is delivered so the web view's pending file request still completes.
+			// Clearing the field makes each callback answered only once.
+			activity.fileCallback.onReceiveValue(null);
+			activity.fileCallback = null;
+		}
+	}
+
+	@Override
+	public final void onPictureSelected(File file) {
+		if (activity.fileCallback != null) {
+			activity.fileCallback.onReceiveValue(Uri.fromFile(file));
+			activity.fileCallback = null;
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.brivaza.buyer.ui.activity.myinfo;
+
+import com.brivaza.sellerbuyer.ui.RetryCallback;
+
+final class ForumRetryListener implements RetryCallback { final ForumActivity activity;
+
+	ForumRetryListener(ForumActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onRetry() {
+		// A retry reloads the address from urlProvider.
+		activity.webView.loadUrl(activity.urlProvider.getUrl());
+	}
+}

@@ -1,0 +1,34 @@
+package com.brivaza.buyer.ui.activity.myinfo.pwdmanage;
+
+import com.brivaza.lib.util.ToastUtils;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
+
+/**
+ * On success, shows the server message and returns to settings through returnToSettings.
+ */
+final class SetPasswordProtectCallback implements ResponseCallback<String> {
+
+	final SetPasswordProtectActivity activity;
+
+	SetPasswordProtectCallback(SetPasswordProtectActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResponse(ApiResponse<String> result) {
+		activity.closeProgressDialog();
+		if (result.hasError()) {
+			if (result.shouldShowError()) {
+				ToastUtils.showToast(activity, result.getErrorMessage());
+			}
+		} else {
+			final String success = result.getData();
+			// A null message skips both the toast and the return, leaving the user on this screen.
+			if (success != null) {
+				ToastUtils.showToast(activity, success);
+				activity.returnToSettings();
+			}
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.brivaza.buyer.ui.activity.nearby;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.overlayutil.WalkingRouteOverlay;
+import com.brivaza.buyer.R;
+
+final class NaviWalkingOverlay extends WalkingRouteOverlay {
+	final NaviMapView naviView;
+
+	public NaviWalkingOverlay(NaviMapView mapView, BaiduMap baiduMap) {
+		super(baiduMap);
+		this.naviView = mapView;
+	}
+
+	@Override
+	public final BitmapDescriptor getStartMarker() {
+		// The custom start marker is returned only once naviView.routeDrawn is true, and null
+		// before that.
+		if (naviView.routeDrawn)
+			return BitmapDescriptorFactory.fromResource(R.drawable.ic_launcher);
+		return null;
+	}
+
+	@Override
+	public final BitmapDescriptor getTerminalMarker() {
+		// The end marker follows the same routeDrawn rule as the start marker.
+		if (naviView.routeDrawn)
+			return BitmapDescriptorFactory.fromResource(R.drawable.ic_launcher);
+		return null;
+	}
+}

@@ -1,0 +1,90 @@
+package com.brivaza.buyer.ui.activity.order;
+
+import com.brivaza.buyer.R;
+import com.brivaza.buyer.model.order.Order;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Applies one page of orders, using the refreshing, reset and silent flags of the request that
+ * created it.
+ */
+final class OrderListResponseListener implements ResponseCallback<ArrayList<Order>> {
+    final OrderListActivity activity;
+
+  private final boolean refreshing;
+
+  private final boolean reset;
+
+  private final boolean silent;
+
+  OrderListResponseListener(OrderListActivity activity, boolean refreshing, boolean reset, boolean silent) {
+      this.activity = activity;
+      this.refreshing = refreshing;
+      this.reset = reset;
+      this.silent = silent;
+  }
+
+    @Override
+    public void onResponse(ApiResponse<ArrayList<Order>> paramApiResponse)
+    {
+        // The loading state ends first, whatever the outcome.
+        this.activity.finishLoading();
+        // Only one indicator is closed: the pull indicator when refreshing, otherwise the wait
+        // dialog when resetting.
+        if (this.refreshing) {
+            this.activity.listView.onRefreshComplete();
+
+        }else if (this.reset) {
+            this.activity.waitDialog.dismiss();
+        }
+        // silent suppresses only the error toast and the empty-result toast.
+        if (paramApiResponse.isError()) {
+            if ((!this.silent) && (paramApiResponse.hasMessage()))
+                this.activity.showToast(paramApiResponse.getMessage());
+        }else {
+            // Old orders are cleared only on success, so a failed reload keeps the previous list.
+            if (this.reset) {
+                this.activity.orders.clear();
+                this.activity.adapter.notifyDataSetChanged();
+            }
+            ArrayList<Order> list = paramApiResponse.getData();
+            if ((list != null) && (!list.isEmpty()))
+            {
+                OrderListActivity localOrderListActivity = this.activity;
+                // page advances only when a non-empty page arrives.
+                localOrderListActivity.page = (1 + localOrderListActivity.page);
+                Iterator<Order> localIterator = list.iterator();
+                while (localIterator.hasNext())
+                    ((Order)localIterator.next()).parseType();
+
+                this.activity.orders.addAll(list);
+                this.activity.adapter.notifyDataSetChanged();
+                // After a reset, hasMoreData is switched back on 100 ms later.
+                if (this.reset)
+                    this.activity.listView.postDelayed(new OrderListLoadEnabler(this), 100L);
+                else
+                    return;
+
+            }else {
+                // Null or empty data ends paging. The toast says "no result" after a reset and "no
+                // more" otherwise.
+                this.activity.hasMoreData = false;
+                if (!this.silent) {
+                    OrderListActivity localOrderListActivity = this.activity;
+                    int i;
+
+                    if (this.reset)
+                        i = R.string.general_noresult;
+                    else
+                        i = R.string.general_nomore;
+
+                    localOrderListActivity.showToast(i);
+                }
+            }
+        }
+    }
+}

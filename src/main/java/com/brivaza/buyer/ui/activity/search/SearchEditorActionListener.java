@@ -1,0 +1,41 @@
+package com.brivaza.buyer.ui.activity.search;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.brivaza.buyer.db.LocalDataStore;
+import com.brivaza.buyer.model.search.SearchHistory;
+
+final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    final SearchActivity2 activity;
+
+    SearchEditorActionListener(SearchActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // 3 is the IME "search" action
+        if (actionId == 3) {
+            // The keyboard is hidden before the screen finishes.
+            InputMethodManager inputManager = (InputMethodManager) this.activity.searchInput.getContext().getSystemService("input_method");
+            View currentFocus = ((Activity) this.activity.context).getCurrentFocus();
+            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
+            inputManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+            String trimedKey = this.activity.searchInput.getText().toString().trim();
+            // The trimmed keyword is saved under the current user id before the screen is left.
+            LocalDataStore.saveSearchHistory(SearchHistory.getInstance(trimedKey, this.activity.getUserId()));
+            if (this.activity.gotoActivity) {
+                this.activity.openSearchResults(trimedKey, this.activity.searchType);
+            } else {
+                this.activity.returnKeyword(trimedKey);
+            }
+            this.activity.finish();
+        }
+        // Returns true for every action, so the editor's default handling never runs.
+        return true;
+    }
+}

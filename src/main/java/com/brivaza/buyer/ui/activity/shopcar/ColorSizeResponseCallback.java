@@ -1,0 +1,40 @@
+package com.brivaza.buyer.ui.activity.shopcar;
+
+import com.brivaza.buyer.model.shopcar.EditShopColorSize;
+import com.brivaza.sellerbuyer.network.ApiResponse;
+import com.brivaza.sellerbuyer.network.ResponseCallback;
+
+/**
+ * Loads the colour and size data for the edit screen.
+ */
+final class ColorSizeResponseCallback implements ResponseCallback<EditShopColorSize> {
+    final EditShopCarListActivity activity;
+
+    ColorSizeResponseCallback(final EditShopCarListActivity editShopCarListActivity) {
+        activity = editShopCarListActivity;
+    }
+
+    @Override
+    public final void onResponse(final ApiResponse<EditShopColorSize> response) {
+        if(response.hasError()){
+            if(response.hasMessage()){
+                activity.showToast(response.getMessage());
+            }
+        }else{
+            activity.colorSize = response.getData();
+            // Null data is skipped silently; no toast is shown.
+            if(activity.colorSize != null){
+                // Grouping runs before the following steps, which depend on the grouped colorSize.
+                activity.colorSize.colorByclassify();
+                EditShopCarListActivity.access$5200(activity);
+                EditShopCarListActivity.access$5300(activity);
+                EditShopCarListActivity.access$5400(activity);
+                // 8 is View.GONE.
+                activity.addButton.setVisibility(8);
+                EditShopCarListActivity.access$5500(activity);
+            }
+        }
+        // Loading finishes on every outcome, including error and null data.
+        activity.pageLayout.finishLoading();
+    }
+}

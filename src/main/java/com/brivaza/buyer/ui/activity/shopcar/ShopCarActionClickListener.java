@@ -1,0 +1,18 @@
+package com.brivaza.buyer.ui.activity.shopcar;
+
+import android.view.View;
+
+/**
+ * Forwards every click, whatever the view, to EditShopCarListActivity.access$4200.
+ */
+final class ShopCarActionClickListener implements View.OnClickListener {
+    final EditShopCarListActivity activity;
+    ShopCarActionClickListener(final EditShopCarListActivity editShopCarListActivity) {
+        activity = editShopCarListActivity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        EditShopCarListActivity.access$4200(activity);
+    }
+}

@@ -1,0 +1,26 @@
+package com.brivaza.buyer.ui.activity.visitmarket;
+
+import android.view.View;
+
+import com.brivaza.lib.util.OneShotLayoutListener;
+
+final class GoodsListLongClickListener
+extends OneShotLayoutListener {
+	
+	final ShopGoodsListActivity act;
+	
+	GoodsListLongClickListener(ShopGoodsListActivity act) {
+		this.act = act;
+	}
+
+	@Override
+	public boolean onLayoutReady(View v) {
+		// Runs after the first layout, so the selected tab is measured before styling and any
+		// search opened at start.
+		act.updateTabStyle(act.sortOrder.getTab(act.sortTabs).textView);
+		if (act.searchOnStart)
+			act.openSearch();
+		return true;
+	}
+	
+}

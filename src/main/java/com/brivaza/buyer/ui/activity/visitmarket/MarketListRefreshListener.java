@@ -1,0 +1,45 @@
+package com.brivaza.buyer.ui.activity.visitmarket;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.brivaza.buyer.LocationsManager;
+import com.brivaza.lib.util.ToastUtils;
+
+final class MarketListRefreshListener implements com.handmark.pulltorefresh.library.o<ListView> {
+    final MarketListActivity activity;
+
+    MarketListRefreshListener(MarketListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        // A blank token, or one ending in "0.0,0.0", makes location start and the token get
+        // replaced by the current coordinate string before reloading.
+        if ((this.activity.userToken.trim().length() == 0) || (this.activity.userToken.endsWith("0.0,0.0"))) {
+            LocationsManager.getInstance(this.activity).ensureStarted();
+            this.activity.userToken = LocationsManager.getInstance(this.activity).getCoordinateString();
+        }
+        this.activity.pageNo = 1;
+        this.activity.reloadMarkets();
+
+        String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
+        this.activity.listView.h().d(label);
+        this.activity.listView.q();
+    }
+
+    @Override
+    public final void b() {
+        // Paging stops when this remainder is negative. With 25 items, page 3 gives (25-30)%10 =
+        // -5 and stops, while page 2 gives 5 and loads. An exact multiple gives 0 and still loads.
+        if ((MarketListActivity.initialSort - this.activity.pageNo * 10) % 10 < 0) {
+            ToastUtils.showToast(this.activity, "没有更多了");
+            this.activity.listView.q();
+            return;
+        }
+
+        this.activity.pageNo = (this.activity.pageNo + 1);
+        this.activity.loadMarkets();
+    }
+}

@@ -1,0 +1,32 @@
+package com.brivaza.buyer.ui.activity.visitmarket;
+
+import com.brivaza.buyer.model.market.GoodsCategoryData.Region;
+import com.brivaza.sellerbuyer.network.ApiResponse;
+import com.brivaza.sellerbuyer.network.ResponseCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Stores the regions on success; on error it shows the message if there is one and leaves regions
+ * unchanged.
+ */
+final class RegionResponseListener implements
+    ResponseCallback<ArrayList<Region>> {
+
+    final GoodsListActivity activity;
+
+    RegionResponseListener(GoodsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(ApiResponse<ArrayList<Region>> response) {
+        if (response.isError()) {
+            if (response.hasMessage()) {
+                activity.showToast(response.getMessage());
+            }
+        } else {
+            activity.regions = response.getData();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.brivaza.buyer.ui.activity.visitmarket;
+
+import android.widget.ListView;
+
+final class ScrollToTopRunnable implements Runnable {
+    final ShopFirstPageCallback callback;
+
+    ScrollToTopRunnable(ShopFirstPageCallback shopFirstPageCallback) {
+        this.callback = shopFirstPageCallback;
+    }
+
+    @Override
+    public void run() {
+        // sortType is read when the runnable runs, not when it was posted; a count of 0 leaves the
+        // scroll position alone.
+        if (callback.activity.sortType > 0) {
+            ((ListView) callback.activity.refreshListView.k()).setSelection(0);
+        }
+    }
+}

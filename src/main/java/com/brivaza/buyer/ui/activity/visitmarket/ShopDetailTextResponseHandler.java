@@ -1,0 +1,23 @@
+package com.brivaza.buyer.ui.activity.visitmarket;
+
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
+
+final class ShopDetailTextResponseHandler
+implements ResponseCallback<String> {
+	
+	final ShopDetailActivity act;
+
+	ShopDetailTextResponseHandler(ShopDetailActivity act) {
+		this.act = act;
+	}
+
+	@Override
+	public void onResponse(ApiResponse<String> response) {
+		// Failures show nothing. On success the raw string goes to showTif.
+		if(response.isFailed()) return;
+		String content = response.getData();
+		act.showTif(content);
+	}
+
+}

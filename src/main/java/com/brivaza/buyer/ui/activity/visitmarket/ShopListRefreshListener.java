@@ -1,0 +1,49 @@
+package com.brivaza.buyer.ui.activity.visitmarket;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.brivaza.buyer.LocationsManager;
+import com.brivaza.lib.util.ToastUtils;
+import com.handmark.pulltorefresh.library.o;
+
+final class ShopListRefreshListener implements o<ListView> {
+    final ShopListActivity activity;
+
+    ShopListRefreshListener(ShopListActivity shopListActivity) {
+        this.activity = shopListActivity;
+    }
+
+    @Override
+    public void a() {
+        // A blank cityId or one ending in 0.0,0.0 is replaced with the current LocationsManager
+        // coordinates, after making sure it is started.
+        if (activity.cityId.trim().length() == 0 || activity.cityId.endsWith("0.0,0.0")) {
+            LocationsManager.getInstance(activity).ensureStarted();
+            activity.cityId = LocationsManager.getInstance(activity).getCoordinateString();
+        }
+        // Reset to page 1 before reloading from the top.
+        activity.pageNo = 1;
+        activity.loadShops();
+        String label = DateUtils.formatDateTime(activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
+            | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+        // 更新下拉控件的状态
+        activity.refreshListView.h().d(label);
+        activity.refreshListView.q();
+    }
+
+    @Override
+    public void b() {
+        // sortType holds the total count from the first page. Java's % keeps the sign, so with 25
+        // shops and pageNo 3, -5 % 10 is -5 and paging stops; with pageNo 2 it gives 5 and page 3
+        // loads.
+        if ((activity.sortType - activity.pageNo * 10) % 10 < 0) {
+            ToastUtils.showToast(activity, "没有更多了");
+            activity.refreshListView.q();
+        } else {
+            // pageNo is raised before the request goes out.
+            activity.pageNo++;
+            activity.loadMoreShops();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.brivaza.buyer.ui.activity.visitmarket;
+
+import android.text.format.DateUtils;
+
+import com.brivaza.buyer.model.market.ShopInfo;
+import com.brivaza.lib.util.ToastUtils;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
+
+import java.util.List;
+
+/**
+ * Adds a further page of stores to the list.
+ */
+final class SimilarStoreLoadMoreCallback implements ResponseCallback<List<ShopInfo.Shop>> {
+    private final SimilarStoreActivity activity;
+
+    SimilarStoreLoadMoreCallback(SimilarStoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(ApiResponse<List<ShopInfo.Shop>> response) {
+        if (response.isFailed()) {
+            if (response.hasMessage()) {
+                ToastUtils.showToast(this.activity, response.getMessage());
+            }
+            // q() is called on the list after both failure and success.
+            activity.listView.q();
+        } else {
+            List<ShopInfo.Shop> list = response.getData();
+            // Appended, so earlier pages stay in view.
+            this.activity.shops.addAll(list);
+            this.activity.storeAdapter.notifyDataSetChanged();
+            // The current date and time, with abbreviated names, is formatted for the list header.
+            final String str = DateUtils.formatDateTime(this.activity.getApplicationContext(), System.currentTimeMillis(),
+                    DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+            this.activity.listView.h().a(str);
+            this.activity.listView.q();
+        }
+    }
+}

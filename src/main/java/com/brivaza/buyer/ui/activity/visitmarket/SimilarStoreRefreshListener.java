@@ -1,0 +1,23 @@
+package com.brivaza.buyer.ui.activity.visitmarket;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * A pull raises pageNumber before loadNextPage is called. Nothing here lowers it again if that
+ * load fails.
+ */
+final class SimilarStoreRefreshListener implements com.handmark.pulltorefresh.library.n<ListView> {
+    final SimilarStoreActivity activity;
+
+    SimilarStoreRefreshListener(SimilarStoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        activity.pageNumber++;
+        activity.loadNextPage();
+    }
+}

@@ -1,0 +1,9 @@
+package com.brivaza.buyer.ui.goods.adapter;
+
+/**
+ * 
+ * item marker
+ * 
+ */
+public interface ItemMarker {
+}

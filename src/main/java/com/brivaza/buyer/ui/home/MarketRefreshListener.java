@@ -1,0 +1,48 @@
+package com.brivaza.buyer.ui.home;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.brivaza.buyer.LocationsManager;
+import com.brivaza.lib.util.ToastUtils;
+import com.handmark.pulltorefresh.library.o;
+
+final class MarketRefreshListener implements o<ListView> {
+	final VisitMarketFragment fragment;
+	MarketRefreshListener(VisitMarketFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void a() {
+		// 定位信息无效时重新获取
+		if (fragment.location.trim().length() == 0 || fragment.location.endsWith("0.0,0.0")) {
+			LocationsManager.getInstance(fragment.getActivity()).ensureStarted();
+			fragment.location = LocationsManager.getInstance(fragment.getActivity()).getCoordinateString();
+		}
+		// Must be reset before reloadMarkets, which requests the current page.
+		fragment.pageNumber = 1;
+		fragment.reloadMarkets();
+		String label = DateUtils.formatDateTime(fragment.activity,
+				System.currentTimeMillis(),
+				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
+						| DateUtils.FORMAT_ABBREV_ALL);
+		fragment.listView.h().d(label);
+		fragment.listView.q();
+	}
+
+	@Override
+	public final void b() {
+		// Java's % keeps the sign of the left side. With 25 markets and 3 pages of 10, (25 - 30) %
+		// 10 is -5, so no request is sent.
+		if ( (VisitMarketFragment.totalCount - fragment.pageNumber * 10) % 10 < 0) {
+			ToastUtils.showToast(fragment.activity, "没有更多了");
+			fragment.listView.q();
+			return;
+		}
+		// Advanced before the request. MarketListResponseListener undoes this when the page is
+		// empty.
+		fragment.pageNumber += 1;
+		fragment.loadNextPage();
+	}
+}

@@ -1,0 +1,66 @@
+package com.brivaza.buyer.ui.home;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.brivaza.buyer.LocationsManager;
+import com.brivaza.lib.util.ToastUtils;
+
+/**
+ * a() restarts from page 1, and b() advances page and loads more.
+ */
+final class MarketRefreshListener2 implements
+		com.handmark.pulltorefresh.library.o < ListView>
+{
+	final HotMarketFragment fragment;
+
+	MarketRefreshListener2(
+			final HotMarketFragment hotMarketFragment)
+	{
+		this.fragment = hotMarketFragment;
+	}
+
+	@Override
+	public final void a()
+	{
+		// A blank string or a zero coordinate pair means there is no fix yet. The location manager
+		// is started and the coordinates are read again before loading.
+		if (this.fragment.location.trim().length() == 0
+				|| this.fragment.location.endsWith("0.0,0.0"))
+		{
+			LocationsManager.getInstance(this.fragment.getActivity())
+				.ensureStarted();
+			this.fragment.location = LocationsManager
+				.getInstance(this.fragment.getActivity()).getCoordinateString();
+		}
+		// Must come before loadFirstPage, which sends the current page.
+		this.fragment.page = 1;
+		this.fragment.loadFirstPage();
+		final String _updateTime = DateUtils.formatDateTime(
+				this.fragment.activity, System.currentTimeMillis(),
+				DateUtils.FORMAT_SHOW_TIME
+						| DateUtils.FORMAT_SHOW_DATE
+						| DateUtils.FORMAT_ABBREV_ALL);
+		this.fragment.listView.h().d(_updateTime);
+		this.fragment.listView.q();
+	}
+
+	@Override
+	public final void b()
+	{
+		// Java's % keeps the dividend's sign, so this is negative only when totalCount is below
+		// page*10 and the gap is not a multiple of 10. For total 25 and page 3, (25-30)%10 = -5,
+		// so loading stops; at page 2 it gives 5 and page 3 loads. For total 20 and page 4, -20%10
+		// = 0, so it still loads.
+		if (((this.fragment.totalCount - (this.fragment.page * 10)) % 10) < 0)
+		{
+			ToastUtils.showToast(this.fragment.activity, "没有更多了");
+			this.fragment.listView.q();
+		}
+		else
+		{
+			this.fragment.page++;
+			this.fragment.loadMore();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.brivaza.buyer.ui.home;
+
+import android.widget.ListView;
+
+/**
+ * Moves the market list back to its first row after a fresh load.
+ */
+final class ScrollToTopRunnable2 implements Runnable {
+	final MarketInitResponseListener owner;
+
+	ScrollToTopRunnable2(MarketInitResponseListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		((ListView) owner.fragment.listView.k()).setSelection(0);
+	}
+}

@@ -1,0 +1,7 @@
+package com.brivaza.buyer.ui.view;
+
+/**
+ * Has no members, so implementing it adds no behavior.
+ */
+public interface TagMarker {
+}

@@ -1,0 +1,34 @@
+package com.brivaza.buyer.ui.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * One row of tags. While the owner's state is 0, every child measure asks the owner whether all
+ * tags have widths yet, which schedules the arrangement.
+ */
+final class TagRowLayout extends LinearLayout {
+    final MutilTagFlowLayout owner;
+
+    public TagRowLayout(final MutilTagFlowLayout owner, final Context context) {
+        super(context);
+        this.owner = owner;
+    }
+
+    @Override
+    protected final void measureChild(final View view, final int n, final int n2) {
+        super.measureChild(view, n, n2);
+        if (this.owner.layoutState == 0) {
+            this.owner.checkTagsMeasured();
+        }
+    }
+
+    @Override
+    protected final void measureChildWithMargins(final View view, final int n, final int n2, final int n3, final int n4) {
+        super.measureChildWithMargins(view, n, n2, n3, n4);
+        if (this.owner.layoutState == 0) {
+            this.owner.checkTagsMeasured();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.brivaza.buyer.ui.view.shopcar;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs on the handler's thread and copies the values computed by TimeLimitCountdownTask into the
+ * TextViews.
+ */
+final class TimeLimitHandler implements Handler.Callback {
+
+    final TimeLimitSalePriceView view;
+
+    TimeLimitHandler(final TimeLimitSalePriceView timeLimitSalePriceView) {
+        this.view = timeLimitSalePriceView;
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                //自动加0
+                view.hourView.setText(String.format("%02d", view.hours));
+                view.minView.setText(String.format("%02d", view.minutes));//分钟数
+                view.secView.setText(String.format("%02d", view.seconds));//秒
+                break;
+        }
+        return false;
+    }
+}

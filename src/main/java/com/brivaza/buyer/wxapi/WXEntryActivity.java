@@ -1,0 +1,128 @@
+package com.brivaza.buyer.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.brivaza.buyer.ui.activity.login.LoginActivity;
+import com.tencent.c.b.e.g;
+import com.tencent.c.b.g.c;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 微信事件回调
+ */
+public class WXEntryActivity extends Activity implements com.tencent.c.b.g.b
+{
+    private com.tencent.c.b.g.a_2 wxApi;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        wxApi = c.a(this, WXEntryActivity.appId, true);
+        wxApi.a(WXEntryActivity.appId);
+        wxApi.a(getIntent(), this);
+        Log.d("weixin_token", "回调了WXEntryActivity");
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent)
+    {
+        super.onNewIntent(intent);
+    }
+
+    // App发送消息给微信，处理返回消息的回调
+    @Override
+    public void onResp(com.tencent.c.b.d.b resp)
+    {
+        switch(resp.a)
+        {
+        case 0:
+            // 返回code
+            if(resp instanceof g)
+            {
+                authCode = ((g)resp).e;
+                try
+                {
+                    new Thread(new TokenRequestTask(this)).start();
+                }
+                catch(Exception e)
+                {
+                    e.printStackTrace();
+                }
+            }
+            else
+            {
+                this.finish();
+            }
+
+            break;
+        case -2:
+            Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
+            this.finish();
+            break;
+        default:
+            break;
+        }
+    }
+
+    @Override
+    public void onReq(com.tencent.c.b.d.a_2 req)
+    {
+
+    }
+
+    String authCode = "";
+
+    private String parseTokenJson(String result)
+    {
+        try
+        {
+            JSONObject jsonObject = new JSONObject(result);
+            String accessToken = jsonObject.getString("access_token");
+            String openId = jsonObject.getString("openid");
+            Intent intent = new Intent(LoginActivity.wxLoginAction);
+            intent.setPackage(getPackageName());
+            intent.putExtra("token", accessToken);
+            intent.putExtra("openid", openId);
+            this.finish();
+            this.sendBroadcast(intent);
+        }
+        catch(JSONException e)
+        {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public final void requestAccessToken(String url) // 在子线程中运行
+    {
+        try
+        {
+            DefaultHttpClient client = new DefaultHttpClient();
+            HttpGet getMethod = new HttpGet(url);
+
+            HttpResponse response = client.execute(getMethod);
+            if(response.getStatusLine().getStatusCode() == 200)
+            {
+                final String result = EntityUtils.toString(response.getEntity(), "UTF-8");
+                parseTokenJson(result);
+            }
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public static String appId = "";
+}

@@ -1,0 +1,5 @@
+package com.brivaza.lib;
+
+public final class LibHelper
+{
+}

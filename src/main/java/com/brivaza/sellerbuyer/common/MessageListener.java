@@ -1,0 +1,5 @@
+package com.brivaza.sellerbuyer.common;
+
+public interface MessageListener {
+    public void onMessage(final String sender);
+}

@@ -1,0 +1,7 @@
+package com.brivaza.sellerbuyer.quickreturnheader;
+
+/**
+ * Type held by NotifyingScrollView. It declares no methods.
+ */
+public interface QuickReturnListener {
+}

@@ -1,0 +1,22 @@
+package com.brivaza.sellerbuyer.ui.activity.view;
+
+import com.brivaza.sellerbuyer.common.RecorderListener;
+
+/**
+ * Implemented by the host. Panel pages call it only after a null check.
+ */
+public interface ChatActionListener {
+
+    /** 显示文本输入框 */
+    void showTextInput();
+
+    /** 按住发送语音消息 */
+    void startVoiceRecord(RecorderListener callback);
+
+    /** 松开语音按钮 */
+    void stopVoiceRecord();
+
+    /** 发送按钮点击 */
+    void sendMessage();
+
+}

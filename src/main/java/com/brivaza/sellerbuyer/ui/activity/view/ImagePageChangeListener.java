@@ -1,0 +1,46 @@
+package com.brivaza.sellerbuyer.ui.activity.view;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * 轮播图切换监听器
+ */
+final class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final ImageCycleView imageCycleView;
+
+    ImagePageChangeListener(ImageCycleView imageCycleView) {
+        super();
+        this.imageCycleView = imageCycleView;
+    }
+
+    @Override
+    public final void a(int position) {
+        // position must be below the dot count. The current dot gets the scrollIndex resource and
+        // every other dot gets itemCount.
+        imageCycleView.currentItem = position;
+
+        this.imageCycleView.dotImages[position].setBackgroundResource(this.imageCycleView.scrollIndex);
+
+        final int length = this.imageCycleView.dotImages.length;
+        for (int i = 0; i < length; i++) {
+            if (position != i) {
+                this.imageCycleView.dotImages[i].setBackgroundResource(this.imageCycleView.itemCount);
+            }
+        }
+    }
+
+    @Override
+    public final void a(int arg0, float arg1) {
+
+    }
+
+    @Override
+    public final void b(int arg0) {
+        // Auto-scroll resumes once the pager settles.
+        boolean idle = arg0 == ViewPager.SCROLL_STATE_IDLE;
+        if (idle) {
+            imageCycleView.startAutoScroll();
+        }
+    }
+}
