@@ -5,8 +5,8 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
-rm -rf "$T/aar" "$T/generated-sources/r"
-mkdir -p "$T/aar" "$T/generated-sources/r" "$T/classes/com/android/tools"
+rm -rf "$T/aar" "$T/generated-sources/r.new"
+mkdir -p "$T/aar" "$T/generated-sources/r.new" "$T/classes/com/android/tools"
 RES=()
 PKGS=()
 for a in "$T"/aars/*.aar; do
@@ -29,8 +29,9 @@ ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 EXTRA=$(IFS=:; echo "${PKGS[*]}:com.brivaza.sellerbuyer:com.brivaza.lib")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" "${ASSETS[@]}" \
-  -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
+  -I "$FRAMEWORK" -J "$T/generated-sources/r.new" -F "$T/resources.ap_" \
   --extra-packages "$EXTRA"
+rm -rf "$T/generated-sources/r" && mv "$T/generated-sources/r.new" "$T/generated-sources/r"
 cat > "$T/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets

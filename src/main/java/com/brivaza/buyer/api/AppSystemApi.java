@@ -19,15 +19,15 @@ public final class AppSystemApi extends BaseApi {
 	 * The callback type is Void, so null goes to parseWith and no response body is mapped.
 	 */
 	public final RequestBuilder<?> reportAppStart(final ResponseCallback<Void> poCallback) {
-		final RequestBuilder<?> loRequest = newRequest(0, getBaseUrl() + "/statistic/appStartoverStatistic", poCallback);
-		return loRequest.parseWith(null);
+		final RequestBuilder<?> loRequest = createRequest(0, getBaseUrl() + "/statistic/appStartoverStatistic", poCallback);
+		return loRequest.setParser(null);
 	}
 
 	public final RequestBuilder<?> addPushId(final String poId, final ResponseCallback<Void> poCallback) {
-		final RequestBuilder<?> loRequest = newRequest(1, getBaseUrl() + "/push/addPushId", poCallback);
-		loRequest.add("pushId", poId);
-		loRequest.add("userType", 2);
-		return loRequest.parseWith(null);
+		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/push/addPushId", poCallback);
+		loRequest.addParam("pushId", poId);
+		loRequest.addParam("userType", 2);
+		return loRequest.setParser(null);
 	}
 
 	/**
@@ -35,8 +35,8 @@ public final class AppSystemApi extends BaseApi {
 	 * VersionUpdate.
 	 */
 	public final RequestBuilder<?> getVersionUpdate(final ResponseCallback<VersionUpdate> poCallback) {
-		final RequestBuilder<?> loRequest = newRequest(0, getBaseUrl() + "/preferences/version_detection", poCallback);
-		loRequest.add("type", "1");
-		return loRequest.parseWith(new VersionUpdateParser(this));
+		final RequestBuilder<?> loRequest = createRequest(0, getBaseUrl() + "/preferences/version_detection", poCallback);
+		loRequest.addParam("type", "1");
+		return loRequest.setParser(new VersionUpdateParser(this));
 	}
 }

@@ -3,7 +3,6 @@ package com.brivaza.buyer.api;
 import android.content.Context;
 
 import com.brivaza.buyer.model.message.ReadAllMessage;
-import com.brivaza.buyer.model.message.ReadResult;
 import com.brivaza.buyer.model.message.Transcation;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
@@ -27,9 +26,9 @@ public final class BuyerMessageApi extends BaseApi {
 	public final RequestBuilder<?> getMessageList(int isSeller,String messageType, ResponseCallback<List<Transcation>> callback) {
 		// isSeller and messageType go out exactly as passed; this call adds no paging values.
 		RequestBuilder r = createRequest(0, getBaseUrl() + "/message/getBuyerMessageList", callback);
-		r.put("isSeller", isSeller);
-		r.put("messageType", messageType);
-		return r.parseWith(new BuyerMessageListParser(this));
+		r.addParam("isSeller", isSeller);
+		r.addParam("messageType", messageType);
+		return r.setParser(new BuyerMessageListParser(this));
 	}
 
 	/**
@@ -42,21 +41,21 @@ public final class BuyerMessageApi extends BaseApi {
 		// Same endpoint as getMessageList. The only differences are the max pager value and a
 		// separate parser for the same List<Transcation> type.
 		RequestBuilder r = createRequest(0, getBaseUrl() + "/message/getBuyerMessageList", callback);
-		r.put("isSeller", isSeller);
-		r.put("messageType", messageType);
+		r.addParam("isSeller", isSeller);
+		r.addParam("messageType", messageType);
 		new PagerParams(r).setMax(max);
-		return r.parseWith(new FilteredMessageListParser(this));
+		return r.setParser(new FilteredMessageListParser(this));
 	}
 
 	/**
 	 * 将消息的  是否已读  标记为已读
 	 * @param infoIds  消息的id
 	 */
-	public final RequestBuilder<?> readMessage(String infoIds, ResponseCallback<ReadResult> callback) {
+	public final RequestBuilder<?> readMessage(String infoIds, ResponseCallback<ReadAllMessage> callback) {
 		RequestBuilder r = createRequest(0, getBaseUrl() + "/message/readInfo", callback);
 		// The server key is the singular "infoId", not the parameter name infoIds.
-		r.put("infoId", infoIds);
-		return r.parseWith(new ReadResultParser(this));
+		r.addParam("infoId", infoIds);
+		return r.setParser(new ReadResultParser(this));
 	}
 
 	/**
@@ -66,9 +65,9 @@ public final class BuyerMessageApi extends BaseApi {
 	public final RequestBuilder<?> markAllAsRead(String messageType, ResponseCallback<ReadAllMessage> callback) {
 		RequestBuilder r = createRequest(0, getBaseUrl() + "/message/markAllAsRead", callback);
 		// isSeller is fixed to 0 here, unlike getMessageList where the caller chooses it.
-		r.put("isSeller", 0);
-		r.put("messageType", messageType);
-		return r.parseWith(new ReadAllParser(this));
+		r.addParam("isSeller", 0);
+		r.addParam("messageType", messageType);
+		return r.setParser(new ReadAllParser(this));
 	}
 
 }

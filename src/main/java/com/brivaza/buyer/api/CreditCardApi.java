@@ -21,13 +21,13 @@ public final class CreditCardApi extends BaseApi {
 			ResponseCallback<BillList> callback) {
 		RequestBuilder r = createRequest(1, getBaseUrl()
 				+ "/CreditCard/billList", callback);
-		r.setFlag(false);
+		r.disableCache();
 		r.setMockPath("mock/billlist");
 		// type is sent in string form, so 2 becomes "2". PagerParams then adds a fixed limit of 20
 		// with the caller's page.
-		r.put("type", String.valueOf(type));
+		r.addParam("type", String.valueOf(type));
 		new PagerParams(r).setLimit(20).setPage(page);
-		return r.parseWith(new BillListParser(this));
+		return r.setParser(new BillListParser(this));
 
 	}
 

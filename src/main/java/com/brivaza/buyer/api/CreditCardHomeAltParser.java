@@ -1,7 +1,7 @@
 package com.brivaza.buyer.api;
 
 import com.brivaza.buyer.model.creditcard.CreditCardHome;
-import com.brivaza.sellerbuyer.http.JsonParser2;
+import com.brivaza.sellerbuyer.net.JsonParser2;
 import com.google.gson.JsonElement;
 
 /**

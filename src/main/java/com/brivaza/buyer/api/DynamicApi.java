@@ -28,7 +28,7 @@ public final class DynamicApi extends BaseApi {
 		// Both dynamic queries use a fixed limit of 20 per page; only the caller's page number
 		// varies.
 		new PagerParams(r).setLimit(20).setPage(page);
-		return r.parseWith(new HotDynamicListParser(this));
+		return r.setParser(new HotDynamicListParser(this));
 	}
 
 	/**
@@ -39,10 +39,10 @@ public final class DynamicApi extends BaseApi {
 	public final RequestBuilder<?> getMyDynamics(int page, boolean flag, ResponseCallback<List<Dynamic>> callback) {
 		RequestBuilder r = createRequest(1, getBaseUrl() + "/follow/myDynamic", callback);
 		new PagerParams(r).setLimit(20).setPage(page);
-		// Unlike getHotDynamics, the caller sets the request flag here, and the reply goes through
-		// DynamicListParser.
-		r.setFlag(flag);
-		return r.parseWith(new DynamicListParser(this));
+		// Unlike getHotDynamics, the caller's flag turns the response cache on here, and the reply
+		// goes through DynamicListParser.
+		if (flag) r.enableCache();
+		return r.setParser(new DynamicListParser(this));
 	}
 
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.Request.Method;
-import com.brivaza.sellerbuyer.http.RequestBuilder;
-import com.brivaza.sellerbuyer.http.ResponseCallback;
+import com.brivaza.sellerbuyer.net.RequestBuilder;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 import com.brivaza.sellerbuyer.util.PaySignature;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public final class FinanceApi extends BaseApi {
 		PaySignature ps = new PaySignature(pass,timeStamp);
 		RequestBuilder<String> builder = createRequest(Method.POST, getBaseUrl() + "/finance/verifyPassword", callback);
 		builder.setParam("pass", ps.getSign());
-		builder.setParam("timeStamp", timeStamp);
+		builder.addParam("timeStamp", timeStamp);
 		return builder.setParser(new VerifyPasswordParser(this));
 	}
 	
@@ -49,10 +49,10 @@ public final class FinanceApi extends BaseApi {
 	 */
 	public final RequestBuilder<?> checkPhoneCode(String phoneNum,String phoneCode,ResponseCallback<String> callback){
 		RequestBuilder<String> builder =  createRequest(Method.POST,getBaseUrl()+"/finance/checkPhoneCode",callback);
-		builder.setParam("phoneNum",phoneNum);
-		builder.setParam("phoneCode",phoneCode);
+		builder.addParam("phoneNum",phoneNum);
+		builder.addParam("phoneCode",phoneCode);
 		// This sends the same action value as sendVerifySms; keep the two in step.
-		builder.setParam("action","resetPayPassword");
+		builder.addParam("action","resetPayPassword");
 		return builder.setParser(new ResultReaderSecond(this));
 	}
 	
@@ -65,16 +65,16 @@ public final class FinanceApi extends BaseApi {
 		PaySignature ps = new PaySignature(pass,timeStamp);
 		RequestBuilder<String> builder = createRequest(Method.POST, getBaseUrl() + "/finance/setPassword", callback);
 		builder.setParam("pass", ps.getSign());
-		builder.setParam("timeStamp", timeStamp);
+		builder.addParam("timeStamp", timeStamp);
 		return builder.setParser(new ResultReader(this));
 	}
 	public final RequestBuilder<?> bindMobile( String phone,String verifyCode,ResponseCallback<String> callback) {
 		// Unlike the finance calls, this posts to StoreManage, names the number "mobile" and sends
 		// opType add.
 		RequestBuilder<String> builder = createRequest(Method.POST, getBaseUrl() + "/StoreManage/bindingMobile", callback);
-		builder.setParam("mobile",phone);
-		builder.setParam("opType","add");
-		builder.setParam("captcha",verifyCode);
+		builder.addParam("mobile",phone);
+		builder.addParam("opType","add");
+		builder.addParam("captcha",verifyCode);
 		return builder.setParser(new SuccessFlagParser2(this));
 	}
 	
@@ -84,8 +84,8 @@ public final class FinanceApi extends BaseApi {
 	 */
 	public final RequestBuilder<?> sendVerifySms(String phoneNum,ResponseCallback<String> callback ){
 		RequestBuilder<String> getVerifyCode = createRequest(Request.Method.POST, getBaseUrl()+"/finance/sendVerifySms", callback);
-		getVerifyCode.setParam("phoneNum", phoneNum);
-		getVerifyCode.setParam("action", "resetPayPassword");
+		getVerifyCode.addParam("phoneNum", phoneNum);
+		getVerifyCode.addParam("action", "resetPayPassword");
 		return getVerifyCode.setParser(new ResultReaderAlt(this));
 	}
 	/**
@@ -95,7 +95,7 @@ public final class FinanceApi extends BaseApi {
 	public final RequestBuilder<?> validatePassProtect(String pro,ResponseCallback<String> callback){
 		RequestBuilder<String> resetPassProtection = createRequest(Request.Method.POST, getBaseUrl()+"/finance/validatePassProtect", callback);
 		// The security info is sent under the idNum key, the same key setPassProtect uses.
-		resetPassProtection.setParam("idNum",pro);
+		resetPassProtection.addParam("idNum",pro);
 		return resetPassProtection.setParser(new ResultReaderThird(this));
 	}
 	/**
@@ -104,7 +104,7 @@ public final class FinanceApi extends BaseApi {
 	 */
 	public final RequestBuilder<?> setPassProtect(String protectionMsg,ResponseCallback<String> callback){
 		RequestBuilder<String> setPassProtection = createRequest(Method.POST, getBaseUrl()+"/finance/setPassProtect", callback);
-		setPassProtection.setParam("idNum",protectionMsg);
+		setPassProtection.addParam("idNum",protectionMsg);
 		return setPassProtection.setParser(new ResultReaderFourth(this));
 	}
 	
@@ -114,10 +114,10 @@ public final class FinanceApi extends BaseApi {
 	 */
 	public final RequestBuilder<?> createCaptcha(String phoneNum, ResponseCallback<String> callback) {
 		RequestBuilder<String> builder = createRequest(Request.Method.POST, getBaseUrl() + "/user/createCaptcha", callback);
-		builder.setParam("mobile", phoneNum);
+		builder.addParam("mobile", phoneNum);
 		// The type boundMobile tags this code for binding, while sendVerifySms sends the action
 		// resetPayPassword instead.
-		builder.setParam("type", "boundMobile");
+		builder.addParam("type", "boundMobile");
 		return builder.setParser(new CaptchaParser(this));
 	}
 	
@@ -126,7 +126,7 @@ public final class FinanceApi extends BaseApi {
 	 */
 	public final RequestBuilder<?> checkMobileNum(String phoneNum, ResponseCallback<String> callback){
 		RequestBuilder<String> builder = createRequest(Method.POST, getBaseUrl() +"/user/checkMobileNum", callback);
-		builder.setParam("mobile", phoneNum);
+		builder.addParam("mobile", phoneNum);
 		// The callback receives the response's "existed" field.
 		return builder.setParser(new MobileExistsParser(this));
 	}

@@ -21,7 +21,7 @@ public final class FollowApi extends BaseApi {
      * 关注相关操作
      */
     public final RequestBuilder<?> requestFollow(int type, int itemId, int opType, ResponseCallback<Void> callback) {
-        final String url = "http://203.0.113.10:8081/index.php?m=api&c=follow&a=op_follow";
+        final String url = getBaseUrl() + "&c=follow&a=op_follow";
         final RequestBuilder<?> requestBuilder = this.createRequest(0, url, callback);
 
         requestBuilder.addParam("type", type);

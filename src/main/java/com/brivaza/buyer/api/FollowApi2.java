@@ -18,21 +18,21 @@ public final class FollowApi2 extends BaseApi {
 	/** 操作关注 */
 	public final RequestBuilder<?> opFollow(int type, int item_id, int op_type, ResponseCallback<String> callback) {
 		RequestBuilder r = createRequest(0, getBaseUrl() + "/follow/op_follow", callback);
-		r.put("type", type);
-		r.put("item_id", item_id);
-		r.put("op_type", op_type);
-		return r.parseWith(new StringResultParser2(this));
+		r.addParam("type", type);
+		r.addParam("item_id", item_id);
+		r.addParam("op_type", op_type);
+		return r.setParser(new StringResultParser2(this));
 	}
 
 	/** 检查是否关注 */
 	public final RequestBuilder<?> checkFollow(int type, int item_id, ResponseCallback<String> callback) {
 		RequestBuilder r = createRequest(0, getBaseUrl() + "/follow/check_follow", callback);
-		// checkFollow sets the flag to true explicitly; opFollow and follow leave it as
+		// checkFollow turns the response cache on; opFollow and follow leave it off, as
 		// createRequest set it.
-		r.setFlag(true);
-		r.put("type", type);
-		r.put("item_id", item_id);
-		return r.parseWith(new StringResultParser(this));
+		r.enableCache();
+		r.addParam("type", type);
+		r.addParam("item_id", item_id);
+		return r.setParser(new StringResultParser2(this));
 	}
 	
 	/**
@@ -41,18 +41,18 @@ public final class FollowApi2 extends BaseApi {
 	 */
 	public final RequestBuilder<?> getBusinessCard(int userId, ResponseCallback<CardInfo> callback) {
 		RequestBuilder r = createRequest(1, getBaseUrl() + "/businessCard/getCardInfo", callback);
-		r.put("userId", userId);
-		return r.parseWith(new CardInfoParser(this));
+		r.addParam("userId", userId);
+		return r.setParser(new CardInfoParser(this));
 	}
 	
 	public final RequestBuilder<?> follow(String uid, ResponseCallback<String> callback) {
 		// Same endpoint as opFollow, with type and op_type fixed to 1. item_id is the string uid,
-		// and FollowParser reads the reply instead.
+		// and the same result parser reads the reply.
 		RequestBuilder r = createRequest(0, getBaseUrl() + "/follow/op_follow", callback);
-		r.put("type", 1);
-		r.put("item_id", uid);
-		r.put("op_type", 1);
-		return r.parseWith(new FollowParser(this));
+		r.addParam("type", 1);
+		r.addParam("item_id", uid);
+		r.addParam("op_type", 1);
+		return r.setParser(new StringResultParser2(this));
 	}
 
 }

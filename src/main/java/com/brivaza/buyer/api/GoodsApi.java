@@ -40,13 +40,13 @@ public final class GoodsApi extends BaseApi {
 			final String sort, final boolean desc, final int page, final ResponseCallback<GoodsList> callback) {
 		// storeId is always sent, but cateId only when above 0 and keyword only when non-empty. So
 		// 0, null or "" all mean no filter.
-		final RequestBuilder<?> loRequest = newRequest(0, getBaseUrl() + "/store/goodsList", callback);
-		loRequest.add("storeId", storeId);
+		final RequestBuilder<?> loRequest = createRequest(0, getBaseUrl() + "/store/goodsList", callback);
+		loRequest.addParam("storeId", storeId);
 		if (cateId > 0) {
-			loRequest.add("cateId", cateId);
+			loRequest.addParam("cateId", cateId);
 		}
 		if (keyword != null && keyword.length() > 0) {
-			loRequest.add("keyword", keyword);
+			loRequest.addParam("keyword", keyword);
 		}
 
 		// Paging parameters are written through PagerParams on the same builder, after the
@@ -60,34 +60,34 @@ public final class GoodsApi extends BaseApi {
 		// Store listings use a fixed page size of 10.
 		pagerParams.setLimit(10).setPage(page);
 
-		loRequest.parseWith(new StoreGoodsListParser(this));
+		loRequest.setParser(new StoreGoodsListParser(this));
 	}
 
 	public final void listStoreGoodsCategories(final int storeId, final ResponseCallback<ArrayList<CategoryFirstModle>> callback) {
-		final RequestBuilder<?> loRequest = newRequest(0, getBaseUrl() + "/store/storeGoodsCate", callback);
-		loRequest.add("storeId", storeId);
-		loRequest.parseWith(new CategoryListParser(this));
+		final RequestBuilder<?> loRequest = createRequest(0, getBaseUrl() + "/store/storeGoodsCate", callback);
+		loRequest.addParam("storeId", storeId);
+		loRequest.setParser(new CategoryListParser(this));
 	}
 
 	public final void listGoodsCategories(final ResponseCallback<ArrayList<GoodsCategoryData>> callback) {
-		final RequestBuilder<?> loRequest = newRequest(0, getBaseUrl() + "/seekGoods/home", callback);
-		loRequest.parseWith(new GoodsCategoryListParser(this));
+		final RequestBuilder<?> loRequest = createRequest(0, getBaseUrl() + "/seekGoods/home", callback);
+		loRequest.setParser(new GoodsCategoryListParser(this));
 	}
 
 	public final void searchGoods(final HashMap<String, String> params, final int page,
 			final ResponseCallback<GoodsList> callback) {
-		final RequestBuilder<?> loRequest = newRequest(0, getBaseUrl() + "/search/searchGoods", callback);
+		final RequestBuilder<?> loRequest = createRequest(0, getBaseUrl() + "/search/searchGoods", callback);
 
 		// Every map entry becomes a request parameter under its own key. An empty map sends only
 		// the paging values.
 		for (final Map.Entry<String, String> entry : params.entrySet()) {
-			loRequest.add(entry.getKey(), entry.getValue());
+			loRequest.addParam(entry.getKey(), entry.getValue());
 		}
 		final PagerParams pagerParams = new PagerParams(loRequest);
 		// Search results use a fixed page size of 20, unlike the store listing.
 		pagerParams.setLimit(20).setPage(page);
 
-		loRequest.parseWith(new SearchGoodsListParser(this));
+		loRequest.setParser(new SearchGoodsListParser(this));
 	}
 
 	/**
@@ -98,12 +98,12 @@ public final class GoodsApi extends BaseApi {
 	 * @param callback
 	 */
 	public final void getGoodsDetail(final int goodsId, final ResponseCallback<GoodsDetailV2> callback) {
-		final RequestBuilder<?> loRequest = newRequest(1, getBaseUrl() + "/goods/goodsInfo", callback);
+		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/goods/goodsInfo", callback);
 
 		// The parameter name is "goodsID", with upper-case ID.
-		loRequest.add("goodsID", goodsId);
+		loRequest.addParam("goodsID", goodsId);
 
-		loRequest.parseWith(new GoodsDetailParser(this));
+		loRequest.setParser(new GoodsDetailParser(this));
 	}
 
 	/**
@@ -113,10 +113,10 @@ public final class GoodsApi extends BaseApi {
 	 */
 
 	public final void listRegions(final ResponseCallback<ArrayList<GoodsCategoryData.Region>> callback) {
-		final RequestBuilder<?> loRequest = newRequest(0, getBaseUrl() + "/seekGoods/getCity", callback);
+		final RequestBuilder<?> loRequest = createRequest(0, getBaseUrl() + "/seekGoods/getCity", callback);
 		// The path is set on the builder after the URL has been given to newRequest.
-		loRequest.setPath("mock/regionlist");
+		loRequest.setMockPath("mock/regionlist");
 
-		loRequest.parseWith(new RegionListParser(this));
+		loRequest.setParser(new RegionListParser(this));
 	}
 }

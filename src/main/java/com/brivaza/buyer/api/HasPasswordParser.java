@@ -14,6 +14,6 @@ final class HasPasswordParser implements JsonParser2 {
 
 	@Override
 	public final Object parse(final JsonElement poElement) {
-		return UserApi.extractField(poElement, "result");
+		return UserApi.getStringField(poElement, "result");
 	}
 }

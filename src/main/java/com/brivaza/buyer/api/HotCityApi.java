@@ -21,6 +21,6 @@ public final class HotCityApi extends BaseApi {
 	public final RequestBuilder<?> getHotCities(ResponseCallback<List<City>> callback) {
 		// No parameters and no pager values are added, so the request is identical on every call.
 		RequestBuilder r = createRequest(0, getBaseUrl() + "/search/hotCity", callback);
-		return r.parseWith(new HotCityListParser(this));
+		return r.setParser(new HotCityListParser(this));
 	}
 }

@@ -15,10 +15,10 @@ public final class HotShotApi extends BaseApi {
 
 	public final RequestBuilder<?> listHotShots(final int limit, final ResponseCallback<ArrayList<HotShotModel>> poCallback) {
 		// The base comes from resolveUrl(getServerName()), not getBaseUrl() as in the other APIs.
-		final RequestBuilder<?> loRequest = newRequest(0, resolveUrl(getServerName()) + "/realShot", poCallback);
+		final RequestBuilder<?> loRequest = createRequest(0, OnlineConfig.resolveUrl(getServerName()) + "/realShot", poCallback);
 		// pagerParams[limit] is always 20, and the limit argument is sent as pagerParams[page].
-		loRequest.add("pagerParams[limit]", 20);
-		loRequest.add("pagerParams[page]", limit);
-		return loRequest.parseWith(new HotShotListParser(this));
+		loRequest.addParam("pagerParams[limit]", 20);
+		loRequest.addParam("pagerParams[page]", limit);
+		return loRequest.setParser(new HotShotListParser(this));
 	}
 }

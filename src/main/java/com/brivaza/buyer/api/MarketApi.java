@@ -21,7 +21,7 @@ public final class MarketApi extends BaseApi {
     public final RequestBuilder<?> getMarketArchives(int marketId, ResponseCallback<MarketArchives> callback) {
         RequestBuilder b = createRequest(0, new StringBuilder(String.valueOf(getBaseUrl())).append("/market/archives").toString(), callback);
         b.addParam("marketId", marketId);
-        b.setFlag();
+        b.enableCache();
         return b.setParser(new MarketArchivesParser(this));
     }
 
@@ -32,7 +32,7 @@ public final class MarketApi extends BaseApi {
         RequestBuilder b = createRequest(0, new StringBuilder(String.valueOf(getBaseUrl())).append("/market/indexV2").toString(), paramResponseCallback);
         b.addParam("marketId", paramInt);
         b.addParam("location", paramString);
-        b.setFlag();
+        b.enableCache();
         return b.setParser(new MarketDetailParser(this));
     }
 

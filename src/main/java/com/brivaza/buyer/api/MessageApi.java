@@ -17,7 +17,7 @@ public final class MessageApi extends BaseApi {
      */
     public final RequestBuilder<?> getMessageType(ResponseCallback<MessageType> callback) {
         RequestBuilder b = createRequest(0, new StringBuilder(String.valueOf(getBaseUrl())).append("/message/buyerIndex").toString(), callback);
-        b.setFlag();
+        b.enableCache();
         return b.setParser(new MessageTypeParser(this));
     }
 }

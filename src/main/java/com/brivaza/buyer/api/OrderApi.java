@@ -7,8 +7,8 @@ import com.brivaza.buyer.model.order.Order;
 import com.brivaza.buyer.model.order.OrderCount;
 import com.brivaza.buyer.model.order.OrderLogistics;
 import com.brivaza.buyer.ui.activity.order.OrderType;
-import com.brivaza.sellerbuyer.http.RequestBuilder;
-import com.brivaza.sellerbuyer.http.ResponseCallback;
+import com.brivaza.sellerbuyer.net.RequestBuilder;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 import com.brivaza.sellerbuyer.util.PaySignature;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public final class OrderApi extends BaseApi {
      */
     public final void getOrderList(OrderType type, int offset, ResponseCallback<ArrayList<Order>> callback){
         RequestBuilder<ArrayList<Order>> pending = createRequest(Request.Method.POST, getBaseUrl()+"/buyerOrder", callback);
-        pending.setParam("type", type.getTag());
+        pending.addParam("type", type.getTag());
         String sort;
         // Each of these tabs sorts by the time its orders reached that state. Any other type falls
         // back to addTime.
@@ -52,7 +52,7 @@ public final class OrderApi extends BaseApi {
     }
     public final void getOrderDetail(int orderId, ResponseCallback<Order> callback){
         RequestBuilder<Order> detail = createRequest(Request.Method.POST, getBaseUrl()+"/buyerOrder/getOrderDetail", callback);
-        detail.setParam("orderId",orderId);
+        detail.addParam("orderId",orderId);
         detail.setParser(new OrderParser(this));
     }
     /**
@@ -61,7 +61,7 @@ public final class OrderApi extends BaseApi {
      */
     public final void confirmReceive(int orderId,String pass,ResponseCallback<String> callback){
         RequestBuilder<String> confirm = createRequest(Request.Method.POST, getBaseUrl()+"/buyerOrder/confirmRecieve", callback);
-        confirm.setParam("orderId", orderId);
+        confirm.addParam("orderId", orderId);
         PaySignature ps = new PaySignature(pass);
         confirm.setParam("pass", ps.getSign());
         confirm.setParam("timeStamp", ps.getTimeStamp());
@@ -83,28 +83,28 @@ public final class OrderApi extends BaseApi {
     public final void evaluateOrder(Double zg,Double ml,Double bx,int anonymous,String content,int orderId,ArrayList<Order.OrderGoods> gs,ResponseCallback<String> callback){
         RequestBuilder<String> evaluate = createRequest(Request.Method.POST, getBaseUrl()+"/buyerOrder/evaluation", callback);
         for(int i = 0;i<gs.size();i++){
-            evaluate.setParam("zg["+gs.get(i).getGoodsId()+"]",zg);
-            evaluate.setParam("ml["+gs.get(i).getGoodsId()+"]",ml);
-            evaluate.setParam("bx["+gs.get(i).getGoodsId()+"]",bx);
-            evaluate.setParam("goodsComment["+gs.get(i).getGoodsId()+"]",content);
+            evaluate.addParam("zg["+gs.get(i).getGoodsId()+"]",zg);
+            evaluate.addParam("ml["+gs.get(i).getGoodsId()+"]",ml);
+            evaluate.addParam("bx["+gs.get(i).getGoodsId()+"]",bx);
+            evaluate.addParam("goodsComment["+gs.get(i).getGoodsId()+"]",content);
         }
-        evaluate.setParam("anonymous",anonymous);
-        evaluate.setParam("orderId",orderId);
+        evaluate.addParam("anonymous",anonymous);
+        evaluate.addParam("orderId",orderId);
         evaluate.setParser(new EvaluationParser(this));
     }
     public final void cancelOrder(int orderId,ResponseCallback<String> callback){
         RequestBuilder<String> setOrderToCancel = createRequest(Request.Method.POST, getBaseUrl()+"/buyerOrder/cancelOrder", callback);
-        setOrderToCancel.setParam("orderId", orderId);
+        setOrderToCancel.addParam("orderId", orderId);
         setOrderToCancel.setParser(new CancelOrderParser(this));
     }
     public final void remindOrder(int orderId,ResponseCallback<String> callback){
         RequestBuilder<String> orderReminder = createRequest(Request.Method.POST, getBaseUrl()+"/buyerOrder/orderRemind", callback);
-        orderReminder.setParam("orderId", orderId);
+        orderReminder.addParam("orderId", orderId);
         orderReminder.setParser(new OrderRemindParser(this));
     }
     public final void getLogistics(int orderId,ResponseCallback<OrderLogistics> callback){
         RequestBuilder<OrderLogistics> orderLogistics = createRequest(Request.Method.POST, getBaseUrl()+"/buyerOrder/logistics", callback);
-        orderLogistics.setParam("orderId", orderId);
+        orderLogistics.addParam("orderId", orderId);
         orderLogistics.setParser(new OrderLogisticsParser(this));
     }
 }

@@ -17,9 +17,9 @@ final class PayPasswordInfoParser implements JsonParser2 {
     public final Object parse(JsonElement element) {
         Map<String,String> map = new HashMap<String,String>();
 
-        String payPass = FinanceApi.getString(element,"payPass");
-        String passProtect = FinanceApi.getString(element,"passProtect");
-        String phone = FinanceApi.getString(element,"phone");
+        String payPass = FinanceApi.getStringField(element,"payPass");
+        String passProtect = FinanceApi.getStringField(element,"passProtect");
+        String phone = FinanceApi.getStringField(element,"phone");
 
         map.put("payPass", payPass);
         map.put("passProtect", passProtect);

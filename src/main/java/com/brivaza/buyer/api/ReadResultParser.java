@@ -1,6 +1,6 @@
 package com.brivaza.buyer.api;
 
-import com.brivaza.buyer.model.message.ReadResult;
+import com.brivaza.buyer.model.message.ReadAllMessage;
 import com.brivaza.sellerbuyer.net.JsonParser2;
 import com.google.gson.JsonElement;
 
@@ -15,9 +15,9 @@ final class ReadResultParser implements JsonParser2 {
 	@Override
 	public final Object parse(JsonElement data) {
 		Type type = new ReadResultToken().getType();
-		// Gson builds a ReadResult from the token type, so the cast only narrows the declared
+		// Gson builds a ReadAllMessage from the token type, so the cast only narrows the declared
 		// Object return.
-		return (ReadResult) api.gson.fromJson(data, type);
+		return (ReadAllMessage) api.gson.fromJson(data, type);
 	}
 
 	private final BuyerMessageApi api;

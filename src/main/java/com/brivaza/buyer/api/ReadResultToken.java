@@ -1,12 +1,12 @@
 package com.brivaza.buyer.api;
 
-import com.brivaza.buyer.model.message.ReadResult;
+import com.brivaza.buyer.model.message.ReadAllMessage;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * ReadResult is not generic; the token just hands its Type to ReadResultParser.
+ * ReadAllMessage is not generic; the token just hands its Type to ReadResultParser.
  */
-final class ReadResultToken extends TypeToken<ReadResult> {
+final class ReadResultToken extends TypeToken<ReadAllMessage> {
 
 	ReadResultToken() {
 	}

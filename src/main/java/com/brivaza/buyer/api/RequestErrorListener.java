@@ -40,15 +40,15 @@ final class RequestErrorListener extends RequestListener {
     @Override
     public final void onResponse(RequestBuilder<?> request, ApiResponse<?> response) {
         String msg = "";
-        if (response.isNoConnection()) {
+        if (response.isNetworkDisconnected()) {
             msg = "网络异常,请检查您的网络!";
         } else if (response.isNetworkError()) {
             msg = "网络异常,请检查您的网络!";
         } else if (response.isRequestFailed()) {
             msg = "请求失败,请重试";
-        } else if (response.isApiError()) {
-            msg = (String) response.getErrorMessage();
-            ApiError error = (ApiError) response.getErrorData();
+        } else if (response.isBusinessError()) {
+            msg = (String) response.getMessage();
+            ApiError error = (ApiError) response.getError();
             // 登录失效相关错误码，通知重新登录
             if (error.getCode() == 231501 || error.getCode() == 231502 || error.getCode() == 220001) {
                 MainBroadcastReceiver.sendRelogin(owner.getContext());

@@ -1,6 +1,6 @@
 package com.brivaza.buyer.api;
 
-import com.brivaza.sellerbuyer.http.JsonParser2;
+import com.brivaza.sellerbuyer.net.JsonParser2;
 import com.google.gson.JsonElement;
 
 /**

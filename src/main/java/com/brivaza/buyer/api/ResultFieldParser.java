@@ -14,6 +14,6 @@ final class ResultFieldParser implements JsonParser2 {
 
 	@Override
 	public final Object parse(final JsonElement poElement) {
-		return FollowApi2.extractField(poElement, "result");
+		return FollowApi2.getStringField(poElement, "result");
 	}
 }

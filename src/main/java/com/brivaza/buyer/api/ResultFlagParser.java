@@ -13,6 +13,6 @@ final class ResultFlagParser implements JsonParser2 {
     @Override
     public final Object parse(JsonElement data) {
         // Hands back only the result field of the data, through UserApi2.getValue.
-        return UserApi2.getValue(data, "result");
+        return UserApi2.getStringField(data, "result");
     }
 }

@@ -1,6 +1,6 @@
 package com.brivaza.buyer.api;
 
-import com.brivaza.sellerbuyer.http.JsonParser2;
+import com.brivaza.sellerbuyer.net.JsonParser2;
 import com.google.gson.JsonElement;
 
 /**
@@ -16,6 +16,6 @@ final class ResultParser implements JsonParser2 {
 
 	@Override
 	public final Object parse(JsonElement data) {
-		return UserApi2.parseField(data, "result");
+		return UserApi2.getStringField(data, "result");
 	}
 }

@@ -13,7 +13,7 @@ final class ResultReaderThird implements JsonParser2 {
 
     @Override
     public final Object parse(JsonElement element) {
-        return FinanceApi.getString(element, "result");
+        return FinanceApi.getStringField(element, "result");
     }
 
 }

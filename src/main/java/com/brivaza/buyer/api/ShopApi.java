@@ -90,6 +90,51 @@ public final class ShopApi extends BaseApi {
 		return builder.setParser(new ShopListParser2(this));
 	}
 	/**
+	 * 按关键字查询店铺列表
+	 * @param keyword 关键字
+	 * @param cities 城市
+	 * @param tradeType 排序条件
+	 * @param sortOrder 店铺类别 "1" 包邮, "0" 7天包退, "2" 诚信经营
+	 * @param pageSize 每页条数
+	 * @param page 页码
+	 * @param rangeType "1" 周边
+	 * @param location 经纬度
+	 * @param marketId 市场ID
+	 * @param callback
+	 * @return
+	 */
+	public RequestBuilder<?> searchStoresByKeyword(String keyword, List<String> cities, int tradeType, String sortOrder,
+			int pageSize, int page, String rangeType, String location, int marketId, ResponseCallback<ShopListData> callback) {
+		final RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/search/searchStore", callback);
+		// 城市
+		if (cities != null) {
+			for (int i = 0; i < cities.size(); i++) {
+				builder.addParam("city[" + i + "]", cities.get(i));
+			}
+		}
+		// "1" and "0" send sle; "1" and "2" send the sort as odst
+		if ("1".equals(sortOrder)) {
+			builder.addParam("sle", sortOrder);
+			builder.addParam("odst", tradeType);
+		} else if ("0".equals(sortOrder)) {
+			builder.addParam("sle", sortOrder);
+		} else if ("2".equals(sortOrder)) {
+			builder.addParam("odst", tradeType);
+		}
+		// 周边
+		if ("1".equals(rangeType)) {
+			builder.addParam("nearby", rangeType);
+		}
+		if (location != null && location.length() > 0)
+			builder.addParam("location", location);
+		// 市场ID
+		if (marketId != 0)
+			builder.addParam("mkt", marketId);
+		builder.addParam("keyword", keyword);
+		new PagerParams(builder).setLimit(pageSize).setPage(page);
+		return builder.setParser(new ShopListParser2(this));
+	}
+	/**
 	 * 搜索店铺
 	 * @param m 市场ID
 	 * @param odst 排序

@@ -48,13 +48,13 @@ import java.util.UUID;
             userId = user.getUid();
         }
 
-        RequestBuilder<?> requestBuilder = request(0, OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_address&act=getAddress", adb);
         if (userId != null) {
-            requestBuilder.add("uid", userId);
+            requestBuilder.addParam("uid", userId);
         }
-        requestBuilder.add("param", "all");
-        return requestBuilder.execute(new AddressListParser(this));
+        requestBuilder.addParam("param", "all");
+        return requestBuilder.setParser(new AddressListParser(this));
 
     }
 
@@ -63,85 +63,85 @@ import java.util.UUID;
      * 获取默认用户收货信息
      */
 
-    public RequestBuilder<?> getDefaultAddress(ResponseCallback<Address> adb) {
+    public RequestBuilder<?> loadAddress(ResponseCallback<Address> adb) {
         User user = userSession.getUser();
         String userId = null;
         if (user != null) {
             userId = user.getUid();
         }
 
-        RequestBuilder<?> requestBuilder = request(0, OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_address&act=getAddress", adb);
         if (userId != null) {
-            requestBuilder.add("uid", userId);
+            requestBuilder.addParam("uid", userId);
         }
-        requestBuilder.add("param", "default");
+        requestBuilder.addParam("param", "default");
 
-        return requestBuilder.execute(new AddressParser(this));
+        return requestBuilder.setParser(new AddressParser(this));
 
     }
 
     /**
      * 获取商品的所有规格细则
      */
-    public RequestBuilder<?> getGoodsInfo(String goodsId, ResponseCallback<EditShopColorSize> adb) {
-        RequestBuilder<?> requestBuilder = request(0, OnlineConfig.resolveUrl(getBaseUrl())
+    public RequestBuilder<?> loadColorSize(String goodsId, ResponseCallback<EditShopColorSize> adb) {
+        RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_goods&act=wap_goods_info", adb);
-        requestBuilder.add("goods_id", goodsId);
-        return requestBuilder.execute(new GoodsInfoParser(this));
+        requestBuilder.addParam("goods_id", goodsId);
+        return requestBuilder.setParser(new GoodsInfoParser(this));
     }
 
 
     /**
      * 获取用户购物车信息
      */
-    public RequestBuilder<?> getCars(String userId, ResponseCallback<ArrayList<ShopCar>> adb) {
-        RequestBuilder<?> requestBuilder = request(0, OnlineConfig.resolveUrl(getBaseUrl())
+    public RequestBuilder<?> getCarts(String userId, ResponseCallback<ArrayList<ShopCar>> adb) {
+        RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_cart&act=getCarts", adb);
         if (userId != null) {
-            requestBuilder.add("uid", userId);
+            requestBuilder.addParam("uid", userId);
         }else{
             String id = prefs.getString(userTempKey, null);
-            requestBuilder.add("session_id",id);
+            requestBuilder.addParam("session_id",id);
         }
 
-        return requestBuilder.execute(new CartListParser(this));
+        return requestBuilder.setParser(new CartListParser(this));
     }
 
     /**
      * 保存地址
      */
     public RequestBuilder<?> saveAddress(Address add,ResponseCallback<String> adb) {
-        RequestBuilder<?> requestBuilder = request(0, OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_address&act=saveAddress", adb);
 
-        requestBuilder.add("data[consignee]", add.getName());
-        requestBuilder.add("data[region_id]", add.getRegionId());
-        requestBuilder.add("data[address]", add.getAddress());
-        requestBuilder.add("data[zipcode]", add.getZipcode());
-        requestBuilder.add("data[phone_tel]", add.getTel());
-        requestBuilder.add("data[phone_mob]", add.getPhone());
+        requestBuilder.addParam("data[consignee]", add.getName());
+        requestBuilder.addParam("data[region_id]", add.getRegionId());
+        requestBuilder.addParam("data[address]", add.getAddress());
+        requestBuilder.addParam("data[zipcode]", add.getZipcode());
+        requestBuilder.addParam("data[phone_tel]", add.getTel());
+        requestBuilder.addParam("data[phone_mob]", add.getPhone());
         if (add.isDefault()) {
-            requestBuilder.add("data[dft]", 1);
+            requestBuilder.addParam("data[dft]", 1);
         } else {
-            requestBuilder.add("data[dft]", 0);
+            requestBuilder.addParam("data[dft]", 0);
         }
         if (userSession.getUser() != null) {
             String userId = userSession.getUser().getUid();
             if (userId != null && userId.length() > 0) {
-                requestBuilder.add("uid", userId);
+                requestBuilder.addParam("uid", userId);
             }
         }
 
         if (add.getAddressId() != null) {
-            requestBuilder.add("address_id",add.getAddressId());
+            requestBuilder.addParam("address_id",add.getAddressId());
         } else {
-            requestBuilder.add("address_id", "0");
+            requestBuilder.addParam("address_id", "0");
 
         }
 
 
-        return requestBuilder.execute(new SaveAddressParser(this));
+        return requestBuilder.setParser(new SaveAddressParser(this));
     }
 
     /**
@@ -150,11 +150,11 @@ import java.util.UUID;
     public RequestBuilder<?> deleteAddress(String id,ResponseCallback<String> adb) {
         User user = userSession.getUser();
         if(user!=null){
-            RequestBuilder<?> requestBuilder = request(0, OnlineConfig.resolveUrl(getBaseUrl())
+            RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
                     + "/index.php?m=api&c=HubApi&a=index&app=api_address&act=deleteAddress", adb);
-            requestBuilder.add("uid",user.getUid());
-            requestBuilder.add("address_id",id);
-           return requestBuilder.execute(new DeleteAddressParser(this));
+            requestBuilder.addParam("uid",user.getUid());
+            requestBuilder.addParam("address_id",id);
+           return requestBuilder.setParser(new DeleteAddressParser(this));
         }
         return null;
     }
@@ -167,76 +167,76 @@ import java.util.UUID;
      * @param type    类型
      * @param specIds 各规格及数量
      */
-    public RequestBuilder<?> addCartGoods(String userId, String goodsId,
+    public RequestBuilder<?> saveShopCar(String userId, String goodsId,
                                                String type, ArrayList<EditShopColorSize.Specs> specIds,
                                                ResponseCallback<String> adb) {
-        RequestBuilder<?> requestBuilder = request(0, OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_cart&act=addCartGoods", adb);
         if(userId!=null){
-            requestBuilder.add("uid",userId);
+            requestBuilder.addParam("uid",userId);
         }else{
             String id = prefs.getString(userTempKey,null);
-            requestBuilder.add("session_id",id);
+            requestBuilder.addParam("session_id",id);
         }
-        requestBuilder.add("goods_id",goodsId);
-        requestBuilder.add("type", type);
+        requestBuilder.addParam("goods_id",goodsId);
+        requestBuilder.addParam("type", type);
         ArrayList<String> spec_idsList = new ArrayList<String>();
         ArrayList<String> quantities = new ArrayList<String>();
         for (int i = 0; i < specIds.size(); i++) {
             EditShopColorSize.Specs spec = specIds.get(i);
             spec_idsList.add(spec.getSpecId());
             quantities.add(spec.getCurrentStock()+"");
-            requestBuilder.add("spec_id["+i+"]",spec.getSpecId());
-            requestBuilder.add("quantity["+i+"]",spec.getCurrentStock());
+            requestBuilder.addParam("spec_id["+i+"]",spec.getSpecId());
+            requestBuilder.addParam("quantity["+i+"]",spec.getCurrentStock());
 
         }
 
-        return requestBuilder.execute(new AddCartParser(this));
+        return requestBuilder.setParser(new AddCartParser(this));
     }
 
     /**
      * 删除购物车商品
      */
     public RequestBuilder<?> dropCartGoods(String userId, ArrayList<String> goodsIds, ResponseCallback<String> adb) {
-        RequestBuilder<?> requestBuilder = request(0, OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_cart&act=dropCartGoods", adb);
         requestBuilder.setSigned();
-        requestBuilder.add("uid", userId);
-        requestBuilder.add("goods_ids", joinIds(goodsIds));
-        return requestBuilder.execute(new DropCartParser(this));
+        requestBuilder.addParam("uid", userId);
+        requestBuilder.addParam("goods_ids", joinIds(goodsIds));
+        return requestBuilder.setParser(new DropCartParser(this));
     }
 
     /**
      * 检测购物车商品是否已下架
      */
     public RequestBuilder<?> checkCartLower(String userId, ArrayList<String> goodsIds, HashMap<String,String> specInfo,ResponseCallback<String> adb) {
-        RequestBuilder<?> requestBuilder = request(1, OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(1, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_cart&act=checkCartLower", adb);
         if(userId!=null){
-            requestBuilder.add("user_id", userId);
+            requestBuilder.addParam("user_id", userId);
         }else{
             String id = prefs.getString(userTempKey,null);
-            requestBuilder.add("session_id",id);
+            requestBuilder.addParam("session_id",id);
         }
-        requestBuilder.add("goods_ids", joinIds(goodsIds));
+        requestBuilder.addParam("goods_ids", joinIds(goodsIds));
         for (String key:specInfo.keySet()) {
 
-            requestBuilder.add(key,specInfo.get(key));
+            requestBuilder.addParam(key,specInfo.get(key));
         }
-        return requestBuilder.execute(new CheckCartLowerParser(this));
+        return requestBuilder.setParser(new CheckCartLowerParser(this));
     }
 
     /**
      * 获取购物车数量
      */
-    public void getCartNum(ResponseCallback<Integer> rs) {
+    public void getCartCount(ResponseCallback<Integer> rs) {
         User user = userSession.getUser();
 
         if (user != null) {
-            RequestBuilder<?> requestBuilder = request(0, OnlineConfig.resolveUrl(getBaseUrl()) + "/index.php?m=api&c=HubApi&a=index&app=api_cart&act=wap_cart_num",rs);
+            RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl()) + "/index.php?m=api&c=HubApi&a=index&app=api_cart&act=wap_cart_num",rs);
             requestBuilder.setSecure(true);
-            requestBuilder.add("user_id", user.getUid());
-            requestBuilder.execute(new CartNumParser(this));
+            requestBuilder.addParam("user_id", user.getUid());
+            requestBuilder.setParser(new CartNumParser(this));
         }
 
     }
@@ -245,21 +245,21 @@ import java.util.UUID;
      * 获取购物车中某个商品的规格数量
      */
 
-    public RequestBuilder<?> getCartsGoods(String goodsId, ResponseCallback<HashMap<String,String>> rs) {
+    public RequestBuilder<?> loadGoodsInfo(String goodsId, ResponseCallback<HashMap<String,String>> rs) {
         String id;
-        RequestBuilder<?> requestBuilder = request(0, OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_cart&act=getCartsGoods", rs);
-        requestBuilder.add("goods_id", goodsId);
+        requestBuilder.addParam("goods_id", goodsId);
         User user = userSession.getUser();
         if (user != null) {
-            requestBuilder.add("uid", user.getUid());
+            requestBuilder.addParam("uid", user.getUid());
         }else{
             id = prefs.getString(userTempKey, null);
             if(id!=null){
-                requestBuilder.add("session_id", id);
+                requestBuilder.addParam("session_id", id);
             }
         }
-        return requestBuilder.execute(new CartsGoodsParser(this));
+        return requestBuilder.setParser(new CartsGoodsParser(this));
 
     }
 
@@ -271,11 +271,11 @@ import java.util.UUID;
      * @param orderId 订单ID
      */
     public RequestBuilder<?> getPayPage(String userId, String orderId, ResponseCallback<CreditCard> adb) {
-        RequestBuilder<?> requestBuilder = request(0, OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_order&act=payPage", adb);
-        requestBuilder.add("uid", userId);
-        requestBuilder.add("order_id", orderId);
-        return requestBuilder.execute(new CreditCardParser2(this));
+        requestBuilder.addParam("uid", userId);
+        requestBuilder.addParam("order_id", orderId);
+        return requestBuilder.setParser(new CreditCardParser2(this));
     }
 
 
@@ -287,12 +287,12 @@ import java.util.UUID;
         if (user == null) {
             return null;
         }
-        RequestBuilder<?> requestBuilder = request(0, OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_cart&act=tranConfirm", adb);
-        requestBuilder.add("user_id", user.getUid());
-        requestBuilder.add("store_ids", joinIds(storeIds));
-        requestBuilder.add("goods_ids", joinIds(goodsIds));
-        return requestBuilder.execute(new OrderInfoParser(this));
+        requestBuilder.addParam("user_id", user.getUid());
+        requestBuilder.addParam("store_ids", joinIds(storeIds));
+        requestBuilder.addParam("goods_ids", joinIds(goodsIds));
+        return requestBuilder.setParser(new OrderInfoParser(this));
     }
 
     /**
@@ -300,20 +300,20 @@ import java.util.UUID;
      *
      */
     public RequestBuilder<?> mergeCarts(ResponseCallback<String> adb){
-        RequestBuilder<?> requestBuilder = request(0,OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(0,OnlineConfig.resolveUrl(getBaseUrl())
                 +"/index.php?m=api&c=HubApi&a=index&app=api_member&act=mergeCartsForApp",adb);
         String id;
         User user = userSession.getUser();
         if (user != null) {
-            requestBuilder.add("user_id",user.getUid());
+            requestBuilder.addParam("user_id",user.getUid());
         }else{
             id = prefs.getString(userTempKey,null);
             if(id!=null){
-                requestBuilder.add("sess_id",id);
+                requestBuilder.addParam("sess_id",id);
             }
         }
 
-        return requestBuilder.execute(new MergeCartsParser(this));
+        return requestBuilder.setParser(new MergeCartsParser(this));
 
     }
 
@@ -326,12 +326,12 @@ import java.util.UUID;
         if(user==null){
             return null;
         }
-        RequestBuilder<?>requestBuilder = request(1,OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?>requestBuilder = createRequest(1,OnlineConfig.resolveUrl(getBaseUrl())
         +"/index.php?m=api&c=HubApi&a=index&app=api_order&act=saveMultiOrder",adb);
          requestBuilder.setSigned();
-        requestBuilder.add("uid",user.getUid());
-        requestBuilder.add("data",json);
-        return requestBuilder.execute(new StringResultParser(this));
+        requestBuilder.addParam("uid",user.getUid());
+        requestBuilder.addParam("data",json);
+        return requestBuilder.setParser(new StringResultParser(this));
     }
 
 
@@ -339,12 +339,12 @@ import java.util.UUID;
      * 验证密码
      */
     public void verifyPassword(String pass, long time,ResponseCallback<String> adb){
-        RequestBuilder<?> requestBuilder = request(1,OnlineConfig.resolveUrl(getBaseUrl())+"/index.php?m=api&c=finance&a=verifyPassword",adb);
+        RequestBuilder<?> requestBuilder = createRequest(1,OnlineConfig.resolveUrl(getBaseUrl())+"/index.php?m=api&c=finance&a=verifyPassword",adb);
 
-        requestBuilder.add("timeStamp", time);
-        requestBuilder.add("pass", pass);
+        requestBuilder.addParam("timeStamp", time);
+        requestBuilder.addParam("pass", pass);
 
-        requestBuilder.execute(new VerifyResultParser(this));
+        requestBuilder.setParser(new VerifyResultParser(this));
     }
 
 
@@ -355,18 +355,18 @@ import java.util.UUID;
      * @param orderId  订单编号
      */
     public RequestBuilder<?> payByCreditCard(String password, String orderId, ResponseCallback<CreditCardPay> adb) {
-        RequestBuilder<?> requestBuilder = request(1, this.getServerUrl() + "/CreditCard/pay", adb);
+        RequestBuilder<?> requestBuilder = createRequest(1, this.getBaseUrl() + "/CreditCard/pay", adb);
         long time = System.currentTimeMillis();
         PaySignature paySignature = new PaySignature(password, time);
         String payPassword = paySignature.build();
-        requestBuilder.add("timestamp", String.valueOf(time));
-        requestBuilder.add("useCreditCard", String.valueOf(1));
-        requestBuilder.add("payPassword", payPassword);
-        requestBuilder.add("orderId", orderId);
+        requestBuilder.addParam("timestamp", String.valueOf(time));
+        requestBuilder.addParam("useCreditCard", String.valueOf(1));
+        requestBuilder.addParam("payPassword", payPassword);
+        requestBuilder.addParam("orderId", orderId);
         String sign = StringUtils.md5Lower(StringUtils.md5Lower("1") + StringUtils.md5Lower(String.valueOf(time))
                 + StringUtils.md5Lower(orderId));
-        requestBuilder.add("sign", sign);
-        return requestBuilder.execute(new CreditCardPayParser(this));
+        requestBuilder.addParam("sign", sign);
+        return requestBuilder.setParser(new CreditCardPayParser(this));
     }
 
 
@@ -388,7 +388,7 @@ import java.util.UUID;
     public static void initSessionKey(Context context){
         String time = String.valueOf(System.currentTimeMillis());
         String session = UUID.randomUUID().toString();
-        String sessionKey = StringUtils.md5(session+time);
+        String sessionKey = StringUtils.md5Lower(session+time);
         SharedPreferences prefs = context.getSharedPreferences("SHOP_CAR_SHAREDPREFERENCES",Context.MODE_PRIVATE);
         String key =  prefs.getString(userTempKey, null);
         if(key==null){

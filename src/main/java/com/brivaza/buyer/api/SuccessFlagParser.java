@@ -13,6 +13,6 @@ final class SuccessFlagParser implements JsonParser2 {
     @Override
     public final Object parse(JsonElement data) {
         // Hands back only the success field of the data, through UserApi2.getValue.
-        return UserApi2.getValue(data, "success");
+        return UserApi2.getStringField(data, "success");
     }
 }

@@ -13,7 +13,7 @@ final class SuccessFlagParser2 implements JsonParser2 {
     
     @Override
     public final Object parse(JsonElement element) {
-        return FinanceApi.getString(element, "success");
+        return FinanceApi.getStringField(element, "success");
     }
 
 }

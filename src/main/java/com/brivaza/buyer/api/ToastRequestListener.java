@@ -12,16 +12,16 @@ import com.brivaza.buyer.receiver.MainBroadcastReceiver;
 import com.brivaza.buyer.ui.activity.MainActivity;
 import com.brivaza.lib.util.LogUtils;
 import com.brivaza.lib.util.StringUtils;
-import com.brivaza.sellerbuyer.http.ApiException;
-import com.brivaza.sellerbuyer.http.ApiResponse;
-import com.brivaza.sellerbuyer.http.BaseRequestListener;
-import com.brivaza.sellerbuyer.http.RequestBuilder;
+import com.brivaza.sellerbuyer.net.ApiError;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.RequestListener;
+import com.brivaza.sellerbuyer.net.RequestBuilder;
 
 /**
  * Adds client headers and login details to each request, shows a toast for failures the user
  * should see, and logs every error.
  */
-final class ToastRequestListener extends BaseRequestListener {
+final class ToastRequestListener extends RequestListener {
 
 	final BaseApi api;
 
@@ -32,7 +32,7 @@ final class ToastRequestListener extends BaseRequestListener {
 	}
 
 	@Override
-	public final void onPrepare(RequestBuilder<?> builder) {
+	public final void onPreRequest(RequestBuilder<?> builder) {
 		// The timestamp is in milliseconds. For example, version 25 at time 1000 signs the string
 		// "25android1000".
 		final int version = AppConfig.versionCode;
@@ -41,12 +41,11 @@ final class ToastRequestListener extends BaseRequestListener {
 		// request signature: md5 of version, client and timestamp
 		final String appSign = StringUtils.md5Lower("" + appVersion + "android" + appTimestamp);
 
-		builder.setHeader("appClient", "android");
-		builder.setHeader("appType", "buyer");
-		builder.setHeader("appVersion", appVersion);
-		builder.setHeader("appTimestamp", appTimestamp);
-		builder.setHeader("appSign", appSign);
-		builder.commit();
+		builder.addHeader("appClient", "android");
+		builder.addHeader("appType", "buyer");
+		builder.addHeader("appVersion", appVersion);
+		builder.addHeader("appTimestamp", appTimestamp);
+		builder.addHeader("appSign", appSign);
 		User user = AccountManager.getInstance().getUser();
 		// Without a logged-in user, the request goes out with no token header and no
 		// _user_cacheid.
@@ -54,8 +53,8 @@ final class ToastRequestListener extends BaseRequestListener {
 			String tokenKey = user.getTokenKey();
 			// The token itself is never logged, only "null" or a mask.
 			LogUtils.debug("ApiRequestListener", "token:" + (tokenKey == null ? "null" : "***"));
-			builder.setHeader("AndroidAuthorization", tokenKey);
-			builder.setParam("_user_cacheid", user.getUid());
+			builder.addHeader("AndroidAuthorization", tokenKey);
+			builder.addParam("_user_cacheid", user.getUid());
 
 		}
 	}
@@ -71,21 +70,21 @@ final class ToastRequestListener extends BaseRequestListener {
 		// Only the first matching case sets the message, so a lost connection wins over a timeout.
 		if (response.isNetworkDisconnected()) {
 			message = "网络未连接,请检查网络";
-		} else if (response.isTimeout()) {
+		} else if (response.isNetworkError()) {
 			message = "网络不给力,请重试";
-		} else if (response.isServerError() || response.isClientError() || response.isParseError()) {
+		} else if (response.isRequestFailed()) {
 			message = "请求失败,请重试";
 		} else if (response.isBusinessError()) {
-			// This relies on business errors carrying an ApiException; any other type would throw
+			// This relies on business errors carrying an ApiError; any other type would throw
 			// here.
-			ApiException e = ((ApiException) response.getError());
+			ApiError e = ((ApiError) response.getError());
 			int code = e.getCode();
 			LogUtils.debug("test", "msg:" + e.getMessage() + " code:" + e.getCode());
 			// these codes make the user log in again
 			if(code == 231502 || code == 231501){
 				MainBroadcastReceiver.sendRelogin(api.getContext());
 			}else if(code==200009){
-				message = response.getErrorMessage();
+				message = response.getMessage();
 				// close the current screen unless it is the main one
 				Context context = api.getContext();
 				if(context instanceof Activity && (!(context instanceof MainActivity))){
@@ -100,8 +99,8 @@ final class ToastRequestListener extends BaseRequestListener {
 			toast.show();
 		}
 		// Every error is logged, whether or not a toast was shown.
-		if (response.isError()) {
-			LogUtils.warn("ApiRequestError", response.getErrorMessage());
+		if (response.hasError()) {
+			LogUtils.warn("ApiRequestError", response.getMessage());
 			if (response.getError() instanceof VolleyError) {
 				VolleyError e = (VolleyError) response.getError();
 				if (e.getMessage() != null) {

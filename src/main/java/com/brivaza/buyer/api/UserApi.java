@@ -23,21 +23,21 @@ public final class UserApi extends BaseApi {
 
 	public final RequestBuilder<?> setPassword(final String mobile, final int userId, final String password, final ResponseCallback<VerifyCode> callback) {
 		// The response is mapped to VerifyCode, not User, even though a password is being set.
-		final RequestBuilder<?> loRequest = newRequest(-1, getBaseUrl() + "/user/setPassword", callback);
-		loRequest.add("mobile", mobile);
-		loRequest.add("userId", userId);
-		loRequest.add("password", password);
+		final RequestBuilder<?> loRequest = createRequest(-1, getBaseUrl() + "/user/setPassword", callback);
+		loRequest.addParam("mobile", mobile);
+		loRequest.addParam("userId", userId);
+		loRequest.addParam("password", password);
 
-		return loRequest.parseWith(new VerifyCodeParser(this));
+		return loRequest.setParser(new VerifyCodeParser(this));
 	}
 
 	public final RequestBuilder<?> qqLogin(final String token, final ResponseCallback<User> callback) {
 		// Only the token is sent. The reply is mapped to User like the other login calls.
-		final RequestBuilder<?> loRequest = newRequest(1, getBaseUrl() + "/user/qqLogin", callback);
+		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/user/qqLogin", callback);
 
-		loRequest.add("token", token);
+		loRequest.addParam("token", token);
 
-		return loRequest.parseWith(new QqLoginParser(this));
+		return loRequest.setParser(new QqLoginParser(this));
 	}
 
 	/**
@@ -50,12 +50,12 @@ public final class UserApi extends BaseApi {
 	public final RequestBuilder<?> login(final String account, final String password, final ResponseCallback<User> callback) {
 		// account and password are added exactly as passed, with no check for null or empty
 		// values.
-		final RequestBuilder<?> loRequest = newRequest(1, getBaseUrl() + "/user/login", callback);
+		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/user/login", callback);
 
-		loRequest.add("account", account);
-		loRequest.add("password", password);
+		loRequest.addParam("account", account);
+		loRequest.addParam("password", password);
 
-		return loRequest.parseWith(new LoginParser(this));
+		return loRequest.setParser(new LoginParser(this));
 	}
 
 	/**
@@ -71,13 +71,13 @@ public final class UserApi extends BaseApi {
 	 */
 	public final RequestBuilder<?> regFastMobile(final String mobile, final String captcha, final String password, final ResponseCallback<User> callback) {
 		// Registration replies are mapped to User, so a successful call yields the new account.
-		final RequestBuilder<?> loRequest = newRequest(-1, getBaseUrl() + "/user/regFastMobile", callback);
+		final RequestBuilder<?> loRequest = createRequest(-1, getBaseUrl() + "/user/regFastMobile", callback);
 
-		loRequest.add("mobile", mobile);
-		loRequest.add("captcha", captcha);
-		loRequest.add("password", password);
+		loRequest.addParam("mobile", mobile);
+		loRequest.addParam("captcha", captcha);
+		loRequest.addParam("password", password);
 
-		return loRequest.parseWith(new RegFastParser(this));
+		return loRequest.setParser(new RegFastParser(this));
 	}
 
 	/**
@@ -96,23 +96,23 @@ public final class UserApi extends BaseApi {
 	public final RequestBuilder<?> verifyCaptcha(final String key, final String value, final String captcha, final String type, final ResponseCallback<VerifyCode> callback) {
 		// This endpoint adds c and a query parameters to the base URL instead of a path segment,
 		// so it depends on the form of that base URL.
-		final RequestBuilder<?> loRequest = newRequest(-1, getBaseUrl() + "&c=user&a=checkMobileCaptcha", callback);
+		final RequestBuilder<?> loRequest = createRequest(-1, getBaseUrl() + "&c=user&a=checkMobileCaptcha", callback);
 
 		// The key argument is itself used as the parameter name. Per the Javadoc it is "mobile" or
 		// "email", and value is sent under it.
-		loRequest.add(key, value);
-		loRequest.add("captcha", captcha);
-		loRequest.add("type", type);
+		loRequest.addParam(key, value);
+		loRequest.addParam("captcha", captcha);
+		loRequest.addParam("type", type);
 
-		return loRequest.parseWith(new CheckCaptchaParser(this));
+		return loRequest.setParser(new CheckCaptchaParser(this));
 	}
 
 	public final void hasPassword(final ResponseCallback<String> callback) {
 		// No parameters are sent. HasPasswordParser returns only the "result" field, which the
 		// callback receives as a String.
-		final RequestBuilder<?> loRequest = newRequest(1, getBaseUrl() + "/user/hasPassword", callback);
+		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/user/hasPassword", callback);
 
-		loRequest.parseWith(new HasPasswordParser(this));
+		loRequest.setParser(new HasPasswordParser(this));
 	}
 
 	/**
@@ -123,11 +123,11 @@ public final class UserApi extends BaseApi {
 	 */
 	public final RequestBuilder<?> checkMobileNum(final String mobile, final ResponseCallback<CheckMoblieNum> callback) {
 		// The mobile number is sent as given and the reply is mapped by CheckMobileNumParser.
-		final RequestBuilder<?> loRequest = newRequest(-1, getBaseUrl() + "/user/checkMobileNum", callback);
+		final RequestBuilder<?> loRequest = createRequest(-1, getBaseUrl() + "/user/checkMobileNum", callback);
 
-		loRequest.add("mobile", mobile);
+		loRequest.addParam("mobile", mobile);
 
-		return loRequest.parseWith(new CheckMobileNumParser(this));
+		return loRequest.setParser(new CheckMobileNumParser(this));
 	}
 
 	/**
@@ -140,12 +140,12 @@ public final class UserApi extends BaseApi {
 	 * @param callback
 	 */
 	public final RequestBuilder<?> createCaptcha(final String mobile, final String type, final ResponseCallback<VerifyCode> callback) {
-		final RequestBuilder<?> loRequest = newRequest(-1, getBaseUrl() + "/user/createCaptcha", callback);
+		final RequestBuilder<?> loRequest = createRequest(-1, getBaseUrl() + "/user/createCaptcha", callback);
 
-		loRequest.add("mobile", mobile);
-		loRequest.add("type", type);
+		loRequest.addParam("mobile", mobile);
+		loRequest.addParam("type", type);
 
-		return loRequest.parseWith(new VerifyCodeParser2(this));
+		return loRequest.setParser(new VerifyCodeParser2(this));
 	}
 
 	/**
@@ -160,13 +160,13 @@ public final class UserApi extends BaseApi {
 	 * @param callback
 	 */
 	public final RequestBuilder<?> verifyMobileCaptcha(final String mobile, final String captcha, final String type, final ResponseCallback<VerifyCode> callback) {
-		final RequestBuilder<?> loRequest = newRequest(-1, getBaseUrl() + "/user/checkMobileCaptcha", callback);
+		final RequestBuilder<?> loRequest = createRequest(-1, getBaseUrl() + "/user/checkMobileCaptcha", callback);
 
-		loRequest.add("mobile", mobile);
-		loRequest.add("captcha", captcha);
-		loRequest.add("type", type);
+		loRequest.addParam("mobile", mobile);
+		loRequest.addParam("captcha", captcha);
+		loRequest.addParam("type", type);
 
-		return loRequest.parseWith(new VerifyCodeParserV2(this));
+		return loRequest.setParser(new VerifyCodeParserV2(this));
 	}
 
 	/**
@@ -179,9 +179,9 @@ public final class UserApi extends BaseApi {
 		Log.d("pwd", getBaseUrl());
 		// Built like verifyCaptcha: query parameters are added to the base URL, and nothing else
 		// is sent.
-		final RequestBuilder<?> loRequest = newRequest(1, getBaseUrl() + "&c=user&a=bindingStatus", callback);
+		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "&c=user&a=bindingStatus", callback);
 
-		loRequest.parseWith(new BindingStatusParser(this));
+		loRequest.setParser(new BindingStatusParser(this));
 	}
 
 	/**
@@ -197,13 +197,13 @@ public final class UserApi extends BaseApi {
 	 */
 
 	public final RequestBuilder<?> createCaptchaWithKey(final String key, final String value, final String type, final ResponseCallback<VerifyCode> callback) {
-		final RequestBuilder<?> loRequest = newRequest(1, getBaseUrl() + "&c=user&a=createCaptcha", callback);
+		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "&c=user&a=createCaptcha", callback);
 
 		// As in verifyCaptcha, key becomes the parameter name and value is sent under it.
-		loRequest.add(key, value);
-		loRequest.add("type", type);
+		loRequest.addParam(key, value);
+		loRequest.addParam("type", type);
 
-		return loRequest.parseWith(new CreateCaptchaParser(this));
+		return loRequest.setParser(new CreateCaptchaParser(this));
 	}
 
 	/**
@@ -218,12 +218,12 @@ public final class UserApi extends BaseApi {
 	public final void findPassword(final String account, final String accountType, final ResponseCallback<HashMap<String, String>> callback) {
 		// Returns nothing. The reply reaches the callback as a HashMap<String, String> through
 		// MobileInfoParser.
-		final RequestBuilder<?> loRequest = newRequest(1, getBaseUrl() + "/user/findPassword", callback);
+		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/user/findPassword", callback);
 
-		loRequest.add("accountType", accountType);
-		loRequest.add("account", account);
+		loRequest.addParam("accountType", accountType);
+		loRequest.addParam("account", account);
 
-		loRequest.parseWith(new MobileInfoParser(this));
+		loRequest.setParser(new MobileInfoParser(this));
 	}
 
 	/**
@@ -236,10 +236,10 @@ public final class UserApi extends BaseApi {
 	public final RequestBuilder<?> wxLogin(final String token, final String openid, final ResponseCallback<User> callback) {
 		// The path uses "/User/" with a capital U, unlike the other user endpoints; it is kept
 		// exactly as written.
-		final RequestBuilder<?> loRequest = newRequest(1, getBaseUrl() + "/User/wxLogin", callback);
-		loRequest.add("token", token);
-		loRequest.add("openid", openid);
-		return loRequest.parseWith(new WxLoginParser(this));
+		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/User/wxLogin", callback);
+		loRequest.addParam("token", token);
+		loRequest.addParam("openid", openid);
+		return loRequest.setParser(new WxLoginParser(this));
 	}
 
 }

@@ -31,7 +31,7 @@ public final class UserApi2 extends BaseApi {
      */
     public final RequestBuilder<?> getUserInfo(ResponseCallback<MyInfoV2> callback, int userId) {
         RequestBuilder b = createRequest(0, new StringBuilder(String.valueOf(getBaseUrl())).append("/store/userInfo").toString(), callback);
-        b.setFlag();
+        b.enableCache();
         b.addParam("userId", userId);
         return b.setParser(new MyInfoParser2(this));
     }

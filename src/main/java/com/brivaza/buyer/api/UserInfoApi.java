@@ -23,7 +23,7 @@ public final class UserInfoApi extends BaseApi {
 		// Only uid is sent, with no null or empty check here; UserInfoParser turns the reply into
 		// a FidModel.
 		RequestBuilder r = createRequest(1, getBaseUrl() + "/user/get_user_info", callback);
-		r.put("uid", uid);
-		return r.parseWith(new UserInfoParser(this));
+		r.addParam("uid", uid);
+		return r.setParser(new UserInfoParser(this));
 	}
 }

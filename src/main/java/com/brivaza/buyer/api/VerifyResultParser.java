@@ -12,7 +12,7 @@ final class VerifyResultParser implements JsonParser2
 	public Object parse(JsonElement json)
 	{
 
-		return ShopCarApi.extractField(json,"result");
+		return ShopCarApi.getStringField(json,"result");
 	}
 
 	VerifyResultParser(ShopCarApi shopCarApi)

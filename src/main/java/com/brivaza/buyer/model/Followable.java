@@ -7,7 +7,7 @@ import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.api.FollowApi;
 import com.brivaza.buyer.db.LocalDataStore;
-import com.brivaza.buyer.ui.dialog.LoadingDialog;
+import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 import com.brivaza.lib.util.LogUtils;
 import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.sellerbuyer.net.ApiResponse;

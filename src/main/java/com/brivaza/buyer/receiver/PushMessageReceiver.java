@@ -3,7 +3,7 @@ package com.brivaza.buyer.receiver;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.av;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.baidu.android.pushservice.PushManager;
@@ -53,7 +53,7 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
 				0, "YOUR_BAIDU_PUSH_API_KEY");
 	}
 
-	private android.support.v4.app.av notificationBuilder;
+	private android.support.v4.app.NotificationCompat.Builder notificationBuilder;
 	/**
 	 * 发送消息数量广播
 	 * 
@@ -212,20 +212,20 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
                         pushIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						pushIntent.setClass(context, MessageActivity.class);
 
-						notificationBuilder = new av(
+						notificationBuilder = new NotificationCompat.Builder(
 								context)
-								.a("交易通知").b(format)
-								.a();
-						notificationBuilder.b();
+								.setContentTitle("交易通知").setContentText(format)
+								.setSmallIcon(R.drawable.ic_launcher);
+						notificationBuilder.setAutoCancel(true);
 						PendingIntent contentIntent = PendingIntent
 								.getActivity(context,
 										NotificationHelper.DEAL_NOTIFICATION_ID,
 										pushIntent,
 										PendingIntent.FLAG_UPDATE_CURRENT);
-						notificationBuilder.a(contentIntent);
+						notificationBuilder.setContentIntent(contentIntent);
 						NotificationHelper.getInstance(context)
 								.showNotification(NotificationHelper.DEAL_NOTIFICATION_ID,
-										notificationBuilder.c());
+										notificationBuilder.build());
 						
 						if (appSession.getUser() != null) {
 							MessageCounter.getInstance(context, appSession.getUser().getUid()).increment("transaction");
@@ -254,19 +254,19 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
 							}
 						}
 						message = pushData.getMessage();
-						av notificationBuilder = new av(
+						NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(
 								context)
-								.a(title).b(message)
-								.a();
-						notificationBuilder.b();
+								.setContentTitle(title).setContentText(message)
+								.setSmallIcon(R.drawable.ic_launcher);
+						notificationBuilder.setAutoCancel(true);
 						PendingIntent contentIntent = PendingIntent
 								.getActivity(context, notificationId,
 										pushIntent,
 										PendingIntent.FLAG_UPDATE_CURRENT);
-						notificationBuilder.a(contentIntent);
+						notificationBuilder.setContentIntent(contentIntent);
 						NotificationHelper.getInstance(context)
 								.showNotification(notificationId,
-										notificationBuilder.c());
+										notificationBuilder.build());
 						++notificationId;
 					}
 

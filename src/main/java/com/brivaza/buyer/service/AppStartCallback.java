@@ -1,13 +1,13 @@
 package com.brivaza.buyer.service;
 
 import com.brivaza.lib.util.LogUtils;
-import com.brivaza.sellerbuyer.net.ApiCallback;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 import com.brivaza.sellerbuyer.net.ApiResponse;
 
 /**
  * 应用启动的回调接口
  */
-final class AppStartCallback implements ApiCallback<Void> {
+final class AppStartCallback implements ResponseCallback<Void> {
 
     final AppService service;
 

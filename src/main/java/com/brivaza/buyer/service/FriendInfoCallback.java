@@ -3,13 +3,13 @@ package com.brivaza.buyer.service;
 import com.brivaza.buyer.AppManager;
 import com.brivaza.sellerbuyer.chatmodel.FidModel;
 import com.brivaza.sellerbuyer.chatmodel.FriendMessageItem;
-import com.brivaza.sellerbuyer.net.ApiCallback;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 import com.brivaza.sellerbuyer.net.ApiResponse;
 
 /**
  * 获取好友信息的回调
  */
-final class FriendInfoCallback implements ApiCallback<FidModel> {
+final class FriendInfoCallback implements ResponseCallback<FidModel> {
 
     final SocketMessageHandler listener;
 

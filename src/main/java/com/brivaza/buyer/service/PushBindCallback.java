@@ -3,13 +3,13 @@ package com.brivaza.buyer.service;
 import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.model.PushBindInfo;
 import com.brivaza.lib.util.LogUtils;
-import com.brivaza.sellerbuyer.net.ApiCallback;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 import com.brivaza.sellerbuyer.net.ApiResponse;
 
 /**
  * 推送Id绑定回调
  */
-final class PushBindCallback implements ApiCallback<Void> {
+final class PushBindCallback implements ResponseCallback<Void> {
 
     final AppService service;
 

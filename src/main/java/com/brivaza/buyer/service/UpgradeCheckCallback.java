@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.brivaza.buyer.model.myinfo.VersionUpdate;
 import com.brivaza.lib.util.DensityUtil;
 import com.brivaza.lib.util.LogUtils;
-import com.brivaza.sellerbuyer.net.ApiCallback;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 import com.brivaza.sellerbuyer.net.ApiResponse;
 
 /**
  * 检查更新的回调接口
  */
-final class UpgradeCheckCallback implements ApiCallback<VersionUpdate> {
+final class UpgradeCheckCallback implements ResponseCallback<VersionUpdate> {
 
     final AppService service;
 

@@ -53,7 +53,7 @@ final class UpgradeDownloadListener implements DownloadListener {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onSuccess() {
         service.notificationManager.cancel(0);
         File dowonloadFile = new File(service.downloadPath);
         if (dowonloadFile.exists()) {
@@ -64,7 +64,7 @@ final class UpgradeDownloadListener implements DownloadListener {
 
 
     @Override
-    public final void onFail() {
+    public final void onFailure() {
         service.stopSelf();
         service.notificationManager.cancel(0);
         Toast.makeText(service.context, "下载失败!!", Toast.LENGTH_SHORT).show();

@@ -28,6 +28,19 @@ public final class SlideAnimator {
 		spacing = 1;
 	}
 
+	/**
+	 * Puts content and indicator at the current offset at once, without moving them, e.g. after
+	 * one of them was shown again.
+	 */
+	public final void refresh() {
+		TranslateAnimation animation = new TranslateAnimation(currentOffset, currentOffset, 0, 0);
+		animation.setFillAfter(true);
+		content.startAnimation(animation);
+		if (indicator != null) {
+			indicator.startAnimation(animation);
+		}
+	}
+
 	public final void setIndicator(View indicator) {
 		this.indicator = indicator;
 	}

@@ -10,12 +10,12 @@ import com.brivaza.buyer.ui.activity.login.LoginActivity;
 import com.tencent.c.b.e.g;
 import com.tencent.c.b.g.c;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 
 /**
  * 微信事件回调
@@ -108,13 +108,10 @@ public class WXEntryActivity extends Activity implements com.tencent.c.b.g.b
     {
         try
         {
-            DefaultHttpClient client = new DefaultHttpClient();
-            HttpGet getMethod = new HttpGet(url);
-
-            HttpResponse response = client.execute(getMethod);
-            if(response.getStatusLine().getStatusCode() == 200)
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            if(connection.getResponseCode() == 200)
             {
-                final String result = EntityUtils.toString(response.getEntity(), "UTF-8");
+                final String result = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
                 parseTokenJson(result);
             }
         }

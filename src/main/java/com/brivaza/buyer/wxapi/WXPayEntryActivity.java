@@ -74,7 +74,7 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
         if(payResultLoader != null)
         {
-            payResultLoader.cancel();
+            payResultLoader.cancelRequests();
         }
     }
 

@@ -2,7 +2,7 @@ package com.brivaza.lib.widget;
 
 import android.view.View;
 
-import com.brivaza.lib.util.LogUtil;
+import com.brivaza.lib.util.LogUtils;
 
 /**
  * 加载更多脚类
@@ -24,7 +24,7 @@ public abstract class LoadMoreFooter {
 	 * 是否正在加载
 	 */
 	void loadMore(boolean loading) {
-		LogUtil.log("RefreshMore", "loadMore:" + loading);
+		LogUtils.debug("RefreshMore", "loadMore:" + loading);
 		// State 1 blocks repeat triggers until something else resets the state.
 		if (!loading && state != 1) {
 			state = 1;

@@ -17,7 +17,7 @@ final class ActionReceiver extends BroadcastReceiver {
                 && this.service.client != null) {
             this.service.disconnect();
 
-            BaseSocketService.onActionReceived(this.service);
+            BaseSocketService.resetSending(this.service);
         }
     }
 }

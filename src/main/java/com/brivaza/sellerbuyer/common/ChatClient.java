@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 import com.brivaza.buyer.R;
 import com.brivaza.lib.util.DensityUtil;
 import com.brivaza.lib.util.LogUtils;
-import com.brivaza.lib.util.NetworkUtil;
+import com.brivaza.lib.util.NetworkUtils;
 import com.brivaza.sellerbuyer.LayoutIds;
 import com.brivaza.sellerbuyer.ViewIds;
 import com.brivaza.sellerbuyer.chatmodel.BaseMessage;
@@ -513,7 +513,7 @@ public abstract class ChatClient implements a.a.b {
 		if (this.connectionState == 1) {
 			return;
 		}
-		if (!NetworkUtil.isNetworkAvailable(context)) {
+		if (!NetworkUtils.isNetworkAvailable(context)) {
 			return;
 		}
 		connectThread = new ConnectThread(this);

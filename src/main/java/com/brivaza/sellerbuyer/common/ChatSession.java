@@ -11,7 +11,7 @@ import com.brivaza.lib.util.IntentUtils;
 import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.sellerbuyer.adapter.ChatActionListener;
 import com.brivaza.sellerbuyer.http.HttpUtil;
-import com.brivaza.sellerbuyer.http.UploadTask;
+import com.brivaza.sellerbuyer.net.UploadTask;
 import com.brivaza.sellerbuyer.chatmodel.BaseMessage;
 import com.brivaza.sellerbuyer.chatmodel.FriendMessageItem;
 import com.brivaza.sellerbuyer.chatmodel.GoodsMessage;
@@ -272,7 +272,7 @@ public abstract class ChatSession
     public final void startVoiceRecord(RecorderListener recordCallback) {
         if (voiceRecorder != null) {
             voiceRecorder.beginRecording();
-            voiceRecorder.setListener(new LimitedRecorderListener(this, recordCallback));
+            voiceRecorder.startRecording(new LimitedRecorderListener(this, recordCallback));
         }
     }
 

@@ -10,7 +10,7 @@ final class ChatSessionCleanup extends ActivityListener {
     }
 
     @Override
-    public final void onResume() {
+    public final void onDestroy() {
         // Releases the service binding, receiver and timer. cancel followed by purge drops the
         // queued tasks.
         owner.activity.unbindService(owner.serviceConnection);
@@ -18,6 +18,6 @@ final class ChatSessionCleanup extends ActivityListener {
         owner.timer.cancel();
         owner.timer.purge();
 
-        super.onResume();
+        super.onDestroy();
     }
 }

@@ -11,7 +11,7 @@ final class HeartbeatTask extends TimerTask {
 
     @Override
     public final void run() {
-        if (this.service.running && this.service.heartbeatEnabled) {
+        if (this.service.running && this.service.sending) {
             this.service.client.connect();
         }
     }

@@ -16,7 +16,7 @@ final class NetworkReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        boolean connected = BaseSocketService.isNetworkAvailable(context);
+        boolean connected = BaseSocketService.isNetworkConnected(context);
         if (connected && !this.service.connected && this.service.client != null) {
             this.service.client.connect();
             this.service.client.login(this.service.client.getCurrentUid());

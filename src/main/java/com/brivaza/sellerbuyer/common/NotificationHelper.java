@@ -11,6 +11,8 @@ import android.content.Context;
 public final class NotificationHelper {
     public static int defaultId = 1;
     public static int maxId = 100;
+    /** 交易推送的通知, 打开消息中心 */
+    public static final int DEAL_NOTIFICATION_ID = 2;
 
     private static NotificationHelper instance;
 

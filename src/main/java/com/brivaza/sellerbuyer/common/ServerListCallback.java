@@ -1,7 +1,7 @@
 package com.brivaza.sellerbuyer.common;
 
-import com.brivaza.sellerbuyer.http.ApiResponse;
-import com.brivaza.sellerbuyer.http.ResponseCallback;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 import java.util.ArrayList;
 
@@ -17,6 +17,6 @@ final class ServerListCallback implements ResponseCallback<ArrayList<String>> {
 
     @Override
     public final void onResponse(ApiResponse<ArrayList<String>> response) {
-        this.client.versionRequest.finish();
+        this.client.versionRequest.cancelRequests();
     }
 }

@@ -1,6 +1,6 @@
 package com.brivaza.sellerbuyer.common;
 
-import com.brivaza.sellerbuyer.http.JsonParser2;
+import com.brivaza.sellerbuyer.net.JsonParser2;
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;

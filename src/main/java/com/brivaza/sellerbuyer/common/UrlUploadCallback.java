@@ -35,7 +35,7 @@ final class UrlUploadCallback implements UploadCallback {
         request.setSend(false);
         // Queued with send false before any URL exists. On success the same request is queued
         // again with send true.
-        owner.service.enqueue("SEND_URL_REQ", request.clone());
+        owner.service.sendRequest("SEND_URL_REQ", request.clone());
 
         content.setTime(ServerInfo.getInstance().getTime());
         content.setFilePath(file.getAbsolutePath());
@@ -65,7 +65,7 @@ final class UrlUploadCallback implements UploadCallback {
         request.setUrl(url);
         request.setSendVoiceFile(file);
         request.setSend(true);
-        owner.service.enqueue("SEND_URL_REQ", request);
+        owner.service.sendRequest("SEND_URL_REQ", request);
 
         content.setTime(ServerInfo.getInstance().getTime());
         content.setFtype(request.getFtype());
@@ -75,13 +75,13 @@ final class UrlUploadCallback implements UploadCallback {
     }
 
     @Override
-    public final void onUploadCanceled() {
+    public final void onUploadCancelled() {
     }
 
     @Override
     public final void onUploadFailed(String e) {
         content.setSendStatus(5);
-        content.save(owner.service.getBroadcastAction().getDatabase());
+        content.save(owner.service.client.getDbHelper());
 
         // After removal, a late acknowledgement for this id is reported as a send failure.
         owner.pendingMessages.remove(content.getMsgId());

@@ -9,7 +9,7 @@ import com.ryong21.encode.Speex;
 import java.io.File;
 
 /**
- * Records microphone audio as Speex frames into one temp file and plays such files back. Worker
+ * Records microphone audio as Speex frames into temp files and plays such files back. Worker
  * threads report through the handler.
  */
 public final class VoiceRecorder {
@@ -58,7 +58,7 @@ public final class VoiceRecorder {
         File outputDir = new File(context.getExternalCacheDir() + "/");
         outputDir.mkdirs();
         try {
-            // One temp file per instance. Each new recording overwrites it from the start.
+            // The first recording goes to this file; startRecording takes a new one once it is used.
             tempFile = File.createTempFile("recording", ".pcm", outputDir);
         } catch (Exception e) {
             ToastUtils.showToast(context,
@@ -75,6 +75,15 @@ public final class VoiceRecorder {
 
     public final void startRecording(RecorderListener listener) {
         this.listener = listener;
+        if (tempFile.length() > 0) {
+            // A sent voice message keeps its file, so each recording needs its own.
+            try {
+                tempFile = File.createTempFile("recording", ".pcm", tempFile.getParentFile());
+            } catch (java.io.IOException e) {
+                listener.onRecordingFailed();
+                return;
+            }
+        }
         recordingThread = new RecordingThread(this, (byte) 0);
         recordingThread.start();
 

@@ -12,7 +12,7 @@ public final class WeakHandler extends Handler {
      */
     private WeakReference<ChatSession> ownerRef;
 
-    private WeakHandler(ChatSession owner) {
+    WeakHandler(ChatSession owner) {
         ownerRef = new WeakReference<ChatSession>(owner);
     }
 

@@ -19,7 +19,7 @@ public final class CacheTask {
         this.sourcePath = path;
         this.listener = listener;
         // The key ignores case, so "A.JPG" and "a.jpg" share one cache entry.
-        this.key = StringUtils.md5(path.toLowerCase(Locale.getDefault()));
+        this.key = StringUtils.md5Lower(path.toLowerCase(Locale.getDefault()));
     }
 
     public final void createCacheFile() throws IOException {

@@ -34,7 +34,7 @@ public final class ExpressionUtils {
     public static SpannableStringBuilder buildExpressionText(Context context, CharSequence text) {
         // The default expression size is 28dp converted to pixels for this device.
         return buildExpressionTextSized(context, text,
-                DensityUtil.dip2px(context, 28.0F));
+                DensityUtil.dipToPx(context, 28.0F));
     }
 
     /**

@@ -40,7 +40,7 @@ public class FileCache {
     Context context;
 
     private com.brivaza.sellerbuyer.net.DownloadListener downloadListener;
-    com.brivaza.sellerbuyer.net.FileDownloadTask downloader;
+    com.brivaza.sellerbuyer.net.DownloadTask downloader;
 
     CacheTask currentTask;
 
@@ -146,7 +146,7 @@ public class FileCache {
                 // A temp-file failure is rethrown unchecked, so it escapes from enqueue.
                 throw new RuntimeException("Couldn't create file on SD card", e);
             }
-            downloader = new com.brivaza.sellerbuyer.net.FileDownloadTask(currentTask.sourcePath, currentTask.cacheFile, downloadListener);
+            downloader = new com.brivaza.sellerbuyer.net.DownloadTask(currentTask.sourcePath, currentTask.cacheFile, downloadListener);
             downloader.execute();
             break;
         }

@@ -40,7 +40,7 @@ public class PullToRefreshStaggeredGridLayout extends PullToRefreshBase {
             }
         }
 
-        return this.layoutManager.a((int[]) null);
+        return this.layoutManager.findFirstVisibleItemPositions((int[]) null);
     }
 
     public final int[] getLastVisiblePositions() {
@@ -59,12 +59,12 @@ public class PullToRefreshStaggeredGridLayout extends PullToRefreshBase {
             }
         }
 
-        return this.layoutManager.D();
+        return this.layoutManager.findLastCompletelyVisibleItemPositions(null);
     }
 
     // Refreshes the cached span positions and recomputes whether the last items are reached.
     public final void updateEdgeFlags() {
-        this.layoutManager.b(this.firstVisiblePositions);
+        this.layoutManager.findFirstCompletelyVisibleItemPositions(this.firstVisiblePositions);
         boolean unset;
         if (this.firstVisiblePositions != null) {
             this.firstItemUnset = false;
@@ -75,10 +75,10 @@ public class PullToRefreshStaggeredGridLayout extends PullToRefreshBase {
                     break;
                 }
 
-                // The flag is set only by a position in the range 0 to B() - 1, and a null array
+                // The flag is set only by a position in the range 0 to getSpanCount() - 1, and a null array
                 // also sets it.
                 if (this.firstVisiblePositions[index] >= 0 &&
-                    this.firstVisiblePositions[index] < this.layoutManager.B()) {
+                    this.firstVisiblePositions[index] < this.layoutManager.getSpanCount()) {
                     unset = true;
                     break;
                 }
@@ -90,11 +90,11 @@ public class PullToRefreshStaggeredGridLayout extends PullToRefreshBase {
         }
 
         this.firstItemUnset = unset;
-        this.layoutManager.c(this.lastVisiblePositions);
+        this.layoutManager.findLastVisibleItemPositions(this.lastVisiblePositions);
         if (this.lastVisiblePositions != null) {
-            // Example: with u() at 20 and B() at 3 the threshold is 17, so any cached last
+            // Example: with getItemCount() at 20 and getSpanCount() at 3 the threshold is 17, so any cached last
             // position of 17 or more counts as the end.
-            int threshold = this.layoutManager.u() - this.layoutManager.B();
+            int threshold = this.layoutManager.getItemCount() - this.layoutManager.getSpanCount();
             this.lastItemVisible = false;
 
             for (int index = 0; index < this.lastVisiblePositions.length; ++index) {
@@ -116,8 +116,8 @@ public class PullToRefreshStaggeredGridLayout extends PullToRefreshBase {
     protected final View createRefreshableView(Context context, AttributeSet attrs) {
         this.staggeredView = new ah(this, context, attrs);
         this.staggeredView.setId(as.g);
-        this.staggeredView.a(this.layoutManager);
-        this.staggeredView.a(new ae(this));
+        this.staggeredView.setLayoutManager(this.layoutManager);
+        this.staggeredView.addOnScrollListener(new ae(this));
         return this.staggeredView;
     }
 
@@ -129,25 +129,25 @@ public class PullToRefreshStaggeredGridLayout extends PullToRefreshBase {
     protected final void b(Context context, AttributeSet attrs) {
         this.layoutManager = null;
         if (this.layoutManager == null) {
-            this.layoutManager = new StaggeredGridLayoutManager(context, attrs);
+            this.layoutManager = new StaggeredGridLayoutManager(context, attrs, 0, 0);
         }
 
-        // Both arrays take their length from B() of this new manager, and they are filled before
+        // Both arrays take their length from getSpanCount() of this new manager, and they are filled before
         // super.b runs so whatever that call triggers finds them non-null.
-        this.lastVisiblePositions = new int[this.layoutManager.B()];
-        this.firstVisiblePositions = new int[this.layoutManager.B()];
+        this.lastVisiblePositions = new int[this.layoutManager.getSpanCount()];
+        this.firstVisiblePositions = new int[this.layoutManager.getSpanCount()];
         super.b(context, attrs);
     }
 
     @Override
     protected final boolean isReadyForPullStart() {
         boolean ready = true;
-        this.layoutManager.a(this.firstVisiblePositions);
+        this.layoutManager.findFirstVisibleItemPositions(this.firstVisiblePositions);
         // An empty array or -1 in the first slot counts as ready; otherwise the first entry must
         // be 0 and its top edge at or below the top.
         if (this.firstVisiblePositions.length != 0 && this.firstVisiblePositions[0] != -1) {
             boolean topVisible;
-            if (this.layoutManager.a(this.firstVisiblePositions[0]).getTop() >= 0) {
+            if (this.layoutManager.findViewByPosition(this.firstVisiblePositions[0]).getTop() >= 0) {
                 topVisible = true;
             } else {
                 topVisible = false;
@@ -183,8 +183,8 @@ public class PullToRefreshStaggeredGridLayout extends PullToRefreshBase {
     @Override
     public final Orientation getPullToRefreshScrollDirection() {
         Orientation orientation;
-        // Only an E() of 0 maps to horizontal; any other value is vertical.
-        if (this.layoutManager.E() == 0) {
+        // Only a getOrientation() of 0 maps to horizontal; any other value is vertical.
+        if (this.layoutManager.getOrientation() == 0) {
             orientation = Orientation.HORIZONTAL;
         } else {
             orientation = Orientation.VERTICAL;

@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.brivaza.lib.app.NonProguard;
-import com.brivaza.lib.util.NetworkUtil;
+import com.brivaza.lib.util.NetworkUtils;
 import com.brivaza.lib.util.StringUtils;
 
 public class BaseJavascriptInterface implements NonProguard{
@@ -20,7 +20,7 @@ public class BaseJavascriptInterface implements NonProguard{
     
     @JavascriptInterface
     public String checkNetworkStatus() {
-        return returnJs(NetworkUtil.isNetworkAvailable(context));
+        return returnJs(NetworkUtils.isNetworkAvailable(context));
     }
     
     @JavascriptInterface

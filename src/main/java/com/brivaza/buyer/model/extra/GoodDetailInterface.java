@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import com.brivaza.buyer.ui.activity.shopcar.EditShopCarListActivity;
 import com.brivaza.buyer.ui.activity.visitmarket.GoodsDetailActivity;
 import com.brivaza.buyer.ui.activity.visitmarket.ShopDetailActivity;
-import com.brivaza.lib.util.PhoneCallUtils;
+import com.brivaza.lib.util.IntentUtils;
 import com.brivaza.lib.util.ToastUtils;
 
 public class GoodDetailInterface extends BaseJavascriptInterface {
@@ -44,7 +44,7 @@ public class GoodDetailInterface extends BaseJavascriptInterface {
 	@JavascriptInterface
 	@SuppressWarnings("unused")
 	public String gotoCart() {
-		ToastUtils.show(context, "进入进货车...");
+		ToastUtils.showToast(context, "进入进货车...");
 		return returnJs(true);
 	}
 
@@ -95,7 +95,7 @@ public class GoodDetailInterface extends BaseJavascriptInterface {
 	@JavascriptInterface
 	@SuppressWarnings("unused")
 	public String phoneCall(String phone) {
-		context.startActivity(PhoneCallUtils.getCallIntent(context, phone));
+		context.startActivity(IntentUtils.getCallIntent(context, phone));
 		return returnJs(true);
 	}
 

@@ -3,6 +3,7 @@ package com.brivaza.buyer.model.market;
 import com.brivaza.buyer.model.FootMarkModle;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * 通用商品Model<br>
@@ -54,7 +55,7 @@ public class Goods implements Serializable {
 		goodsPrice = obj.getPrice();
 	}
 
-	public Goods(MarketDetail$Goods obj) {
+	public Goods(MarketDetail.Goods obj) {
 		goodsName = obj.getGoodsName();
 		goodsImage = obj.getGoodsImage();
 		goodsId = obj.getGoodsId();
@@ -212,5 +213,21 @@ public class Goods implements Serializable {
 
 	public void setTime(String time) {
 		this.time = time;
+	}
+
+	/**
+	 * count is read as given and is never checked against the size of list.
+	 */
+	public static class GoodsList {
+		private int count;// 商品总数
+		private ArrayList<Goods> list;// 商品
+
+		public int getCount() {
+			return count;
+		}
+
+		public ArrayList<Goods> getList() {
+			return list;
+		}
 	}
 }

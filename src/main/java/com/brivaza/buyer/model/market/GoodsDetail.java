@@ -20,12 +20,12 @@ public class GoodsDetail extends Followable {
      * 咨询信息
      */
     @SerializedName("inquires")
-    private GoodsDetail$Inquires askGoods;
+    private GoodsDetail.Inquires askGoods;
 
     /**
      * 色卡大、小码
      */
-    private ArrayList<GoodsDetail$ColorSize> colorAndSize;
+    private ArrayList<GoodsDetail.ColorSize> colorAndSize;
 
     /**
      * 评价数量
@@ -91,19 +91,19 @@ public class GoodsDetail extends Followable {
     /**
      * 阶梯报价
      */
-    private ArrayList<GoodsDetail$PriceRange> priceRange;
+    private ArrayList<GoodsDetail.PriceRange> priceRange;
 
     /**
      * 服务质量
      */
     @SerializedName("quaService")
-    private GoodsDetail$ServiceQuality serviceQuality;
+    private GoodsDetail.ServiceQuality serviceQuality;
 
     /**
      * 特色服务
      */
     @SerializedName("speOffers")
-    private GoodsDetail$SpecialBusiness specialBusiness;
+    private GoodsDetail.SpecialBusiness specialBusiness;
 
     /**
      * 店铺id
@@ -133,7 +133,7 @@ public class GoodsDetail extends Followable {
         super();
     }
 
-    public GoodsDetail$Inquires getAskGoods() {
+    public GoodsDetail.Inquires getAskGoods() {
         return askGoods;
     }
 
@@ -143,15 +143,15 @@ public class GoodsDetail extends Followable {
      */
     public int getBuySize() {
         int size = 0;
-        for (GoodsDetail$ColorSize item : colorAndSize) {
-            for (GoodsDetail$ColorSize$Item it : item.items) {
+        for (GoodsDetail.ColorSize item : colorAndSize) {
+            for (GoodsDetail.ColorSize.Item it : item.items) {
                 size += it.buySize;
             }
         }
         return size;
     }
 
-    public ArrayList<GoodsDetail$ColorSize> getColorAndSize() {
+    public ArrayList<GoodsDetail.ColorSize> getColorAndSize() {
         return colorAndSize;
     }
 
@@ -264,7 +264,7 @@ public class GoodsDetail extends Followable {
     /**
      * 阶梯报价
      */
-    public ArrayList<GoodsDetail$PriceRange> getPriceRange() {
+    public ArrayList<GoodsDetail.PriceRange> getPriceRange() {
         return priceRange;
     }
 
@@ -285,11 +285,11 @@ public class GoodsDetail extends Followable {
             // One counter shared across all colours keeps spec_id and quantity parallel, with no
             // gaps.
             int i = 0;
-            for (GoodsDetail$ColorSize detailColorSize : colorAndSize) {
-                ArrayList<GoodsDetail$ColorSize$Item> items = detailColorSize.items;
+            for (GoodsDetail.ColorSize detailColorSize : colorAndSize) {
+                ArrayList<GoodsDetail.ColorSize.Item> items = detailColorSize.items;
 
                 for (int n = 0; n < items.size(); n++) {
-                    GoodsDetail$ColorSize$Item item = items.get(n);
+                    GoodsDetail.ColorSize.Item item = items.get(n);
                     if (item.buySize > 0) {
                         // spec must be integer text. A NumberFormatException is not caught here
                         // and leaves the method.
@@ -312,14 +312,14 @@ public class GoodsDetail extends Followable {
     /**
      * 服务质量
      */
-    public GoodsDetail$ServiceQuality getServiceQuality() {
+    public GoodsDetail.ServiceQuality getServiceQuality() {
         return serviceQuality;
     }
 
     /**
      * 特色服务
      */
-    public GoodsDetail$SpecialBusiness getSpecialBusiness() {
+    public GoodsDetail.SpecialBusiness getSpecialBusiness() {
         return specialBusiness;
     }
 
@@ -373,5 +373,335 @@ public class GoodsDetail extends Followable {
     @Override
     public void setIsFollowed(boolean isFollowed) {
         this.followed = isFollowed ? "1" : "0";
+    }
+
+    /**
+     * 商品详情-阶梯报价类
+     *
+     *
+     */
+
+    public static class PriceRange {
+
+        /**
+         * 起购量
+         */
+        private int lower;
+        /**
+         * 商品价格
+         */
+        private double price;
+        /**
+         * 阶梯报价展示量
+         */
+        private String show;
+        /**
+         * 最大购买量
+         */
+        private int upper;
+        final GoodsDetail goodsDetail;
+
+        /**
+         * lower and upper bound a quantity tier and price applies within it. The owning GoodsDetail is
+         * fixed at construction.
+         */
+        public PriceRange(GoodsDetail goodsDetail) {
+            super();
+            this.goodsDetail = goodsDetail;
+        }
+
+        public int getLower() {
+            return lower;
+        }
+
+        public double getPrice() {
+            return price;
+        }
+
+        public String getShow() {
+            return show;
+        }
+
+        public int getUpper() {
+            return upper;
+        }
+
+    }
+
+    /**
+     * 商品详情 色卡大小码类
+     *
+     *
+     */
+
+    public static class ColorSize {
+
+        /**
+         * 颜色名称
+         */
+        private String colorValue;
+        /**
+         * 尺寸大小
+         */
+        private String size;
+        /**
+         * 规格
+         */
+        private String specID;
+        /**
+         * 商品剩余库存
+         */
+        private String stock;
+        /**
+         * 是否被选择
+         */
+        private boolean isSelected;
+
+        /**
+         * Starts as an empty list, so a colour with no items adds nothing to the totals and request
+         * built in GoodsDetail. Package-private so GoodsDetail can iterate it directly.
+         */
+        ArrayList<GoodsDetail.ColorSize.Item> items = new ArrayList<GoodsDetail.ColorSize.Item>();
+
+        public ColorSize() {
+            super();
+        }
+
+        public String getColorValue() {
+            return colorValue;
+        }
+
+        public ArrayList<GoodsDetail.ColorSize.Item> getItems() {
+            return items;
+        }
+
+        public String getSize() {
+            return size;
+        }
+
+        public String getSpecID() {
+            return specID;
+        }
+
+        public String getStock() {
+            return stock;
+        }
+
+        public boolean isSelected() {
+            return isSelected;
+        }
+
+        public void setSelected(boolean isSelected) {
+            this.isSelected = isSelected;
+        }
+
+        /**
+         * 商品详情 色卡大小码类
+         *
+         *
+         */
+
+        public static class Item {
+            /**
+             * 购买数量
+             */
+            int buySize;
+            /**
+             * 尺寸大小
+             */
+            private String size;
+            /**
+             * 规格
+             */
+            String spec;
+            /**
+             * 商品剩余库存
+             */
+            private String stock;
+
+            public Item() {
+                super();
+            }
+
+            /**
+             * buySize and spec are package-private because GoodsDetail reads them directly. Only items
+             * with buySize above zero go into the request. spec must parse as an integer.
+             */
+            public int getBuySize() {
+                return buySize;
+            }
+
+            public String getSize() {
+                return size;
+            }
+
+            public String getSpec() {
+                return spec;
+            }
+
+            public String getStock() {
+                return stock;
+            }
+
+            public void setBuySize(int buySize) {
+                this.buySize = buySize;
+            }
+
+            public void setSize(String size) {
+                this.size = size;
+            }
+
+            public void setSpec(String spec) {
+                this.spec = spec;
+            }
+
+            public void setStock(String stock) {
+                this.stock = stock;
+            }
+
+
+        }
+    }
+
+    /**
+     * 商品详情-服务质量类
+     *
+     *
+     */
+
+    public static class ServiceQuality {
+
+        /**
+         * 仲裁次数
+         */
+        private int arbitrationNum;
+
+        /**
+         * 退款次数
+         */
+        private int refundmentNum;
+
+
+        /**
+         * 五大违规行为点
+         */
+        private int violateRules;
+
+        final GoodsDetail goodsDetail;
+
+        /**
+         * The counts default to 0 when absent. The owning GoodsDetail is fixed at construction.
+         */
+        public ServiceQuality(GoodsDetail goodsDetail) {
+            super();
+            this.goodsDetail = goodsDetail;
+        }
+
+        public int getArbitrationNum() {
+            return arbitrationNum;
+        }
+
+        public int getRefundmentNum() {
+            return refundmentNum;
+        }
+
+        public int getViolateRules() {
+            return violateRules;
+        }
+
+    }
+
+    /**
+     * 商品详情-商家特殊服务
+     */
+    public static class SpecialBusiness {
+        /**
+         * 是否有诚信保证
+         */
+        private String integrityProtection;
+        /**
+         * 是否及时发货
+         */
+        private String opportuneSend;
+        /**
+         * 是否真实拍摄
+         */
+        private String realShot;
+
+        /**
+         * Held as a string like the other service flags, so compare it as text, not as a number or
+         * boolean.
+         */
+        private String returnGoodsStatus;
+
+        final GoodsDetail goodsDetail;
+
+        public SpecialBusiness(GoodsDetail goodsDetail) {
+            super();
+            this.goodsDetail = goodsDetail;
+        }
+
+        public String getIntegrityProtection() {
+            return integrityProtection;
+        }
+
+        public String getOpportuneSend() {
+            return opportuneSend;
+        }
+
+        public String getRealShot() {
+            return realShot;
+        }
+
+        public String getReturnGoodsStatus() {
+            return returnGoodsStatus;
+        }
+
+    }
+
+    /**
+     * 商品详情-咨询 类
+     *
+     *
+     */
+
+    public static class Inquires {
+
+        /**
+         * 公告
+         */
+        private String announcement;
+        /**
+         * 总共咨询人数
+         */
+        private int sum;
+
+        /**
+         * 咨询标识
+         */
+        private int tid;
+        final GoodsDetail goodsDetail;
+
+        /**
+         * Each instance is tied to the GoodsDetail passed in. The reference is final and cannot
+         * change.
+         */
+        public Inquires(GoodsDetail goodsDetail) {
+            super();
+            this.goodsDetail = goodsDetail;
+        }
+
+        public String getAnnouncement() {
+            return announcement;
+        }
+
+        public int getSum() {
+            return sum;
+        }
+
+        public int getTid() {
+            return tid;
+        }
+
     }
 }

@@ -32,7 +32,7 @@ public class GoodsDetailV2 implements Serializable {
 
     private int goodsID;
 
-    private ArrayList<GoodsDetailV2$PriceRange> priceRange;
+    private ArrayList<GoodsDetailV2.PriceRange> priceRange;
 
     /**
      * A null or non-numeric followCount yields 0. Example: "12" gives 12, "" gives 0.
@@ -71,10 +71,10 @@ public class GoodsDetailV2 implements Serializable {
         if (size == 0) {
             return str;
         }
-        Collections.sort(priceRange, new Comparator<GoodsDetailV2$PriceRange>() {
+        Collections.sort(priceRange, new Comparator<GoodsDetailV2.PriceRange>() {
 
             @Override
-            public int compare(GoodsDetailV2$PriceRange lhs, GoodsDetailV2$PriceRange rhs) {
+            public int compare(GoodsDetailV2.PriceRange lhs, GoodsDetailV2.PriceRange rhs) {
                 return lhs.price < rhs.price ? -1 : lhs.price > rhs.price ? 1 : 0;
             }
         });
@@ -97,10 +97,10 @@ public class GoodsDetailV2 implements Serializable {
         if (size == 0) {
             return str;
         }
-        Collections.sort(priceRange, new Comparator<GoodsDetailV2$PriceRange>() {
+        Collections.sort(priceRange, new Comparator<GoodsDetailV2.PriceRange>() {
 
             @Override
-            public int compare(GoodsDetailV2$PriceRange lhs, GoodsDetailV2$PriceRange rhs) {
+            public int compare(GoodsDetailV2.PriceRange lhs, GoodsDetailV2.PriceRange rhs) {
                 return lhs.lower < rhs.lower ? -1 : lhs.lower > rhs.lower ? 1 : 0;
             }
         });
@@ -140,7 +140,7 @@ public class GoodsDetailV2 implements Serializable {
         return "1".equals(IfShow) && "0".equals(closed);
     }
 
-    private GoodsDetailV2$ShareInfo goodsShare;
+    private GoodsDetailV2.ShareInfo goodsShare;
     private int storeID;
 
     /**
@@ -156,5 +156,28 @@ public class GoodsDetailV2 implements Serializable {
 
     public void setLink(String link) {
         this.link = link;
+    }
+
+    public static class ShareInfo implements Serializable {
+        private static final long serialVersionUID = 1L;
+        /**
+         * Package-private and read directly by GoodsDetailV2. Its share getters turn null into "".
+         */
+        @SuppressWarnings("UnusedDeclaration")
+        String content;
+        @SuppressWarnings("UnusedDeclaration")
+        String image;
+        @SuppressWarnings("UnusedDeclaration")
+        String url;
+    }
+
+    public static class PriceRange implements Serializable {
+        private static final long serialVersionUID = 1L;
+        /**
+         * Package-private so the comparators in GoodsDetailV2 read lower and price directly.
+         */
+        int lower;
+        @SuppressWarnings("UnusedDeclaration")
+        float price;
     }
 }

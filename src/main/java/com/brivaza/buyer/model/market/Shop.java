@@ -27,7 +27,7 @@ public class Shop extends Followable
 	private int followed;
 
 	@SerializedName("inquires")
-	private Shop$InquireSummary inquireSummary;
+	private Shop.InquireSummary inquireSummary;
 
 	@SerializedName("store_logo")
 	private String logo;
@@ -85,7 +85,7 @@ public class Shop extends Followable
 	}
 
 	/**
-	 * Type code 2 separates shops from ShopGood (1) and VisitMarket$Market (3).
+	 * Type code 2 separates shops from ShopGood (1) and VisitMarket.Market (3).
 	 */
 	@Override
 	public int getFollowType()
@@ -106,7 +106,7 @@ public class Shop extends Followable
 		return storeShare;
 	}
 
-	public Shop$InquireSummary getInquireSummary()
+	public Shop.InquireSummary getInquireSummary()
 	{
 		return inquireSummary;
 	}
@@ -182,5 +182,33 @@ public class Shop extends Followable
 	public void setIsFollowed(boolean isFollowed)
 	{
 		followed = isFollowed ? 1 : 0;
+	}
+
+	/**
+	 * Plain holder for a shop's inquiry summary; getters return raw values, and announcement may be
+	 * null.
+	 */
+	public static class InquireSummary
+	{
+		private String announcement;
+
+		private int sum;
+
+		private int tid;
+
+		public String getAnnouncement()
+		{
+			return announcement;
+		}
+
+		public int getSum()
+		{
+			return sum;
+		}
+
+		public int getTid()
+		{
+			return tid;
+		}
 	}
 }

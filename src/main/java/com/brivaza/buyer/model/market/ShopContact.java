@@ -23,7 +23,7 @@ public class ShopContact
 	 */
 	private String realName;
 
-	private ArrayList<ShopContact$Route> routes;
+	private ArrayList<ShopContact.Route> routes;
 
 	@SerializedName("telephone")
 	private String telephone;
@@ -53,7 +53,7 @@ public class ShopContact
 	/**
 	 * Not guarded: may be null when the list is absent.
 	 */
-	public ArrayList<ShopContact$Route> getRoutes()
+	public ArrayList<ShopContact.Route> getRoutes()
 	{
 		return routes;
 	}
@@ -66,5 +66,28 @@ public class ShopContact
 	public String getUserName()
 	{
 		return userName == null || userName.equals("null") ? "" : userName;
+	}
+
+	/**
+	 * A single route entry. Both getters map null and the literal "null" to "".
+	 */
+	public static class Route
+	{
+		@SerializedName("des")
+		private String des;
+
+		@SerializedName("type")
+		private String type;
+
+		public String getDes()
+		{
+			return des == null || des.equals("null") ? "" : des;
+		}
+
+		public String getType()
+		{
+			return type == null || type.equals("null") ? "" : type;
+		}
+
 	}
 }

@@ -37,7 +37,7 @@ public class ShopFeature
 	 * Public and not null-guarded, so it can be null when the key is absent.
 	 */
 	@SerializedName("certification")
-	public ShopFeature$Certification certification;
+	public ShopFeature.Certification certification;
 
 	/**
 	 * Every string getter maps null and the literal "null" to "" before returning.
@@ -80,5 +80,80 @@ public class ShopFeature
 	public String getTargetPopulation()
 	{
 		return targetPopulation == null || targetPopulation.equals("null") ? "" : targetPopulation;
+	}
+
+	/**
+	 * Only rank and scale are normalised to ""; the other getters return raw values.
+	 */
+	public static class Certification
+	{
+
+		@SerializedName("annualSales")
+		private String annualSales;
+
+		@SerializedName("applicationURL")
+		private String applicationURL;
+
+		@SerializedName("history")
+		private String history;
+
+		@SerializedName("rank")
+		private String rank;
+
+		@SerializedName("scale")
+		private String scale;
+
+		/**
+		 * Returns the raw value, which may be null or the text "null".
+		 */
+		public String getAnnualSales()
+		{
+			return annualSales;
+		}
+
+		public String getApplicationURL()
+		{
+			return applicationURL;
+		}
+
+		public String getHistory()
+		{
+			return history;
+		}
+
+		public String getRank()
+		{
+			return rank == null || rank.equals("null") ? "" : rank;
+		}
+
+		public String getScale()
+		{
+			return scale == null || scale.equals("null") ? "" : scale;
+		}
+
+	}
+
+	/**
+	 * Getters map null and the literal "null" to "".
+	 */
+	public static class PricePosition
+	{
+
+		@SerializedName("")
+		private String price;
+
+		@SerializedName("")
+		private String type;
+
+		public String getPrice()
+		{
+			return price == null || price.equals("null") ? "" : price;
+		}
+
+		public String getType()
+		{
+			return type == null || type.equals("null") ? "" : type;
+		}
+
 	}
 }

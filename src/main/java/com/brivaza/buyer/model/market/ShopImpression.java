@@ -12,7 +12,7 @@ public class ShopImpression
 
 	private float evalAvgScore;
 
-	private List<ShopImpression$Eval> evalList;
+	private List<ShopImpression.Eval> evalList;
 
 	private String evalNum;
 
@@ -33,9 +33,9 @@ public class ShopImpression
 	/**
 	 * Returns a new empty list when absent; items added to it are not stored.
 	 */
-	public List<ShopImpression$Eval> getEvalList()
+	public List<ShopImpression.Eval> getEvalList()
 	{
-		return evalList == null ? new ArrayList<ShopImpression$Eval>(): evalList;
+		return evalList == null ? new ArrayList<ShopImpression.Eval>(): evalList;
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class ShopImpression
 		this.evalAvgScore = evalAvgScore;
 	}
 
-	public void setEvalList(List<ShopImpression$Eval> evalList)
+	public void setEvalList(List<ShopImpression.Eval> evalList)
 	{
 		this.evalList = evalList;
 	}
@@ -84,5 +84,98 @@ public class ShopImpression
 	public void setZg(String zg)
 	{
 		this.zg = zg;
+	}
+
+	/**
+	 * One evaluation. It holds a final reference to its owning ShopImpression, set only by the
+	 * constructor.
+	 */
+	public static class Eval
+	{
+		final ShopImpression shopImpression;
+
+		private String evalContent;
+
+		private int evalId;
+
+		private String evalScore;
+
+		private long evalTime;
+
+		private String nickName;
+
+		private int userId;
+
+		/**
+		 * The owning ShopImpression is stored as given, with no null check.
+		 */
+		public Eval(ShopImpression shopImpression)
+		{
+			this.shopImpression = shopImpression;
+		}
+
+		public String getEvalContent()
+		{
+			return evalContent;
+		}
+
+		public int getEvalId()
+		{
+			return evalId;
+		}
+
+		/**
+		 * The score is a String here, unlike the float average in ShopImpression.
+		 */
+		public String getEvalScore()
+		{
+			return evalScore;
+		}
+
+		public long getEvalTime()
+		{
+			return evalTime;
+		}
+
+		public String getNickName()
+		{
+			return nickName;
+		}
+
+		public int getUserId()
+		{
+			return userId;
+		}
+
+		public void setEvalContent(String evalContent)
+		{
+			this.evalContent = evalContent;
+		}
+
+		public void setEvalId(int evalId)
+		{
+			this.evalId = evalId;
+		}
+
+		public void setEvalScore(String evalScore)
+		{
+			this.evalScore = evalScore;
+		}
+
+		public void setEvalTime(long evalTime)
+		{
+			this.evalTime = evalTime;
+		}
+
+		public void setNickName(String nickName)
+		{
+			this.nickName = nickName;
+		}
+
+		public void setUserId(int userId)
+		{
+			this.userId = userId;
+		}
+
 	}
 }

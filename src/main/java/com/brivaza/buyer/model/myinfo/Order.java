@@ -14,7 +14,7 @@ public class Order {
 	public final static int OPERATING_NONE = 0, OPERATING_PAY = 1, OPERATING_SHIPPED = 2, OPERATING_LOGISTICS = 3, OPERATING_EVALUA = 4;
 	
 	@SerializedName("goods")
-	private List<Order$OrderGoods> goodsList;
+	private List<Order.OrderGoods> goodsList;
 	private String order_amount;
 	@SerializedName("order_id")
 	private int order_id;
@@ -46,7 +46,7 @@ public class Order {
 		return order_amount;
 	}
 
-	public List<Order$OrderGoods> getOrderGoods() {
+	public List<Order.OrderGoods> getOrderGoods() {
 		return goodsList;
 	}
 	
@@ -62,4 +62,51 @@ public class Order {
 		shipping_fee = fee;
 	}
 	
+
+	public static class OrderGoods {
+	
+		private int goods_id;
+		private String goods_name;
+	
+		/**
+		 * The JSON key "goods_info" fills goods_infos, so the field name may change freely.
+		 */
+		@SerializedName("goods_info")
+		private List<Order.OrderGoodsInfo> goods_infos;
+	
+		public List<Order.OrderGoodsInfo> getGoodsInfo () {
+			return goods_infos;
+		}
+	
+		public int getId() {
+			return goods_id;
+		}
+	
+		public String getName() {
+			return goods_name;
+		}
+	
+	}
+
+	/**
+	 * One colour and size line of an ordered item, with its quantity.
+	 */
+	public static class OrderGoodsInfo {
+	
+		private String color;
+		private int quantity;
+		private String size;
+	
+		public String getColor() {
+			return color;
+		}
+	
+		public int getQuantity() {
+			return quantity;
+		}
+	
+		public String getSize() {
+			return size;
+		}
+	}
 }

@@ -12,7 +12,7 @@ public class OrderInfo {
 	private String 					address;
 	private String 					consignee;
 	private String 					desc_status;
-	private List<Order$OrderGoods> 	goods;
+	private List<Order.OrderGoods> 	goods;
 	private int 					order_sn;
 	private String 					region_name;
 	private String 					seller_mobile;
@@ -40,7 +40,7 @@ public class OrderInfo {
 		return desc_status;
 	}
 	
-	public List<Order$OrderGoods> getGoods() {
+	public List<Order.OrderGoods> getGoods() {
 		return goods;
 	}
 	

@@ -1,6 +1,6 @@
 package com.brivaza.buyer.model.myinfo;
 
-import com.brivaza.buyer.model.market.GoodsDetail$PriceRange;
+import com.brivaza.buyer.model.market.GoodsDetail;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -10,13 +10,13 @@ import java.util.List;
 public class ShopCart {
 	
 	/**
-	 * Copies each range into a Goods$Price as text; price_id stays "". The limits must print as
+	 * Copies each range into a Goods.Price as text; price_id stays "". The limits must print as
 	 * whole numbers for the parse in the other overload. A null list throws.
 	 */
-	public static double getPriceByQuantity (ArrayList<GoodsDetail$PriceRange> ranges, int quantity) {
-		List<Goods$Price> targets = new ArrayList<Goods$Price>();
-		for (GoodsDetail$PriceRange range : ranges) {
-			Goods$Price target = new Goods$Price();
+	public static double getPriceByQuantity (ArrayList<GoodsDetail.PriceRange> ranges, int quantity) {
+		List<Goods.Price> targets = new ArrayList<Goods.Price>();
+		for (GoodsDetail.PriceRange range : ranges) {
+			Goods.Price target = new Goods.Price();
 			target.setLower_limit(range.getLower() + "");
 			target.setUpper_limit(range.getUpper() + "");
 			target.setPrice(range.getPrice() + "");
@@ -28,7 +28,7 @@ public class ShopCart {
 	/**
 	 * The list is reordered in place. A null list or a quantity of zero or less returns zero.
 	 */
-	public static Double getPriceByQuantity (List<Goods$Price> ranges, int quantity) {
+	public static Double getPriceByQuantity (List<Goods.Price> ranges, int quantity) {
 		int min, max;
 		double price = 0;
 		if (ranges == null || quantity <= 0) {
@@ -39,8 +39,8 @@ public class ShopCart {
 		Collections.sort(ranges, new Comparator() {
 			@Override
 			public int compare(Object lhs, Object rhs) {
-				Goods$Price lprice = (Goods$Price) lhs;
-				Goods$Price rprice = (Goods$Price) rhs;
+				Goods.Price lprice = (Goods.Price) lhs;
+				Goods.Price rprice = (Goods.Price) rhs;
 				// Prices are truncated before comparing, so 12.5 and 12.9 tie and keep their input
 				// order.
 				return (int) Double.parseDouble(rprice.getPrice()) - (int) Double.parseDouble(lprice.getPrice());

@@ -1,11 +1,11 @@
 package com.brivaza.buyer.ui.activity;
 
-import android.support.v4.view.bx;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.brivaza.buyer.R;
 
-final class BrowsePageListener implements bx {
+final class BrowsePageListener implements ViewPager.OnPageChangeListener {
     BrowsePageListener(ImageBrowseActivity activity) {
         this.activity = activity;
     }
@@ -14,7 +14,7 @@ final class BrowsePageListener implements bx {
 
     // 页面选中后更新指示点
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         // indicatorLayout is non-null here only because ImageBrowseActivity registers this
         // listener just when it builds the indicator. Child j corresponds to page j.
         int size = activity.indicatorLayout.getChildCount();
@@ -26,12 +26,12 @@ final class BrowsePageListener implements bx {
     }
 
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
 }

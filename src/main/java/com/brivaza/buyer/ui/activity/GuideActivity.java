@@ -76,8 +76,8 @@ public class GuideActivity extends BaseActivity {
         pageViews.add(createGuideImage(R.drawable.bg_entry, 0));
         pager = new ViewPager(this);
         GuidePagerAdapter mPagerAdapter = new GuidePagerAdapter(pageViews);
-        pager.a(mPagerAdapter);
-        pager.a(new GuidePageListener(this));
+        pager.setAdapter(mPagerAdapter);
+        pager.setOnPageChangeListener(new GuidePageListener(this));
         layout.addView(pager, new ViewGroup.LayoutParams(-1, -1));
 
         LinearLayout indicateLayout = new LinearLayout(this);

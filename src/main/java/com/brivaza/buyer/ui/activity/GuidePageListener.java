@@ -1,11 +1,11 @@
 package com.brivaza.buyer.ui.activity;
 
-import android.support.v4.view.bx;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.brivaza.buyer.R;
 
-final class GuidePageListener implements bx {
+final class GuidePageListener implements ViewPager.OnPageChangeListener {
 
     GuidePageListener(GuideActivity activity) {
         this.activity = activity;
@@ -15,7 +15,7 @@ final class GuidePageListener implements bx {
 
     // 页面选中后更新指示点，到最后一页时延迟进入首页
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         // Assumes dotViews has one entry per page, built in the same order.
         for (int i = 0; i < activity.dotViews.size(); i++) {
             ((ImageView) activity.dotViews.get(i))
@@ -30,11 +30,11 @@ final class GuidePageListener implements bx {
     }
 
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
 

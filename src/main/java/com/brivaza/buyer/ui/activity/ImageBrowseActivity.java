@@ -72,7 +72,7 @@ public class ImageBrowseActivity extends BaseImageBrowseActivity {
                 indicatorLayout.addView(iView, params);
             }
 
-            viewPager.a(new BrowsePageListener(this));
+            viewPager.setOnPageChangeListener(new BrowsePageListener(this));
             return layout;
         } else {
             return viewPager;

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -50,31 +50,31 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void showFragment(Class<?> clz) {
         String clzName = clz.getName();
-        v mFragmentManager = getSupportFragmentManager();
-        List<Fragment> fragList = mFragmentManager.d();
-        ae transaction = mFragmentManager.a();
+        FragmentManager mFragmentManager = getSupportFragmentManager();
+        List<Fragment> fragList = mFragmentManager.getFragments();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
 
         // The list can be null before any fragment has been added, as on the first call from
         // onCreate.
         if (fragList != null) {
             for (Fragment f : fragList) {
                 if (!clzName.equals(f.getClass().getName())) {
-                    transaction.b(f);
+                    transaction.hide(f);
                 }
             }
         }
-        Fragment mFragment = mFragmentManager.a(clzName);
+        Fragment mFragment = mFragmentManager.findFragmentByTag(clzName);
         if (mFragment == null) {
-            transaction.a(R.id.content, Fragment.instantiate(this, clzName), clzName);
+            transaction.add(R.id.content, Fragment.instantiate(this, clzName), clzName);
         } else {
             // A reused cart fragment is reset every time its tab is shown again.
             if (mFragment instanceof ShopCarFragment) {
                 ((ShopCarFragment) mFragment).resetCart();
             }
-            transaction.c(mFragment);
+            transaction.show(mFragment);
         }
 
-        transaction.c();
+        transaction.commit();
     }
 
     /* (non-Javadoc)

@@ -90,7 +90,7 @@ public final class GoodsNumberDialog extends FramedDialog implements View.OnClic
 		inputEdit.setSelection(inputEdit.getText().length());
 		
 		if (inputEdit != null) {
-			DensityUtil.prepareInput(inputEdit);
+			DensityUtil.showSoftInput(inputEdit);
 		}
 		return layout;
 	}

@@ -30,19 +30,19 @@ final class FocusResponseHandler implements ResponseCallback<String> {
 	@Override
 	public final void onResponse(ApiResponse<String> response) {
 		if (response.hasError()) {
-			ToastUtils.showToast(adapter.context, response.getErrorMessage());
+			ToastUtils.showToast(adapter.context, response.getMessage());
 		} else {
 			// Only status "1" counts as success. isFocus is flipped through its "0"/"1" string
 			// form.
-			if ("1".equals(response.getStatus())) {
+			if ("1".equals(response.getData())) {
 				String value1 = dynamic.isFocus() ? "0" : "1";
 				dynamic.setIsFocus(value1);
 				if (dynamic.isFocus()) {
-					adapter.favoriteStates.a(position, 2);
+					adapter.favoriteStates.put(position, 2);
 					ToastUtils.showToast(adapter.context,
 							R.string.vote_dynamic_success);
 				} else {
-					adapter.favoriteStates.a(position, 1);
+					adapter.favoriteStates.put(position, 1);
 					ToastUtils.showToast(adapter.context,
 							R.string.vote_dynamic_cancel);
 					// On unfollow, the store is also removed from the watch list if that fragment

@@ -3,7 +3,7 @@ package com.brivaza.buyer.ui.dynamic;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.c.n;
+import android.support.v4.util.SparseArrayCompat;
 import android.view.View;
 import android.widget.ListView;
 
@@ -29,7 +29,7 @@ public final class ShopDynamicAdapter extends DynamicListAdapter {
 	 * Codes are stored by FocusResponseHandler after a successful toggle: 2 when the store is now
 	 * followed, 1 when it is now not followed.
 	 */
-	n<Integer> favoriteStates = new n<Integer>();
+	SparseArrayCompat<Integer> favoriteStates = new SparseArrayCompat<Integer>();
 	private FollowApi2 favoriteService;
 	private ListView listView;
 
@@ -75,7 +75,7 @@ public final class ShopDynamicAdapter extends DynamicListAdapter {
 			// A null code means no toggle is pending for this row. The icon is then set from
 			// isFocus and the listener is bound. A stored code leads to an animation only when it
 			// matches the current isFocus and the row is on screen.
-			Integer favoriteState = favoriteStates.a(pos);
+			Integer favoriteState = favoriteStates.get(pos);
 			if (dynamic.isFocus()) {
 				if (favoriteState == null) {
 					holder.watchButton
@@ -101,7 +101,7 @@ public final class ShopDynamicAdapter extends DynamicListAdapter {
 				}
 			}
 			//清除该位置的收藏状态
-			favoriteStates.b(pos);
+			favoriteStates.delete(pos);
 			// A null or empty description hides the text view.
 			if (dynamic.getDescription() != null
 					&& dynamic.getDescription().length() > 0) {
@@ -196,7 +196,7 @@ public final class ShopDynamicAdapter extends DynamicListAdapter {
 		if (this.favoriteService != null) {
 			this.favoriteService.cancelRequests();
 		}
-		this.favoriteStates.b();
+		this.favoriteStates.clear();
 	}
 
 	@Override

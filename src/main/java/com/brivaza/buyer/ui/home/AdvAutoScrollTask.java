@@ -15,7 +15,7 @@ final class AdvAutoScrollTask implements Runnable {
             if (fragment.currentAdvIndex == fragment.dotViews.length) {
                 fragment.currentAdvIndex = 0;
             }
-            fragment.advPager.a(fragment.currentAdvIndex);
+            fragment.advPager.setCurrentItem(fragment.currentAdvIndex);
         }
     }
 }

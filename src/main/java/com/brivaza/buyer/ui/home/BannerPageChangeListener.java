@@ -1,10 +1,10 @@
 package com.brivaza.buyer.ui.home;
 
-import android.support.v4.view.bx;
+import android.support.v4.view.ViewPager;
 
 import com.brivaza.buyer.R;
 
-final class BannerPageChangeListener implements bx {
+final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     final HomePageFragment fragment;
 
     BannerPageChangeListener(HomePageFragment fragment) {
@@ -16,7 +16,7 @@ final class BannerPageChangeListener implements bx {
      * blur one.
      */
     @Override
-    public final void a(int index) {
+    public final void onPageSelected(int index) {
         fragment.currentAdvIndex = index;
         fragment.dotViews[index].setBackgroundResource(R.drawable.banner_dian_focus);
         for (int idx = 0; idx < fragment.dotViews.length; idx++) {
@@ -26,14 +26,14 @@ final class BannerPageChangeListener implements bx {
     }
 
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     /**
      * Only state 0 restarts automatic scrolling; other states leave it alone.
      */
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
         if (state == 0)
             fragment.scheduleAutoScroll();
     }

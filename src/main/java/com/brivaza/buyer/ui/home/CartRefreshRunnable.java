@@ -17,6 +17,6 @@ final class CartRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.listView.q();
+		fragment.listView.onRefreshComplete();
 	}
 }

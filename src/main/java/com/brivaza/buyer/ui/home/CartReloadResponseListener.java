@@ -17,7 +17,7 @@ final class CartReloadResponseListener implements ResponseCallback<String> {
 	public void onResponse(ApiResponse<String> response) {
 		// Checkout runs only on success, with the selected valid ids collected once the reply
 		// arrives. Errors are dropped silently.
-		if (!response.isError()) {
+		if (!response.hasError()) {
 			ArrayList shopIds = ShopCarFragment.collectSelectedIds(fragment.validCars);
 			fragment.checkout(shopIds);
 		}

@@ -18,9 +18,9 @@ final class CollectResponseListener implements ResponseCallback<String> {
 
 	@Override
 	public final void onResponse(ApiResponse<String> response) {
-		if (response.isError()) {
-			if (response.isError()) {
-				ToastUtils.showToast(fragment.getHostActivity(), response.getErrorMessage());
+		if (response.hasError()) {
+			if (response.hasError()) {
+				ToastUtils.showToast(fragment.getHostActivity(), response.getMessage());
 			}
 		} else {
 			String responseStr = response.getData();

@@ -22,7 +22,7 @@ final class DeleteAllConfirmListener implements android.view.View.OnClickListene
 
 	@Override
 	public final void onClick(View view) {
-		fragment.deleteAllGoods(items);
+		fragment.deleteValidGoods(items);
 		dialog.dismiss();
 	}
 }

@@ -18,9 +18,9 @@ final class DeleteResultListener implements ResponseCallback<String> {
 	@Override
 	public final void onResponse(ApiResponse<String> response) {
 		fragment.progressDialog.dismiss();
-		if (response.isError()) {
-			if (response.hasErrorMessage()) {
-				fragment.showToast(response.getErrorMessage());
+		if (response.hasError()) {
+			if (response.hasMessage()) {
+				fragment.showToast(response.getMessage());
 			}
 		} else {
 			fragment.showToast("\u5220\u9664\u6210\u529F!");

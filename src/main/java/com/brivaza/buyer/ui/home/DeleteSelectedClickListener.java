@@ -27,7 +27,7 @@ final class DeleteSelectedClickListener implements android.view.View.OnClickList
 		// Selection, totals and the list are updated before the dialog opens, so the checkboxes
 		// already show what will be removed.
 		fragment.invalidSelectAllBox.setChecked(true);
-		ShopCarFragment.selectAll(fragment.invalidCars);
+		ShopCarFragment.setAllSelected(true, fragment.invalidCars);
 		fragment.recalcTotal();
 		fragment.adapter.notifyDataSetChanged();
 		ArrayList selectUid = ShopCarFragment.collectSelectedIds(fragment.invalidCars);

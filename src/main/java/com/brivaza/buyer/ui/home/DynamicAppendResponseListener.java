@@ -19,18 +19,18 @@ final class DynamicAppendResponseListener implements ResponseCallback<List<Dynam
 	@Override
 	public final void onResponse(ApiResponse<List<Dynamic>> response) {
 		if (response.hasError()) {
-			if (response.shouldShowMessage()) {
+			if (response.hasMessage()) {
 				ToastUtils.showToast(fragment.getActivity(), response.getMessage());
 			}
 		} else {
 			List<Dynamic> dynList = response.getData();
 			// An empty page leaves pageIndex unchanged, so the same page is asked for next time.
 			if (dynList == null || dynList.size() == 0) {
-				if (!append&& response.getExtra() == null) {
+				if (!append&& response.getCache() == null) {
 					ToastUtils.showToast(fragment.getActivity(), "到最底了");
 				}
 				// Auto-loading stops only when extra is absent. Otherwise hasMore stays as it was.
-				if (response.getExtra() == null ) {
+				if (response.getCache() == null ) {
 					fragment.hasMore = false;
 				}
 			} else {
@@ -41,7 +41,7 @@ final class DynamicAppendResponseListener implements ResponseCallback<List<Dynam
 				fragment.hasMore = true;
 			}
 		}
-		fragment.pullRefreshList.q();
+		fragment.pullRefreshList.onRefreshComplete();
 		// Cleared on every path, errors included, so loadPage can send the next request.
 		fragment.loading = false;
 	}

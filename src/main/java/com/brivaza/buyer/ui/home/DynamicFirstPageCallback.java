@@ -23,7 +23,7 @@ final class DynamicFirstPageCallback implements
 
 	@Override
 	public final void onResponse(final ApiResponse<List<Dynamic>> response) {
-		if (response.isError()) {
+		if (response.hasError()) {
 			if (response.hasMessage()) {
 				ToastUtils.showToast(this.fragment.getActivity(), response.getMessage());
 			}
@@ -34,17 +34,17 @@ final class DynamicFirstPageCallback implements
 			// with cache changes nothing.
 			if (list != null && (list.size() != 0 || response.getCache() != null)) {
 				// 数据存在,或数据为空但缓存存在
-				this.fragment.listView.a(com.handmark.pulltorefresh.library.k.BOTH);
+				this.fragment.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 				this.fragment.hasMore = true;
 				this.fragment.adapter = new ValidateDynamicAdapter(list, this.fragment.getActivity());
-				this.fragment.listView.a(this.fragment.adapter);
+				this.fragment.listView.setAdapter(this.fragment.adapter);
 			} else if (response.getCache() == null) {
 				// 数据为空,且缓存也为空
 				ToastUtils.showToast(this.fragment.getActivity(), R.string.general_noresult);
 			}
 		}
 		// Runs on every path, including errors.
-		this.fragment.listView.q();
+		this.fragment.listView.onRefreshComplete();
 	}
 
 }

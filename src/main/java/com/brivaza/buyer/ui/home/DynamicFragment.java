@@ -41,7 +41,7 @@ public class DynamicFragment extends BaseToastFragment implements RadioGroup.OnC
 
 	private void initHeader() {
 		ActionBarHelper topBar = getTopBar2();
-		topBar.reset();
+		topBar.setupLayout();
 		topBar.setLeftVisible(false);
 		// The title view is inflated once and reused, so the radio group keeps its checked state
 		// across later initHeader calls.
@@ -160,7 +160,7 @@ public class DynamicFragment extends BaseToastFragment implements RadioGroup.OnC
 		if (fList != null) {
 			for (Fragment fragment : fList) {
 				if (!tag.equals(fragment.getClass().getName())) {
-					ft.b(fragment);
+					ft.hide(fragment);
 				}
 			}
 		}
@@ -168,11 +168,11 @@ public class DynamicFragment extends BaseToastFragment implements RadioGroup.OnC
 		// A child is instantiated only the first time its tag is missing; after that the existing
 		// instance is reused.
 		if (fragment == null) {
-			ft.a(R.id.dynamic_frame, Fragment.instantiate(getActivity(), tag), tag);
+			ft.add(R.id.dynamic_frame, Fragment.instantiate(getActivity(), tag), tag);
 		} else {
-			ft.c(fragment);
+			ft.show(fragment);
 		}
-		ft.c();
+		ft.commit();
 	}
 
 	Dynamic dynamic;

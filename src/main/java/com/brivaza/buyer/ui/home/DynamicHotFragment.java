@@ -14,7 +14,7 @@ import com.brivaza.buyer.model.dynamic.Dynamic;
 import com.brivaza.buyer.ui.dynamic.ShopDynamicAdapter;
 import com.brivaza.lib.util.LogUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * 热门动态列表
  */
 public class DynamicHotFragment extends BaseToastFragment implements
-		OnScrollListener, o<ListView> {
+		OnScrollListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	PullToRefreshListView pullRefreshList;
 	private DynamicApi dynamicApi;
@@ -75,12 +75,12 @@ public class DynamicHotFragment extends BaseToastFragment implements
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		loadFirstPage();
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// With append false, an empty page may show the bottom toast. Items are appended either
 		// way.
 		loadPage(pageIndex + 1, false);
@@ -95,7 +95,7 @@ public class DynamicHotFragment extends BaseToastFragment implements
 			adapter.getItems().clear();
 			adapter.notifyDataSetChanged();
 		}
-		pullRefreshList.s();
+		pullRefreshList.setRefreshing();
 		loadFirstPage();
 	}
 
@@ -112,15 +112,15 @@ public class DynamicHotFragment extends BaseToastFragment implements
 		View view = inflater.inflate(R.layout.fragment_dynamic_refreshablelist, null);
 		pullRefreshList = (PullToRefreshListView) view
 				.findViewById(R.id.listView);
-		pullRefreshList.a((o<ListView>) this);
+		pullRefreshList.setOnRefreshListener((PullToRefreshBase.OnRefreshListener2<ListView>) this);
 		pullRefreshList.setOnScrollListener((OnScrollListener) this);
 
 		View emptyView = View.inflate(getActivity(), R.layout.layout_dynamic_empty_hot, null);
 		pullRefreshList.setEmptyView(emptyView);
-		adapter = new ShopDynamicAdapter(new ArrayList<Dynamic>(), getActivity(), (ListView) pullRefreshList.k());
+		adapter = new ShopDynamicAdapter(new ArrayList<Dynamic>(), getActivity(), (ListView) pullRefreshList.getRefreshableView());
 		pullRefreshList.setAdapter(adapter);
 		dynamicApi = new DynamicApi(getActivity());
-		pullRefreshList.s();
+		pullRefreshList.setRefreshing();
 		loadFirstPage(); // 默认加载第一页
 		return view;
 	}

@@ -22,7 +22,7 @@ final class DynamicListResponseListener implements ResponseCallback<List<Dynamic
 	@Override
 	public final void onResponse(ApiResponse<List<Dynamic>> response) {
 		if (response.hasError()) {
-			if (response.shouldShowMessage()) {
+			if (response.hasMessage()) {
 				ToastUtils.showToast(fragment.getActivity(), response.getMessage());
 			}
 		} else {
@@ -31,7 +31,7 @@ final class DynamicListResponseListener implements ResponseCallback<List<Dynamic
 			List<Dynamic> dynList = response.getData();
 			// An empty list with a non-null extra is a valid result and replaces the items. A null
 			// list, or an empty one without extra, only shows a toast and keeps the old items.
-			if (dynList == null || (dynList.size() == 0 && response.getExtra() == null)) {
+			if (dynList == null || (dynList.size() == 0 && response.getCache() == null)) {
 				ToastUtils.showToast(fragment.getActivity(),R.string.general_noresult);
 			} else {
 				fragment.pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
@@ -43,6 +43,6 @@ final class DynamicListResponseListener implements ResponseCallback<List<Dynamic
 			}
 		}
 		// Runs after both error and success.
-		fragment.pullRefreshList.q();
+		fragment.pullRefreshList.onRefreshComplete();
 	}
 }

@@ -26,7 +26,7 @@ final class DynamicNextPageCallback implements
 
 	@Override
 	public final void onResponse(final ApiResponse<List<Dynamic>> response) {
-		if (response.isError()) {
+		if (response.hasError()) {
 			if (response.hasMessage()) {
 				ToastUtils.showToast(this.fragment.getActivity(), response.getMessage());
 			}
@@ -43,7 +43,7 @@ final class DynamicNextPageCallback implements
 			} else {
 				if (this.fragment.adapter == null) {
 					this.fragment.adapter = new ValidateDynamicAdapter(list, this.fragment.getActivity());
-					this.fragment.listView.a(this.fragment.adapter);
+					this.fragment.listView.setAdapter(this.fragment.adapter);
 				} else {
 					this.fragment.adapter.getItems().addAll(list);
 					this.fragment.adapter.notifyDataSetChanged();
@@ -52,7 +52,7 @@ final class DynamicNextPageCallback implements
 				this.fragment.hasMore = true;
 			}
 		}
-		this.fragment.listView.q();
+		this.fragment.listView.onRefreshComplete();
 		// Cleared last on every path. If a path skipped this, loadPage would never send again.
 		this.fragment.loading = false;
 	}

@@ -22,7 +22,7 @@ import java.util.List;
  * holds the last page loaded and stays 0 until the first page succeeds.
  */
 public class DynamicWatchFragment extends BaseToastFragment implements AbsListView.OnScrollListener,
-		com.handmark.pulltorefresh.library.o<ListView> {
+		com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 	PullToRefreshListView listView;
 	int page;
 	ValidateDynamicAdapter adapter;
@@ -49,19 +49,19 @@ public class DynamicWatchFragment extends BaseToastFragment implements AbsListVi
 		this.listView = (PullToRefreshListView) view
 				.findViewById(R.id.listView);
 
-		this.listView.a((com.handmark.pulltorefresh.library.o) this);
-		this.listView.a((AbsListView.OnScrollListener) this);
+		this.listView.setOnRefreshListener((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2) this);
+		this.listView.setOnScrollListener((AbsListView.OnScrollListener) this);
 		// The list starts with an adapter over an empty list. The adapter field stays null until
 		// the first page arrives.
 		final ArrayList<Dynamic> list = new ArrayList<Dynamic>();
-		this.listView.a(new ValidateDynamicAdapter(list, this.getActivity()));
+		this.listView.setAdapter(new ValidateDynamicAdapter(list, this.getActivity()));
 
 		final View emptyView = View.inflate(this.getActivity(),
 				R.layout.layout_dynamic_empty_watch, null);
-		this.listView.a(emptyView);
+		this.listView.setEmptyView(emptyView);
 
 		this.api = new DynamicApi(this.getActivity());
-		this.listView.s();
+		this.listView.setRefreshing();
 		this.loadFirstPage();
 		return view;
 	}
@@ -134,12 +134,12 @@ public class DynamicWatchFragment extends BaseToastFragment implements AbsListVi
 	 * Restarts at page 1. Unlike b(), it neither checks nor sets loading.
 	 */
 	@Override
-	public void a() {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		this.loadFirstPage();
 	}
 
 	@Override
-	public void b() {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		this.loadPage(this.page + 1, false);
 	}
 
@@ -150,7 +150,7 @@ public class DynamicWatchFragment extends BaseToastFragment implements AbsListVi
 			this.adapter.getItems().clear();
 			this.adapter.notifyDataSetChanged();
 		}
-		this.listView.s();
+		this.listView.setRefreshing();
 		this.loadFirstPage();
 	}
 

@@ -40,6 +40,6 @@ final class GoodsListCallback
                 }
             }
         }
-        this.fragment.pullRefreshGrid.q();
+        this.fragment.pullRefreshGrid.onRefreshComplete();
     }
 }

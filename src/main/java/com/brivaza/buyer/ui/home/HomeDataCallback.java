@@ -8,8 +8,8 @@ import com.brivaza.buyer.R;
 import com.brivaza.buyer.model.home.Advertise;
 import com.brivaza.buyer.model.home.HomeData;
 import com.brivaza.lib.util.DensityUtil;
-import com.brivaza.sellerbuyer.network.ApiResponse;
-import com.brivaza.sellerbuyer.network.ResponseCallback;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 import java.util.ArrayList;
 
@@ -24,8 +24,8 @@ final class HomeDataCallback implements ResponseCallback<HomeData> {
     }
     public final void onResponse(ApiResponse<HomeData> response) {
         // On error the sections keep their old data and the follow-up requests are not sent.
-        if (response.isError()) {
-            fragment.refreshScrollView.q();
+        if (response.hasError()) {
+            fragment.refreshScrollView.onRefreshComplete();
             if (response.hasMessage()) {
                 fragment.showToast(response.getMessage());
             }
@@ -39,7 +39,7 @@ final class HomeDataCallback implements ResponseCallback<HomeData> {
                 if (fragment.homeData.getAdv() != null) {
                     fragment.advList.addAll(fragment.homeData.getAdv());
                 }
-                fragment.advAdapter.b();
+                fragment.advAdapter.notifyDataSetChanged();
                 // The banner is shown only with at least one advert. Otherwise it is hidden, and
                 // dotViews keeps its previous array.
                 if (fragment.homeData.getAdv() != null && fragment.homeData.getAdv().size() > 0 ) {
@@ -78,7 +78,7 @@ final class HomeDataCallback implements ResponseCallback<HomeData> {
                     }
                     fragment.advList.clear();
                     fragment.advList.addAll(advs);
-                    fragment.advAdapter.b();
+                    fragment.advAdapter.notifyDataSetChanged();
                 } else {
                     fragment.bannerLayout.setVisibility(View.GONE);
                 }
@@ -104,6 +104,6 @@ final class HomeDataCallback implements ResponseCallback<HomeData> {
         
         fragment.statsRequester.getStatisticsData(new ViewsCountCallback(fragment));
         // 得到消息数
-        fragment.homeRequester.getMessageCount(new MessageCountCallback(fragment));
+        fragment.homeRequester.getMessageType(new MessageCountCallback(fragment));
     }
 }

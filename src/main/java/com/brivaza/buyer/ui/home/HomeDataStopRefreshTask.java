@@ -1,7 +1,7 @@
 package com.brivaza.buyer.ui.home;
 
 /**
- * Posted 500 ms after a successful home data response. It calls q() on the refresh view.
+ * Posted 500 ms after a successful home data response. It calls onRefreshComplete() on the refresh view.
  */
 final class HomeDataStopRefreshTask implements Runnable {
     final HomeDataCallback callback;
@@ -9,6 +9,6 @@ final class HomeDataStopRefreshTask implements Runnable {
         this.callback = callback;
     }
     public final void run() {
-        callback.fragment.refreshScrollView.q();
+        callback.fragment.refreshScrollView.onRefreshComplete();
     }
 }

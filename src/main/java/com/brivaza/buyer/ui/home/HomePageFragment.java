@@ -140,6 +140,14 @@ public class HomePageFragment extends BaseToastFragment implements View.OnClickL
     }
 
     /**
+     * 加载下一批推荐商品，并把推荐栏滚动到顶部
+     */
+    final void scrollToTop() {
+        loadRecommendGoods();
+        scrollView.smoothScrollTo(0, scrollToView.getTop());
+    }
+
+    /**
      * Needs centerTitleView already inflated. It is called again when the fragment is shown, so
      * the top bar gets this fragment's title view back.
      */
@@ -245,9 +253,9 @@ public class HomePageFragment extends BaseToastFragment implements View.OnClickL
 
         refreshScrollView = (PullToRefreshScrollView) view.findViewById(R.id.pull_refresh_scrollview);
 
-        scrollView = refreshScrollView.k();
+        scrollView = refreshScrollView.getRefreshableView();
 
-        refreshScrollView.a(new ScrollViewRefreshListener(this));
+        refreshScrollView.setOnRefreshListener(new ScrollViewRefreshListener(this));
 
         // Overscroll is turned off only when the manufacturer or brand matches this string,
         // ignoring case.
@@ -278,8 +286,8 @@ public class HomePageFragment extends BaseToastFragment implements View.OnClickL
         advPager = (ViewPager) view.findViewById(R.id.adv_pager);
         // The adapter shares advList. HomeDataCallback refills that list and then calls b().
         advAdapter = new BannerAdapter(getActivity(), advList);
-        advPager.a(advAdapter);
-        advPager.a(new BannerPageChangeListener(this));
+        advPager.setAdapter(advAdapter);
+        advPager.setOnPageChangeListener(new BannerPageChangeListener(this));
         // Touching the banner pauses auto-scroll, and lifting the finger schedules it again.
         advPager.setOnTouchListener(new BannerTouchListener(this));
         bannerDotContainer = (LinearLayout) view.findViewById(R.id.viewGroup);
@@ -298,8 +306,8 @@ public class HomePageFragment extends BaseToastFragment implements View.OnClickL
         super.onDestroy();
         // Removes pending banner posts and cancels outstanding requests on both APIs.
         stopAutoScroll();
-        statsRequester.cancel();
-        homeRequester.cancel();
+        statsRequester.cancelRequests();
+        homeRequester.cancelRequests();
         getActivity().unregisterReceiver(dataReceiver);
     }
 

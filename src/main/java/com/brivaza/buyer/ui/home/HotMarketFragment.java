@@ -79,12 +79,12 @@ public class HotMarketFragment extends BaseToastFragment implements
 		this.listView = (PullToRefreshListView) this.rootLayout
 				.findViewById(R.id.list);
 
-		this.listView.a(com.handmark.pulltorefresh.library.k.BOTH);
+		this.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 		this.headerView = (LinearLayout) this.inflater.inflate(
 				R.layout.hot_market_head, null);
 		this.adapter = new MarketAdapter(this);
-		this.listView.a(this);
-		this.listView.a(new MarketRefreshListener2(this));
+		this.listView.setOnItemClickListener(this);
+		this.listView.setOnRefreshListener(new MarketRefreshListener2(this));
 		this.topLayout1 = (RelativeLayout) this.headerView
 				.findViewById(R.id.title1);
 		this.topLayout1.setOnClickListener(this);
@@ -116,17 +116,17 @@ public class HotMarketFragment extends BaseToastFragment implements
 				.findViewById(R.id.shop_img3);
 		// The header is added before the adapter is set, since older ListView versions reject
 		// headers added after setAdapter.
-		this.listView.k().addHeaderView(this.headerView);
+		this.listView.getRefreshableView().addHeaderView(this.headerView);
 		// Stays hidden until page 1 returns at least one market.
 		this.headerView.setVisibility(View.GONE);
-		this.listView.a(this.adapter);
+		this.listView.setAdapter(this.adapter);
 		final ViewGroup emptyView = (ViewGroup) this.tagInflater.inflate(
 				R.layout.shop_empty_view, null);
 
 		((ImageView) emptyView.findViewById(R.id.empty_img))
 		.setImageResource(R.drawable.icon_empty_market);
 		((TextView) emptyView.findViewById(R.id.txtMessage)).setText("无市场信息");
-		this.listView.a(emptyView);
+		this.listView.setEmptyView(emptyView);
 		return v;
 	}
 

@@ -48,17 +48,17 @@ final class MarketAdapter extends BaseAdapter {
 		if (view == null) {
 			holder = new MarketViewHolder(this);
 			view = this.fragment.tagInflater.inflate(R.layout.find_hot_market_item, null);
-			holder.name = (TextView) view.findViewById(R.id.name);
-			holder.price = (TextView) view.findViewById(R.id.price);
-			holder.address = (TextView) view.findViewById(R.id.address);
-			holder.newGoodsCount = (TextView) view.findViewById(R.id.newGoodsCount);
-			holder.goodsCount = (TextView) view.findViewById(R.id.goodsCount);
-			holder.marketRank = (TextView) view.findViewById(R.id.marketRank);
-			holder.shopCount = (TextView) view.findViewById(R.id.shop_count);
-			holder.followCount = (TextView) view.findViewById(R.id.follow_count);
-			holder.distance = (TextView) view.findViewById(R.id.distance);
-			holder.image = (ImageView) view.findViewById(R.id.image);
-			holder.idFiledLayout = (LinearLayout) view
+			holder.nameView = (TextView) view.findViewById(R.id.name);
+			holder.priceView = (TextView) view.findViewById(R.id.price);
+			holder.addressView = (TextView) view.findViewById(R.id.address);
+			holder.newGoodsCountView = (TextView) view.findViewById(R.id.newGoodsCount);
+			holder.goodsCountView = (TextView) view.findViewById(R.id.goodsCount);
+			holder.rankView = (TextView) view.findViewById(R.id.marketRank);
+			holder.shopCountView = (TextView) view.findViewById(R.id.shop_count);
+			holder.followCountView = (TextView) view.findViewById(R.id.follow_count);
+			holder.distanceView = (TextView) view.findViewById(R.id.distance);
+			holder.imageView = (ImageView) view.findViewById(R.id.image);
+			holder.idFieldLayout = (LinearLayout) view
 					.findViewById(R.id.id_filed);
 			holder.tagLayout = (LinearLayout) view.findViewById(R.id.tag_layout);
 			view.setTag(holder);
@@ -67,37 +67,37 @@ final class MarketAdapter extends BaseAdapter {
 		}
 		// Row 0 maps to market 3.
 		final int new_i = index + 3;
-		holder.name.setText(this.fragment.marketInfo.getList().get(new_i).getMarketName());
+		holder.nameView.setText(this.fragment.marketInfo.getList().get(new_i).getMarketName());
 		// avgPrice must be a numeric string or parseDouble throws. It is rounded to whole
 		// currency, so "12.5" shows "¥13".
-		holder.price.setText("¥"
+		holder.priceView.setText("¥"
 				+ (int) Math.round(Double.parseDouble(this.fragment.marketInfo.getList()
 						.get(new_i).getAvgPrice())));
-		holder.address.setText(this.fragment.marketInfo.getList().get(new_i).getMarketAddress());
-		holder.newGoodsCount.setText(String.valueOf(this.fragment.marketInfo.getList().get(new_i)
+		holder.addressView.setText(this.fragment.marketInfo.getList().get(new_i).getMarketAddress());
+		holder.newGoodsCountView.setText(String.valueOf(this.fragment.marketInfo.getList().get(new_i)
 				.getNewGoodsCount()));
-		holder.marketRank.setText(this.fragment.marketInfo.getList().get(new_i).getMarketRank());
-		holder.goodsCount.setText(this.fragment.marketInfo.getList().get(new_i).getGoodsCount()
+		holder.rankView.setText(this.fragment.marketInfo.getList().get(new_i).getMarketRank());
+		holder.goodsCountView.setText(this.fragment.marketInfo.getList().get(new_i).getGoodsCount()
 				+ "");
-		holder.shopCount.setText(this.fragment.marketInfo.getList().get(new_i).getStoreCount() + "");
+		holder.shopCountView.setText(this.fragment.marketInfo.getList().get(new_i).getStoreCount() + "");
 		// marketLogo
 		ImageDisplay.displayRounded(this.fragment.marketInfo.getList().get(new_i)
-				.getMarketLogo(), holder.image);
-		holder.followCount.setText(this.fragment.marketInfo.getList().get(new_i)
+				.getMarketLogo(), holder.imageView);
+		holder.followCountView.setText(this.fragment.marketInfo.getList().get(new_i)
 				.getFollowCount() + "");
 
 		// A blank distance sets empty text so a recycled row does not keep the previous market's
 		// distance.
 		if (this.fragment.marketInfo.getList().get(new_i).getMarketDistance()
 				.trim().length() > 0) {
-			holder.distance.setText("距离我"
+			holder.distanceView.setText("距离我"
 					+ this.fragment.marketInfo.getList().get(new_i)
 					.getMarketDistance());
 		} else {
-			holder.distance.setText("");
+			holder.distanceView.setText("");
 		}
 		// Unlike the header tiles, the id is stored here as a String.
-		holder.idFiledLayout.setTag(this.fragment.marketInfo.getList().get(new_i)
+		holder.idFieldLayout.setTag(this.fragment.marketInfo.getList().get(new_i)
 				.getMarketId() + "");
 		// Rows are recycled, so old tags are removed before new ones are added.
 		holder.tagLayout.removeAllViews();

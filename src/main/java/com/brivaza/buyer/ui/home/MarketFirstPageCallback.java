@@ -30,7 +30,7 @@ final class MarketFirstPageCallback implements
 	public final void onResponse(final ApiResponse<MarketInfo> response) {
 		// Dismissed first so the dialog also closes on error.
 		this.fragment.loadingDialog.dismiss();
-		if (response.isError()) {
+		if (response.hasError()) {
 			if (response.hasMessage()) {
 				ToastUtils.showToast(this.fragment.activity, response.getMessage());
 			}
@@ -147,7 +147,7 @@ final class MarketFirstPageCallback implements
 					DateUtils.FORMAT_SHOW_TIME
 					| DateUtils.FORMAT_SHOW_DATE
 					| DateUtils.FORMAT_ABBREV_ALL);
-			this.fragment.listView.h().a(_updateTime);
+			this.fragment.listView.getLoadingLayoutProxy().setLastUpdatedLabel(_updateTime);
 			// The adapter reads fragment.marketInfo directly, so notifying is enough to show the
 			// new list.
 			this.fragment.adapter.notifyDataSetChanged();

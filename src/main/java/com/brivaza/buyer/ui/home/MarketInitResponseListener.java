@@ -23,7 +23,7 @@ final class MarketInitResponseListener implements ResponseCallback<MarketInfo> {
 		// always closed.
 		fragment.progressDialog.dismiss();
 		if (response.hasError()) {
-			if (response.shouldShowMessage()) {
+			if (response.hasMessage()) {
 				ToastUtils.showToast(fragment.activity, response.getMessage());
 			}
 		} else {
@@ -38,7 +38,7 @@ final class MarketInitResponseListener implements ResponseCallback<MarketInfo> {
 					System.currentTimeMillis(),
 					DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
 							| DateUtils.FORMAT_ABBREV_ALL);
-			fragment.listView.h().a(label);
+			fragment.listView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 			fragment.adapter.notifyDataSetChanged();
 			// Delayed 100 ms so the new rows are laid out before the list moves back to its first
 			// row.

@@ -47,6 +47,6 @@ final class MarketListCallback
                 }
             }
         }
-        this.fragment.pullRefreshGrid.q();
+        this.fragment.pullRefreshGrid.onRefreshComplete();
     }
 }

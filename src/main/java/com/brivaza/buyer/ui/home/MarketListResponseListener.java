@@ -38,13 +38,13 @@ final class MarketListResponseListener implements ResponseCallback<MarketInfo> {
 					System.currentTimeMillis(),
 					DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
 							| DateUtils.FORMAT_ABBREV_ALL);
-			fragment.listView.h().a(label);
-			fragment.listView.q();
+			fragment.listView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+			fragment.listView.onRefreshComplete();
 		} else {
-			if (response.shouldShowMessage()) {
+			if (response.hasMessage()) {
 				ToastUtils.showToast(fragment.activity, response.getMessage());
 			}
-			fragment.listView.q();
+			fragment.listView.onRefreshComplete();
 		}
 	}
 }

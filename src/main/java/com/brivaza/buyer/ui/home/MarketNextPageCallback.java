@@ -22,11 +22,11 @@ final class MarketNextPageCallback implements
 
 	@Override
 	public final void onResponse(final ApiResponse<MarketInfo> response) {
-		if (response.isError()) {
+		if (response.hasError()) {
 			if (response.hasMessage()) {
 				ToastUtils.showToast(this.fragment.activity, response.getMessage());
 			}
-			this.fragment.listView.q();
+			this.fragment.listView.onRefreshComplete();
 		} else {
 			final MarketInfo marketInfo = response.getData();
 			// totalCount is taken from every page, so the next b() check uses the latest count.
@@ -44,8 +44,8 @@ final class MarketNextPageCallback implements
 					DateUtils.FORMAT_SHOW_TIME
 					| DateUtils.FORMAT_SHOW_DATE
 					| DateUtils.FORMAT_ABBREV_ALL);
-			this.fragment.listView.h().a(_updateTime);
-			this.fragment.listView.q();
+			this.fragment.listView.getLoadingLayoutProxy().setLastUpdatedLabel(_updateTime);
+			this.fragment.listView.onRefreshComplete();
 		}
 	}
 

@@ -5,16 +5,16 @@ import android.widget.ListView;
 
 import com.brivaza.buyer.LocationsManager;
 import com.brivaza.lib.util.ToastUtils;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class MarketRefreshListener implements o<ListView> {
+final class MarketRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final VisitMarketFragment fragment;
 	MarketRefreshListener(VisitMarketFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 定位信息无效时重新获取
 		if (fragment.location.trim().length() == 0 || fragment.location.endsWith("0.0,0.0")) {
 			LocationsManager.getInstance(fragment.getActivity()).ensureStarted();
@@ -27,17 +27,17 @@ final class MarketRefreshListener implements o<ListView> {
 				System.currentTimeMillis(),
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
 						| DateUtils.FORMAT_ABBREV_ALL);
-		fragment.listView.h().d(label);
-		fragment.listView.q();
+		fragment.listView.getLoadingLayoutProxy().setReleaseLabel(label);
+		fragment.listView.onRefreshComplete();
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Java's % keeps the sign of the left side. With 25 markets and 3 pages of 10, (25 - 30) %
 		// 10 is -5, so no request is sent.
 		if ( (VisitMarketFragment.totalCount - fragment.pageNumber * 10) % 10 < 0) {
 			ToastUtils.showToast(fragment.activity, "没有更多了");
-			fragment.listView.q();
+			fragment.listView.onRefreshComplete();
 			return;
 		}
 		// Advanced before the request. MarketListResponseListener undoes this when the page is

@@ -10,7 +10,7 @@ import com.brivaza.lib.util.ToastUtils;
  * a() restarts from page 1, and b() advances page and loads more.
  */
 final class MarketRefreshListener2 implements
-		com.handmark.pulltorefresh.library.o < ListView>
+		com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 < ListView>
 {
 	final HotMarketFragment fragment;
 
@@ -21,7 +21,7 @@ final class MarketRefreshListener2 implements
 	}
 
 	@Override
-	public final void a()
+	public final void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView)
 	{
 		// A blank string or a zero coordinate pair means there is no fix yet. The location manager
 		// is started and the coordinates are read again before loading.
@@ -41,12 +41,12 @@ final class MarketRefreshListener2 implements
 				DateUtils.FORMAT_SHOW_TIME
 						| DateUtils.FORMAT_SHOW_DATE
 						| DateUtils.FORMAT_ABBREV_ALL);
-		this.fragment.listView.h().d(_updateTime);
-		this.fragment.listView.q();
+		this.fragment.listView.getLoadingLayoutProxy().setReleaseLabel(_updateTime);
+		this.fragment.listView.onRefreshComplete();
 	}
 
 	@Override
-	public final void b()
+	public final void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView)
 	{
 		// Java's % keeps the dividend's sign, so this is negative only when totalCount is below
 		// page*10 and the gap is not a multiple of 10. For total 25 and page 3, (25-30)%10 = -5,
@@ -55,7 +55,7 @@ final class MarketRefreshListener2 implements
 		if (((this.fragment.totalCount - (this.fragment.page * 10)) % 10) < 0)
 		{
 			ToastUtils.showToast(this.fragment.activity, "没有更多了");
-			this.fragment.listView.q();
+			this.fragment.listView.onRefreshComplete();
 		}
 		else
 		{

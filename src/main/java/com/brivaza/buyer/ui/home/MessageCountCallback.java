@@ -2,8 +2,8 @@ package com.brivaza.buyer.ui.home;
 
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.model.message.MessageType;
-import com.brivaza.sellerbuyer.api.ApiResponse;
-import com.brivaza.sellerbuyer.api.ResponseCallback;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 final class MessageCountCallback implements ResponseCallback<MessageType> {
     final HomePageFragment fragment;

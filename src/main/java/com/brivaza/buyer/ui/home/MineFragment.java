@@ -37,6 +37,7 @@ import com.brivaza.lib.util.LogUtils;
 import com.brivaza.sellerbuyer.ui.StateViewBuilder;
 import com.brivaza.sellerbuyer.ui.ViewStateManager;
 import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
+import com.brivaza.sellerbuyer.ui.fragment.BaseFragment;
 import com.brivaza.sellerbuyer.util.ImageLoader2;
 import com.handmark.pulltorefresh.library.HeaderGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshHeaderGridView;
@@ -193,9 +194,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		// isRefreshing currently holds.
 		case R.id.product:
 			this.selectTab(0);
-			((HeaderGridView) pullRefreshGrid.k())
+			((HeaderGridView) pullRefreshGrid.getRefreshableView())
 					.setNumColumns(2);
-			pullRefreshGrid.a(productAdapter);
+			pullRefreshGrid.setAdapter(productAdapter);
 			if (goodsList.size() <= 0) {
 				loadGoodsPage();
 			}
@@ -203,9 +204,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
 		case R.id.shop:
 			this.selectTab(1);
-			((HeaderGridView) pullRefreshGrid.k())
+			((HeaderGridView) pullRefreshGrid.getRefreshableView())
 					.setNumColumns(1);
-			pullRefreshGrid.a(shopAdapter);
+			pullRefreshGrid.setAdapter(shopAdapter);
 			if (shopList.size() <= 0) {
 				loadShopPage();
 			}
@@ -213,9 +214,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
 		case R.id.market:
 			this.selectTab(2);
-			((HeaderGridView) pullRefreshGrid.k())
+			((HeaderGridView) pullRefreshGrid.getRefreshableView())
 					.setNumColumns(1);
-			pullRefreshGrid.a(marketAdapter);
+			pullRefreshGrid.setAdapter(marketAdapter);
 			if (marketList.size() <= 0) {
 				loadMarketPage();
 			}
@@ -293,7 +294,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 				.createContentView(R.layout.fragment_new_myinfolist);
 
 		this.initActionBar();
-		screenWidth = DensityUtil.getScreenWidth(this.getActivity());
+		screenWidth = DensityUtil.getScreenSize(this.getActivity()).x;
 		// The header is inflated with no parent. Every header lookup below goes through
 		// headerView, not view.
 		headerView = View.inflate(this.getActivity(),
@@ -386,23 +387,23 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		this.creditCardLayout = (LinearLayout) headerView
 				.findViewById(R.id.creditcard_layout);
 		// 4、设置列表属性
-		pullRefreshGrid.a(com.handmark.pulltorefresh.library.k.BOTH);
-		((HeaderGridView) pullRefreshGrid.k()).a(headerView);
-		((HeaderGridView) pullRefreshGrid.k()).setNumColumns(2);
-		((HeaderGridView) pullRefreshGrid.k())
+		pullRefreshGrid.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+		((HeaderGridView) pullRefreshGrid.getRefreshableView()).addHeaderView(headerView);
+		((HeaderGridView) pullRefreshGrid.getRefreshableView()).setNumColumns(2);
+		((HeaderGridView) pullRefreshGrid.getRefreshableView())
 				.setVerticalSpacing(20);
-		((HeaderGridView) pullRefreshGrid.k())
+		((HeaderGridView) pullRefreshGrid.getRefreshableView())
 				.setVerticalScrollBarEnabled(false);
-		pullRefreshGrid.a(new RefreshListener(this));
+		pullRefreshGrid.setOnRefreshListener(new RefreshListener(this));
 		ImageLoader2.pauseOnScroll(((AbsListView) pullRefreshGrid
-				.k()));
+				.getRefreshableView()));
 
 		// 浮动标签View
 		this.final_layout = (LinearLayout) headerView
 				.findViewById(R.id.sure_layout);
 		this.floatTabsLayout = (LinearLayout) view
 				.findViewById(R.id.shop_tabs_float);
-		((HeaderGridView) pullRefreshGrid.k())
+		((HeaderGridView) pullRefreshGrid.getRefreshableView())
 				.setOnScrollListener(new ScrollVisibilityListener(this));
 		// The adapters wrap this fragment's own lists. The callbacks change the lists in place and
 		// then call notifyDataSetChanged. The goods adapter is attached first to match tab 0 and
@@ -412,7 +413,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 				shopList, this.getActivity());
 		marketAdapter = new MarketAdapter(LayoutInflater.from(this
 				.getActivity()), marketList);
-		pullRefreshGrid.a(this.productAdapter);
+		pullRefreshGrid.setAdapter(this.productAdapter);
 
 		productAdapter.setListener(new GoodsItemClickListener(this));
 		shopAdapter.setClickListener(new ShopItemClickListener(this));

@@ -69,8 +69,8 @@ final class MyInfoCallback
                     this.fragment.shopList.clear();
 
                     this.fragment.pullRefreshGrid
-                            .a(this.fragment.productAdapter);
-                    ((HeaderGridView) this.fragment.pullRefreshGrid.k())
+                            .setAdapter(this.fragment.productAdapter);
+                    ((HeaderGridView) this.fragment.pullRefreshGrid.getRefreshableView())
                             .setNumColumns(2);
                 }
             }

@@ -154,9 +154,9 @@ public class NearbyFragment extends BaseToastFragment implements View.OnClickLis
 		refreshLocation();
 		
 	     NearbyAdapter adapter = new NearbyAdapter(this);
-		 refreshList.a(adapter);
-		((ListView)refreshList.k()).setSelector(new ColorDrawable(0));
-		refreshList.a(new NearbyListRefreshListener(this, adapter));	
+		 refreshList.setAdapter(adapter);
+		((ListView)refreshList.getRefreshableView()).setSelector(new ColorDrawable(0));
+		refreshList.setOnRefreshListener(new NearbyListRefreshListener(this, adapter));	
 	}
 
 	@Override

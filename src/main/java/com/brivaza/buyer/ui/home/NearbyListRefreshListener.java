@@ -3,9 +3,8 @@ package com.brivaza.buyer.ui.home;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
 
-final class NearbyListRefreshListener implements n<ListView> {
+final class NearbyListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     private final NearbyAdapter adapter;
     final NearbyFragment fragment;
 
@@ -16,13 +15,13 @@ final class NearbyListRefreshListener implements n<ListView> {
 
 	/**
 	 * Runs synchronously: re-reads the last location, redraws the one row with the new address,
-	 * then calls q() on refreshList.
+	 * then calls onRefreshComplete() on refreshList.
 	 */
 	@Override
-	public final void a(PullToRefreshBase<ListView> refreshView) {
+	public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.refreshLocation();
 		adapter.notifyDataSetChanged();
-		fragment.refreshList.q();
+		fragment.refreshList.onRefreshComplete();
 	}
 
 }

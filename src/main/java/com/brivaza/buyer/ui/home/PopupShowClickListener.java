@@ -17,6 +17,6 @@ final class PopupShowClickListener implements android.view.View.OnClickListener 
 		// Nothing happens before popupWindow exists. The 10 dp drop is converted to pixels for
 		// this screen.
 		if (fragment.popupWindow != null)
-			fragment.popupWindow.showAsDropDown(view, 0, DensityUtil.dip2px(fragment.getActivity(), 10F));
+			fragment.popupWindow.showAsDropDown(view, 0, DensityUtil.dipToPx(fragment.getActivity(), 10F));
 	}
 }

@@ -1,8 +1,8 @@
 package com.brivaza.buyer.ui.home;
 
 import com.brivaza.buyer.model.home.RecommendGoods;
-import com.brivaza.sellerbuyer.network.ApiResponse;
-import com.brivaza.sellerbuyer.network.ResponseCallback;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 import java.util.ArrayList;
 

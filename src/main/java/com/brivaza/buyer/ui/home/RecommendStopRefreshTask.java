@@ -9,6 +9,6 @@ final class RecommendStopRefreshTask implements Runnable {
         this.callback = callback;
     }
     public final void run() {
-        callback.fragment.refreshScrollView.q();
+        callback.fragment.refreshScrollView.onRefreshComplete();
     }
 }

@@ -12,6 +12,6 @@ final class RefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.fragment.refreshScrollView.q();
+        owner.fragment.refreshScrollView.onRefreshComplete();
     }
 }

@@ -1,5 +1,6 @@
 package com.brivaza.buyer.ui.home;
 
+import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,16 +22,17 @@ final class ResetCartClickListener implements android.view.View.OnClickListener 
 	@Override
 	public final void onClick(View view) {
 
-		fragment.restoreNormalViews();
+		fragment.cartMode = 1;
+		fragment.setEditMode(false);
 
 		fragment.titleBar.setLeftVisible(false);
 
 		fragment.addMoreMenuButton();
 
 		fragment.editMode = 0;
-		fragment.adapter.setNormalMode(true);
+		fragment.adapter.setEditing(false);
 		fragment.refreshList();
-		fragment.refreshEmptyView();
+		new Handler().postDelayed(new ShopCarEmptyRunnable(fragment), 100);
 		((TextView) fragment.emptyCartLayout.findViewById(R.id.text)).setText("你的购物车空空如也，去抢购商品吧");
 		((ImageView) fragment.emptyCartLayout.findViewById(R.id.shop_car_image)).setImageResource(R.drawable.icon_empty_cart);
 		fragment.emptyCartLayout.findViewById(R.id.go_to_home_page).setVisibility(0);

@@ -19,6 +19,6 @@ final class ScrollToTopRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		((ListView) fragment.listView.k()).setSelection(0);
+		((ListView) fragment.listView.getRefreshableView()).setSelection(0);
 	}
 }

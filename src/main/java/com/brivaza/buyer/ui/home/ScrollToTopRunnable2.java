@@ -14,6 +14,6 @@ final class ScrollToTopRunnable2 implements Runnable {
 
 	@Override
 	public final void run() {
-		((ListView) owner.fragment.listView.k()).setSelection(0);
+		((ListView) owner.fragment.listView.getRefreshableView()).setSelection(0);
 	}
 }

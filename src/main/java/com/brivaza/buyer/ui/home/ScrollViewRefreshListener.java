@@ -3,9 +3,9 @@ package com.brivaza.buyer.ui.home;
 import android.view.View;
 import android.widget.ScrollView;
 
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class ScrollViewRefreshListener implements o<ScrollView> {
+final class ScrollViewRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
     final HomePageFragment fragment;
 
     ScrollViewRefreshListener(HomePageFragment fragment) {
@@ -13,7 +13,7 @@ final class ScrollViewRefreshListener implements o<ScrollView> {
     }
 
     @Override
-    public void a() {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		fragment.loadHomeData();
     }
 
@@ -21,7 +21,7 @@ final class ScrollViewRefreshListener implements o<ScrollView> {
 	 * Besides scrolling to the top, this makes scrollToTopImage visible.
 	 */
 	@Override
-	public void b() {
+	public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		fragment.scrollToTop();
 		fragment.scrollToTopImage.setVisibility(View.VISIBLE);
 	}

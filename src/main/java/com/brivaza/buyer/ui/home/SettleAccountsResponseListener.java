@@ -29,16 +29,16 @@ final class SettleAccountsResponseListener implements ResponseCallback<String> {
 
 	@Override
 	public final void onResponse(ApiResponse<String> response) {
-		if (response.isError()) {
-			if (response.hasErrorMessage()) {
-				String errorMessage = response.getErrorMessage();
+		if (response.hasError()) {
+			if (response.hasMessage()) {
+				String errorMessage = response.getMessage();
 				// Either of these two server messages means the cart data is stale, so the list is
 				// reloaded before the message is shown.
 				if ((errorMessage.contains("商品规格错误")) || (errorMessage.contains("库存不足"))) {
-					fragment.listView.s();
+					fragment.listView.setRefreshing();
 					fragment.loadCartData();
 				}
-				fragment.showToast(response.getErrorMessage());
+				fragment.showToast(response.getMessage());
 			}
 		} else {
 			String responseStr = response.getData();

@@ -133,7 +133,7 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
      * Turning edit mode off does not reset editMode; resetCart clears it separately. The delete
      * and collect buttons get their click listener only when edit mode is turned on.
      */
-    private void setEditMode(boolean isEdit) {
+    void setEditMode(boolean isEdit) {
         if (isEdit) {
             rootView.findViewById(R.id.shop_car_count_text).setVisibility(View.GONE);
             rootView.findViewById(R.id.shop_car_count_button).setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
         if (userManager.getUser() != null) {
             uid = userManager.getUser().getUid();
         }
-        shopCarApi.dropCartGoods(uid, goodsIds, new DeleteValidGoodsCallback(this));
+        shopCarApi.dropCartGoods(uid, goodsIds, new DeleteResultListener(this));
     }
 
     final void deleteGoods(ArrayList<String> goodsIds2) {
@@ -762,8 +762,8 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
         // background, so an empty drawable is set.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setHeight(DensityUtil.dp2px(getActivity(), 70.0F));
-        popupWindow.setWidth(DensityUtil.dp2px(getActivity(), 120.0F));
+        popupWindow.setHeight(DensityUtil.dipToPx(getActivity(), 70.0F));
+        popupWindow.setWidth(DensityUtil.dipToPx(getActivity(), 120.0F));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.brivaza.buyer.ui.home;
 
 import com.brivaza.buyer.model.market.ShopInfo;
-import com.brivaza.sellerbuyer.http.ApiResponse;
-import com.brivaza.sellerbuyer.http.ResponseCallback;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ final class ShopListResponseListener implements ResponseCallback<ArrayList<ShopI
 	public final void onResponse(final ApiResponse<ArrayList<ShopInfo.Shop>> result) {
 		// An error without a message shows nothing, and a success with null data leaves the list
 		// untouched.
-		if (result.isError()) {
+		if (result.hasError()) {
 			if (result.hasMessage()) {
 				this.fragment.showShops(result.getMessage());
 			}
@@ -31,7 +31,7 @@ final class ShopListResponseListener implements ResponseCallback<ArrayList<ShopI
 			}
 		}
 		// Runs after every response, including errors.
-		this.fragment.pullRefreshGrid.q();
+		this.fragment.pullRefreshGrid.onRefreshComplete();
 	}
 
 	final MineFragment fragment;

@@ -19,13 +19,13 @@ final class ShopSelectClickListener implements android.view.View.OnClickListener
 		// position of the shop's first item, 0 if it is not found
 		int target = 0;
 		// Stops at the first match, so only the earliest entry of the shop in validCars is passed
-		// to selectShop.
+		// to scrollToItem.
 		for (int j = 0; j < fragment.validCars.size(); j++) {
 			if (((ShopCar) fragment.validCars.get(j)).getShopId() == this.shopId) {
 				target = j;
 				break;
 			}
 		}
-		fragment.selectShop(true, target);
+		fragment.scrollToItem(100, true, target);
 	}
 }

@@ -1,7 +1,7 @@
 package com.brivaza.buyer.ui.home;
 
-import com.brivaza.sellerbuyer.network.ApiResponse;
-import com.brivaza.sellerbuyer.network.ResponseCallback;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,8 +13,8 @@ final class ViewsCountCallback implements ResponseCallback<String> {
     }
     public final void onResponse(ApiResponse<String> response) {
         // On error the server message is shown if there is one. A null body is ignored.
-        if (response.isError()) {
-            fragment.refreshScrollView.q();
+        if (response.hasError()) {
+            fragment.refreshScrollView.onRefreshComplete();
             if (response.hasMessage()) {
                 fragment.showToast(response.getMessage());
             }
@@ -27,7 +27,7 @@ final class ViewsCountCallback implements ResponseCallback<String> {
             // For example, {"viewsCount":12,"NewGoodsCount":3} gives "访问量：12，新款：3". A missing key
             // gives an empty string.
             String text = "访问量：" + jsonObj.optString("viewsCount") + "，新款：" + jsonObj.optString("NewGoodsCount");
-            fragment.refreshScrollView.h().d(text);
+            fragment.refreshScrollView.getLoadingLayoutProxy().setReleaseLabel(text);
             // RefreshTask runs 1500 ms later. A malformed body only prints the stack trace.
             fragment.handler.postDelayed(new RefreshTask(this), 1500);
         } catch (JSONException jsone) {

@@ -271,7 +271,7 @@ public class VisitMarketFragment extends BaseToastFragment implements
 		adapter = new MarketListAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new MarketItemClickListener2(this));
-		listView.a(new MarketRefreshListener(this));
+		listView.setOnRefreshListener(new MarketRefreshListener(this));
 	
 		ViewGroup emptyView = (ViewGroup) this.inflater.inflate(R.layout.shop_empty_view, null);
 		ImageView imgView = (ImageView) emptyView.findViewById(R.id.empty_img);
@@ -285,7 +285,7 @@ public class VisitMarketFragment extends BaseToastFragment implements
 		// The slider starts under the distance tab, matching the defaults sortType 0 and sortOrder
 		// 1.
 		slider = new SlideAnimator(distanceTab, slideView,
-				DensityUtil.dpToPx(activity, 10.0F));
+				DensityUtil.dipToPx(activity, 10.0F));
 		Bundle bundle = getArguments();
 		// When present, city_key replaces the default cityId of 0.
 		if (bundle.containsKey("city_key")) {

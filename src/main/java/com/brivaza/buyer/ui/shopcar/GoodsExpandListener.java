@@ -60,7 +60,7 @@ final class GoodsExpandListener implements OnClickListener {
 			for (int i = 4; i < foldLimit; i++) {
 				holder.specLayout.getChildAt(i).setVisibility(View.VISIBLE);
 			}
-			((GoodsSpecItemView) holder.specLayout.getChildAt(3)).setDividerVisible(true);
+			((GoodsSpecItemView) holder.specLayout.getChildAt(3)).setSplitLineVisible(true);
 			((GoodsSpecItemView) holder.specLayout.getChildAt(holder.specLayout.getChildCount() - 2))
 					.setDividerVisible(false);
 			// Keeps the model's expand flag in step with the visible state.
@@ -73,7 +73,7 @@ final class GoodsExpandListener implements OnClickListener {
 			for (int i = 4; i < foldLimit - 1; i++) {
 				holder.specLayout.getChildAt(i).setVisibility(View.GONE);
 			}
-			((GoodsSpecItemView) holder.specLayout.getChildAt(3)).setDividerVisible(false);
+			((GoodsSpecItemView) holder.specLayout.getChildAt(3)).setSplitLineVisible(false);
 			adapter.cars.get(position).getGoodsInfo().setExpand(false);
 		}
 		textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null,

@@ -50,7 +50,7 @@ final class GoodsFoldListener implements OnClickListener {
 
 				holder.specLayout.getChildAt(i).setVisibility(View.VISIBLE);
 			}
-			((GoodsSpecItemView) holder.specLayout.getChildAt(3)).setDividerVisible(true);
+			((GoodsSpecItemView) holder.specLayout.getChildAt(3)).setSplitLineVisible(true);
 			((GoodsSpecItemView) holder.specLayout.getChildAt(holder.specLayout.getChildCount() - 2))
 					.setDividerVisible(false);
 			adapter.cars.get(position).getGoodsInfo().setExpand(true);
@@ -63,7 +63,7 @@ final class GoodsFoldListener implements OnClickListener {
 			for (int i = 4; i < count-1; i++) {
 				holder.specLayout.getChildAt(i).setVisibility(View.GONE);
 			}
-			((GoodsSpecItemView) holder.specLayout.getChildAt(3)).setDividerVisible(false);
+			((GoodsSpecItemView) holder.specLayout.getChildAt(3)).setSplitLineVisible(false);
 			adapter.cars.get(position).getGoodsInfo().setExpand(false);
 
 		}

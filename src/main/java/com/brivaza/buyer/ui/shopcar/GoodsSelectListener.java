@@ -70,7 +70,7 @@ final class GoodsSelectListener implements OnClickListener {
 				}
 			}
 		}
-		adapter.host.refreshSelection();
+		adapter.host.recalcTotal();
 		adapter.notifyDataSetChanged();
 		adapter.selectListener.onSelectionChanged();
 	}

@@ -40,7 +40,7 @@ public final class ShopCarAdapter extends BaseAdapter {
 		shopsById = new HashMap<Integer, ShopCar>();
 		// A single listener instance serves every row's edit button. The row's ShopCar is set as
 		// the button tag on each bind.
-		accessor = new EditGoodsListener(this, (byte) 0);
+		accessor = new EditGoodsListener(this);
 		shopGoodsCount = new HashMap<Integer, Integer>();
 	}
 	
@@ -135,7 +135,7 @@ public final class ShopCarAdapter extends BaseAdapter {
 		if(convertView == null){
 			// First bind of a new row: look up all views once, attach the shared edit listener and
 			// keep the holder in the tag.
-			holder = new GoodsItemHolder(this, (byte) 0);
+			holder = new GoodsItemHolder(this);
 			convertView = LayoutInflater.from(host.getHostActivity()).inflate(
 					R.layout.layout_shop_car_adapter, parent, false);
 			holder.shopInfoLayout = (LinearLayout) convertView.findViewById(R.id.shop_car_shop_info);
@@ -265,15 +265,15 @@ public final class ShopCarAdapter extends BaseAdapter {
 						GoodsSpecItemView itemView = new GoodsSpecItemView(host.getHostActivity());
 						String[] temps = rootSpec.split("#");
 						String price = temps[2].replace("$", "");
-						itemView.bindSpec(color, temps[0], temps[1], price);
+						itemView.bind(color, temps[0], temps[1], price);
 						
 						// A spec is highlighted only when it has a price and its goods are valid
 						// and selected, outside edit mode and skipped refresh.
 						if(!TextUtils.isEmpty(price) && !host.isSkipRefresh() && !host.isEditing() 
 								&&sc.getGoodsInfo().isVaildGoods()&&sc.getGoodsInfo().isGoodsInfoSelect()){
-							itemView.setHighlighted(true);
+							itemView.setHintVisible(true);
 						}else{
-							itemView.setHighlighted(false);
+							itemView.setHintVisible(false);
 						}
 						
 						holder.specLayout.addView(itemView);
@@ -297,12 +297,12 @@ public final class ShopCarAdapter extends BaseAdapter {
 					Drawable img;
 					if(goodsInfo.isExpand()) {
 						img = host.getHostActivity().getResources().getDrawable(R.drawable.icon_arrow_up);
-						((GoodsSpecItemView)holder.specLayout.getChildAt(3)).setDividerVisible(true);
-						((GoodsSpecItemView)holder.specLayout.getChildAt(holder.specLayout.getChildCount() - 1)).setDividerVisible(false);
+						((GoodsSpecItemView)holder.specLayout.getChildAt(3)).setSplitLineVisible(true);
+						((GoodsSpecItemView)holder.specLayout.getChildAt(holder.specLayout.getChildCount() - 1)).setSplitLineVisible(false);
 						txtHint.setText("隐藏");
 					} else {
 						img = host.getHostActivity().getResources().getDrawable(R.drawable.icon_arrow_down);
-						((GoodsSpecItemView)holder.specLayout.getChildAt(3)).setDividerVisible(false);
+						((GoodsSpecItemView)holder.specLayout.getChildAt(3)).setSplitLineVisible(false);
 						txtHint.setText("查看更多" + "(" + (holder.specLayout.getChildCount() - 4) + ")");
 					}
 					txtHint.setCompoundDrawablesWithIntrinsicBounds(img, null,null,null);
@@ -330,7 +330,7 @@ public final class ShopCarAdapter extends BaseAdapter {
   
 		// With one to four specs the last one ends the list, so its divider is hidden.
 		if(count != 0 && count <= 4) {
-		    ((GoodsSpecItemView)holder.specLayout.getChildAt(count -1)).setDividerVisible(false);
+		    ((GoodsSpecItemView)holder.specLayout.getChildAt(count -1)).setSplitLineVisible(false);
 		}
 		
 		holder.starLayout.removeAllViews();

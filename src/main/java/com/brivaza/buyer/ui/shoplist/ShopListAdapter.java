@@ -49,7 +49,7 @@ public final class ShopListAdapter extends BaseListAdapter<ShopList>{
 		}
 		
 		// Shows the day count with the 天 suffix, e.g. 7 becomes "7天".
-		int i = list.get(position).getBaoXiaoDays();
+		String i = list.get(position).getBaoXiaoDays();
 		holder.trySellText.setText(i + "天");
 		holder.storeNameText.setText(list.get(position).getStoreName());
 		// Listeners are recreated on every bind so a recycled row opens the shop now at this

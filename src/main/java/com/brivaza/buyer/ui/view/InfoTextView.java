@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.brivaza.buyer.R;
-import com.brivaza.lib.util.DisplayUtil;
+import com.brivaza.lib.util.DensityUtil;
 
 /**
  * 信息中心小圆点view
@@ -23,12 +23,12 @@ public class InfoTextView extends TextView {
         super(context, attrs);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.OVAL);
-        final int r = DisplayUtil.dip2px(getContext(), 8.0F);
+        final int r = DensityUtil.dipToPx(getContext(), 8.0F);
         gradientDrawable.setBounds(0, 0, r, r);
         gradientDrawable.setColor(getContext().getResources().getColor(R.color.scroll_red));
 
         dotDrawable = gradientDrawable;
-        setCompoundDrawablePadding(DisplayUtil.dip2px(getContext(), 5.0F));
+        setCompoundDrawablePadding(DensityUtil.dipToPx(getContext(), 5.0F));
     }
 
     public final void showDot() {

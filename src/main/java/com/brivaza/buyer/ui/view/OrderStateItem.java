@@ -80,11 +80,11 @@ public class OrderStateItem extends LinearLayout {
         // initViews must run before layoutImages, because layoutImages only sizes the image views
         // that initViews has already added.
         initViews(context);
-        sideMargin = com.brivaza.lib.util.DisplayUtil.dipToPx(getContext(), 30.0F);
-        gapMargin = com.brivaza.lib.util.DisplayUtil.dipToPx(getContext(), 10.0F);
+        sideMargin = com.brivaza.lib.util.DensityUtil.dipToPx(getContext(), 30.0F);
+        gapMargin = com.brivaza.lib.util.DensityUtil.dipToPx(getContext(), 10.0F);
         // Five dp on each side of the screen, doubled for both edges.
-        edgeMargin = com.brivaza.lib.util.DisplayUtil.dipToPx(getContext(), 5.0F) * 2;
-        contentWidth = com.brivaza.lib.util.DisplayUtil.getScreenSize(getContext()).x - edgeMargin;
+        edgeMargin = com.brivaza.lib.util.DensityUtil.dipToPx(getContext(), 5.0F) * 2;
+        contentWidth = com.brivaza.lib.util.DensityUtil.getScreenSize(getContext()).x - edgeMargin;
         // Example at density 3 on a 1080 px screen: side 90, gap 30, edge 30, so content width is
         // 1080 - 30 - 180 - 60 = 810 and each image is 270.
         contentWidth = contentWidth - sideMargin * 2 - gapMargin * 2;

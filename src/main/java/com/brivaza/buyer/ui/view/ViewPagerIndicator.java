@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.am;
+import android.support.v4.app.FragmentManager;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.ui.view.new_home_page.CustomViewPager;
-import com.brivaza.lib.util.DisplayUtil;
+import com.brivaza.lib.util.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -123,14 +123,14 @@ public class ViewPagerIndicator<T extends View> extends LinearLayout {
      */
     public final ViewPagerIndicator<T> setViewPager(final CustomViewPager viewPager,
             final ArrayList<Fragment> tabLists,
-            final am fm) {
+            final FragmentManager fm) {
         // The field is assigned before the null check, so a null argument also clears the stored
         // pager.
         this.viewPager = viewPager;
         if (this.viewPager == null)
             throw new NullPointerException("请为ViewPagerIndicator设置ViewPager");
-        this.viewPager.b(new IndicatorPageChangeListener(this));
-        this.viewPager.a(new IndicatorPagerAdapter(this, fm, tabLists));
+        this.viewPager.setOnPageChangeListener(new IndicatorPageChangeListener(this));
+        this.viewPager.setAdapter(new IndicatorPagerAdapter(this, fm, tabLists));
         return this;
     }
 
@@ -246,7 +246,7 @@ public class ViewPagerIndicator<T extends View> extends LinearLayout {
         }
         // itemWidth uses the screen width, not this view's width. With 1080 px, no padding and 4
         // items it is 270. With zero items this divides by zero.
-        itemWidth = (DisplayUtil.getScreenSize(getContext()).x - getPaddingRight() - getPaddingLeft()) / itemCount;
+        itemWidth = (DensityUtil.getScreenSize(getContext()).x - getPaddingRight() - getPaddingLeft()) / itemCount;
     }
 
     /**

@@ -41,7 +41,7 @@ public final class ActionBarHelper {
         this.activity = act;
         this.actionBar = actionBar;
         this.inflater = layoutInflater;
-        this.actionBarContainer = ((ViewGroup) this.actionBar.a());
+        this.actionBarContainer = ((ViewGroup) this.actionBar.getCustomView());
         // Kept so that setupLayout can restore the original background.
         this.originalBackground = this.actionBarContainer.getBackground();
         this.leftContainer = (FrameLayout) this.actionBarContainer
@@ -120,6 +120,33 @@ public final class ActionBarHelper {
         rightContainer.addView(view);
     }
 
+    public final void addRightView(View view) {
+        rightContainer.addView(view);
+    }
+
+    /**
+     * The first view of the right side, or null when it is empty.
+     */
+    public final View getRightView() {
+        return rightContainer.getChildAt(0);
+    }
+
+    /**
+     * The back button, or the view set by setLeftView.
+     */
+    public final View getLeftView() {
+        return leftContainer.getChildAt(0);
+    }
+
+    /**
+     * Shows or hides the title text; a view set by setTitleView is not affected.
+     */
+    public final void setTitleVisible(boolean visible) {
+        if (titleView != null) {
+            titleView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     public final void setTitleView(View view) {
         // After this, setTitle and setTitleRes have no effect.
         titleView = null;
@@ -184,9 +211,9 @@ public final class ActionBarHelper {
                 }
             }
             if (visible) {
-                actionBar.c();
+                actionBar.show();
             } else {
-                actionBar.d();
+                actionBar.hide();
             }
         }
     }
@@ -196,7 +223,20 @@ public final class ActionBarHelper {
         return;
     }
 
+    public final void setBackgroundColorResource(int colorResId) {
+        actionBarContainer.setBackgroundColor(activity.getResources().getColor(colorResId));
+    }
+
+    /**
+     * The bar lies over the content: the content loses its top padding until setupLayout runs
+     * again.
+     */
+    public final void setOverlay() {
+        offsetAdjusted = true;
+        ViewUtils.getContentView(activity).setPadding(0, 0, 0, 0);
+    }
+
     public final void hideActionBar() {
-        this.actionBar.d();
+        this.actionBar.hide();
     }
 }

@@ -15,7 +15,7 @@ final class BackButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The keyboard is hidden first, and then the activity handles back as it would for the
         // back key.
-        DensityUtil.hideKeyboard(helper.activity);
+        DensityUtil.hideSoftInput(helper.activity);
         helper.activity.onBackPressed();
     }
 }

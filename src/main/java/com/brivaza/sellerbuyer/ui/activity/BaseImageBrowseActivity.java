@@ -47,6 +47,6 @@ public class BaseImageBrowseActivity extends Activity {
 
         pagerAdapter = new PhotoPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(currentIndex);
+        viewPager.setCurrentItem(currentIndex);
     }
 }

@@ -3,7 +3,7 @@ package com.brivaza.buyer.model.cloudstore.customer_manager;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.brivaza.lib.b.n;
+import com.brivaza.lib.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -183,7 +183,7 @@ public class MutiShareItem implements Serializable {
      */
     public String savePath() {
         return Environment.getExternalStorageDirectory() + "/brivaza/"
-                + n.c(goodsUrl + hashCode());
+                + StringUtils.md5Lower(goodsUrl + hashCode());
     }
 
     public void setAddPrice(boolean isAddPrice) {

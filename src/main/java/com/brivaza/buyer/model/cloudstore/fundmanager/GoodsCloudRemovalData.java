@@ -1,7 +1,7 @@
 package com.brivaza.buyer.model.cloudstore.fundmanager;
 
 import com.brivaza.buyer.model.cloudstore.mutishare.UserServiceInfo;
-import com.brivaza.lib.util.StringUtil;
+import com.brivaza.lib.util.StringUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -51,9 +51,9 @@ public class GoodsCloudRemovalData implements Serializable {
     }
 
     public String getLower_price() {
-        // When StringUtil.isNotEmpty rejects the stored value, this returns "0" instead. Callers
+        // When StringUtils.isNotEmpty rejects the stored value, this returns "0" instead. Callers
         // that parse the range bounds then get zero rather than empty text.
-        return StringUtil.isNotEmpty(this.lower_price) ? lower_price : "0";
+        return StringUtils.isNotEmpty(this.lower_price) ? lower_price : "0";
     }
 
     /**
@@ -65,7 +65,7 @@ public class GoodsCloudRemovalData implements Serializable {
 
     public String getPrice_markup() {
         // Same fallback as the price bounds: a missing commission reads as "0".
-        return StringUtil.isNotEmpty(this.price_markup) ? price_markup : "0";
+        return StringUtils.isNotEmpty(this.price_markup) ? price_markup : "0";
     }
 
     public UserServiceInfo getServiceTools() {
@@ -81,7 +81,7 @@ public class GoodsCloudRemovalData implements Serializable {
     }
 
     public String getUpper_price() {
-        return StringUtil.isNotEmpty(this.upper_price) ? upper_price : "0";
+        return StringUtils.isNotEmpty(this.upper_price) ? upper_price : "0";
     }
 
     public void setColor_and_size(final List<ColorInfo> color_and_size) {

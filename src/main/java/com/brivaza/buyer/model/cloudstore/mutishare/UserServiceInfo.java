@@ -2,7 +2,7 @@ package com.brivaza.buyer.model.cloudstore.mutishare;
 
 import android.text.TextUtils;
 
-import com.brivaza.buyer.util.DateUtil;
+import com.brivaza.lib.util.DateFormatter;
 import com.brivaza.lib.util.BackClickListener;
 import com.google.gson.annotations.SerializedName;
 
@@ -88,10 +88,10 @@ public class UserServiceInfo implements Serializable {
      */
     public boolean isTimeUp() {
         // 可使用到的时间
-        String end = DateUtil.formatDate(getEndTime());
+        String end = DateFormatter.formatMillisWithPattern(getEndTime(), "yyyy-MM-dd");
         // 当前时间
-        String today = DateUtil.formatDate(System.currentTimeMillis());
-        // Both times pass through the same DateUtil format and calendar parse, so they are
+        String today = DateFormatter.formatMillisWithPattern(System.currentTimeMillis(), "yyyy-MM-dd");
+        // Both times pass through the same DateFormatter format and calendar parse, so they are
         // compared only at that format's precision. Equal values do not count as time up.
         if (BackClickListener.toCalendar(today).getTimeInMillis() > BackClickListener.toCalendar(end).getTimeInMillis()) {
             return true;

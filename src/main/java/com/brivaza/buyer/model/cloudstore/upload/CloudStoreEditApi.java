@@ -3,7 +3,7 @@ package com.brivaza.buyer.model.cloudstore.upload;
 import android.content.Context;
 
 import com.brivaza.buyer.api.BaseApi;
-import com.brivaza.sellerbuyer.net.ApiCallback;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 import com.brivaza.sellerbuyer.net.ApiRequest;
 import com.brivaza.sellerbuyer.net.ResponseParser;
 import com.brivaza.sellerbuyer.net.UploadCallback;
@@ -22,9 +22,9 @@ public class CloudStoreEditApi extends BaseApi {
 
     public CloudStoreEditApi(Context context) {
         super(context);
-        // Replaces the inherited mGson with a default Gson instance. The request JSON and both
+        // Replaces the inherited gson with a default Gson instance. The request JSON and both
         // parsers below use it.
-        mGson = new Gson();
+        gson = new Gson();
 
     }
 
@@ -32,12 +32,12 @@ public class CloudStoreEditApi extends BaseApi {
      * 根据商品id获取云分销商品详情
      *
      */
-    public ApiRequest<?> editGoodsDatas(UserAndUidInfo infos, ApiCallback<UpstoreInfo> callback) {
+    public ApiRequest<?> editGoodsDatas(UserAndUidInfo infos, ResponseCallback<UpstoreInfo> callback) {
 
         final ApiRequest<UpstoreInfo> api = newApiRequest(callback);
         // Gson writes the field names as keys, so the server receives userId and goodId. Renaming
         // those fields changes the request.
-        String json = mGson.toJson(infos);
+        String json = gson.toJson(infos);
         api.setModule("Mall");
         api.setController("Goods\\Service\\Cloud\\StoreGoodsService");
         api.setMethod("getCloudStoreGoodsByGoodId");
@@ -48,7 +48,7 @@ public class CloudStoreEditApi extends BaseApi {
             public UpstoreInfo parse(JsonElement json) {
                 // A TypeToken for a non-generic type behaves the same as passing
                 // UpstoreInfo.class.
-                UpstoreInfo info = mGson.fromJson(json, new TypeToken<UpstoreInfo>() {
+                UpstoreInfo info = gson.fromJson(json, new TypeToken<UpstoreInfo>() {
                     
                 }.getType());
                 return info;
@@ -60,7 +60,7 @@ public class CloudStoreEditApi extends BaseApi {
      * 获取店铺定制规格参数
      *
      */
-    public ApiRequest<?> getStoreCustomSpec(String userId, ApiCallback<ColorSize> callback) {
+    public ApiRequest<?> getStoreCustomSpec(String userId, ResponseCallback<ColorSize> callback) {
         final ApiRequest<ColorSize> api = newApiRequest(callback);
         api.setModule("Mall");
         api.setController("Store\\Service\\Cloud\\CloudStoreService");
@@ -69,7 +69,7 @@ public class CloudStoreEditApi extends BaseApi {
 
             @Override
             public ColorSize parse(JsonElement json) {
-                ColorSize colorSize = mGson.fromJson(json, new TypeToken<ColorSize>() {
+                ColorSize colorSize = gson.fromJson(json, new TypeToken<ColorSize>() {
                     
                 }.getType());
                 return colorSize;

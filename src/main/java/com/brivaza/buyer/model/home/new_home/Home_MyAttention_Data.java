@@ -17,7 +17,7 @@ public class Home_MyAttention_Data {
      * consult_count and goods_count are not kept in step with the sizes of consult_list and
      * goods_list. Either list may be null when never set.
      */
-    private List<Home_MyAttention_Data$ConsultListEntity> consult_list;
+    private List<Home_MyAttention_Data.ConsultListEntity> consult_list;
     private String region_name;
     private String goods_new_count;
     private String store_url;
@@ -26,7 +26,7 @@ public class Home_MyAttention_Data {
     private String store_id;
     private String last_update;
     private String open_year;
-    private List<Home_MyAttention_Data$GoodsListEntity> goods_list;
+    private List<Home_MyAttention_Data.GoodsListEntity> goods_list;
     private String avg_price;
     /**
      * Starts false on each new instance; no other field affects it.
@@ -43,7 +43,7 @@ public class Home_MyAttention_Data {
     /**
      * Returns the held list itself, so changes made by the caller show up here.
      */
-    public List<Home_MyAttention_Data$ConsultListEntity> getConsult_list() {
+    public List<Home_MyAttention_Data.ConsultListEntity> getConsult_list() {
         return consult_list;
     }
 
@@ -52,10 +52,10 @@ public class Home_MyAttention_Data {
     }
 
     /**
-     * Items are Home_MyAttention_Data$GoodsListEntity, a different type from TodayNews$Goods_list
+     * Items are Home_MyAttention_Data.GoodsListEntity, a different type from TodayNews.Goods_list
      * despite similar fields.
      */
-    public List<Home_MyAttention_Data$GoodsListEntity> getGoods_list() {
+    public List<Home_MyAttention_Data.GoodsListEntity> getGoods_list() {
         return goods_list;
     }
 
@@ -123,7 +123,7 @@ public class Home_MyAttention_Data {
      * Stores the caller's list without copying; later changes to it are visible through
      * getConsult_list.
      */
-    public void setConsult_list( List<Home_MyAttention_Data$ConsultListEntity> consult_list ) {
+    public void setConsult_list( List<Home_MyAttention_Data.ConsultListEntity> consult_list ) {
         this.consult_list = consult_list;
     }
 
@@ -131,7 +131,7 @@ public class Home_MyAttention_Data {
         this.goods_count = goods_count;
     }
 
-    public void setGoods_list( List<Home_MyAttention_Data$GoodsListEntity> goods_list ) {
+    public void setGoods_list( List<Home_MyAttention_Data.GoodsListEntity> goods_list ) {
         this.goods_list = goods_list;
     }
 
@@ -185,5 +185,114 @@ public class Home_MyAttention_Data {
 
     public void setIsClick( boolean isClick ) {
         this.isClick = isClick;
+    }
+
+    /**
+     * Unlike TodayNews.Goods_list it has no store_id field.
+     */
+    public static class GoodsListEntity {
+        private String default_image;
+        private String goods_id;
+        private String goods_name;
+        /**
+         * Kept per item, and not kept in step with the parent's last_show_time.
+         */
+        private String last_show_time;
+        /**
+         * Kept as text; nothing parses or checks it here.
+         */
+        private String price;
+
+        public String getDefault_image() {
+            return default_image;
+        }
+
+        public String getGoods_id() {
+            return goods_id;
+        }
+
+        public String getGoods_name() {
+            return goods_name;
+        }
+
+        public String getLast_show_time() {
+            return last_show_time;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setDefault_image( String default_image ) {
+            this.default_image = default_image;
+        }
+
+        public void setGoods_id( String goods_id ) {
+            this.goods_id = goods_id;
+        }
+
+        public void setGoods_name( String goods_name ) {
+            this.goods_name = goods_name;
+        }
+
+        public void setLast_show_time( String last_show_time ) {
+            this.last_show_time = last_show_time;
+        }
+
+        public void setPrice( String price ) {
+            this.price = price;
+        }
+    }
+
+    /**
+     * Same fields as HotSales.Consult_list and TodayNews.Consult_list but an unrelated type, so a list
+     * of one cannot be assigned to the others without conversion. All values are raw strings.
+     */
+    public static class ConsultListEntity {
+        private String consultor_name;
+        private String content;
+        private String ip;
+        private String region_name;
+        private String user_id;
+
+        public String getConsultor_name() {
+            return consultor_name;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getIp() {
+            return ip;
+        }
+
+        public String getRegion_name() {
+            return region_name;
+        }
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public void setConsultor_name( String consultor_name ) {
+            this.consultor_name = consultor_name;
+        }
+
+        public void setContent( String content ) {
+            this.content = content;
+        }
+
+        public void setIp( String ip ) {
+            this.ip = ip;
+        }
+
+        public void setRegion_name( String region_name ) {
+            this.region_name = region_name;
+        }
+
+        public void setUser_id( String user_id ) {
+            this.user_id = user_id;
+        }
     }
 }

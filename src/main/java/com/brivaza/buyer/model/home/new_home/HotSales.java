@@ -37,10 +37,10 @@ public class HotSales {
      */
     private ArrayList<String> image_urls;
     /**
-     * The element type is HotSales$Consult_list, which cannot be swapped for
-     * TodayNews$Consult_list without conversion.
+     * The element type is HotSales.Consult_list, which cannot be swapped for
+     * TodayNews.Consult_list without conversion.
      */
-    private ArrayList<HotSales$Consult_list> consult_list;
+    private ArrayList<HotSales.Consult_list> consult_list;
     private String open_year;
 
     /**
@@ -203,14 +203,14 @@ public class HotSales {
         this.image_urls = image_urls;
     }
 
-    public ArrayList<HotSales$Consult_list> getConsult_list() {
+    public ArrayList<HotSales.Consult_list> getConsult_list() {
         return consult_list;
     }
 
     /**
      * Keeps the caller's list itself, so later edits to it change this object.
      */
-    public void setConsult_list( ArrayList<HotSales$Consult_list> consult_list ) {
+    public void setConsult_list( ArrayList<HotSales.Consult_list> consult_list ) {
         this.consult_list = consult_list;
     }
 
@@ -222,4 +222,55 @@ public class HotSales {
         this.open_year = open_year;
     }
 
+    /**
+     * Field for field the same as TodayNews.Consult_list, yet a separate type; code written for one
+     * does not accept the other. Every value is a raw string.
+     */
+    public static class Consult_list {
+        private String consultor_name;
+        private String content;
+        private String region_name;
+        private String ip;
+        private String user_id;
+
+        public String getConsultor_name() {
+            return consultor_name;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getIp() {
+            return ip;
+        }
+
+        public String getRegion_name() {
+            return region_name;
+        }
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public void setConsultor_name( String consultor_name ) {
+            this.consultor_name = consultor_name;
+        }
+
+        public void setContent( String content ) {
+            this.content = content;
+        }
+
+        public void setIp( String ip ) {
+            this.ip = ip;
+        }
+
+        public void setRegion_name( String region_name ) {
+            this.region_name = region_name;
+        }
+
+        public void setUser_id( String user_id ) {
+            this.user_id = user_id;
+        }
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
@@ -156,16 +156,16 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 				if (folderFragment == null) {
 					folderFragment = new FolderListFragment(folders, new FolderClickListener(this));
 				}
-				ae fragmentTransaction = getSupportFragmentManager().a();
+				FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 				// The button toggles: a visible folder list takes the first branch, otherwise the
 				// fragment is added.
 				if (folderFragment.isVisible()) {
-					getSupportFragmentManager().c();
+					getSupportFragmentManager().popBackStack();
 				} else {
-					fragmentTransaction.a(folderFragment);
-					fragmentTransaction.a();
+					fragmentTransaction.add(R.id.select_photo_framelayout, folderFragment);
+					fragmentTransaction.addToBackStack(null);
 				}
-				fragmentTransaction.c();
+				fragmentTransaction.commit();
 			}
 			break;
 			default:

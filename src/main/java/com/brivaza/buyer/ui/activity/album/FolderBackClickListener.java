@@ -22,6 +22,6 @@ final class FolderBackClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Uses the fragment's manager, so the fragment must still be attached when the background
 		// is clicked.
-		fragment.getFragmentManager().c();
+		fragment.getFragmentManager().popBackStack();
 	}
 }

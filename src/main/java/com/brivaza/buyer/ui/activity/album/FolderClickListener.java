@@ -43,7 +43,7 @@ final class FolderClickListener implements AdapterView.OnItemClickListener {
 			activity.images.clear();
 			activity.images.addAll(images);
 			activity.imageAdapter.notifyDataSetChanged();
-			activity.getSupportFragmentManager().c();
+			activity.getSupportFragmentManager().popBackStack();
 		}
 
 	}

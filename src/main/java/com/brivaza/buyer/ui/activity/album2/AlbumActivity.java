@@ -17,7 +17,7 @@ import com.brivaza.buyer.model.image.ImageFolder;
 import com.brivaza.buyer.model.image.ImageItem;
 import com.brivaza.buyer.ui.activity.BaseActivity;
 import com.brivaza.buyer.ui.activity.album.LocalImageLoader;
-import com.brivaza.sellerbuyer.ui.activity.TopBar;
+import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +31,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
 
 	Button allPhotoButton = null;
 
-	TopBar topBar = null;
+	ActionBarHelper topBar = null;
 	
 	private List<String> selectedPaths = null;
 	
@@ -197,14 +197,14 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
 			if(folderFragment == null){
 				folderFragment = new FolderListFragment(folders, new FolderClickListener(this));
 			}
-			FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-			if(folderFragment.r()){
-				getSupportFragmentManager().c();
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			if(folderFragment.isVisible()){
+				getSupportFragmentManager().popBackStack();
 			}else{
-				fragmentTransaction.a(R.id.select_photo_framelayout, folderFragment);
-				fragmentTransaction.a();
+				fragmentTransaction.add(R.id.select_photo_framelayout, folderFragment);
+				fragmentTransaction.addToBackStack(null);
 			}
-			fragmentTransaction.b();
+			fragmentTransaction.commit();
 			break;
 		default:
 			
@@ -229,7 +229,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
 		albumImageView.setImageResource(R.drawable.btn_back_white);
 		albumImageView.setPadding(10, 20, 30, 20);
 		topBar.setLeftView(albumImageView);
-		topBar.setBackground(R.drawable.bg_cloudstore_topbar);
+		topBar.setBackgroundRes(R.drawable.bg_cloudstore_topbar);
 		topBar.setTitleView(albumTextView);
 		albumImageView.setOnClickListener(new ImageBackClickListener(this));
 		

@@ -30,7 +30,7 @@ import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 import com.brivaza.sellerbuyer.util.ImageLoader2;
 import com.handmark.pulltorefresh.library.HeaderGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshHeaderGridView;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +147,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * 商品本地分类ID
 	 */
-	private int categoryId = 1;
+	int categoryId = 1;
 
 	/**
 	 * 分类的人群性别
@@ -225,11 +225,11 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(R.layout.activity_category);
-		// Preferences file "text". genderType comes from "clothesId", the key saveSelection
-		// writes, and stays 0 (女) when the key is absent.
+		// Preferences file "text". categoryId and genderType come from "cate" and "clothesId", the
+		// keys saveSelection writes, and stay 1 and 0 (女) when the keys are absent.
 		preferences = context.getSharedPreferences("text", Context.MODE_PRIVATE);
 		if (preferences != null) {
-			categoryId = preferences.getInt("text", 1);
+			categoryId = preferences.getInt("cate", 1);
 			genderType = preferences.getInt("clothesId", genderType);
 		}
 		dataManager = new GoodsCategoryApi(this);
@@ -322,40 +322,40 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
 
 		// 初始化商品类别gridview
 		categoryGridView = (PullToRefreshHeaderGridView) findViewById(R.id.category_gridView);
-		((HeaderGridView) categoryGridView.k()).a(headerView, false);
-		categoryGridView.a(k.BOTH);
+		((HeaderGridView) categoryGridView.getRefreshableView()).addHeaderView(headerView, null, false);
+		categoryGridView.setMode(PullToRefreshBase.Mode.BOTH);
 		// The adapter holds subCategories and remainingSubCategories by reference. Both are
 		// cleared and refilled in place, so they must not be reassigned.
 		subCategoryAdapter = new SubCategoryAdapter(subCategories, context, remainingSubCategories);
-		categoryGridView.a(subCategoryAdapter);
-		categoryGridView.a(new CategoryGridListener(this));
+		categoryGridView.setAdapter(subCategoryAdapter);
+		categoryGridView.setOnItemClickListener(new CategoryGridListener(this));
 
 		// 初始化热门款式gridview
 		View emptyView = LayoutInflater.from(context).inflate(R.layout.item_headergridview_empty_lineview, null);
 		hotTypeGridView = (PullToRefreshHeaderGridView) findViewById(R.id.category_hottype_gridView);
-		((HeaderGridView) hotTypeGridView.k()).a(emptyView);
-		hotTypeGridView.a(k.BOTH);
+		((HeaderGridView) hotTypeGridView.getRefreshableView()).addHeaderView(emptyView);
+		hotTypeGridView.setMode(PullToRefreshBase.Mode.BOTH);
 		styleAdapter = new StyleAdapter(styles, context);
-		hotTypeGridView.a(styleAdapter);
-		hotTypeGridView.a(new StyleGridListener(this));
+		hotTypeGridView.setAdapter(styleAdapter);
+		hotTypeGridView.setOnItemClickListener(new StyleGridListener(this));
 
 		// 初始化等级分类gridview
 		View emptyView1 = LayoutInflater.from(context).inflate(R.layout.item_headergridview_empty_lineview, null);
 		gradeGridView = (PullToRefreshHeaderGridView) findViewById(R.id.category_grade_gridView);
-		((HeaderGridView) gradeGridView.k()).a(emptyView1);
-		gradeGridView.a(k.BOTH);
+		((HeaderGridView) gradeGridView.getRefreshableView()).addHeaderView(emptyView1);
+		gradeGridView.setMode(PullToRefreshBase.Mode.BOTH);
 		gradeAdapter = new GradeAdapter(levels, context);
-		gradeGridView.a(gradeAdapter);
-		gradeGridView.a(new GradeGridListener(this));
+		gradeGridView.setAdapter(gradeAdapter);
+		gradeGridView.setOnItemClickListener(new GradeGridListener(this));
 
 		// 初始化地址分类gridview
 		View emptyView2 = LayoutInflater.from(context).inflate(R.layout.item_headergridview_empty_lineview, null);
 		addressGridView = (PullToRefreshHeaderGridView) findViewById(R.id.category_address_gridView);
-		((HeaderGridView) addressGridView.k()).a(emptyView2);
-		addressGridView.a(k.BOTH);
+		((HeaderGridView) addressGridView.getRefreshableView()).addHeaderView(emptyView2);
+		addressGridView.setMode(PullToRefreshBase.Mode.BOTH);
 		addressAdapter = new RegionAdapter(regions, context);
-		addressGridView.a(addressAdapter);
-		addressGridView.a(new RegionGridListener(this));
+		addressGridView.setAdapter(addressAdapter);
+		addressGridView.setOnItemClickListener(new RegionGridListener(this));
 
 		// Same order as tabViews.
 		tabGridViews.add(categoryGridView);
@@ -408,7 +408,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
 	 */
 	static void refreshGrid(BaseAdapter adapter, PullToRefreshHeaderGridView gridView) {
 		adapter.notifyDataSetChanged();
-		gridView.q();
+		gridView.onRefreshComplete();
 	}
 
 	/**
@@ -421,7 +421,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
 			if (selectedTab.getId() == tabViews.get(i).getId()) {
 				tabViews.get(i).setSelected(true);
 				tabGridViews.get(i).setVisibility(View.VISIBLE);
-				tabGridViews.get(i).a(adapter);
+				tabGridViews.get(i).setAdapter(adapter);
 				adapter.notifyDataSetChanged();
 			} else {
 				tabViews.get(i).setSelected(false);

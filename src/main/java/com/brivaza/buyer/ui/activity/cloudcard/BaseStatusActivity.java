@@ -35,7 +35,7 @@ public abstract class BaseStatusActivity extends BaseActivity {
 		statusBarHelper.initStatusBar();
 		statusBarHelper.initTint();
 		StatusBarHelper helper = statusBarHelper;
-		if (getSupportActionBar().e()) {
+		if (getSupportActionBar().isShowing()) {
 			if (isKitKatOrLater()) {
 	            statusBarHeight = (statusBarHelper.getStatusBarHeight() + statusBarHelper.getActionBarHeight());
 			}
@@ -61,7 +61,7 @@ public abstract class BaseStatusActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
         // getLayoutIds is called twice, so it must return the same ids each time.
         setContentView(getLayoutIds()[0]);
-        getSupportActionBar().d();
+        getSupportActionBar().hide();
         setupStatusBar();
         ViewGroup topView = (ViewGroup)findViewById(getLayoutIds()[1]);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)topView.getLayoutParams();

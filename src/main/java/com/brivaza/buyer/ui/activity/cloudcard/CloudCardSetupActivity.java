@@ -16,14 +16,14 @@ import android.widget.Toast;
 
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.api.CloudCardApi;
-import com.brivaza.buyer.api.EnvUtils;
+import com.brivaza.buyer.api.OnlineConfig;
 import com.brivaza.buyer.model.cloudcard_info.CloudSet;
 import com.brivaza.buyer.model.cloudcard_info.NewCloudCard;
 import com.brivaza.buyer.model.cloudstore.customer_manager.storemanage.main.CloudMainPageJson;
 import com.brivaza.buyer.ui.activity.cloudstore.CloudBaseActivity;
 import com.brivaza.buyer.ui.view.ListViewForScrollView;
 import com.brivaza.lib.util.LogUtils;
-import com.brivaza.lib.util.ToastUtil;
+import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 
 import java.util.ArrayList;
@@ -239,7 +239,7 @@ public class CloudCardSetupActivity extends CloudBaseActivity implements View.On
 								addButton.setVisibility(View.GONE);
 							}
 						} else {
-							ToastUtil.show(context, "请填写完整的内容才能继续新增一层级的云卡");
+							ToastUtils.showToast(context, "请填写完整的内容才能继续新增一层级的云卡");
 						}
 					}
 				}
@@ -272,7 +272,7 @@ public class CloudCardSetupActivity extends CloudBaseActivity implements View.On
 						// The conversion must be integer or decimal text: "0.5" passes, ".5" does
 						// not.
 						if (!isInteger(value) && !isDecimal(value)) {
-							ToastUtil.show(context, "请输入大于0的折扣");
+							ToastUtils.showToast(context, "请输入大于0的折扣");
 							return;
 						}
 						// Zero or a negative value is accepted silently only while isCardSaved or
@@ -280,7 +280,7 @@ public class CloudCardSetupActivity extends CloudBaseActivity implements View.On
 						// sits in the else branch.
 						if (Double.valueOf(value) <= 0) {
 							if (!isCardSuspended && !isCardSaved) {
-								ToastUtil.show(context, "请输入大于0的折扣");
+								ToastUtils.showToast(context, "请输入大于0的折扣");
 								return;
 							}
 
@@ -317,7 +317,7 @@ public class CloudCardSetupActivity extends CloudBaseActivity implements View.On
 		isCardSaved = false;
 		isCardSuspended = false;
 
-		environment = EnvUtils.getEnvironment(this);
+		environment = OnlineConfig.getCurrentConfig(this);
 		cardLevels = new ArrayList<CloudSet.CardExtendsEntity>();
 		context = this;
 		// The extra "NewMainFragmentDatas" is required and must hold a CloudMainPageJson. The card

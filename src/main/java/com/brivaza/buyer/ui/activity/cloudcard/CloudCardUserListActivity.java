@@ -51,7 +51,7 @@ public class CloudCardUserListActivity extends CloudBaseActivity {
 		cceId = intent.getStringExtra("cceId");
 		storeId = intent.getStringExtra("storeId");
 		cardApi = new CloudCardApi(this);
-		listView.a(com.handmark.pulltorefresh.library.k.f);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 		listView.a(new UserListRefreshListener(this));
 		// The list exists before the request starts, so the listener always has a list to fill.
 		users = new ArrayList<UserList>();

@@ -13,8 +13,9 @@ import com.brivaza.buyer.AppManager;
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.api.CloudCardApi;
 import com.brivaza.buyer.api.EnvUtils;
+import com.brivaza.buyer.api.OnlineConfig;
 import com.brivaza.buyer.ui.activity.cloudstore.CloudBaseActivity;
-import com.brivaza.lib.util.ToastUtil;
+import com.brivaza.lib.util.ToastUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -66,7 +67,7 @@ public class CloudCardWeb extends CloudBaseActivity {
 			if (!TextUtils.isEmpty(value) && isNum.matches()) {
 			} else {
 				conversionInput.setText("");
-				ToastUtil.show(activity, "请输入大于0的数字");
+				ToastUtils.showToast(activity, "请输入大于0的数字");
 				return;
 			}
 		}
@@ -74,7 +75,7 @@ public class CloudCardWeb extends CloudBaseActivity {
 		// Zero or negative values are also cleared; "0.0" passes the format check but stops here.
 		if (Double.valueOf(value) <= 0) {
 			conversionInput.setText("");
-			ToastUtil.show(activity, "请输入大于0的数字");
+			ToastUtils.showToast(activity, "请输入大于0的数字");
 			return;
 		} else {
 
@@ -92,7 +93,7 @@ public class CloudCardWeb extends CloudBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cloudcard_web);
-		String environment = EnvUtils.getEnvironment(this);
+		String environment = OnlineConfig.getCurrentConfig(this);
 		String envUid = new String();
 
 		setTopTitle("云卡");

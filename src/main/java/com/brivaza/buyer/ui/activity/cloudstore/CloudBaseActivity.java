@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.ui.activity.BaseActivity;
-import com.brivaza.lib.util.DisplayUtil;
-import com.brivaza.sellerbuyer.ui.activity.TopBar;
+import com.brivaza.lib.util.DensityUtil;
+import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 
 /**
  * 云档口Activity基类
  */
 public class CloudBaseActivity extends BaseActivity {
 
-    private TopBar topBar;
+    private ActionBarHelper topBar;
     private TextView titleView;
 
     /**
@@ -35,14 +35,14 @@ public class CloudBaseActivity extends BaseActivity {
         topBar = getTopBar();
         // Clearing first lets initTopBar be called again. Each call rebuilds the bar and replaces
         // titleView.
-        topBar.reset();
+        topBar.setupLayout();
         topBar.setBackgroundRes(R.drawable.bg_cloudstore_topbar);
 
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         imageView.setImageResource(R.drawable.btn_cloudstore_back);
         // 8dp left and 16dp right padding make the back button's tap area wider than the icon.
-        imageView.setPadding(DisplayUtil.dpToPx(this, 8), 0, DisplayUtil.dpToPx(this, 16), 0);
+        imageView.setPadding(DensityUtil.dipToPx(this, 8), 0, DensityUtil.dipToPx(this, 16), 0);
         topBar.setLeftView(imageView);
         imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT));
         imageView.setOnClickListener(new BackClickListener(this));
@@ -51,7 +51,7 @@ public class CloudBaseActivity extends BaseActivity {
         titleView.setTextSize(17);
         titleView.setTextColor(0xFFFFFFFF);
         titleView.setGravity(Gravity.CENTER);
-        topBar.setCenterView(titleView);
+        topBar.setTitleView(titleView);
 
     }
 

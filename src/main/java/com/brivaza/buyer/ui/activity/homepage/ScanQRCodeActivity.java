@@ -13,10 +13,10 @@ import com.brivaza.buyer.AppManager;
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.model.login.User;
 import com.brivaza.buyer.ui.activity.cloudcard.CloudCardWeb;
-import com.brivaza.lib.util.CameraIntentUtil;
+import com.brivaza.lib.util.IntentUtils;
 import com.brivaza.lib.util.ImageSaveUtil;
-import com.brivaza.lib.util.ToastUtil;
-import com.brivaza.sellerbuyer.ui.activity.TopBar;
+import com.brivaza.lib.util.ToastUtils;
+import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 import com.brivaza.sellerbuyer.util.QrCodeUtil;
 import com.zbar.lib.CaptureActivity;
 
@@ -57,11 +57,11 @@ public class ScanQRCodeActivity extends CaptureActivity {
             if (null != s) {
                 handleDecode(s);
             } else {
-                ToastUtil.showResource(this, R.string.mecard_invalid_card);
+                ToastUtils.showToast(this, R.string.mecard_invalid_card);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.show(this, "读取文件失败");
+            ToastUtils.showToast(this, "读取文件失败");
         }
     }
 
@@ -90,11 +90,11 @@ public class ScanQRCodeActivity extends CaptureActivity {
                 && !TextUtils.isEmpty(uid) && content.contains(uid)) {
             startActivity(intent);
         } else if (!content.contains(uid)) {
-            ToastUtil.show(this, "请登录该云店卖家账号！");
+            ToastUtils.showToast(this, "请登录该云店卖家账号！");
         } else if (uid.equals("")) {
-            ToastUtil.show(this, "请先登录！");
+            ToastUtils.showToast(this, "请先登录！");
         } else {
-            ToastUtil.show(this, "该链接不是云卡连接！");
+            ToastUtils.showToast(this, "该链接不是云卡连接！");
         }
         // Runs on every path, so each scan ends the screen.
         finish();
@@ -111,7 +111,7 @@ public class ScanQRCodeActivity extends CaptureActivity {
         super.handleFail(e);
         // The toast still shows after finish(), because it is not tied to this screen's window.
         finish();
-        ToastUtil.show(this, "打开摄像头失败");
+        ToastUtils.showToast(this, "打开摄像头失败");
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ScanQRCodeActivity extends CaptureActivity {
         if (resultCode == RESULT_OK && requestCode == ACTION_GET_PIC_FROM_ALBUM && data != null
                 && data.getData() != null) {
 
-            String path = ImageSaveUtil.getPath(this, data.getData());
+            String path = BitmapUtils.getFilePathFromUri(this, data.getData());
             if (path != null) {
                 decodeImage(path);
             }
@@ -133,7 +133,7 @@ public class ScanQRCodeActivity extends CaptureActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TopBar topbar = getTopBar();
+        ActionBarHelper topbar = getTopBar();
         topbar.setTitle("扫描二维码");
 
         TextView tv = new TextView(this);
@@ -147,7 +147,7 @@ public class ScanQRCodeActivity extends CaptureActivity {
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(CameraIntentUtil.getAlbumIntent(), ACTION_GET_PIC_FROM_ALBUM);
+                startActivityForResult(IntentUtils.getAlbumIntent(), ACTION_GET_PIC_FROM_ALBUM);
             }
         });
     }

@@ -133,13 +133,13 @@ public class ScanQRCodeByZBarActivity extends CaptureActivity {
         albumView.setText("相册");
         albumView.setTextAppearance(this, R.style.TopBar_Menu);
         albumView.setGravity(Gravity.CENTER_VERTICAL);
-        getTopBar().addMenuView(albumView);
+        getTopBar().addRightView(albumView);
 
         albumView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                startActivityForResult(IntentUtils.getPickPictureIntent(), ACTION_GET_PIC_FROM_ALBUM);
+                startActivityForResult(IntentUtils.getAlbumIntent(), ACTION_GET_PIC_FROM_ALBUM);
             }
         });
 

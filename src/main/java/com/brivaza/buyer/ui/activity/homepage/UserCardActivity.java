@@ -39,7 +39,7 @@ public class UserCardActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(ApiResponse<String> response) {
-                        if (response.isFailed()) {
+                        if (response.hasError()) {
                             if (response.hasMessage()) {
                                 showToast(response.getMessage());
                             }
@@ -63,7 +63,7 @@ public class UserCardActivity extends BaseActivity {
 
             @Override
             public void onResponse(ApiResponse<CardInfo> response) {
-                if (response.isFailed()) {
+                if (response.hasError()) {
                     if (response.hasMessage()) {
                         showToast(response.getMessage());
                     }

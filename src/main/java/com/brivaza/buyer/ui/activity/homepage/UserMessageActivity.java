@@ -78,7 +78,7 @@ public class UserMessageActivity extends GetPictureActivity {
 
 			@Override
 			public void onResponse(ApiResponse<MyInfoV2> response) {
-				if (response.isFailed()) {
+				if (response.hasError()) {
 					if (response.hasMessage())
 						showToast(response.getMessage());
 					// The error view's retry calls getData again.

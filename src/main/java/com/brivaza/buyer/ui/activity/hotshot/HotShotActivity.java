@@ -14,7 +14,7 @@ import com.brivaza.buyer.ui.adapter.HotShotAdapter;
 import com.brivaza.sellerbuyer.ui.StateViewBuilder;
 import com.brivaza.sellerbuyer.ui.ViewStateManager;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.ArrayList;
 
@@ -60,13 +60,13 @@ public class HotShotActivity extends BaseActivity{
 		refreshListView = (PullToRefreshListView)findViewById(R.id.listView);
 		emptyLayout = (RelativeLayout) findViewById(R.id.noHotShot);
 		toIndexButton = (Button)findViewById(R.id.toIndex);
-		listView = (ListView) refreshListView.k();
-		refreshListView.a(new RefreshListener(this));
+		listView = (ListView) refreshListView.getRefreshableView();
+		refreshListView.setOnRefreshListener(new RefreshListener(this));
 		
 		toIndexButton.setOnClickListener(new CloseClickListener(this));
 		adapter = new HotShotAdapter(context, hotShots);
 		listView.setAdapter(adapter);
-		refreshListView.a(k.BOTH);
+		refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 		loadData(page , refreshing);
 	}
 
@@ -74,7 +74,7 @@ public class HotShotActivity extends BaseActivity{
 	protected void onDestroy() {
 		super.onDestroy(); 
 		if (hotShotLoader != null) {
-			hotShotLoader.cancel();
+			hotShotLoader.cancelRequests();
 		}
 	}
 }

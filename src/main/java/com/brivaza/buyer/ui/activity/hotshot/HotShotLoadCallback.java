@@ -22,8 +22,8 @@ final class HotShotLoadCallback implements ResponseCallback<ArrayList<HotShotMod
 
 	@Override
 	public final void onResponse(ApiResponse<ArrayList<HotShotModel>> response) {
-		activity.refreshListView.q();
-		if (response.isError()) {
+		activity.refreshListView.onRefreshComplete();
+		if (response.hasError()) {
 			activity.stateLayout.showDefaultError();
 			ToastUtils.showToast(activity.context, response.getMessage());
 			LogUtils.info("HotShotActivity", response.getMessage());

@@ -18,7 +18,7 @@ import com.brivaza.lib.util.LogUtils;
 import com.brivaza.lib.widget.refresh.HeaderCheckers;
 import com.brivaza.lib.widget.refresh.PullRefreshLayout;
 import com.brivaza.lib.widget.refresh.RefreshHeaderLoader;
-import com.brivaza.sellerbuyer.ui.activity.TopBar;
+import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public abstract class BaseInfoOrderActivity extends BaseActivity {
 
     protected ListView listView;
 
-    protected TopBar topBar;
+    protected ActionBarHelper topBar;
 
     int pageIndex = 0;
     boolean hasMoreData;
@@ -84,14 +84,14 @@ public abstract class BaseInfoOrderActivity extends BaseActivity {
             // markRead returns the hasMoreData field as it stands when the call returns, not the
             // request's outcome.
             hasMoreData = markRead(selectedIds);
-            LogUtils.log("mine", end + "visibleItemCount 这里不就是一页都展示完了吗？" + messageTotal);
+            LogUtils.debug("mine", end + "visibleItemCount 这里不就是一页都展示完了吗？" + messageTotal);
             // Once every unread message is shown, loading more stops and the count is zeroed. The
             // "type" extra becomes the result code, which InfoListActivity uses to reset that
             // type's unread total. The default 0 equals RESULT_CANCELED and is ignored there.
             if (end >= messageTotal) {
                 canLoadMore = false;
                 messageTotal = 0;
-                LogUtils.log("mine", messageTotal + ":" + end + "visibleItemCount+这里不就是一页都展示完了吗？");
+                LogUtils.debug("mine", messageTotal + ":" + end + "visibleItemCount+这里不就是一页都展示完了吗？");
                 setResult(getIntent().getIntExtra("type", 0));
             }
         } else {
@@ -146,7 +146,7 @@ public abstract class BaseInfoOrderActivity extends BaseActivity {
      * 标记 start 到 end 之间的消息为已读
      **/
     protected final void markRangeRead(int start, int end) {
-        LogUtils.log("mine", "需要发送信息已读的请求的位置为:" + start + ":" + end);
+        LogUtils.debug("mine", "需要发送信息已读的请求的位置为:" + start + ":" + end);
         selectedIds = joinInfoIds(items, start, end);
         if (!"".equals(selectedIds)) {
             markRead(selectedIds);

@@ -88,7 +88,7 @@ public class InfoListActivity extends BaseInfoOrderActivity {
         // The result code is a message type from the detail screen, and only 1..5 are handled.
         // RESULT_CANCELED (0) and RESULT_OK (-1) both fall outside that range.
         if (resultCode <= 0 || resultCode >= 6) {
-            LogUtils.log("mine", "用户未点击标记已读" + resultCode);
+            LogUtils.debug("mine", "用户未点击标记已读" + resultCode);
             return;
         }
 

@@ -124,7 +124,7 @@ public class FindForgetInfoActivity extends BaseActivity implements
 
 	@Override
 	public void onDestroy() {
-		userApi.cancel();
+		userApi.cancelRequests();
 		super.onDestroy();
 	}
 

@@ -12,7 +12,7 @@ final class FindPasswordCodeCallback implements ResponseCallback<HashMap<String,
     public final void onResponse(ApiResponse<HashMap<String, String>> response) {
         activity.progressDialog.cancel();
         activity.submitButton.setEnabled(true);
-        if (response.isError()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 ToastUtils.showToast(activity, response.getMessage());
             }

@@ -11,7 +11,7 @@ final class FindPasswordUserCallback implements ResponseCallback<HashMap<String,
     @Override
     public final void onResponse(ApiResponse<HashMap<String, String>> response) {
         activity.progressDialog.cancel();
-        if (response.isError()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 ToastUtils.showToast(activity, response.getMessage());
             }

@@ -258,7 +258,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 				view, int i, long l) {
 			String name = items.get(i).getText();
 			if (name.equals(OnlineConfig.getCurrentConfig(activity))) return;
-			OnlineConfig.setTo(activity, name);
+			OnlineConfig.setOnlineConfig(activity, name);
 			adapterView.setSelection(i);
 			LoginActivity.this.netConfigButton.setText(name);
 		}
@@ -562,7 +562,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 	private AccountItemListener accountSelectListener = new LoginAccountListener(this);
 	@Override
 	protected void onDestroy() {
-		userApi.cancel();
+		userApi.cancelRequests();
 		messageService.unbind();
 		super.onDestroy();
 	}

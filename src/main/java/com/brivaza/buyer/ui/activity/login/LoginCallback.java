@@ -12,7 +12,7 @@ final class LoginCallback implements ResponseCallback<User> {
     public final void onResponse(ApiResponse<User> response) {
         activity.loadingDialog.dismiss();
         activity.loginButton.setEnabled(true);
-        if (response.isError()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 ToastUtils.showToast(activity, response.getMessage());
             }

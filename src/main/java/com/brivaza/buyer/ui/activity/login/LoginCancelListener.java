@@ -7,7 +7,7 @@ final class LoginCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface dialog) {
         if (activity.loginRequest != null) {
-            activity.loginRequest.cancel();
+            activity.loginRequest.cancelRequests();
         }
     }
 

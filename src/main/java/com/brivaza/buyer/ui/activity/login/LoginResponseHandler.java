@@ -20,8 +20,8 @@ final class LoginResponseHandler implements ResponseCallback<User> {
         // Dismissed before branching, so the dialog closes on both error and success.
         this.owner.activity.loadingDialog.dismiss();
         if(response.hasError()) {
-            if(response.hasErrorMessage()) {
-                this.owner.activity.showToast(response.getErrorMessage());
+            if(response.hasMessage()) {
+                this.owner.activity.showToast(response.getMessage());
             }
         }
         else {

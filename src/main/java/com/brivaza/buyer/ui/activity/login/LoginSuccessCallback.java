@@ -15,7 +15,7 @@ final class LoginSuccessCallback implements ResponseCallback<User> {
     @Override
     public final void onResponse(ApiResponse<User> response) {
         activity.loadingDialog.cancel();
-        if (response.isError()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 ToastUtils.showToast(activity, response.getMessage());
             }

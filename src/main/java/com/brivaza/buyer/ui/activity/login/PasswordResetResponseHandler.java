@@ -21,8 +21,8 @@ final class PasswordResetResponseHandler implements ResponseCallback<VerifyCode>
         // Re-enabled before branching, so a failed reset can be resubmitted.
         this.activity.submitButton.setEnabled(true);
         if(response.hasError()) {
-            if(response.hasErrorMessage()) {
-                ToastUtils.showToast(this.activity, response.getErrorMessage());
+            if(response.hasMessage()) {
+                ToastUtils.showToast(this.activity, response.getMessage());
             }
         }
         else if(response.getData().isSuccess()) {

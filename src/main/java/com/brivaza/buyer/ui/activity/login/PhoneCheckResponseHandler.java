@@ -32,7 +32,7 @@ final class PhoneCheckResponseHandler implements ResponseCallback<CheckMoblieNum
             }
             else {
                 this.activity.hintDialog.setTitleText("获取验证码");
-                this.activity.hintDialog.setMessageText("正在为您获取验证码！");
+                this.activity.hintDialog.setContentText("正在为您获取验证码！");
                 this.activity.hintDialog.show();
                 this.activity.accountService.sendVerifyCode(this.phone, "register", new VerifyCodeSendResponseHandler(this));
             }

@@ -85,7 +85,7 @@ public class ReSetPasswordActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		accountService.cancelAll();
+		accountService.cancelRequests();
 	}
 
 	@Override

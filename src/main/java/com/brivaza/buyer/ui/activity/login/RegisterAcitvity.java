@@ -154,7 +154,7 @@ public class RegisterAcitvity extends BaseActivity implements View.OnClickListen
 		topBar = getTopBar();
 		loadingDialog = new MessageDialog(this);
 		loadingDialog.setTitleText("");
-		loadingDialog.setMessageText("正在为您进行注册，请稍候...");
+		loadingDialog.setContentText("正在为您进行注册，请稍候...");
 		hintDialog = new MessageDialog(this);
 		hintDialog.setCanceledOnTouchOutside(false);
 		loadingDialog.setCanceledOnTouchOutside(false);
@@ -179,7 +179,7 @@ public class RegisterAcitvity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onDestroy() {
-		accountService.cancelAll();
+		accountService.cancelRequests();
 		super.onDestroy();
 	}
 

@@ -22,8 +22,8 @@ final class RegisterResponseHandler implements ResponseCallback<User> {
         this.activity.loadingDialog.cancel();
         this.activity.registerButton.setEnabled(true);
         if(response.hasError()) {
-            if(response.hasErrorMessage()) {
-                ToastUtils.showToast(this.activity, response.getErrorMessage());
+            if(response.hasMessage()) {
+                ToastUtils.showToast(this.activity, response.getMessage());
             }
         }
         else {

@@ -11,7 +11,7 @@ final class ResetPasswordCallback implements ResponseCallback<VerifyCode> {
 
     @Override
     public final void onResponse(ApiResponse<VerifyCode> response) {
-        if (response.isError()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 ToastUtils.showToast(parent.activity, response.getMessage());
             }

@@ -13,7 +13,7 @@ final class SendCodeCallback implements ResponseCallback<VerifyCode> {
     public final void onResponse(ApiResponse<VerifyCode> response) {
         callbackParent.activity.progressDialog.cancel();
         callbackParent.activity.sendCodeButton.setEnabled(true);
-        if (response.isError()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 ToastUtils.showToast(callbackParent.activity, response.getMessage());
             }

@@ -23,8 +23,8 @@ final class VerifyCodeSendResponseHandler implements ResponseCallback<VerifyCode
         if(response.hasError()) {
             // Errors and unsuccessful sends both re-enable the button so the user can retry.
             this.owner.activity.sendCodeButton.setEnabled(true);
-            if(response.hasErrorMessage()) {
-                ToastUtils.showToast(this.owner.activity, response.getErrorMessage());
+            if(response.hasMessage()) {
+                ToastUtils.showToast(this.owner.activity, response.getMessage());
             }
         }
         else if(response.getData().isSuccess()) {

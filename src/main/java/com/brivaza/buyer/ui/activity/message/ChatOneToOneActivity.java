@@ -26,7 +26,7 @@ import com.brivaza.sellerbuyer.adapter.ChatAdapter;
 import com.brivaza.sellerbuyer.adapter.ChatItemClickListener;
 import com.brivaza.sellerbuyer.adapter.ChatItemLongClickListener;
 import com.brivaza.sellerbuyer.cache.ChatCache;
-import com.brivaza.sellerbuyer.task.UploadTask;
+import com.brivaza.sellerbuyer.net.UploadTask;
 import com.brivaza.sellerbuyer.chatmodel.CheckMessageModel;
 import com.brivaza.sellerbuyer.chatmodel.FriendMessageItem;
 import com.brivaza.sellerbuyer.chatmodel.MessageContent;
@@ -40,7 +40,7 @@ import com.brivaza.sellerbuyer.common.FriendCache;
 import com.brivaza.sellerbuyer.common.MultiEditor;
 import com.brivaza.sellerbuyer.common.PacketSender;
 import com.brivaza.sellerbuyer.ui.ListStyle;
-import com.brivaza.sellerbuyer.ui.activity.TopBar;
+import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class ChatOneToOneActivity extends BaseActivity implements
 	 * 当前聊天的对方id
 	 */
 	private String chatFriendId;
-	TopBar topBar;
+	ActionBarHelper topBar;
 	private AccountManager mAccountManager;
 	private FriendCache friendCache;
 

@@ -17,7 +17,7 @@ final class LoadMoreCallback implements ResponseCallback<List<Transcation>> {
     @Override
     public final void onResponse(ApiResponse<List<Transcation>> response) {
       // Requested only when messages is non-empty, so addAll below has a list to append to.
-      if (response.isFailed()) {
+      if (response.hasError()) {
         if (response.hasMessage()) {
           pushMessage.showToast(response.getMessage());
         }
@@ -33,7 +33,7 @@ final class LoadMoreCallback implements ResponseCallback<List<Transcation>> {
                       | DateUtils.FORMAT_SHOW_DATE
                       | DateUtils.FORMAT_ABBREV_ALL);
           // The refresh label changes only when new rows arrive.
-          pushMessage.listView.h().a(label);
+          pushMessage.listView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         } else {
           // 数据返回为空提示暂无更多消息
           pushMessage.showToast("没有更多了");

@@ -21,9 +21,9 @@ import com.brivaza.buyer.ui.activity.BaseActivity;
 import com.brivaza.sellerbuyer.adapter.MerchantAdapter;
 import com.brivaza.sellerbuyer.chatmodel.FriendMessageItem;
 import com.brivaza.sellerbuyer.common.PacketSender;
-import com.brivaza.sellerbuyer.ui.EmptyStateBuilder;
-import com.brivaza.sellerbuyer.ui.EmptyStateView;
-import com.brivaza.sellerbuyer.ui.activity.TopBar;
+import com.brivaza.sellerbuyer.ui.StateViewBuilder;
+import com.brivaza.sellerbuyer.ui.ViewStateManager;
+import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 import com.brivaza.sellerbuyer.ui.activity.view.PullToRefreshView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -35,8 +35,8 @@ public class MerchantActivity extends BaseActivity implements AdapterView.OnItem
 	AccountManager accountManager = AccountManager.getInstance();
 	PacketSender packetSender = null;
 	Handler handler = new Handler(new MerchantHandlerCallback(this));
-	EmptyStateView emptyStateView;
-	private TopBar topBar;
+	ViewStateManager emptyStateView;
+	private ActionBarHelper topBar;
 	final void loadMerchants() {
 		if (accountManager.getUser() != null) {
 			try {
@@ -63,12 +63,12 @@ public class MerchantActivity extends BaseActivity implements AdapterView.OnItem
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        EmptyStateBuilder builder = new EmptyStateBuilder(this);
+        StateViewBuilder builder = new StateViewBuilder(this);
         PullToRefreshView pullToRefreshView = (PullToRefreshView)LayoutInflater.from(this).inflate(R.layout.activity_message_null, null);
-        builder.setEmptyView(pullToRefreshView);
+        builder.setRefreshView(pullToRefreshView);
         emptyStateView = builder.build();
         View view = emptyStateView.createContentView(R.layout.activity_merchant_message);
-        emptyStateView.setOnEmptyClickListener(new EmptyClickListener(this));
+        emptyStateView.setRetryListener(new EmptyClickListener(this));
         setContentView(view);
         topBar = getTopBar();
         topBar.setTitle("商家消息");

@@ -149,7 +149,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      */
     final void loadMessageTypes() {
         // The result is applied to the header through MessageTypeCallback.
-        messageLoader.getMessageTypes(new MessageTypeCallback(this));
+        messageLoader.getMessageType(new MessageTypeCallback(this));
     }
 
     /*
@@ -176,7 +176,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     // Expressions are sized to 16 dp, and "name : " is prepended to the built
                     // text.
                     merchantContent.setText(ExpressionUtils.buildExpressionTextSized(this, content,
-                            DensityUtil.dpToPx(this, 16.0F)).insert(0, name + " : "));
+                            DensityUtil.dipToPx(this, 16.0F)).insert(0, name + " : "));
                 }
             }
         }
@@ -210,8 +210,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         // 刷新数据
         loadMessageTypes();
         refreshLatestMessages();
-        // Clears only the messageId notification; ChatMessageActivity clears defaultId.
-        NotificationHelper.getInstance(this).cancelNotification(NotificationHelper.messageId);
+        // Clears only the deal notification; ChatMessageActivity clears defaultId.
+        NotificationHelper.getInstance(this).cancelNotification(NotificationHelper.DEAL_NOTIFICATION_ID);
     }
 
     @Override

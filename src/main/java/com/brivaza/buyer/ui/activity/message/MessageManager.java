@@ -10,7 +10,7 @@ import com.brivaza.buyer.ui.activity.ImageBrowseActivity;
 import com.brivaza.buyer.ui.activity.album.AlbumActivity;
 import com.brivaza.buyer.ui.activity.visitmarket.goodsdetail.GoodsDetailActivity;
 import com.brivaza.buyer.ui.dialog.ConfirmDialog;
-import com.brivaza.lib.util.CameraIntentUtil;
+import com.brivaza.lib.util.IntentUtils;
 import com.brivaza.sellerbuyer.chatmodel.FriendMessageItem;
 import com.brivaza.sellerbuyer.chatmodel.GoodsMessage$GoodsStruct;
 import com.brivaza.sellerbuyer.chatmodel.MessageContent;
@@ -61,7 +61,7 @@ public class MessageManager extends BaseMessageManager {
 	public void openCamera() {
 		String photoName = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(new Date()) + ".jpg";
 		photoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), photoName);
-		activity.startActivityForResult(CameraIntentUtil.getCaptureIntent(photoFile), 2);
+		activity.startActivityForResult(IntentUtils.getCaptureIntent(photoFile), 2);
 	}
 	
 	@Override
@@ -90,7 +90,7 @@ public class MessageManager extends BaseMessageManager {
 	public boolean handleSendFailure(final MessageContent messageContent) {
 		if (!messageContent.isReceive() && messageContent.getSendStatus() == 5) {
 			ConfirmDialog confirmDialog = new ConfirmDialog(activity);
-			confirmDialog.setOnConfirmListener(new ResendListener(this, messageContent)).setMessage("是否重新发送内容？").show();
+			confirmDialog.setListener(new ResendListener(this, messageContent)).setMessage("是否重新发送内容？").show();
 			return true;
 		}
 		return false;

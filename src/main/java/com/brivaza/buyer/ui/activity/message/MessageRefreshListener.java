@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * MessageRefreshListener
  * 	消息页面刷新
  */
-final class MessageRefreshListener implements com.handmark.pulltorefresh.library.n<ListView>{
+final class MessageRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView>{
 
 	/**
 	 * Pulling the message page calls loadMessageTypes to fetch the latest summary of each message
@@ -18,7 +18,7 @@ final class MessageRefreshListener implements com.handmark.pulltorefresh.library
 		this.activity=activity;
 	}
 	@Override
-	public final void a(PullToRefreshBase<ListView> refreshView){
+	public final void onRefresh(PullToRefreshBase<ListView> refreshView){
 		activity.loadMessageTypes();
 	}
 	private final MessageActivity activity;

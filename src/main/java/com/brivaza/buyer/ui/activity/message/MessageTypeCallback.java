@@ -20,8 +20,8 @@ final class MessageTypeCallback implements ResponseCallback<MessageType> {
 	@Override
 	public final void onResponse(ApiResponse<MessageType> response){
 		// Called before the result is checked, so it also runs on failure.
-		activity.listView.q();
-		if(response.isFailed())
+		activity.listView.onRefreshComplete();
+		if(response.hasError())
 		{
 		   if(response.hasMessage())
 		   activity.showToast(response.getMessage());
@@ -71,9 +71,10 @@ final class MessageTypeCallback implements ResponseCallback<MessageType> {
 			//更新刷新时间
 			String label=DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(),DateUtils.FORMAT_SHOW_TIME|DateUtils.FORMAT_SHOW_DATE|DateUtils.FORMAT_ABBREV_ALL);
 			// The refresh label is updated only when some data, old or new, is present.
-			activity.listView.h().a(label);
+			activity.listView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 		}
 	}
 	
 	private MessageType messageType;
+	final MessageActivity activity;
 }

@@ -5,7 +5,7 @@ import android.widget.ListView;
 /**
  * @description 交易消息listview 上下拉动事件
  */
-final class PushMessageLoadListener implements com.handmark.pulltorefresh.library.o<ListView> {
+final class PushMessageLoadListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 
   /**
    * @param activity 上下文 
@@ -15,12 +15,12 @@ final class PushMessageLoadListener implements com.handmark.pulltorefresh.librar
   }
 
   @Override
-  public final void a() {
+  public final void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
     pushMessage.loadMessages();
   }
 
   @Override
-  public final void b() {
+  public final void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
     // Loading more is paged by the infoId of the last loaded message, e.g. with 10 messages the
     // cursor is at index 9.
     if (pushMessage.messages != null && pushMessage.messages.size() > 0) {
@@ -29,7 +29,7 @@ final class PushMessageLoadListener implements com.handmark.pulltorefresh.librar
       pushMessage.loadMessagesWithFilter(infoId);
     } else {
       // With nothing loaded there is no cursor, so no request is made.
-      pushMessage.listView.q();
+      pushMessage.listView.onRefreshComplete();
     }
   }
 

@@ -1,8 +1,8 @@
 package com.brivaza.buyer.ui.activity.message;
 
 import com.brivaza.buyer.model.message.ReadAllMessage;
-import com.brivaza.sellerbuyer.api.ApiResponse;
-import com.brivaza.sellerbuyer.api.ResponseCallback;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 /**
  * 将所购消息置为已读

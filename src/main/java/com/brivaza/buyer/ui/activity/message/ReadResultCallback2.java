@@ -1,17 +1,17 @@
 package com.brivaza.buyer.ui.activity.message;
 
-import com.brivaza.buyer.model.message.ReadResult;
+import com.brivaza.buyer.model.message.ReadAllMessage;
 import com.brivaza.sellerbuyer.net.ApiResponse;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 
-final class ReadResultCallback2 implements ResponseCallback<ReadResult> {
+final class ReadResultCallback2 implements ResponseCallback<ReadAllMessage> {
     private int result = 0;
 
     @Override
-    public final void onResponse(ApiResponse<ReadResult> response) {
-      if (response.isFailed()) {
+    public final void onResponse(ApiResponse<ReadAllMessage> response) {
+      if (response.hasError()) {
         // On failure only this call runs, and the list is not redrawn.
-        pushMessage.listView.q();
+        pushMessage.listView.onRefreshComplete();
       } else {
         // On success, getData() must not be null.
         result = response.getData().getResult();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 
 import com.brivaza.buyer.service.SocketService;
-import com.brivaza.sellerbuyer.common.SocketClient;
+import com.brivaza.sellerbuyer.common.MessageListener;
 
 /**
  * Socket 服务连接
@@ -15,7 +15,7 @@ public final class SocketServiceClient {
     /**
      * Socket 客户端
      */
-    SocketClient socketClient = null;
+    MessageListener socketClient = null;
     /**
      * 上下文
      */

@@ -7,7 +7,7 @@ import com.brivaza.buyer.api.BuyerMessageApi;
 import com.brivaza.buyer.model.message.ReadAllMessage;
 import com.brivaza.buyer.model.message.Transcation;
 import com.brivaza.buyer.ui.activity.BaseActivity;
-import com.brivaza.buyer.util.DateUtil;
+import com.brivaza.lib.util.DateFormatter;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -85,7 +85,7 @@ public class SystemMessage extends BaseActivity {
      * Caches the date on the item at position, which must be a valid index into messages.
      */
     public final String formatHeadDate(long timeMillis, int position) {
-        String time = DateUtil.format(timeMillis, "yyyy-MM-dd");
+        String time = DateFormatter.formatMillisWithPattern(timeMillis, "yyyy-MM-dd");
         this.messages.get(position).setHeadTime(time);
         return time;
     }
@@ -94,7 +94,7 @@ public class SystemMessage extends BaseActivity {
      * Caches the time on the item at position, in the separate bodyTime field.
      */
     public final String formatBodyTime(long timeMillis, int position) {
-        String time = DateUtil.format(timeMillis, "HH:mm");
+        String time = DateFormatter.formatMillisWithPattern(timeMillis, "HH:mm");
         this.messages.get(position).setBodyTime(time);
         return time;
     }

@@ -2,8 +2,8 @@ package com.brivaza.buyer.ui.activity.message;
 
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.model.message.Transcation;
-import com.brivaza.sellerbuyer.api.ApiResponse;
-import com.brivaza.sellerbuyer.api.ResponseCallback;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 import java.util.List;
 
@@ -23,8 +23,8 @@ final class SystemMessageListCallback  implements ResponseCallback<List<Transcat
             ApiResponse<List<Transcation>> response) {
         // These run before the error check so both outcomes run them.
         this.activity.progressDialog.dismiss();
-        this.activity.listView.q();
-        if (response.isError()) {
+        this.activity.listView.onRefreshComplete();
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 this.activity.showToast(response.getMessage());
             }

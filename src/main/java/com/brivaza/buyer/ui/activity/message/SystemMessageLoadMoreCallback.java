@@ -3,8 +3,8 @@ package com.brivaza.buyer.ui.activity.message;
 import android.text.format.DateUtils;
 
 import com.brivaza.buyer.model.message.Transcation;
-import com.brivaza.sellerbuyer.api.ApiResponse;
-import com.brivaza.sellerbuyer.api.ResponseCallback;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ final class SystemMessageLoadMoreCallback implements ResponseCallback<List<Trans
     public void onResponse(
             ApiResponse<List<Transcation>> response) {
 
-        this.activity.listView.q();
+        this.activity.listView.onRefreshComplete();
         // An error without a message gives no feedback.
-        if (response.isError()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 this.activity.showToast(response.getMessage());
             }
@@ -39,7 +39,7 @@ final class SystemMessageLoadMoreCallback implements ResponseCallback<List<Trans
                 // page arrives.
                 final String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(),
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-                activity.listView.h().a(label);
+                activity.listView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
             } else {
                 // A null or empty page leaves the list unchanged.
                 this.activity.showToast("没有更多了");

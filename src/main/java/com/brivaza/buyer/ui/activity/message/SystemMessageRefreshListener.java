@@ -7,7 +7,7 @@ import android.widget.ListView;
  *
  */
 
-final class SystemMessageRefreshListener implements com.handmark.pulltorefresh.library.o<ListView> {
+final class SystemMessageRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final SystemMessage activity;
 
@@ -16,12 +16,12 @@ final class SystemMessageRefreshListener implements com.handmark.pulltorefresh.l
     }
 
     @Override
-    public void a() {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         this.activity.loadMessages();
     }
 
     @Override
-    public void b() {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // With nothing loaded there is no last item to page from, so this only shows a toast.
         if(this.activity.messages != null && this.activity.messages.size() > 0) {
             final int size = this.activity.messages.size();
@@ -30,7 +30,7 @@ final class SystemMessageRefreshListener implements com.handmark.pulltorefresh.l
             this.activity.loadMessagesWithFilter(createTime);
         } else {
             this.activity.showToast("没有数据了！");
-            this.activity.listView.q();
+            this.activity.listView.onRefreshComplete();
         }
 
     }

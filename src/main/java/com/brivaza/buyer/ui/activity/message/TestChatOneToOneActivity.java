@@ -28,7 +28,6 @@ import com.brivaza.sellerbuyer.common.NotificationHelper;
 import com.brivaza.sellerbuyer.ui.activity.view.ChatContentView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.n;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -159,12 +158,12 @@ public class TestChatOneToOneActivity extends BaseActivity implements View.OnTou
 			chatInputView.setPanelListener(chatController);
 
 			refreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-			listView = refreshListView.k();
+			listView = refreshListView.getRefreshableView();
 			listView.setOnTouchListener(this);
-			refreshListView.a(adapter);
-			refreshListView.a(new n<ListView>(){
+			refreshListView.setAdapter(adapter);
+			refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>(){
 				@Override
-				public void a(PullToRefreshBase<ListView> refreshView) {
+				public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 					loadMessages(true, true);
 				}
 			});
@@ -189,7 +188,7 @@ public class TestChatOneToOneActivity extends BaseActivity implements View.OnTou
 			messageClient.getUserInfo(friendFid, new ResponseCallback<FidModel>() {
 				@Override
 				public void onResponse(ApiResponse<FidModel> response) {
-					if (!response.isError()) {
+					if (!response.hasError()) {
 						FidModel userInfo = response.getData();
 						if (userInfo != null) {
 							getTopBar().setTitle(userInfo.getName());
@@ -241,7 +240,7 @@ public class TestChatOneToOneActivity extends BaseActivity implements View.OnTou
 			// After sorting, index 0 is the oldest message, so the next page starts from its time.
 			lastTime = messages.get(0).getTime();
 			if (pullToRefresh) {
-				refreshListView.q();
+				refreshListView.onRefreshComplete();
 				adapter.notifyDataSetChanged();
 				/** 不自动滚动,然后定位到加载前的第一条 */
 				listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
@@ -265,7 +264,7 @@ public class TestChatOneToOneActivity extends BaseActivity implements View.OnTou
 				}
 				chatController.requestHistory(lastTime);
 			} else if (refreshListView != null) {
-				refreshListView.q();
+				refreshListView.onRefreshComplete();
 			}
 		}
 	}
@@ -274,7 +273,7 @@ public class TestChatOneToOneActivity extends BaseActivity implements View.OnTou
 	 * The bottom part of the input view is shown only while a phone number is known.
 	 */
 	final void refreshTel() {
-		chatController.setFriendTel(friendTel);
+		chatController.setSessionId(friendTel);
 		chatInputView.setBottomVisible(!TextUtils.isEmpty(friendTel));
 	}
 

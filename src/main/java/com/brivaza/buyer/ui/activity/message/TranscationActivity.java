@@ -16,7 +16,6 @@ import com.brivaza.buyer.R;
 import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.api.BuyerMessageApi;
 import com.brivaza.buyer.model.message.ReadAllMessage;
-import com.brivaza.buyer.model.message.ReadResult;
 import com.brivaza.buyer.model.message.Transcation;
 import com.brivaza.buyer.ui.activity.BaseActivity;
 import com.brivaza.buyer.ui.activity.order.OrderDetailActivity;
@@ -31,8 +30,7 @@ import com.brivaza.sellerbuyer.ui.ViewStateManager;
 import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 import com.brivaza.sellerbuyer.ui.activity.view.PullToRefreshView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
 
@@ -65,18 +63,18 @@ public class TranscationActivity extends BaseActivity implements View.OnClickLis
 
 	/**
 	 * A successful response replaces the whole list, and an error keeps the old one.
-	 * refreshList.q() runs 500 ms after every response, success or error.
+	 * refreshList.onRefreshComplete() runs 500 ms after every response, success or error.
 	 */
 	protected final void loadFirstPage() {
-		refreshList.s();
+		refreshList.setRefreshing();
 
 		api.getMessageList(offset, transactionType, new ResponseCallback<List<Transcation>>() {// 获取消息列表
 
 			@Override
 			public void onResponse(ApiResponse<List<Transcation>> response) {
 
-				if (response.isError()) {
-					if(response.hasErrorMessage()) showToast(response.getErrorMessage());
+				if (response.hasError()) {
+					if(response.hasMessage()) showToast(response.getMessage());
 					stateView.showDefaultError();
 				} else {
 					transcations = response.getData();
@@ -96,7 +94,7 @@ public class TranscationActivity extends BaseActivity implements View.OnClickLis
 					@Override
 					public void run() {
 						// 延迟刷新数据状态。
-						refreshList.q();
+						refreshList.onRefreshComplete();
 
 					}
 
@@ -107,7 +105,7 @@ public class TranscationActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/**
-	 * Appends the page after the given infoId; an empty page only shows a toast. refreshList.q()
+	 * Appends the page after the given infoId; an empty page only shows a toast. refreshList.onRefreshComplete()
 	 * runs as soon as the request is issued, not when it returns.
 	 */
 	protected final void loadMore(String id) {
@@ -115,8 +113,8 @@ public class TranscationActivity extends BaseActivity implements View.OnClickLis
 
 			@Override
 			public void onResponse(ApiResponse<List<Transcation>> response) {
-				if(response.isError()){
-					if(response.hasErrorMessage()) showToast(response.getErrorMessage());
+				if(response.hasError()){
+					if(response.hasMessage()) showToast(response.getMessage());
 				}else{
 					List<Transcation> newTranscations = response.getData();
 					if(newTranscations != null && newTranscations.size()>0){
@@ -126,7 +124,7 @@ public class TranscationActivity extends BaseActivity implements View.OnClickLis
 						
 							// 更新最后刷新时间
 							String label = DateFormatter.formatMillisWithPattern(System.currentTimeMillis(), "HH:mm:ss");
-							refreshList.h().a(label);
+							refreshList.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 					}
 					else{
 						showToast("没有更多了");
@@ -135,7 +133,7 @@ public class TranscationActivity extends BaseActivity implements View.OnClickLis
 			}
 		});
 
-		refreshList.q();// 滑动到底部时 刷新数据状态
+		refreshList.onRefreshComplete();// 滑动到底部时 刷新数据状态
 
 	}
 
@@ -206,18 +204,18 @@ public class TranscationActivity extends BaseActivity implements View.OnClickLis
 		
 		refreshList = (PullToRefreshListView) findViewById(R.id.activity_message_listview);
 		
-		refreshList.a(k.BOTH);//设置  刷新模式： 同时支持 上拉，下拉
+		refreshList.setMode(PullToRefreshBase.Mode.BOTH);//设置  刷新模式： 同时支持 上拉，下拉
 		
-		refreshList.a(new o<ListView>() {
+		refreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 			@Override
-			public void a() {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// 下拉 列表刷新
 				loadFirstPage();
 			}
 
 			@Override
-			public void b() {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// 上拉 加载
 				// 以最后一条消息的infoId加载更多
 				if (transcations != null && transcations.size() > 0) {
@@ -231,10 +229,10 @@ public class TranscationActivity extends BaseActivity implements View.OnClickLis
 			}
 		});
 
-		ListView listView = refreshList.k();
+		ListView listView = refreshList.getRefreshableView();
 		listView.setOnItemClickListener(this);
 		// 为ListView 设置一个Adapter
-		refreshList.a(adapter);
+		refreshList.setAdapter(adapter);
 	}
 
 	@Override
@@ -253,16 +251,16 @@ public class TranscationActivity extends BaseActivity implements View.OnClickLis
 		intent.putExtra("param_orderid", Integer.parseInt(transcations.get(position-1).getOrderId()));
 		String infoId = transcations.get(position-1).getInfoId();
 		//标记该消息已读
-		api.readMessage(infoId, new ResponseCallback<ReadResult>() {
+		api.readMessage(infoId, new ResponseCallback<ReadAllMessage>() {
 			
 			private int result;
 
 			@Override
-			public void onResponse(ApiResponse<ReadResult> response) {
-				if(response.isError()){
-					refreshList.q();
+			public void onResponse(ApiResponse<ReadAllMessage> response) {
+				if(response.hasError()){
+					refreshList.onRefreshComplete();
 				}else{
-					ReadResult readResult = response.getData();
+					ReadAllMessage readResult = response.getData();
 					result = readResult.getResult();
 					adapter.notifyDataSetChanged();
 					
@@ -329,7 +327,7 @@ public class TranscationActivity extends BaseActivity implements View.OnClickLis
 		api.markAllAsRead(mark, new ResponseCallback<ReadAllMessage>() {
 			@Override
 			public void onResponse(ApiResponse<ReadAllMessage> response) {
-				if(response.hasErrorMessage()) showToast(response.getErrorMessage());//显示错误信息
+				if(response.hasMessage()) showToast(response.getMessage());//显示错误信息
 				else{
 					ReadAllMessage readAll = response.getData();
 					if(readAll !=null){

@@ -14,8 +14,8 @@ final class TranscationListCallback2 implements ResponseCallback<List<Transcatio
     public final void onResponse(ApiResponse<List<Transcation>> response) {
       // Dismissed for every response, failures included.
       pushMessage.progressDialog.dismiss();
-      pushMessage.listView.q();
-      if (response.isFailed()) {
+      pushMessage.listView.onRefreshComplete();
+      if (response.hasError()) {
         if (response.hasMessage()) {
           pushMessage.showToast(response.getMessage());
         }

@@ -51,7 +51,7 @@ public class EditActivity extends BaseActivity {
             showToast("昵称太短");
             this.nicknameEdit.setText("");
         } else {
-            this.userApi.renameNick(new NickNameSaveCallback(this), getInputText());
+            this.userApi.modifyNickname(new EditResponseCallback(this), getInputText());
             saved = true;
         }
     }

@@ -3,7 +3,7 @@ package com.brivaza.buyer.ui.activity.myinfo;
 import android.view.View;
 
 /**
- * Confirm button; submits the form through the static EditActivity.submitEdit.
+ * Confirm button; checks and submits the nickname through EditActivity.saveNickName.
  */
 final class EditActivityConfirmListener implements View.OnClickListener { final EditActivity activity;
 
@@ -13,6 +13,6 @@ final class EditActivityConfirmListener implements View.OnClickListener { final 
 
 	@Override
 	public final void onClick(View view) {
-		EditActivity.submitEdit(activity);
+		activity.saveNickName();
 	}
 }

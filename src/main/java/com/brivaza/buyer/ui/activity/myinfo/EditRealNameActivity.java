@@ -46,7 +46,7 @@ public class EditRealNameActivity extends BaseActivity {
         if ("".equals(realNameChanged)) {
             showToast("姓名不能为空！");
         } else if (StringUtils.getCharLength(realNameChanged) < 16 && StringUtils.getCharLength(realNameChanged) >= 4) {
-            this.userApi.renameRealName(new RealNameSaveCallback(this), getInputText());
+            this.userApi.modifyRealName(new RealNameResponseCallback(this), getInputText());
         } else {
             showToast("请输入真实姓名！");
             this.nameEdit.setText("");

@@ -4,7 +4,7 @@ import com.brivaza.sellerbuyer.net.ApiResponse;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 /**
- * Handles the reply to EditActivity.submitEdit. Only one branch finishes the screen.
+ * Handles the reply to EditActivity.saveNickName. Only one branch finishes the screen.
  */
 final class EditResponseCallback implements ResponseCallback<String> { final EditActivity activity;
 
@@ -14,7 +14,7 @@ final class EditResponseCallback implements ResponseCallback<String> { final Edi
 
 	@Override
 	public final void onResponse(ApiResponse<String> response) {
-		if (response.isSuccess()) {
+		if (response.hasError()) {
 			activity.showToast(response.getMessage());
 		} else {
 			activity.showToast(response.getData());

@@ -39,7 +39,7 @@ public class ForumActivity extends GetPictureActivity {
     private BaseJavascriptInterface jsInterface;
 
     void pickPicture() {
-        getPicture(new ForumPictureCallback(this));
+        getPicture(new ForumImagePickCallback(this));
     }
 
     @Override

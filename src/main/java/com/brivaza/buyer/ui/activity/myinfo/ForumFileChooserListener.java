@@ -15,7 +15,7 @@ final class ForumFileChooserListener implements FileChooserCallback { final Foru
 	public final void onFileChosen(ValueCallback<Uri> fileChooser) {
 		// The callback is stored before the chooser opens. ForumImagePickCallback answers it and
 		// clears it.
-		activity.fileCallback = fileChooser;
-		activity.openFileChooser();
+		activity.uploadCallback = fileChooser;
+		activity.pickPicture();
 	}
 }

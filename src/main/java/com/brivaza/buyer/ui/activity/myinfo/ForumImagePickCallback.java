@@ -14,19 +14,19 @@ final class ForumImagePickCallback implements PictureCallback { final ForumActiv
 
 	@Override
 	public final void onCancel() {
-		if (activity.fileCallback != null) {
+		if (activity.uploadCallback != null) {
 			// On cancel, null is delivered so the web view's pending file request still completes.
 			// Clearing the field makes each callback answered only once.
-			activity.fileCallback.onReceiveValue(null);
-			activity.fileCallback = null;
+			activity.uploadCallback.onReceiveValue(null);
+			activity.uploadCallback = null;
 		}
 	}
 
 	@Override
 	public final void onPictureSelected(File file) {
-		if (activity.fileCallback != null) {
-			activity.fileCallback.onReceiveValue(Uri.fromFile(file));
-			activity.fileCallback = null;
+		if (activity.uploadCallback != null) {
+			activity.uploadCallback.onReceiveValue(Uri.fromFile(file));
+			activity.uploadCallback = null;
 		}
 	}
 }

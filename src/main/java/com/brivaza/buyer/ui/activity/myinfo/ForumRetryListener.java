@@ -10,7 +10,7 @@ final class ForumRetryListener implements RetryCallback { final ForumActivity ac
 
 	@Override
 	public final void onRetry() {
-		// A retry reloads the address from urlProvider.
-		activity.webView.loadUrl(activity.urlProvider.getUrl());
+		// A retry reloads the address the web view last loaded.
+		activity.webView.loadUrl(activity.webView.getUrl());
 	}
 }

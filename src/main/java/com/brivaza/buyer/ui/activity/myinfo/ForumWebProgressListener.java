@@ -10,28 +10,28 @@ final class ForumWebProgressListener implements WebProgressCallback { final Foru
 
 	@Override
 	public final void showProgress() {
-		activity.stateView.reset();
+		activity.contentLayout.reset();
 		// progressDialog may be null, so every call checks it first. dismiss is called only while
 		// the dialog is showing.
-		if (activity.progressDialog != null) {
-			activity.progressDialog.show();
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.show();
 		}
 	}
 
 	@Override
 	public final void showError(String error) {
 		// Errors go to stateView, and hideProgress resets it.
-		activity.stateView.showError(error);
-		if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-			activity.progressDialog.dismiss();
+		activity.contentLayout.showError(error);
+		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.dismiss();
 		}
 	}
 
 	@Override
 	public final void hideProgress() {
-		activity.stateView.reset();
-		if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-			activity.progressDialog.dismiss();
+		activity.contentLayout.reset();
+		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.dismiss();
 		}
 	}
 }

@@ -25,7 +25,7 @@ import com.brivaza.lib.util.BitmapUtils;
 import com.brivaza.lib.util.DensityUtil;
 import com.brivaza.lib.util.FileUtils;
 import com.brivaza.lib.util.IntentUtils;
-import com.brivaza.sellerbuyer.task.FileUploadTask;
+import com.brivaza.sellerbuyer.net.UploadTask;
 import com.brivaza.sellerbuyer.ui.StateViewBuilder;
 import com.brivaza.sellerbuyer.ui.ViewStateManager;
 import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
@@ -123,7 +123,7 @@ public class MyInfoActivity extends GetPictureActivity implements View.OnClickLi
      * 从相册选择图片
      */
     void pickFromGallery() {
-        startActivityForResult(IntentUtils.getPickImageIntent(), 1);
+        startActivityForResult(IntentUtils.getAlbumIntent(), 1);
     }
 
     /**
@@ -133,7 +133,7 @@ public class MyInfoActivity extends GetPictureActivity implements View.OnClickLi
         String fileName = timeFormat.format(new Date(System.currentTimeMillis())) + ".jpg";
         photoUri = Uri.fromFile(new File(dcimDir, fileName));
         Uri output = photoUri;
-        Intent intent = IntentUtils.getCaptureImageIntent();
+        Intent intent = IntentUtils.getCameraIntent();
         intent.putExtra("output", output);
         startActivityForResult(intent, 2);
     }
@@ -153,7 +153,7 @@ public class MyInfoActivity extends GetPictureActivity implements View.OnClickLi
                         if (url == null || (!url.startsWith("http://") && !url.startsWith("file://"))) {
                             arg.setImageResource(R.drawable.icon_default);
                         } else {
-                            ImageLoader2.displayRoundImage(url, arg, DensityUtil.dip2px(this, 12.0F));
+                            ImageLoader2.displayRoundImage(url, arg, DensityUtil.dipToPx(this, 12.0F));
                         }
 
                         Uri selectedImage = Uri.parse(FileUtils.getFileUrl(imageFile));
@@ -174,7 +174,7 @@ public class MyInfoActivity extends GetPictureActivity implements View.OnClickLi
                                 } else {
                                     // 上传图片
                                     String postUrl = UserApi2.getBaseUrl(this);
-                                    FileUploadTask ft = new FileUploadTask(postUrl + "/user/uploadAvatar", "file",
+                                    UploadTask ft = new UploadTask(postUrl + "/user/uploadAvatar", "file",
                                             new File(croppedPath), new PortraitUploadListener(this));
                                     ft.addHeader("AndroidAuthorization", this.appSession.getUser().getTokenKey());
                                     ft.execute();

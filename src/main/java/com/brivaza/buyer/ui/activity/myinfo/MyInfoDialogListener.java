@@ -11,18 +11,18 @@ final class MyInfoDialogListener implements ProfileDialogCallback { final MyInfo
 	@Override
 	public final void onFirstOptionSelected() {
 		// Each option closes the dialog before it runs. Cancelling only closes it.
-		activity.optionDialog.dismiss();
-		activity.handleFirstOption();
+		activity.photoDialog.dismiss();
+		activity.takePhoto();
 	}
 
 	@Override
 	public final void onSecondOptionSelected() {
-		activity.optionDialog.dismiss();
-		activity.handleSecondOption();
+		activity.photoDialog.dismiss();
+		activity.pickFromGallery();
 	}
 
 	@Override
 	public final void onDialogCancelled() {
-		activity.optionDialog.dismiss();
+		activity.photoDialog.dismiss();
 	}
 }

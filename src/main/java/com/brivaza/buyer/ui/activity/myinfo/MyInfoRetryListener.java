@@ -12,8 +12,8 @@ final class MyInfoRetryListener implements RetryCallback { final MyInfoActivity 
 	@Override
 	public final void onRetry() {
 		// A logged-out user is sent to login instead of reloading.
-		if (activity.accountManager.isLoggedIn()) {
-			activity.loadPersonInfo();
+		if (activity.appSession.isLoggedIn()) {
+			activity.loadUserInfo();
 		} else {
 			AccountManager.startLoginForResult(activity);
 		}

@@ -16,7 +16,7 @@ final class OpinionSubmitCallback implements ResponseCallback<Void> { final Opin
 
 	@Override
 	public final void onResponse(ApiResponse<Void> response) {
-		if (response.isSuccess()) {
+		if (response.hasError()) {
 			ToastUtils.showToast(activity, R.string.setting_feedback_send_fail);
 		} else {
 			ToastUtils.showToast(activity, R.string.setting_feedback_send_success);

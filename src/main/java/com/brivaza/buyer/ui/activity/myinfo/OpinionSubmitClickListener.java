@@ -11,6 +11,6 @@ final class OpinionSubmitClickListener implements View.OnClickListener { final O
 	@Override
 	public final void onClick(View v) {
 		// The input is trimmed, so text that is only whitespace is submitted as an empty string.
-		activity.submitOpinion(activity.contentInput.getText().toString().trim());
+		activity.submitFeedback(activity.contentEdit.getText().toString().trim());
 	}
 }

@@ -20,26 +20,26 @@ final class PersonInfoCallback implements ResponseCallback<PersonInfo> { final M
 
 	@Override
 	public final void onResponse(ApiResponse<PersonInfo> response) {
-		if (response.isSuccess()) {
+		if (response.hasError()) {
 			if (response.hasMessage()) {
 				activity.showToast(response.getMessage());
 			}
 
 			if (activity.personInfo == null) {
-				activity.stateView.showError("暂时获取不到您的信息，\n请检测网络之后重试...");
+				activity.rootLayout.showError("暂时获取不到您的信息，\n请检测网络之后重试...");
 			}
 		} else {
 			activity.personInfo = response.getData();
-			activity.nicknameView.setText(activity.personInfo.getNickName());
-			activity.realNameView.setText(activity.personInfo.getRealName());
-			activity.mobileView.setText(activity.personInfo.getMobile());
-			activity.addressView.setText(activity.personInfo.getDeliveryAddress());
+			activity.usernameText.setText(activity.personInfo.getNickName());
+			activity.trueNameText.setText(activity.personInfo.getRealName());
+			activity.phoneText.setText(activity.personInfo.getMobile());
+			activity.deliveryAddressText.setText(activity.personInfo.getDeliveryAddress());
 			// Only the exact value "no" hides the edit button. Any other value, including null,
 			// shows it.
 			if("no".equals(activity.personInfo.getIsNicknameEditable())){
-				activity.nicknameEditButton.setVisibility(View.INVISIBLE);
+				activity.nicknameArrow.setVisibility(View.INVISIBLE);
 			}else{
-				activity.nicknameEditButton.setVisibility(View.VISIBLE);
+				activity.nicknameArrow.setVisibility(View.VISIBLE);
 			}
 			// Converted from dp to pixels for the device. For example, at density 2.0, 200 dp
 			// gives a 400×400 px code.
@@ -49,7 +49,7 @@ final class PersonInfoCallback implements ResponseCallback<PersonInfo> { final M
 				int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, QRCODE_WIDTH, activity.getResources().getDisplayMetrics());
 				// The QR payload is a JSON object keyed "com.brivaza.www" that holds userId. On a
 				// WriterException the image view keeps its previous bitmap.
-				activity.qrCodeView.setImageBitmap(QrCodeUtils.encode("{\"com.eelly.www\":{\"userId\":" + activity.userId + "}}", size, size));
+				activity.qrCodeImage.setImageBitmap(QrCodeUtils.encode("{\"com.eelly.www\":{\"userId\":" + activity.uid + "}}", size, size));
 			} catch (WriterException e) {
 			}
 			ImageLoader2.load(activity.personInfo.getPortrait());
@@ -57,9 +57,9 @@ final class PersonInfoCallback implements ResponseCallback<PersonInfo> { final M
 			// The memory cache is cleared before the portrait is loaded into the view.
 			ImageLoader2.clearMemory();
 			Random rand = new Random(99999);
-			ImageLoader2.load(activity.personInfo.getPortrait() + "?" + rand, activity.portraitView);
+			ImageLoader2.load(activity.personInfo.getPortrait() + "?" + rand, activity.headImage);
 
-			activity.stateView.showContent();
+			activity.rootLayout.showContent();
 		}
 	}
 }

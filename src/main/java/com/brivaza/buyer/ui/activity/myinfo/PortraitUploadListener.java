@@ -11,12 +11,12 @@ final class PortraitUploadListener implements UploadCallback { final MyInfoActiv
 	}
 
 	@Override
-	public final void showUploadProgress() {
+	public final void onUploadStarted() {
 		activity.showProgressDialog("上传中...");
 	}
 
 	@Override
-	public final void onPortraitUploaded(String url) {
+	public final void onUploadSuccess(String url) {
 		// The new address is only logged. This listener does not refresh the portrait view.
 		Log.d("MyInfoActivity", "新头像地址：" + url);
 		activity.closeProgressDialog();

@@ -15,7 +15,7 @@ final class PushStatusCallback implements ResponseCallback<PushStatus> { final S
 
 	@Override
 	public final void onResponse(ApiResponse<PushStatus> response) {
-		if (response.isSuccess()) {
+		if (response.hasError()) {
 			if (response.hasMessage()) {
 				String msg = response.getMessage();
 				// Messages containing this text are never shown to the user.

@@ -9,8 +9,8 @@ final class RealNameConfirmListener implements View.OnClickListener { final Edit
 
 	@Override
 	public final void onClick(View view) {
-		// Submits through the static EditRealNameActivity.submitRealName.
-		EditRealNameActivity.submitRealName(activity);
+		// Checks and submits the name through EditRealNameActivity.saveRealName.
+		activity.saveRealName();
 	}
 	
 }

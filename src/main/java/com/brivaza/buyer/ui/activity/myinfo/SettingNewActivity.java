@@ -235,7 +235,7 @@ public class SettingNewActivity extends BaseActivity implements View.OnClickList
 		loadingDialog.setContentText("清除中，请稍等...");
 		progressDialog = new LoadingDialog(this);
 		progressDialog.setMessage("请稍等");
-		upgradeReceiver = new SettingUpgradeReceiver(this);
+		upgradeReceiver = new SettingNewUpgradeReceiver(this);
 
 		IntentFilter filter = new IntentFilter();
 		// The priority only orders this receiver against other receivers of these actions in

@@ -23,18 +23,18 @@ final class SettingNewUpgradeReceiver extends BroadcastReceiver {
         switch (intent.getAction()) {
             case "com.brivaza.buyer.receiver.action.app.upgrade.check.new":
                 VersionUpdate update = (VersionUpdate) intent.getSerializableExtra("upgrade_info");
-                activity.showUpgradeDialog(update);
+                SettingNewActivity.showUpdateDialog(activity, update);
                 // Stops receivers later in the ordered broadcast from also handling the
                 // new-version result.
                 abortBroadcast();
                 break;
             case "com.brivaza.buyer.receiver.action.app.upgrade.check.newest":
                 activity.showToast("当前已经是最新版本");
-                activity.finishUpgradeCheck();
+                SettingNewActivity.resetUpdateCheck(activity);
                 break;
             case "com.brivaza.buyer.receiver.action.app.upgrade.check.fail":
                 activity.showToast("检测更新失败!");
-                activity.finishUpgradeCheck();
+                SettingNewActivity.resetUpdateCheck(activity);
                 break;
             default:
                 break;

@@ -118,7 +118,7 @@ public class NaviMapView extends BaseActivity implements BaiduMap.OnMapClickList
         // 获取地图控件引用
         setContentView(R.layout.activity_navi_view);
         ActionBarHelper actionBar = getTopBar();
-        actionBar.initDefault();
+        actionBar.setupLayout();
         actionBar.setTitle("搜索结果");
         mapView = (MapView) findViewById(R.id.navi_map_view);
         /**

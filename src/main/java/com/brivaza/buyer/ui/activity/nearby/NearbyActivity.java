@@ -111,8 +111,8 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_nearby_search);
 		View view = this.getLayoutInflater().inflate(R.layout.activity_nearby_search_topview, null);
-		new ViewGroup.LayoutParams(-1, DensityUtil.dip2px(this, 36.0F));
-	    getTopBar().setCustomView(view);
+		new ViewGroup.LayoutParams(-1, DensityUtil.dipToPx(this, 36.0F));
+	    getTopBar().setTitleView(view);
 		searchEdit = (EditText) view.findViewById(R.id.go_search);
 		searchEdit.setOnEditorActionListener(new NearbyEditorListener(this));
 		// 获取用户位置

@@ -22,7 +22,7 @@ public class PoiSerchWebView extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_nearby_webview);
 		ActionBarHelper actionBar = getTopBar();
-		actionBar.initDefault();
+		actionBar.setupLayout();
 		WebView webView = (WebView) findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		Intent intent = getIntent();

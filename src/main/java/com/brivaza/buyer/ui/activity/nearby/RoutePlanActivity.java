@@ -253,7 +253,7 @@ public class RoutePlanActivity extends BaseActivity implements View.OnClickListe
 		routeSearch.setOnGetRoutePlanResultListener(this);
 		LayoutInflater inflater = this.getLayoutInflater();
 		View viewTop = inflater.inflate(R.layout.activity_routeplan_topview, null);
-		getTopBar().setCenterView(viewTop);
+		getTopBar().setTitleView(viewTop);
 		driverIcon = (ImageView) viewTop.findViewById(R.id.driver);
 		busIcon = (ImageView) viewTop.findViewById(R.id.bus);
 		walkIcon = (ImageView) viewTop.findViewById(R.id.walk);

@@ -30,7 +30,7 @@ final class CancelOrderListener implements ConfirmDialogListener {
     }
 
     @Override
-    public void confirm() {
+    public void onConfirm() {
         action.cancel2(order, context, manager, dialog, callback);
     }
 
@@ -38,6 +38,6 @@ final class CancelOrderListener implements ConfirmDialogListener {
      * Dismissing without confirming does nothing, so the order stays untouched.
      */
     @Override
-    public void onDismiss() {
+    public void onCancel() {
     }
 }

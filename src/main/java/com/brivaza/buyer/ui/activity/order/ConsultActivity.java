@@ -8,8 +8,8 @@ import android.webkit.WebView;
 import com.brivaza.buyer.UserSession;
 import com.brivaza.buyer.api.ConsultApi;
 import com.brivaza.buyer.ui.activity.GetPictureActivity;
-import com.brivaza.sellerbuyer.ui.ActivityContentLayout;
-import com.brivaza.sellerbuyer.ui.ActivityContentLayoutBuilder;
+import com.brivaza.sellerbuyer.ui.ViewStateManager;
+import com.brivaza.sellerbuyer.ui.StateViewBuilder;
 import com.brivaza.sellerbuyer.util.GetFileWebChromeClient;
 
 /**
@@ -18,7 +18,7 @@ import com.brivaza.sellerbuyer.util.GetFileWebChromeClient;
  */
 public class ConsultActivity extends GetPictureActivity {
 
-    ActivityContentLayout loadingView;
+    ViewStateManager loadingView;
 
     WebView webView;
 
@@ -51,9 +51,9 @@ public class ConsultActivity extends GetPictureActivity {
         super.onCreate(savedInstanceState);
         consultApi = new ConsultApi(this);
         getTopBar().setTitle("云衫客服");
-        loadingView = new ActivityContentLayoutBuilder(this).build();
+        loadingView = new StateViewBuilder(this).build();
         webView = new WebView(this);
-        setContentView(loadingView.createContentView(webView, true));
+        setContentView(loadingView.wrapContent(webView));
         loadingView.showContent();
     }
 }

@@ -21,7 +21,7 @@ final class LogisticsResponseListener implements ResponseCallback<OrderLogistics
             if (response.hasMessage()) {
                 this.activity.showToast(response.getMessage());
             }
-            this.activity.pageLoader.showError();
+            this.activity.pageLoader.showDefaultError();
             return;
         }
 

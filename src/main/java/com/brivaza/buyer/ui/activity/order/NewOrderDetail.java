@@ -28,11 +28,11 @@ import com.brivaza.buyer.ui.activity.cloudstore.order_manger.LogisticsInfoActivi
 import com.brivaza.buyer.ui.activity.cloudstore.order_manger.OrderManagerActivity;
 import com.brivaza.buyer.ui.activity.cloudstore.order_manger.SendGoodsActivity;
 import com.brivaza.buyer.ui.view.CloudCardView;
-import com.brivaza.lib.util.CameraIntentUtil;
-import com.brivaza.lib.util.ToastUtil;
+import com.brivaza.lib.util.IntentUtils;
+import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
-import com.brivaza.sellerbuyer.ui.ActivityTitleBar;
-import com.brivaza.sellerbuyer.ui.ActivityTitleBarBuilder;
+import com.brivaza.sellerbuyer.ui.ViewStateManager;
+import com.brivaza.sellerbuyer.ui.StateViewBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -47,7 +47,7 @@ public class NewOrderDetail extends CloudBaseActivity implements View.OnClickLis
 
     Context context;
     String orderId = "1531523572";
-    ActivityTitleBar titleBar;
+    ViewStateManager titleBar;
     OrderActionController actionController;
     OrderDetail orderDetail;
     OrderDetailLoader orderDetailLoader;
@@ -389,12 +389,12 @@ public class NewOrderDetail extends CloudBaseActivity implements View.OnClickLis
                 showProgressDialog("正在提交");
                 actionController.changePrice(orderId, prirceString, new ChangePriceCallback(this));
             } else {
-                ToastUtil.show(context, "请输入大于0的数字");
+                ToastUtils.showToast(context, "请输入大于0的数字");
                 priceEdit.setText("");
             }
         } else {
             priceEdit.setText("");
-            ToastUtil.show(context, "请输入大于0的数字");
+            ToastUtils.showToast(context, "请输入大于0的数字");
         }
     }
 
@@ -465,7 +465,7 @@ public class NewOrderDetail extends CloudBaseActivity implements View.OnClickLis
                 // A null or empty number does nothing. A null call intent means the device cannot
                 // place calls.
                 if (orderDetail.getTel() != null && !orderDetail.getTel().equals("")) {
-                    intent = CameraIntentUtil.getCallIntent(context, orderDetail.getTel());
+                    intent = IntentUtils.getCallIntent(context, orderDetail.getTel());
                     if (intent == null) {
                         showToast("该设备不支持打电话");
                     } else {
@@ -520,8 +520,8 @@ public class NewOrderDetail extends CloudBaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        titleBar = new ActivityTitleBarBuilder(this).build();
-        titleBar.setOnTitleBarClickListener(new TitleBarClickListener(this));
+        titleBar = new StateViewBuilder(this).build();
+        titleBar.setRetryListener(new TitleBarClickListener(this));
         setContentView(titleBar.createContentView(R.layout.item_orderdetail_body));
         context = this;
         // The extra replaces the field's initial value. If the extra is missing, orderId becomes
@@ -576,7 +576,7 @@ public class NewOrderDetail extends CloudBaseActivity implements View.OnClickLis
         listView.addFooterView(footView);
 
         setTopTitle("订单详情");
-        waitDialog = LoadingDialog.create(context, null, getString(R.string.general_wait));
+        waitDialog = LoadingDialog.newDialog(context, null, getString(R.string.general_wait));
 
         // The detail is requested only after every header and footer view that updateView writes
         // to has been found.

@@ -8,7 +8,7 @@ import com.brivaza.buyer.api.FinanceApi;
 import com.brivaza.buyer.api.OrderApi;
 import com.brivaza.buyer.model.order.Order;
 import com.brivaza.buyer.ui.activity.shopcar.PayActivity;
-import com.brivaza.buyer.ui.dialog.ConfirmDialogBuilder;
+import com.brivaza.buyer.ui.dialog.ConfirmDialog;
 
 /**
  * 定义订单操作按钮的类型、显示的文本等
@@ -101,11 +101,11 @@ public enum OrderAction {
     private void cancel(Order order, Context context, OrderApi api,
             Dialog dialog, OrderActionCallback callback) {
         // Only shows a confirmation dialog. The cancel request itself is sent by cancel2.
-        ConfirmDialogBuilder myBuilder = new ConfirmDialogBuilder(context);
-        myBuilder.setConfirmListener(
+        ConfirmDialog myBuilder = new ConfirmDialog(context);
+        myBuilder.setListener(
                 new CancelOrderListener(OrderAction.this, order, context, api, dialog, callback))
-                .setTitle("取消订单").setMessage("您确定要取消这个订单吗？")
-                .setNegativeText("否").setPositiveText("取消订单").show();
+                .setTitleText("取消订单").setMessage("您确定要取消这个订单吗？")
+                .setCancelText("否").setConfirmText("取消订单").show();
     }
 
     /**

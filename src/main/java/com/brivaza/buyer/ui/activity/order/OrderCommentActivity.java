@@ -32,7 +32,7 @@ import com.brivaza.buyer.ui.activity.BaseActivity;
 import com.brivaza.buyer.ui.activity.visitmarket.AlbumActivity;
 import com.brivaza.buyer.util.ImageItem2;
 import com.brivaza.buyer.util.ItemRegistry;
-import com.brivaza.sellerbuyer.task.FileUploadTask;
+import com.brivaza.sellerbuyer.net.UploadTask;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 
@@ -75,7 +75,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
     /**
      * 图片上传任务
      */
-    private FileUploadTask uploadTask;
+    private UploadTask uploadTask;
     
     /**
      * 三个评分控件
@@ -251,7 +251,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
             StringBuilder ids = new StringBuilder();
             uploadDialog.setMessage("正在提交...");
             uploadTask = BaseApi.createUploadTask(
-                    BaseApi.getServerUrl(this) + "/Upfile/upFile", new PicUploadCallback(this));
+                    BaseApi.getBaseUrl(this) + "/Upfile/upFile", new PicUploadCallback(this));
             uploadTask.execute();
             
             Log.d("图片地址列表", ids.toString());

@@ -23,7 +23,7 @@ import com.brivaza.buyer.ui.activity.visitmarket.GoodsDetailActivity;
 import com.brivaza.buyer.ui.activity.visitmarket.ShopDetailActivity;
 import com.brivaza.lib.inject.ViewInject;
 import com.brivaza.lib.util.StringUtils;
-import com.brivaza.lib.util.TimeUtils;
+import com.brivaza.lib.util.DateFormatter;
 import com.brivaza.lib.util.ViewUtils;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 import com.brivaza.sellerbuyer.ui.StateViewBuilder;
@@ -178,12 +178,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         final long addTime = activity.order.getAddTime();
         if (addTime > 0L) {
             activity.setText(R.id.orderdetail_time1_textview,
-                    "成交时间：\u3000" + TimeUtils.formatTime(addTime * 1000L));
+                    "成交时间：\u3000" + DateFormatter.formatMillisWithPattern(addTime * 1000L, "yyyy-MM-dd HH:mm:ss"));
         }
         final long finishedTime = activity.order.getFinishedTime();
         final TextView finishedTimeView = (TextView) activity.findViewById(R.id.orderdetail_time2_textview);
         if (finishedTime > 0L) {
-            finishedTimeView.setText("结束时间：\u3000" + TimeUtils.formatTime(finishedTime * 1000L));
+            finishedTimeView.setText("结束时间：\u3000" + DateFormatter.formatMillisWithPattern(finishedTime * 1000L, "yyyy-MM-dd HH:mm:ss"));
         } else {
             finishedTimeView.setVisibility(View.GONE);
         }

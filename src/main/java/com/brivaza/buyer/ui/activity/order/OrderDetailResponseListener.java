@@ -20,7 +20,7 @@ final class OrderDetailResponseListener implements ResponseCallback<Order>
     @Override
     public void onResponse(ApiResponse<Order> response)
     {
-        if (response.isError())
+        if (response.hasError())
         {
             if (response.hasMessage())
             {

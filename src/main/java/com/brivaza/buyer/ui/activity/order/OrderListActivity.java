@@ -75,21 +75,21 @@ public class OrderListActivity extends BaseActivity implements OrderActionCallba
         // Both views share one listener, so taps on the label and on the rest of the title are
         // handled alike.
         filterLabel.setOnClickListener(clickListener);
-        getTopBar().setCenterView(titleView);
+        getTopBar().setTitleView(titleView);
         
         listView = new PullToRefreshListView(this);
-        ((ListView)listView.k()).setDivider(new ColorDrawable(
+        ((ListView)listView.getRefreshableView()).setDivider(new ColorDrawable(
                 getResources().getColor(R.color.backgroundColor3)));
-        ((ListView)listView.k()).setDividerHeight(DensityUtil.dip2px(this, 16));
+        ((ListView)listView.getRefreshableView()).setDividerHeight(DensityUtil.dipToPx(this, 16));
         //设置可以上拉下拉
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        listView.i().b("上拉加载更多数据");
+        listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多数据");
         setContentView(listView);
         adapter = new OrderListAdapter(this, orders);
         
         listView.setAdapter(adapter);
-        listView.a(new OrderListRefreshListener(this));
-        listView.a(new OrderListScrollListener(this));
+        listView.setOnRefreshListener(new OrderListRefreshListener(this));
+        listView.setOnScrollListener(new OrderListScrollListener(this));
         //暂无数据提示
         final ViewGroup elSetting = (ViewGroup) this.getLayoutInflater().inflate(R.layout.shop_empty_view, null);
         ((ImageView)elSetting.findViewById(R.id.empty_img)).setImageResource(R.drawable.empty_state);

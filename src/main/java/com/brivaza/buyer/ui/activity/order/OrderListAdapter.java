@@ -78,7 +78,7 @@ final class OrderListAdapter extends BaseAdapter implements OnClickListener {
             this.activity.setText(
                     goodsView,
                     R.id.orderlist_goodsprice_textview,
-                    StringUtils.fromHtmlWithColors(String.format("小计：[¥%1$.2f]", goods.getTotalPrice()), new int[] {
+                    StringUtils.highlightColors(String.format("小计：[¥%1$.2f]", goods.getTotalPrice()), new int[] {
                         this.highlightColor
                     }));
 

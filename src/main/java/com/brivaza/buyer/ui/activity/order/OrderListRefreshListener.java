@@ -2,12 +2,12 @@ package com.brivaza.buyer.ui.activity.order;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Refresh listener whose two callbacks differ only in the first argument passed to loadOrders.
  */
-final class OrderListRefreshListener implements o<ListView>
+final class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
     final OrderListActivity activity;
 
@@ -18,14 +18,14 @@ final class OrderListRefreshListener implements o<ListView>
 
 
     @Override
-    public void a()
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         this.activity.loadOrders(true, false);
     }
 
 
     @Override
-    public void b()
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         this.activity.loadOrders(false, false);
     }

@@ -42,7 +42,7 @@ final class OrderListResponseListener implements ResponseCallback<ArrayList<Orde
             this.activity.waitDialog.dismiss();
         }
         // silent suppresses only the error toast and the empty-result toast.
-        if (paramApiResponse.isError()) {
+        if (paramApiResponse.hasError()) {
             if ((!this.silent) && (paramApiResponse.hasMessage()))
                 this.activity.showToast(paramApiResponse.getMessage());
         }else {

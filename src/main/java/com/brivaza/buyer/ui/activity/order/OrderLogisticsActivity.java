@@ -147,7 +147,7 @@ public class OrderLogisticsActivity extends BaseActivity {
         if (infoItem != null) {
             // infoItem is the last row added, which is entry 0. The listener runs once that row
             // has been laid out.
-            ViewUtils.runAfterLayout(infoItem, new LogisticsInfoLayoutListener(activity, infoPanel));
+            ViewUtils.attachLayoutListener(infoItem, new InfoLayoutHeightSync(activity, infoPanel));
         }
     }
     

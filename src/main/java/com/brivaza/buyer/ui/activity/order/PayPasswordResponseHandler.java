@@ -52,13 +52,12 @@ final class PayPasswordResponseHandler implements ResponseCallback<HashMap<Strin
         // Otherwise the user is asked for the password. Its validator sends the confirm-receipt
         // request through receive2.
         new SimpleInputDialog(this.context)
-            .setInputValidator(new PayPasswordInputCallback(this, this.context, this.order, this.manager, this.dialog, this.callback))
-            .setTitle("支付密码")
-            .setMessage("请收到货后再确认收货。")
+            .setValidator(new PayPasswordInputCallback(this, this.context, this.order, this.manager, this.dialog, this.callback))
+            .setTitleText("支付密码")
+            .setTipText("请收到货后再确认收货。")
             .setConfirmText("确定付款")
             .setHint("请输入密码")
-            .setPasswordInput()
-            .create()
+            .setPasswordMode()
             .show();
     }
 }

@@ -18,13 +18,13 @@ final class PicUploadCallback implements UploadCallback {
   }
 
     @Override
-    public final void onStart()
+    public final void onUploadStarted()
     {
       this.activity.uploadDialog.show();
     }
 
     @Override
-    public final void onSuccess(String paramString)
+    public final void onUploadSuccess(String paramString)
     {
       this.activity.uploadDialog.dismiss();
       try
@@ -47,13 +47,13 @@ final class PicUploadCallback implements UploadCallback {
     }
 
     @Override
-    public final void onFinish()
+    public final void onUploadCancelled()
     {
       this.activity.uploadDialog.dismiss();
     }
 
     @Override
-    public final void onError(String paramString)
+    public final void onUploadFailed(String paramString)
     {
       ToastUtils.showToast(this.activity, "上传失败，请重试");
       this.activity.uploadDialog.dismiss();

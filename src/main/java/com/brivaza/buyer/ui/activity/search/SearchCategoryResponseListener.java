@@ -20,7 +20,7 @@ final class SearchCategoryResponseListener implements ResponseCallback<ArrayList
 
     @Override
     public void onResponse(ApiResponse<ArrayList<CategoryFirstModle>> response) {
-        if (response.isError()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 this.activity.showToast(response.getMessage());
             }

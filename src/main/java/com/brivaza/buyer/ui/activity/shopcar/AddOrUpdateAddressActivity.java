@@ -94,7 +94,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity implements
         case R.id.select_address_layout:
             final RegionPickerDialog regionPickerDialog = new RegionPickerDialog(
                     this);
-            regionPickerDialog.setListener(new RegionSelectCallback(this));
+            regionPickerDialog.setListener(new RegionSelectListener(this));
             regionPickerDialog.show();
             break;
         case R.id.commit:

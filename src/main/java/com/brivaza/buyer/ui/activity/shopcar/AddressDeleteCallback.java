@@ -21,9 +21,9 @@ final class AddressDeleteCallback implements ResponseCallback<String> {
     public void onResponse(ApiResponse<String> response) {
         // Dismissed first, so the dialog closes whatever the outcome.
         activity.progressDialog.dismiss();
-        if (response.isFailed()) {
+        if (response.hasError()) {
             if (response.hasError()) {
-                activity.showToast(response.getErrorMessage());
+                activity.showToast(response.getMessage());
             }
         } else {
             String body = response.getData();

@@ -21,9 +21,9 @@ final class AddressListCallback implements
 
     @Override
     public void onResponse(ApiResponse<ArrayList<Address>> response) {
-        if (response.isFailed()) {
+        if (response.hasError()) {
             if (response.hasError()) {
-                activity.showToast(response.getErrorMessage());
+                activity.showToast(response.getMessage());
             }
         } else {
             ArrayList<Address> items = response.getData();

@@ -19,7 +19,7 @@ final class AddressListener implements ResponseCallback<Address> {
 
     @Override
     public final void onResponse(ApiResponse<Address> response) {
-        if (response.isFailed()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 parentListener.activity.showToast(response.getMessage());
             }

@@ -99,7 +99,7 @@ public class AddressManagerActivity extends BaseActivity implements
 	 * New messages go in at the front and are taken from the back, so tips show in arrival order.
 	 * While one is showing, the rest only wait in the queue.
 	 */
-	private void showTip(String message) {
+	void showTip(String message) {
 		tipQueue.addFirst(message);
 		if (tipShowing) {
 			return;

@@ -26,7 +26,7 @@ final class AddressRemoveCallback implements ResponseCallback<String> {
         // Only hasError is checked here, and errors are logged, not shown. A failed response
         // without an error still falls through to parse the body.
         if (response.hasError()) {
-            LogUtils.info("data", "error:" + response.getErrorMessage());
+            LogUtils.info("data", "error:" + response.getMessage());
         } else {
             String body = response.getData();
             if (body != null) {

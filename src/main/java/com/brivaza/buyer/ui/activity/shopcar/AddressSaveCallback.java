@@ -24,9 +24,9 @@ final class AddressSaveCallback implements ResponseCallback<String> {
         // Dismissed before the result is checked, so the dialog closes whatever the outcome.
         activity.progressDialog.dismiss();
         // A failed response with no error message shows nothing.
-        if(response.isFailed()) {
+        if(response.hasError()) {
             if(response.hasError()) {
-                activity.showToast(response.getErrorMessage());
+                activity.showToast(response.getMessage());
             }
         } else {
             try {

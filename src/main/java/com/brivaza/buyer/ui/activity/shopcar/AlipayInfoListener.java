@@ -19,7 +19,7 @@ final class AlipayInfoListener implements ResponseCallback<AlipayInfo> {
         // Reset before the result is checked, so every outcome leaves the screen usable.
         activity.payButton.setEnabled(true);
         activity.loadingDialog.dismiss();
-        if (response.isFailed()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 activity.showToast(response.getMessage());
             }

@@ -1,8 +1,8 @@
 package com.brivaza.buyer.ui.activity.shopcar;
 
 import com.brivaza.buyer.model.shopcar.EditShopColorSize;
-import com.brivaza.sellerbuyer.network.ApiResponse;
-import com.brivaza.sellerbuyer.network.ResponseCallback;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 /**
  * Loads the colour and size data for the edit screen.
@@ -26,15 +26,15 @@ final class ColorSizeResponseCallback implements ResponseCallback<EditShopColorS
             if(activity.colorSize != null){
                 // Grouping runs before the following steps, which depend on the grouped colorSize.
                 activity.colorSize.colorByclassify();
-                EditShopCarListActivity.access$5200(activity);
-                EditShopCarListActivity.access$5300(activity);
-                EditShopCarListActivity.access$5400(activity);
+                activity.showGoodsInfo();
+                activity.showColors();
+                activity.showPrices();
                 // 8 is View.GONE.
                 activity.addButton.setVisibility(8);
-                EditShopCarListActivity.access$5500(activity);
+                activity.requestGoodsInfo();
             }
         }
         // Loading finishes on every outcome, including error and null data.
-        activity.pageLayout.finishLoading();
+        activity.pageLayout.showContent();
     }
 }

@@ -25,7 +25,7 @@ final class CreditCardInfoListener implements ResponseCallback<CreditCard> {
     @Override
     public final void onResponse(ApiResponse<CreditCard> response) {
         activity.loadingDialog.dismiss();
-        if (response.isFailed()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 activity.showToast(response.getMessage());
             }
@@ -83,14 +83,14 @@ final class CreditCardInfoListener implements ResponseCallback<CreditCard> {
                     // false, so the third-party branch pays. If neither branch matches, the
                     // selection and hasCredit keep their earlier values.
                     activity.creditCheckBox.setChecked(true);
-                    PayActivity.selectDefaultPayType(activity);
+                    PayActivity.restoreSavedPayType(activity);
                     activity.hasCredit = false;
                 }
                 activity.shopLineSplit.setVisibility(View.VISIBLE);
             } else {
                 // No usable credit: a default third-party type is chosen and the credit section is
                 // hidden.
-                PayActivity.selectDefaultPayType(activity);
+                PayActivity.restoreSavedPayType(activity);
                 activity.shopLineSplit.setVisibility(View.GONE);
                 activity.creditLayout.setVisibility(View.GONE);
                 activity.hasCredit = false;

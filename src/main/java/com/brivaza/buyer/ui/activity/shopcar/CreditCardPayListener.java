@@ -22,7 +22,7 @@ final class CreditCardPayListener implements ResponseCallback<CreditCardPay> {
         verifyListener.activity.loadingDialog.dismiss();
         verifyListener.activity.payButton.setEnabled(true);
 
-        if (response.isFailed()) {
+        if (response.hasError()) {
             String orderIds = verifyListener.activity.orderIds;
             // On failure the order info is reloaded before any message is shown.
             verifyListener.activity.loadOrderInfo();
@@ -33,11 +33,11 @@ final class CreditCardPayListener implements ResponseCallback<CreditCardPay> {
         } else {
             CreditCardPay pay = response.getData();
             // A record id above zero means success. A non-numeric id throws NumberFormatException.
-            // The bill number is stored before onCreditCardPaid runs.
+            // The bill number is stored before confirmPayStatus runs.
             if (Integer.parseInt(pay.getPayRecordeId()) > 0) {
                 verifyListener.activity.orderNo = pay.getBill_no();
 
-                PayActivity.onCreditCardPaid(verifyListener.activity);
+                PayActivity.confirmPayStatus(verifyListener.activity);
             } else {
                 Intent intent = PayResultActivity.createIntent(verifyListener.activity, false, "支付失败，请重试", "", "");
                 verifyListener.activity.startActivity(intent);

@@ -24,9 +24,9 @@ final class DefaultAddressCallback implements ResponseCallback<String> {
     @Override
     public void onResponse(ApiResponse<String> response) {
         activity.progressDialog.dismiss();
-        if(response.isFailed()) {
+        if(response.hasError()) {
             if(response.hasError()) {
-                activity.showToast(response.getErrorMessage());
+                activity.showToast(response.getMessage());
             }
         } else {
             JSONObject json = null;

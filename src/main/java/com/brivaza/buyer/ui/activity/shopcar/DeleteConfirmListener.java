@@ -18,6 +18,6 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // Dismisses first, then deletes the address being edited. Which button was pressed is not
         // checked.
-        activity.deleteAddress(activity.address);
+        AddOrUpdateAddressActivity.deleteAddress(activity, activity.address);
     }
 }

@@ -104,7 +104,7 @@ final class DiscountCouponAdapter extends BaseAdapter {
         return itemView;
     }
 
-    private DiscountCouponAdapter(final DiscountCouponActivity discountCouponActivity) {
+    DiscountCouponAdapter(final DiscountCouponActivity discountCouponActivity) {
         super();
         activity = discountCouponActivity;
     }

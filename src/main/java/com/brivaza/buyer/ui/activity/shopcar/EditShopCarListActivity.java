@@ -23,8 +23,8 @@ import com.brivaza.buyer.model.shopcar.EditShopColorSize.PriceData;
 import com.brivaza.buyer.model.shopcar.EditShopColorSize.Specs;
 import com.brivaza.buyer.ui.activity.BaseActivity;
 import com.brivaza.buyer.ui.dialog.GoodsNumberDialog;
-import com.brivaza.buyer.ui.view.shopcar.PriceLimitView;
-import com.brivaza.lib.util.DensityUtils;
+import com.brivaza.buyer.ui.view.shopcar.PriceDetailView;
+import com.brivaza.lib.util.DensityUtil;
 import com.brivaza.lib.util.StringUtils;
 import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
@@ -125,7 +125,7 @@ public class EditShopCarListActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		api.cancelAll();
+		api.cancelRequests();
 	}
 	
 	@Override
@@ -253,7 +253,7 @@ public class EditShopCarListActivity extends BaseActivity implements View.OnClic
 		} else {
 			loadingDialog.setMessage("正在提交,请稍候");
 			loadingDialog.show();
-			api.saveShopCar(uid, goodsId, editMode, submitList, new SubmitShopCarCallback(this));
+			api.saveShopCar(uid, goodsId, editMode, submitList, new ShopCarSubmitCallback(this));
 		}
 	}
 
@@ -298,7 +298,7 @@ public class EditShopCarListActivity extends BaseActivity implements View.OnClic
 	void showPrices() {
 		PriceData priceData = colorSize.getPriceData();
 		//每个价格区间占屏幕宽度的三分之一
-		int itemWidth = (getWindowManager().getDefaultDisplay().getWidth() - DensityUtils.dip2px(this, 20.0F)) / 3;
+		int itemWidth = (getWindowManager().getDefaultDisplay().getWidth() - DensityUtil.dipToPx(this, 20.0F)) / 3;
 		if ("1".equals(priceData.getPriceType())) {
 			ArrayList<Price> prices = priceData.getPrice();
 			if (prices != null && prices.size() > 0) {
@@ -307,7 +307,7 @@ public class EditShopCarListActivity extends BaseActivity implements View.OnClic
 					Price price = prices.get(i);
 					RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this)
 							.inflate(R.layout.item_price_range_layout, priceLayout, false);
-					layout.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, DensityUtils.dip2px(this, 80.0F)));
+					layout.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, DensityUtil.dipToPx(this, 80.0F)));
 					TextView priceText = (TextView) layout.findViewById(R.id.price_text);
 					TextView rangeText = (TextView) layout.findViewById(R.id.range_text);
 					ImageView rightIcon = (ImageView) layout.findViewById(R.id.icon_right);
@@ -321,8 +321,8 @@ public class EditShopCarListActivity extends BaseActivity implements View.OnClic
 				}
 			}
 		} else {
-			// Any price type other than "1" is drawn by PriceLimitView instead of tier cells.
-			PriceLimitView limitView = new PriceLimitView(this, priceData, colorSize.getLowerLimitUnit());
+			// Any price type other than "1" is drawn by PriceDetailView instead of tier cells.
+			PriceDetailView limitView = new PriceDetailView(this, priceData, colorSize.getLowerLimitUnit());
 			priceLayout.addView(limitView);
 		}
 	}
@@ -337,7 +337,7 @@ public class EditShopCarListActivity extends BaseActivity implements View.OnClic
 	}
 
 	void requestGoodsInfo() {
-		api.loadGoodsInfo(goodsId, new GoodsInfoCallback(this));
+		api.loadGoodsInfo(goodsId, new SpecsResponseCallback(this));
 	}
 	
 	/**
@@ -410,7 +410,7 @@ public class EditShopCarListActivity extends BaseActivity implements View.OnClic
 				//获取规格id
 				final String specId = info.getSpecId();
 				//设置监听
-				numberDialog.setListener(new StockInputListener(this, specId));
+				numberDialog.setListener(new StockInputCallback(this, specId));
 				numberDialog.show();
 				break;
 			}

@@ -98,24 +98,9 @@ public class ExpressageActivity extends BaseActivity implements View.OnClickList
 		//更新ListView中的数据 把前面显示选中勾的图片赋值（可显示）
 		adapter.notifyDataSetChanged();
 
-		// Closing waits 500 ms so the tick on the chosen row can be drawn first. Both
-		// "express_info" and "addr_info" carry the express name, and "obj" is the store with its
-		// express updated.
-		handler.postDelayed(new Runnable() {
-			//运行方法
-			@Override
-			public void run() {
-				Intent intent = new Intent();
-				intent.putExtra("express_info", expressName);
-				//添加修改界面的数据信息
-				intent.putExtra("obj", store);
-				//订单配置方式
-				intent.putExtra("addr_info", logis.getExpress());
-				setResult(RESULT_OK,intent);
-				finish();
-			}
-			//500毫秒后运行
-		}, 500L);
+		// Closing waits 500 ms so the tick on the chosen row can be drawn first. The result
+		// carries the express code and its label with the estimated fee.
+		handler.postDelayed(new ExpressageResultRunnable(this, logis), 500L);
 		
 	}
 

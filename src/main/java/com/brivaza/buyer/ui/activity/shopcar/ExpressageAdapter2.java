@@ -88,7 +88,7 @@ final class ExpressageAdapter2 extends BaseAdapter {
 		return itemView;
 	}
 
-	private ExpressageAdapter2(final ExpressageActivity expressageActivity) {
+	ExpressageAdapter2(final ExpressageActivity expressageActivity) {
 		super();
 		activity = expressageActivity;
 	}

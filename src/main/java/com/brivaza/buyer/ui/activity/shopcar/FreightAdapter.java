@@ -15,7 +15,7 @@ final class FreightAdapter extends BaseAdapter {
 
     final FreightCarActivity activity;
 
-    private FreightAdapter(FreightCarActivity freightCarActivity) {
+    FreightAdapter(FreightCarActivity freightCarActivity) {
         activity = freightCarActivity;
     }
 

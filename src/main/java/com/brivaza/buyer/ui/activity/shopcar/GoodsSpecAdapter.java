@@ -83,7 +83,7 @@ final class GoodsSpecAdapter extends BaseAdapter {
         }
     }
 
-    private GoodsSpecAdapter(final EditShopCarListActivity editShopCarListActivity) {
+    GoodsSpecAdapter(final EditShopCarListActivity editShopCarListActivity) {
         super();
         activity = editShopCarListActivity;
     }

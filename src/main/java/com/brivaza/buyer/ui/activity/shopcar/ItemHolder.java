@@ -11,24 +11,24 @@ public final class ItemHolder {
     /**
      * Plain view slots. Only owner is fixed, and it is set at construction.
      */
-    public ImageView leftIcon;
+    public ImageView iconImage;
 
-    public TextView titleText;
+    public TextView expressText;
 
-    public TextView subtitleText;
+    public TextView descriptionText;
 
-    public ImageView rightIcon;
+    public ImageView selectImage;
     /**
      * 持有者
      */
-    final ItemListOwner owner;
+    final ExpressageAdapter2 owner;
 
     /**
      * 构造器
      * 
      * @param ui 持有者
      */
-    public ItemHolder(ItemListOwner ui) {
+    public ItemHolder(ExpressageAdapter2 ui) {
         this.owner = ui;
     }
 }

@@ -19,12 +19,12 @@ final class OrderInfoListener implements ResponseCallback<OrderInfo> {
 
     @Override
     public final void onResponse(ApiResponse<OrderInfo> response) {
-        if (response.isFailed()) {
-            activity.uiHelper.showError();
+        if (response.hasError()) {
+            activity.uiHelper.showDefaultError();
         } else {
             activity.orderInfo = response.getData();
             if (activity.orderInfo == null) {
-                activity.uiHelper.showError();
+                activity.uiHelper.showDefaultError();
             } else {
                 ArrayList<Store> stores = activity.orderInfo.getStores();
                 if (stores != null && stores.size() > 0) {

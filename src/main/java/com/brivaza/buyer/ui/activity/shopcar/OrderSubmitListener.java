@@ -23,7 +23,7 @@ final class OrderSubmitListener implements ResponseCallback<String> {
     @Override
     public final void onResponse(ApiResponse<String> response) {
         activity.progressDialog.dismiss();
-        if (response.isFailed()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 activity.showToast(response.getMessage());
             }

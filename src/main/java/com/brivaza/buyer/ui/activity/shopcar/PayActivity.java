@@ -213,7 +213,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, C
     static void checkPayStatus(PayActivity activity) {
         // Queries by orderNo, so it must already hold the number of the payment being checked.
         activity.payManager.queryPayStatus(AccountManager.getInstance().getUser().getUid(), activity.orderNo,
-                new CheckPayStatusListener(activity));
+                new PayResultListener(activity));
     }
 
     /**
@@ -302,8 +302,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, C
         Button confirmButton = (Button) view.findViewById(R.id.btnConfirm);
         builder.setView(view);
         AlertDialog dialog = builder.create();
-        confirmButton.setOnClickListener(new NoPasswordConfirmListener(activity, dialog));
-        view.findViewById(R.id.btnCancel).setOnClickListener(new NoPasswordCancelListener(activity, dialog));
+        confirmButton.setOnClickListener(new SetPayPasswordClickListener(activity, dialog));
+        view.findViewById(R.id.btnCancel).setOnClickListener(new DismissDialogClickListener(activity, dialog));
         dialog.show();
     }
 
@@ -314,7 +314,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, C
      */
     static void confirmPayStatus(PayActivity activity) {
         activity.payManager.queryPayStatus(AccountManager.getInstance().getUser().getUid(), activity.orderNo,
-                new ConfirmPayStatusListener(activity));
+                new PayResponseListener(activity));
     }
 
     @Override

@@ -28,7 +28,7 @@ final class PayResponseListener implements ResponseCallback<PayResult> {
         // screen.
         activity.finish();
         PayResult result = response.getData();
-        String orderStr = PayActivity.buildResultText(result);
+        String orderStr = PayActivity.buildPayTipHtml(result);
         String creditCard = "";
         // The credit-card line appears only when that amount is above 0, for example 3.5 becomes
         // "¥3.50". Otherwise an empty string is passed.

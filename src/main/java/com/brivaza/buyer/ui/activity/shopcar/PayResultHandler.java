@@ -27,9 +27,9 @@ final class PayResultHandler extends Handler {
         // msg.obj must be the String result that PayStatus parses.
         PayStatus result = new PayStatus((String) msg.obj);
         Intent intent = null;
-        // On success, getPayResult takes over and no result screen is started here.
+        // On success, checkPayStatus takes over and no result screen is started here.
         if (result.isSuccess()) {
-            PayActivity.getPayResult(activity);
+            PayActivity.checkPayStatus(activity);
         } else {
             // A result still being confirmed shows a fixed message asking the user to wait and
             // refresh, to avoid paying twice.

@@ -21,7 +21,7 @@ final class PayResultListener implements ResponseCallback<PayResult> {
     public final void onResponse(ApiResponse<PayResult> response) {
         activity.finish();
         PayResult payResult = response.getData();
-        String orderFee = PayActivity.buildAmountText(payResult);
+        String orderFee = PayActivity.buildPayTipHtml(payResult);
         String creditStr = payResult.getCreditCardPay() > 0 ? "信誉卡 　¥" + String.format("%1$.2f", payResult.getCreditCardPay()) : "";
         String thirdPayStr = payResult.getThirdPay() > 0 ? "第三方　¥" + String.format("%1$.2f", payResult.getThirdPay()) : "";
         Intent intent = PayResultActivity.createIntent(activity, true, orderFee, creditStr, thirdPayStr);

@@ -2,7 +2,7 @@ package com.brivaza.buyer.ui.activity.shopcar;
 
 import com.brivaza.buyer.model.RegionLocation;
 
-final class RegionSelectListener implements com.brivaza.buyer.ui.dialog.OnRegionSelectListener {
+final class RegionSelectListener implements com.brivaza.buyer.ui.dialog.RegionSelectListener {
     
     final AddOrUpdateAddressActivity activity;
     

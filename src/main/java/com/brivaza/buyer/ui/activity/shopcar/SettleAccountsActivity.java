@@ -143,7 +143,7 @@ public class SettleAccountsActivity extends BaseActivity implements OnClickListe
         // two decimals before StringUtils.formatPrice.
         activity.moneyText.setText(Html.fromHtml("<font color='#adadad'>" + activity.total + "("
                 + freightText + ")</font> <font  color='#ee3356'>￥"
-                + StringUtils.formatPrice(String.format("%1$.2f", money)) + "</font>"));
+                + StringUtils.formatDecimal2(String.format("%1$.2f", money)) + "</font>"));
     }
 
     @Override

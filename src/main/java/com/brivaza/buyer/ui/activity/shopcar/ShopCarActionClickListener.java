@@ -3,7 +3,7 @@ package com.brivaza.buyer.ui.activity.shopcar;
 import android.view.View;
 
 /**
- * Forwards every click, whatever the view, to EditShopCarListActivity.access$4200.
+ * Forwards every click, whatever the view, to EditShopCarListActivity.submitSpecs.
  */
 final class ShopCarActionClickListener implements View.OnClickListener {
     final EditShopCarListActivity activity;
@@ -13,6 +13,6 @@ final class ShopCarActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        EditShopCarListActivity.access$4200(activity);
+        activity.submitSpecs();
     }
 }

@@ -121,7 +121,7 @@ public class ShopCarGoodsListActivity extends BaseActivity implements OnClickLis
             setText(goodsLayout, R.id.orderdetail_goodsname_textview, goodsInfo.getGoodsName());
             goodsLayout.findViewById(R.id.orderdetail_goodssn_textview).setVisibility(View.GONE);
             setText(goodsLayout, R.id.orderdetail_goodsprice_textview, StringUtils
-                    .fromHtmlWithColors(String.format("单价：[¥%1$s]", goodsInfo.getPrice()), redColor));
+                    .highlightColors(String.format("单价：[¥%1$s]", goodsInfo.getPrice()), redColor));
             mGoodsListLayout.addView(goodsLayout, fullWidthParams);
 
             // These maps serve as sets that count distinct colours and sizes with a quantity above

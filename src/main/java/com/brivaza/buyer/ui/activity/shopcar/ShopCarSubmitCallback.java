@@ -6,8 +6,8 @@ import com.brivaza.buyer.R;
 import com.brivaza.buyer.ui.activity.MainActivity;
 import com.brivaza.buyer.ui.dialog.AddShopCarSuccessDialog;
 import com.brivaza.lib.util.ToastUtils;
-import com.brivaza.sellerbuyer.network.ApiResponse;
-import com.brivaza.sellerbuyer.network.ResponseCallback;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 import org.json.JSONObject;
 

@@ -1,8 +1,8 @@
 package com.brivaza.buyer.ui.activity.shopcar;
 
 import com.brivaza.buyer.model.shopcar.EditShopColorSize.Specs;
-import com.brivaza.sellerbuyer.network.ApiResponse;
-import com.brivaza.sellerbuyer.network.ResponseCallback;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 import java.util.HashMap;
 

@@ -22,7 +22,7 @@ final class StockInputCallback implements GoodsNumberListener {
             activity.currentSpecs.setCurrentStock(Integer.parseInt(number));
             // The spec id comes from the constructor, while currentSpecs is read from the activity
             // when the dialog is confirmed.
-            EditShopCarListActivity.access$3900(activity, Integer.parseInt(number), specId);
+            activity.setInputStock(Integer.parseInt(number), specId);
         }
     }
 }

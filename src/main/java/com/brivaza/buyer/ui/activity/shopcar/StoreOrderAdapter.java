@@ -37,7 +37,7 @@ final class StoreOrderAdapter extends BaseAdapter {
         this.activity = settleAccountsActivity;
         // One watcher and one focus listener are shared by every row; the watcher is pointed at
         // the store of the row bound most recently.
-        textWatcher = new PostscriptWatcher(settleAccountsActivity, (byte) 0);
+        textWatcher = new PostscriptWatcher(settleAccountsActivity);
         focusListener = new PostscriptFocusListener(settleAccountsActivity, (byte) 0);
     }
 
@@ -224,7 +224,7 @@ final class StoreOrderAdapter extends BaseAdapter {
             holder.imagesLayout.setOnClickListener(new GoodsListClickListener(this));
         }
         // Each thumbnail is a 52dp square with 2px margins on both sides.
-        int imageWidth = DensityUtil.dip2px(activity, 52.0F);
+        int imageWidth = DensityUtil.dipToPx(activity, 52.0F);
         for (int i = 0; i < images.size(); i++) {
             String url = images.get(i);
             ImageView iv = new ImageView(activity);
@@ -243,7 +243,7 @@ final class StoreOrderAdapter extends BaseAdapter {
         // and 12dp on each side. At density 2 that is 104*4 + 16 + 24*2 = 480px.
         if (goodsInfos.size() > 4 && goodsInfos.size() > 0) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.horizontalScroll.getLayoutParams();
-            params.width = imageWidth * 4 + 4 * 4 + DensityUtil.dip2px(activity, 12.0F) * 2;
+            params.width = imageWidth * 4 + 4 * 4 + DensityUtil.dipToPx(activity, 12.0F) * 2;
             params.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             holder.horizontalScroll.setLayoutParams(params);
         }
@@ -268,7 +268,7 @@ final class StoreOrderAdapter extends BaseAdapter {
         holder.freightTotalView.setText(new StringBuilder().append("(运费:").append(StringUtils.formatDecimal2(currentFrieh)).append(")").toString());
         holder.shopTotalView.setText(new StringBuilder().append("货款:￥").append(StringUtils.formatDecimal2(totalMonthStr)).toString());
         // Runs on every getView call, once per bound row.
-        SettleAccountsActivity.loadOrderInfo(activity);
+        SettleAccountsActivity.updateTotalMoney(activity);
         return convertView;
     }
 

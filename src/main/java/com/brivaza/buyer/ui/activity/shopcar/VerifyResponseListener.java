@@ -19,11 +19,11 @@ final class VerifyResponseListener implements ResponseCallback<String> {
         // Re-enabled first so every failure path leaves the button usable; the success path
         // disables it again.
         activity.payButton.setEnabled(true);
-        if (response.isFailed()) {
+        if (response.hasError()) {
             // A failure without a message only dismisses the dialog and does not reset the
             // password input.
             if (response.hasMessage()) {
-                PayActivity.onPasswordVerifyFailed(activity);
+                PayActivity.showNoPasswordConfirmDialog(activity);
             }
             activity.loadingDialog.dismiss();
         } else {
@@ -49,7 +49,7 @@ final class VerifyResponseListener implements ResponseCallback<String> {
                     activity.savePayType();
                 }
             } else {
-                PayActivity.onPasswordVerifyFailed(activity);
+                PayActivity.showNoPasswordConfirmDialog(activity);
             }
         }
     }

@@ -24,7 +24,7 @@ final class WeixinPayListener implements ResponseCallback<WeiXinPay> {
         // screen usable.
         activity.payButton.setEnabled(true);
         activity.loadingDialog.dismiss();
-        if (response.isFailed()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 activity.showToast(response.getMessage());
             }

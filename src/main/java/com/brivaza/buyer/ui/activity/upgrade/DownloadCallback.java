@@ -3,7 +3,7 @@ package com.brivaza.buyer.ui.activity.upgrade;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 
-import com.brivaza.sellerbuyer.util.DownloadListener;
+import com.brivaza.sellerbuyer.net.DownloadListener;
 
 import java.io.File;
 
@@ -47,13 +47,13 @@ final class DownloadCallback implements DownloadListener {
 	}
 
 	@Override
-	public final void onDownloadSuccess() {
+	public final void onSuccess() {
 	    activity.installApk(downloadFile);
 		progressDialog.cancel();
 	}
 
 	@Override
-	public final void onDownloadFailed() {
+	public final void onFailure() {
 		AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("重试")
 				.setMessage("下载失败,请重试!").setNegativeButton("退出", new ExitClickListener(activity))
 				.setPositiveButton("重试", new RetryClickListener(activity)).create();
@@ -64,7 +64,7 @@ final class DownloadCallback implements DownloadListener {
 	}
 
     @Override
-    public final void onCancelled() {
+    public final void onCancel() {
         progressDialog.cancel();
     }
 }

@@ -13,8 +13,8 @@ import com.brivaza.buyer.ui.activity.BaseActivity;
 import com.brivaza.buyer.ui.activity.MainActivity;
 import com.brivaza.lib.util.IntentUtils;
 import com.brivaza.lib.util.LogUtils;
-import com.brivaza.sellerbuyer.util.DownloadListener;
-import com.brivaza.sellerbuyer.util.DownloadTask;
+import com.brivaza.sellerbuyer.net.DownloadListener;
+import com.brivaza.sellerbuyer.net.DownloadTask;
 
 import java.io.File;
 
@@ -44,7 +44,7 @@ public class ForceUpgradeActivity extends BaseActivity {
      * 安装应用
      */
     public final void installApk(File file) {
-        Intent intent = IntentUtils.createInstallIntent(file);
+        Intent intent = IntentUtils.getInstallIntent(file);
         startActivity(intent);
         exitToMain();
     }

@@ -174,7 +174,7 @@ public class AddImpressionActivity extends BaseActivity implements View.OnClickL
         actionBarTitle.setTextSize(20);
         actionBarTitle.setGravity(Gravity.CENTER);
         actionBarHelper.setTitleView(actionBarTitle);
-        actionBarHelper.setColorResource(R.color.white);
+        actionBarHelper.setBackgroundColorResource(R.color.white);
 
         TextView actionBarSend = new TextView(this);
         actionBarSend.setId(300);
@@ -191,10 +191,10 @@ public class AddImpressionActivity extends BaseActivity implements View.OnClickL
         /** --标签 */
         inflater = LayoutInflater.from(this);
         tagFlowLayout = (MutilTagFlowLayout) findViewById(R.id.grid);
-        tagFlowLayout.init();
+        tagFlowLayout.enableSelection();
         tagAdapter = new ImpressionTagAdapter(this);
         tagFlowLayout.setAdapter(tagAdapter);
-        tagFlowLayout.setOnTagClickListener(new StarToggleListener(this));
+        tagFlowLayout.setOnTagSelectedListener(new StarToggleListener(this));
         ItemRegistry.items = new ArrayList<ImageItem2>(); // 清空已添加的图片
         /** --选中的标签 */
         selectedTags = new ArrayList<String>();

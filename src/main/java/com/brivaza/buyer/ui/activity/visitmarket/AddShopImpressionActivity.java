@@ -23,8 +23,7 @@ import com.brivaza.sellerbuyer.ui.StateViewBuilder;
 import com.brivaza.sellerbuyer.ui.ViewStateManager;
 import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
 
@@ -32,7 +31,7 @@ import java.util.List;
  * 店铺评论
  *
  */
-public class AddShopImpressionActivity extends BaseActivity implements View.OnClickListener, o<ListView> {
+public class AddShopImpressionActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	/**
 	 * 评论信息
@@ -79,23 +78,23 @@ public class AddShopImpressionActivity extends BaseActivity implements View.OnCl
 	 * 加载下一页评论
 	 */
 	static void loadMoreEvaluations(AddShopImpressionActivity activity) {
-		activity.evalApi.getMoreStoresEvaluation(activity.shopId, activity.pageNo,
-				new LoadMoreEvaluationCallback(activity));
+		activity.evalApi.getGoodsEvaluation(activity.shopId, activity.pageNo,
+				new ShopEvalListCallback(activity));
 	}
 
 	@Override
-	public final void a() {
-		refreshListView.q();
+	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		refreshListView.onRefreshComplete();
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		++pageNo;
-		handler.postDelayed(new LoadMoreTask(this), 2000L);
+		handler.postDelayed(new ShopImpressionRefreshTask(this), 2000L);
 	}
 
 	protected final void loadEvaluations() {
-		evalApi.getStoresEvaluation(shopId, pageStart, new MyAddShopImpressionCallback(this));
+		evalApi.getStoresEvaluation(shopId, pageStart, new ShopImpressionCallback(this));
 	}
 
 	@Override
@@ -110,7 +109,7 @@ public class AddShopImpressionActivity extends BaseActivity implements View.OnCl
 		case R.id.callOwner:
 			String telString = shopImpression.getTel().toString().trim();
 			if (null != telString) {
-				intent = IntentUtils.createCallIntent(this, telString);
+				intent = IntentUtils.getCallIntent(this, telString);
 				if (intent == null) {
 					showToast(R.string.general_cannot_phone_call_tip);
 				} else {
@@ -130,7 +129,7 @@ public class AddShopImpressionActivity extends BaseActivity implements View.OnCl
 		super.onCreate(savedInstanceState);
 		pageHelper = new StateViewBuilder(this).build();
 		setContentView(pageHelper.createContentView(R.layout.activity_shop_evaluation));
-		pageHelper.setRetryListener(new MyAddShopImpressionRetryListener(this));
+		pageHelper.setRetryListener(new ShopImpressionRetryListener(this));
 		evalApi = new ShopApi(this);
 		shopId = getIntent().getIntExtra("shop_id", 0);
 		ActionBarHelper actionBarHelper = getTopBar();
@@ -139,7 +138,7 @@ public class AddShopImpressionActivity extends BaseActivity implements View.OnCl
 		actionBarTitle.setTextSize(20);
 		actionBarTitle.setGravity(Gravity.CENTER);
 		actionBarHelper.setTitleView(actionBarTitle);
-		actionBarHelper.setColorResource(R.color.white);
+		actionBarHelper.setBackgroundColorResource(R.color.white);
 
 		headerView = View.inflate(this, R.layout.item_shop_evaluation, null);
 		scoreBar = (RatingBar) headerView.findViewById(R.id.activity_shopevaluation_ratingbar);// 店铺分数
@@ -165,13 +164,13 @@ public class AddShopImpressionActivity extends BaseActivity implements View.OnCl
 		mlImage = (ImageView) headerView.findViewById(R.id.ml_imageview);
 		/* 初始化listview */
 		refreshListView = (PullToRefreshListView) findViewById(R.id.activity_shop_evaluation_listview);
-		refreshListView.a(k.BOTH);
-		listView = (ListView) refreshListView.k();
+		refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+		listView = (ListView) refreshListView.getRefreshableView();
 		listView.addHeaderView(headerView);
 		evalAdapter = new ShopEvalAdapter(this);
-		refreshListView.s();
+		refreshListView.setRefreshing();
 		listView.setAdapter(evalAdapter);
-		refreshListView.a(this);
+		refreshListView.setOnRefreshListener(this);
 
 	}
 

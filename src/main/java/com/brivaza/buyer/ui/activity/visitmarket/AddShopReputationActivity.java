@@ -75,7 +75,7 @@ public class AddShopReputationActivity extends BaseActivity implements View.OnCl
 		// 平均分
 		final float avgScore = score / ratingBars.size();
 
-		reputationApi.createAssessment(shopId, command, content, new ReputationSubmitCallback(
+		reputationApi.createAssess(shopId, command, content, new ReputationSubmitCallback(
 					this, content, avgScore));
 	}
 

@@ -12,7 +12,7 @@ final class AlbumBackClickListener implements OnClickListener {
 
 	final AlbumActivity activity;
 
-	private AlbumBackClickListener(AlbumActivity activity) {
+	AlbumBackClickListener(AlbumActivity activity) {
 		this.activity = activity;
 	}
 

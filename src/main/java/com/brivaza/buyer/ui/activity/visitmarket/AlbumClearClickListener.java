@@ -12,7 +12,7 @@ final class AlbumClearClickListener implements OnClickListener {
 
 	final AlbumActivity activity;
 
-	private AlbumClearClickListener(AlbumActivity activity) {
+	AlbumClearClickListener(AlbumActivity activity) {
 		this.activity = activity;
 	}
 

@@ -22,11 +22,11 @@ final class AlbumSelectListener implements ToggleCallback {
     @Override
     public final void onToggle(ToggleButton toggleButton, int position, boolean isChecked, Button choosedButton) {
 		// At 4 or more, every tap unchecks the box, including a tap on an already picked image.
-		// The toast shows only when trySelectImage returns false.
+		// The toast shows only when removeSelectedItem returns false.
 		if (ItemRegistry.items.size() >= 4) {
 			toggleButton.setChecked(false);
 			choosedButton.setVisibility(View.GONE);
-			if (!AlbumActivity.trySelectImage(activity, (ImageItem2) activity.allPhotos.get(position))) {
+			if (!activity.removeSelectedItem((ImageItem2) activity.allPhotos.get(position))) {
 				Toast.makeText(activity, "最多只能选择4个", Toast.LENGTH_SHORT).show();
 			}
 		} else {

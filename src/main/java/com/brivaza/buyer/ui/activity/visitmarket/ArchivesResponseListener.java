@@ -18,8 +18,8 @@ final class ArchivesResponseListener implements ResponseCallback<MarketArchives>
 
 	@Override
 	public void onResponse(ApiResponse<MarketArchives> response) {
-		if (response.isFailed()) {
-			activity.stateLayout.showError();
+		if (response.hasError()) {
+			activity.stateLayout.showDefaultError();
 		} else {
 			activity.archives = response.getData();
 			activity.mainBusinessView.setText(activity.archives.getMainBusiness());
@@ -79,11 +79,11 @@ final class ArchivesResponseListener implements ResponseCallback<MarketArchives>
 			activity.competitionView.setText(competition);
 			activity.priceView.setText(price);
 			activity.attitudeView.setText(attitude);
-			// Each bar's progress comes from its score through scoreToProgress.
-			activity.progressBar1.setProgress(MarketArchivesActivity.scoreToProgress(activity.archives.getMarketComment().getStabilityScore()));
-			activity.progressBar2.setProgress(MarketArchivesActivity.scoreToProgress(activity.archives.getMarketComment().getCompetitionScore()));
-			activity.progressBar3.setProgress(MarketArchivesActivity.scoreToProgress(activity.archives.getMarketComment().getPriceScore()));
-			activity.progressBar4.setProgress(MarketArchivesActivity.scoreToProgress(activity.archives.getMarketComment().getAttitudeScore()));
+			// Each bar's progress comes from its score through roundToInt.
+			activity.progressBar1.setProgress(MarketArchivesActivity.roundToInt(activity.archives.getMarketComment().getStabilityScore()));
+			activity.progressBar2.setProgress(MarketArchivesActivity.roundToInt(activity.archives.getMarketComment().getCompetitionScore()));
+			activity.progressBar3.setProgress(MarketArchivesActivity.roundToInt(activity.archives.getMarketComment().getPriceScore()));
+			activity.progressBar4.setProgress(MarketArchivesActivity.roundToInt(activity.archives.getMarketComment().getAttitudeScore()));
 			activity.businessCallView.setText(activity.archives.getBusinessCall());
 			// A number that is not blank after trimming enables the dial button and keeps the
 			// number in its tag. Otherwise the button is disabled and its tag is left as it was.

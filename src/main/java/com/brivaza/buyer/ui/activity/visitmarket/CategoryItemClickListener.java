@@ -34,8 +34,8 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
         activity.subCategories = activity.categoryList.get(position).getSubCategories();
         activity.styles = activity.categoryList.get(position).getStyles();
         activity.refreshSubCategoryGrid();
-        // Clears select-all and refreshes views only; goods are not reloaded by this click.
+        // Clears select-all and adds the "all styles" entry only; goods are not reloaded by this click.
         activity.filter.setSelectAll(false);
-        activity.refreshFilterViews();
+        activity.addDefaultStyle();
     }
 }

@@ -5,8 +5,8 @@ import com.brivaza.buyer.model.market.GoodsCategoryData.Levels;
 import com.brivaza.buyer.model.market.GoodsCategoryData.Region;
 import com.brivaza.buyer.model.market.GoodsCategoryData.Styles;
 import com.brivaza.buyer.model.market.GoodsCategoryData.SubCategories;
-import com.brivaza.sellerbuyer.network.ApiResponse;
-import com.brivaza.sellerbuyer.network.ResponseCallback;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ final class CategoryListResponseListener implements
     public final void onResponse(ApiResponse<ArrayList<GoodsCategoryData>> response) {
         // On error only a toast is shown, and only if there is a message; the lists keep their old
         // contents.
-        if (response.isError()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 activity.showToast(response.getMessage());
             }
@@ -51,8 +51,8 @@ final class CategoryListResponseListener implements
             activity.selectFirstCategory();
         }
 
-        activity.refreshFilterViews();
-        activity.showDefaultSelection();
+        activity.addDefaultStyle();
+        activity.addDefaultLevel();
 
         // Matching is by exact name and every match is marked, so duplicate names are all
         // selected; getSelectName must not be null.
@@ -85,7 +85,7 @@ final class CategoryListResponseListener implements
         // wins.
         for (int i = 0; i < activity.sortNames.length; i++) {
             if (activity.filter.getSelectName().equals(activity.sortNames[i])) {
-                activity.sortAdapter.setSelected(i);
+                activity.sortAdapter.setSelectedIndex(i);
                 activity.sortAdapter.notifyDataSetChanged();
             }
         }

@@ -19,11 +19,11 @@ final class CityListCallback implements ResponseCallback<List<City>> {
 
     @Override
     public void onResponse(ApiResponse<List<City>> response) {
-        if (response.isFailed()) {//网络异常
+        if (response.hasError()) {//网络异常
             if (response.hasMessage()) {
                 activity.showToast(response.getMessage());
             }
-            this.activity.pageLayout.showError();
+            this.activity.pageLayout.showDefaultError();
         } else {
             this.activity.pageLayout.showContent();
             // Enabled on any successful reply, even when the list is empty.
@@ -37,7 +37,7 @@ final class CityListCallback implements ResponseCallback<List<City>> {
                 activity.cityText.setText(activity.cityName);
                 activity.resolveCity();
             } else
-                this.activity.pageLayout.showMessage("暂时获取不到城市信息，\n请检测网络之后重试...");
+                this.activity.pageLayout.showEmpty("暂时获取不到城市信息，\n请检测网络之后重试...");
         }
     }
 }

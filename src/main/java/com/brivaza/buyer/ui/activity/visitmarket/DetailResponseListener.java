@@ -29,8 +29,8 @@ final class DetailResponseListener implements ResponseCallback<MarketDetail> {
 
     @Override
     public void onResponse(ApiResponse<MarketDetail> response) {
-        if (response.isFailed()) {
-            activity.stateView.showError();// 市场详情加载失败
+        if (response.hasError()) {
+            activity.stateView.showDefaultError();// 市场详情加载失败
         } else {
             activity.marketDetail = response.getData();
             // A footmark is written only for a logged-in user, and only if
@@ -129,7 +129,7 @@ final class DetailResponseListener implements ResponseCallback<MarketDetail> {
 
             activity.stateView.showContent();
             // Starts only once the content is visible.
-            activity.startImageFlip();
+            activity.refreshFollow();
         }
     }
 

@@ -17,7 +17,7 @@ implements ResponseCallback<String> {
 
 	@Override
 	public void onResponse(ApiResponse<String> response) {
-		if (response.isFailed()) {
+		if (response.hasError()) {
 			// action -1 means removing a favorite; any other value means adding one.
 			if(action == -1){
 				ToastUtils.showToast(act, "取消收藏失败，请重试");
@@ -29,7 +29,7 @@ implements ResponseCallback<String> {
 			// Only a body of exactly "1" counts as success. Any other body gets the same message
 			// as a failed request.
 			if("1".equals(str)){
-				act.updateFavoriteState();
+				ShopDetailActivity.updateFavoriteCount(act);
 				if(action == -1){
 					ToastUtils.showToast(act, "取消收藏 ");
 				}else {

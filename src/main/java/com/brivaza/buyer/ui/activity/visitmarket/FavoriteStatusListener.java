@@ -19,7 +19,7 @@ final class FavoriteStatusListener implements ResponseCallback<String> {
 	@Override
 	public void onResponse(ApiResponse<String> response) {
 		// On failure the current state and icon stay as they are.
-		if (!response.isFailed()) {
+		if (!response.hasError()) {
 			if ("1".equals(response.getData())) {
 				activity.followed = true;
 				activity.favButton.setBackgroundResource(R.drawable.market_icon_favorites_on);

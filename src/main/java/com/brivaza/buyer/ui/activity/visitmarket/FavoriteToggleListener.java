@@ -22,7 +22,7 @@ final class FavoriteToggleListener implements ResponseCallback<String> {
 
 	@Override
 	public void onResponse(ApiResponse<String> response) {
-		if (response.isFailed()) {
+		if (response.hasError()) {
 			if (this.mode == -1) {
 				ToastUtils.showToast(activity, "取消收藏失败，请重试");
 			} else {
@@ -34,7 +34,7 @@ final class FavoriteToggleListener implements ResponseCallback<String> {
 				// The animator gets the state from before the change. followed is flipped only
 				// after the icon and toasts.
 				new FavoriteAnimator(activity, activity.followed).flipIcon(activity.favButton);
-				activity.incrementFavoriteCount();
+				activity.updateFollowCount();
 				if (mode == -1) {
 					ToastUtils.showToast(activity, "取消收藏");
 				} else {

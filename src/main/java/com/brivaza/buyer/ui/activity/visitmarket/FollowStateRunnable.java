@@ -6,15 +6,15 @@ package com.brivaza.buyer.ui.activity.visitmarket;
  */
 final class FollowStateRunnable implements Runnable {
 
-    final GoodsDetailActivity.GoodDetailInterface detailInterface;
+    final GoodDetailInterface detailInterface;
 
-    FollowStateRunnable(GoodsDetailActivity.GoodDetailInterface detailInterface) {
+    FollowStateRunnable(GoodDetailInterface detailInterface) {
         this.detailInterface = detailInterface;
     }
 
     @Override
     public final void run() {
         detailInterface.sendJsEvent("FOLLOW_STATE_CHANGE",
-            detailInterface.activity.favorited ? "true" : "false");
+            detailInterface.detailActivity.favorited ? "true" : "false");
     }
 }

@@ -118,7 +118,7 @@ class GoodDetailInterface extends BaseJavascriptInterface implements NonProguard
 
 	@JavascriptInterface
 	public String phoneCall(String phone) {
-		new ConfirmDialog(context).setListener(new GoodsDetailJumpCallback(this, phone)).setTitle(phone).setPositiveText("拨打").show();
+		new ConfirmDialog(context).setListener(new GoodsDetailJumpCallback(this, phone)).setTitleText(phone).setConfirmText("拨打").show();
 		return returnJs(true);
 	}
 

@@ -14,9 +14,9 @@ import com.brivaza.buyer.api.GoodsConsultRequest;
 import com.brivaza.buyer.model.consultBean.DataEntity;
 import com.brivaza.buyer.ui.activity.BaseActivity;
 import com.brivaza.buyer.ui.adapter.goods.consult.ConsultListAdapter;
-import com.brivaza.lib.util.ToastUtil;
+import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
-import com.brivaza.sellerbuyer.ui.activity.TopBar;
+import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -79,8 +79,8 @@ public class GoodsConsultActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	public final void setTopBarTitle(String count){
-		TopBar topbar= getTopBar();
-		topbar.reset();
+		ActionBarHelper topbar= getTopBar();
+		topbar.setupLayout();
 		topbar.setTitle("询货("+count+")");
 	}
 
@@ -100,7 +100,7 @@ public class GoodsConsultActivity extends BaseActivity implements View.OnClickLi
 		// Questions must be 5 to 40 characters inclusive, counted as Java chars. Anything outside
 		// that range only shows a toast; nothing is sent.
 		if (question.length() < 5 || question.length() > 40) {
-			ToastUtil.show(GoodsConsultActivity.this, "内容长度不合法！");
+			ToastUtils.showToast(GoodsConsultActivity.this, "内容长度不合法！");
 			return;
 		}
 		loadingDialog.show();
@@ -136,7 +136,7 @@ public class GoodsConsultActivity extends BaseActivity implements View.OnClickLi
 		// Without a goods id no request is made, and the page stays open with an empty list and
 		// the title count 0.
 		if(goodsId == null){
-			ToastUtil.show(this, "参数错误！");
+			ToastUtils.showToast(this, "参数错误！");
 		}else{
 			loadConsults(this.goodsId);
 		}

@@ -29,12 +29,12 @@ import com.brivaza.buyer.ui.activity.message.TestChatOneToOneActivity;
 import com.brivaza.buyer.ui.activity.shopcar.EditShopCarListActivity;
 import com.brivaza.buyer.ui.dialog.ConfirmDialog;
 import com.brivaza.buyer.ui.dialog.ListMenuDialog;
-import com.brivaza.buyer.ui.dialog.MessageDialog;
+import com.brivaza.buyer.ui.dialog.AlertMessageDialog;
 import com.brivaza.buyer.util.ShareHelper;
 import com.brivaza.lib.inject.ViewInject;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
-import com.brivaza.sellerbuyer.task.DownloadCallback;
-import com.brivaza.sellerbuyer.task.ImageDownloadTask;
+import com.brivaza.sellerbuyer.net.DownloadListener;
+import com.brivaza.sellerbuyer.net.DownloadTask;
 import com.brivaza.sellerbuyer.ui.StateViewBuilder;
 import com.brivaza.sellerbuyer.ui.ViewStateManager;
 import com.brivaza.sellerbuyer.util.ImageCacheUtil;
@@ -62,8 +62,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	GoodDetailInterface jsInterface;
 	private String detailUrl;
 
-	ImageDownloadTask saveImageTask;
-	DownloadCallback saveImageListener = new GoodsSaveListener(this);
+	DownloadTask saveImageTask;
+	DownloadListener saveImageListener = new GoodsSaveListener(this);
 	String savedImagePath;
 
 	/** 详情页传入的id */
@@ -177,7 +177,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void showLoginDialog(String msg) {
-		new ConfirmDialog(this).setListener(new GoodsDetailFollowCallback(this)).setTitle("登录").setMessage(msg).setPositiveText("登录").show();
+		new ConfirmDialog(this).setListener(new GoodsDetailFollowCallback(this)).setTitleText("登录").setMessage(msg).setConfirmText("登录").show();
 	}
 
 	/**
@@ -197,7 +197,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	void showSaveImageMenu(String imageUrl) {
 		// No menu is offered while saveImageTask is non-null.
 		if (saveImageTask == null) {
-			new ListMenuDialog(this).addItem("保存图片").setOnItemClickListener(new SaveImageMenuListener(this, imageUrl)).show();
+			new ListMenuDialog(this).addItem("保存图片").setOnItemClickListener(new GoodsDetailChoiceListener(this, imageUrl)).show();
 		}
 	}
 
@@ -219,12 +219,12 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		// If the user is logged in, goodsDetail must already be loaded here, since isFollowed is
 		// called on it. When logged out, the check short-circuits and it is not touched.
 		if (userManager.isLoggedIn() && goodsDetail.isFollowed()) {
-			new ConfirmDialog(this).setListener(new DeletedGoodsUnfollowCallback(this)).setTitle("错误")
-					.setMessage("该商品已被删除").setPositiveText("取消收藏").setNegativeText("关闭")
+			new ConfirmDialog(this).setListener(new GoodsDetailConfirmCallback(this)).setTitleText("错误")
+					.setMessage("该商品已被删除").setConfirmText("取消收藏").setCancelText("关闭")
 					.show();
 		} else {
-			new MessageDialog(this).setListener(new DeletedGoodsCloseCallback(this)).setTitle("错误 ")
-					.setMessage("该商品已被删除").setButtonText("关闭").show();
+			new AlertMessageDialog(this).setListener(new GoodsDetailCloseListener(this)).setTitleText("错误 ")
+					.setMessage("该商品已被删除").setConfirmText("关闭").show();
 		}
 	}
 
@@ -394,9 +394,14 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		if (ImageCacheUtil.saveCachedImage(imageUrl, savedImagePath)) {
 			scanSavedImage();
 		} else {
-			saveImageTask = new ImageDownloadTask(imageUrl, new File(savedImagePath), saveImageListener);
+			saveImageTask = new DownloadTask(imageUrl, new File(savedImagePath), saveImageListener);
 			saveImageTask.execute();
 		}
+	}
+
+	/** 保存结束, 允许再次保存 */
+	final void unlockShareTransaction() {
+		saveImageTask = null;
 	}
 
 	final void scanSavedImage() {
@@ -412,9 +417,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		// All three request objects are created together, so checking one covers all. All are null
 		// when onCreate finished early on a bad id.
 		if (goodsRequest != null) {
-			goodsRequest.cancelAll();
-			followRequest.cancelAll();
-			cartRequest.cancelAll();
+			goodsRequest.cancelRequests();
+			followRequest.cancelRequests();
+			cartRequest.cancelRequests();
 		}
 		if (webClient != null) {
 			webClient.release();

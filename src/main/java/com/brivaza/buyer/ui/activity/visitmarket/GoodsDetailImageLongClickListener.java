@@ -20,7 +20,7 @@ final class GoodsDetailImageLongClickListener implements OnLongClickListener {
 		final WebView.HitTestResult result = activity.webView.getHitTestResult();
 		// For an image hit, getExtra holds the image URL. Other hit types are ignored.
 		if (result != null && result.getType() == WebView.HitTestResult.IMAGE_TYPE) {
-			activity.showImageMenu(result.getExtra());
+			activity.showSaveImageMenu(result.getExtra());
 		}
 		// Returns false, so the long click is not consumed and the WebView still handles it.
 		return false;

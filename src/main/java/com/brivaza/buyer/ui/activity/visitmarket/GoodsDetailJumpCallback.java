@@ -10,10 +10,10 @@ import com.brivaza.lib.util.IntentUtils;
  */
 final class GoodsDetailJumpCallback implements ConfirmDialogListener {
 
-    final GoodsDetailActivity.GoodDetailInterface detailInterface;
+    final GoodDetailInterface detailInterface;
     private final String url;
 
-    GoodsDetailJumpCallback(GoodsDetailActivity.GoodDetailInterface detailInterface, String url) {
+    GoodsDetailJumpCallback(GoodDetailInterface detailInterface, String url) {
         this.detailInterface = detailInterface;
         this.url = url;
     }
@@ -21,10 +21,10 @@ final class GoodsDetailJumpCallback implements ConfirmDialogListener {
     @Override
     public final void onConfirm() {
         Intent intent = IntentUtils.buildUrlIntent(detailInterface.context, url);
-        // A null intent goes to handleMissingIntent, so startActivity is only reached with an
+        // A null intent goes to showCannotCallTip, so startActivity is only reached with an
         // intent that was built.
         if (intent == null) {
-            GoodsDetailActivity.handleMissingIntent(detailInterface.activity);
+            detailInterface.detailActivity.showCannotCallTip();
         } else {
             detailInterface.context.startActivity(intent);
         }

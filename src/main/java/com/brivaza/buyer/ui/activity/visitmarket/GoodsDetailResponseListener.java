@@ -50,10 +50,10 @@ final class GoodsDetailResponseListener implements ResponseCallback<GoodsDetailV
 				}
 				// Asking is enabled only when the viewer is not the store owner and the goods are
 				// valid.
-				activity.updateAskiBtn(activity.userId != activity.goodsDetail
+				activity.setBuyEnabled(activity.userId != activity.goodsDetail
 						.getStoreID() && activity.goodsDetail.isValid());
 				if (activity.goodsDetail.isDeleted()) {
-					activity.previewGoods();
+					activity.showGoodsDeletedDialog();
 				}
 				// The page is told of the follow state only once its goods info has loaded.
 				if (activity.goodsInfoLoaded) {

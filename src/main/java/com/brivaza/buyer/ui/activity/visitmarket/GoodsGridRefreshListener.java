@@ -3,10 +3,10 @@ package com.brivaza.buyer.ui.activity.visitmarket;
 import android.view.View;
 import android.widget.GridView;
 
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 final class GoodsGridRefreshListener
-    implements o<GridView> {
+    implements PullToRefreshBase.OnRefreshListener2<GridView> {
 
     final GoodsListActivity activity;
 
@@ -15,17 +15,17 @@ final class GoodsGridRefreshListener
     }
 
     /**
-     * a() calls loadGoods(true, false); b() calls loadGoods(false, false) and also shows the
+     * a() calls loadGoodsQuietly(true, false); b() calls loadGoodsQuietly(false, false) and also shows the
      * scroll-top button.
      */
     @Override
-    public final void a() {
-        activity.loadGoods(true, false);
+    public final void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
+        activity.loadGoodsQuietly(true, false);
     }
 
     @Override
-    public final void b() {
-        activity.loadGoods(false, false);
+    public final void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
+        activity.loadGoodsQuietly(false, false);
         activity.mScrollTop.setVisibility(View.VISIBLE);
     }
 }

@@ -17,7 +17,7 @@ final class GoodsItemClickListener2 implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		adp.act.openGoodsDetail(position);
+		ShopDetailActivity.openGoodsDetail(adp.act, position);
 	}
 
 }

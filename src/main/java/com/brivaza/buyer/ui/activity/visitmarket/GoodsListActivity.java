@@ -267,7 +267,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
      * 
      * @param pos
      */
-    private void updateTabHighlight(int pos) {
+    void updateTabHighlight(int pos) {
         mCategoryTextView.setSelected(false);
         mStyleTextView.setSelected(false);
         mLevelTextView.setSelected(false);
@@ -355,7 +355,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
     void openGoodsDetail(int position) {
         // position indexes goodsList, which both adapters display.
         Goods goods = goodsList.get(position);
-        startActivity(GoodsDetailActivity.createIntent(this, String.valueOf(goods.getGoodsId()), goods));
+        startActivity(GoodsDetailActivity.buildIntent(this, String.valueOf(goods.getGoodsId()), goods));
     }
 
     private void loadGoods(boolean refresh, boolean overlay, boolean updateCount) {
@@ -403,6 +403,13 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
+     * 标记本次加载已结束
+     */
+    void finishLoading() {
+        isLoading = false;
+    }
+
+    /**
      * 加载商品，不显示等待对话框
      */
     void loadGoodsQuietly(boolean refresh, boolean updateCount) {
@@ -434,7 +441,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
         popupListView.setOnItemClickListener(new LevelItemClickListener(this));
     }
 
-    private void clearSelection() {
+    void clearSelection() {
         expanded = false;
         // The select name is emptied so that updateTabHighlight moves only the highlight and
         // leaves every tab label as it is.
@@ -691,13 +698,13 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
         } else if (v == modeImageView) {// 列表切换
             if (currentAdapter == gridAdapter) {
                 currentAdapter = listAdapter;
-                mGridView.a(currentAdapter);
-                mGridView.k().setNumColumns(1);
+                mGridView.setAdapter(currentAdapter);
+                mGridView.getRefreshableView().setNumColumns(1);
                 modeImageView.setImageResource(R.drawable.icon_shop_list);
             } else {
                 currentAdapter = gridAdapter;
-                mGridView.a(currentAdapter);
-                mGridView.k().setNumColumns(2);
+                mGridView.setAdapter(currentAdapter);
+                mGridView.getRefreshableView().setNumColumns(2);
                 modeImageView.setImageResource(R.drawable.icon_shop_box);
             }
 
@@ -708,7 +715,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
             startActivityForResult(searchIntent, 1);
 
         } else if (v == mScrollTop) {
-            mGridView.k().setSelection(0);
+            mGridView.getRefreshableView().setSelection(0);
             Animation animation = AnimationUtils.loadAnimation(this,
                                                                R.anim.home_page_scroll_to_top);
 
@@ -848,27 +855,27 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
         gridAdapter = new GoodsListAdapter(goodsList, true);
         listAdapter = new GoodsListAdapter(goodsList, false);
         currentAdapter = gridAdapter;
-        mGridView.a(com.handmark.pulltorefresh.library.k.BOTH);
-        mGridView.a(currentAdapter);
-        mGridView.k().setNumColumns(2);
-        mGridView.i().b("上拉加载更多数据");
+        mGridView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+        mGridView.setAdapter(currentAdapter);
+        mGridView.getRefreshableView().setNumColumns(2);
+        mGridView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多数据");
         /**
          * 商品展位列表点击事件
          */
-        mGridView.a(new GoodsListItemClickListener(this));
+        mGridView.setOnItemClickListener(new GoodsListItemClickListener(this));
         /**
          * 下拉刷新加载
          */
-        mGridView.a(new GoodsGridRefreshListener(this));
+        mGridView.setOnRefreshListener(new GoodsGridRefreshListener(this));
         /**
          * 监听展位列表是否滚动
          */
-        mGridView.a(new GoodsListScrollListener(this));
+        mGridView.setOnScrollListener(new GoodsListScrollListener(this));
         ViewGroup emptyView = (ViewGroup) this.getLayoutInflater().inflate(R.layout.item_no_good,
                                                                            null);
         TextView saleBtn = (TextView) emptyView.findViewById(R.id.try_to_sale_btn);
         saleBtn.setOnClickListener(this);
-        mGridView.a(emptyView);
+        mGridView.setEmptyView(emptyView);
 
         loadingDialog = LoadingDialog.newDialog(this, null, getString(R.string.general_wait));
 

@@ -28,10 +28,10 @@ final class GoodsListCallback implements ResponseCallback<Goods.GoodsList> {
     public void onResponse(ApiResponse<Goods.GoodsList> response) {
         // Called first, on both success and error, so the activity's finished-request bookkeeping
         // runs whatever the outcome.
-        activity.onRequestFinished();
+        activity.finishLoading();
 
         if (refreshing) {
-            activity.mGridView.q();
+            activity.mGridView.onRefreshComplete();
         } else if (showDialog) {
             activity.loadingDialog.dismiss();
         }

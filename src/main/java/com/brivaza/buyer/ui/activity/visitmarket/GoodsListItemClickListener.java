@@ -16,6 +16,6 @@ final class GoodsListItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        activity.handleItemClick(position);
+        activity.openGoodsDetail(position);
     }
 }

@@ -22,7 +22,7 @@ final class GoodsListKeywordWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Runs once per change, so setText and each keystroke both trigger it.
-        activity.clearLevelSelection(charSequence);
+        activity.onPriceInputChanged(charSequence);
     }
 
     @Override

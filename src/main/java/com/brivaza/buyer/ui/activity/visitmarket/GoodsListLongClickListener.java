@@ -17,7 +17,7 @@ extends OneShotLayoutListener {
 	public boolean onLayoutReady(View v) {
 		// Runs after the first layout, so the selected tab is measured before styling and any
 		// search opened at start.
-		act.updateTabStyle(act.sortOrder.getTab(act.sortTabs).textView);
+		act.onSortTabClicked(act.sortOrder.findTabFor(act.sortTabs).label);
 		if (act.searchOnStart)
 			act.openSearch();
 		return true;

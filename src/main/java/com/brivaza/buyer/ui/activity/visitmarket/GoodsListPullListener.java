@@ -2,9 +2,9 @@ package com.brivaza.buyer.ui.activity.visitmarket;
 
 import android.widget.GridView;
 
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class GoodsListPullListener implements o<GridView> {
+final class GoodsListPullListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
 	
 	final ShopGoodsListActivity act;
 	
@@ -13,14 +13,14 @@ final class GoodsListPullListener implements o<GridView> {
 	}
 	
 	@Override
-	public void a() {
-		// The two pull directions differ only in the first handleRequest flag.
-		act.handleRequest(true, false);
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
+		// The two pull directions differ only in the first loadMoreGoods flag.
+		act.loadMoreGoods(true, false);
 	}
 
 	@Override
-	public void b() {
-		act.handleRequest(false, false);
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
+		act.loadMoreGoods(false, false);
 	}
 
 }

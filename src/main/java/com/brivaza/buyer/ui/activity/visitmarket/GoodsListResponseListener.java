@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.model.market.Goods.GoodsList;
-import com.brivaza.sellerbuyer.network.ApiResponse;
-import com.brivaza.sellerbuyer.network.ResponseCallback;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 /**
  * Handles one page of goods; the three flags decide which indicator stops, whether the list is
@@ -33,12 +33,12 @@ final class GoodsListResponseListener implements
         activity.finishLoading();
 
         if (refreshing) {
-            activity.mGridView.q();
+            activity.mGridView.onRefreshComplete();
         } else if (firstPage) {
             activity.loadingDialog.dismiss();
         }
 
-        if (response.isError()) {
+        if (response.hasError()) {
             if (!silent && response.hasMessage()) {
                 activity.showToast(response.getMessage());
             }

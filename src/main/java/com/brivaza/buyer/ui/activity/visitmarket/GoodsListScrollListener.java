@@ -24,7 +24,7 @@ final class GoodsListScrollListener implements AbsListView.OnScrollListener {
         // Loads once the last visible item is within two of the end, e.g. 10 + 6 + 2 >= 18;
         // repeats on each scroll event while true.
         if (firstVisibleItem + visibleItemCount + 2 >= totalItemCount) {
-            activity.loadGoods(false, true);
+            activity.loadGoodsQuietly(false, true);
         }
     }
 }

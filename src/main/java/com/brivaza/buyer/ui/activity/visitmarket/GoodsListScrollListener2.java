@@ -22,7 +22,7 @@ final class GoodsListScrollListener2 implements AbsListView.OnScrollListener {
 		// visible + 2 >= 20.
 		if (act.isEnd
 				&& (firstVisibleItem + visibleItemCount + 2 >= totalItemCount)) {
-			act.handleRequest(false, true);
+			act.loadMoreGoods(false, true);
 		}
 	}
 

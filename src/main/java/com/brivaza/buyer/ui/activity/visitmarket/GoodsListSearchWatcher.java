@@ -22,7 +22,7 @@ final class GoodsListSearchWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Fires for each edit, including programmatic setText calls, not only typing.
-        activity.clearLevelSelection(charSequence);
+        activity.onPriceInputChanged(charSequence);
     }
 
     @Override

@@ -20,8 +20,8 @@ implements ResponseCallback<ShopGoodsV2> {
 
 	@Override
 	public void onResponse(ApiResponse<ShopGoodsV2> response) {
-		act.gridView.q();
-		if (response.isFailed()) {
+		act.gridView.onRefreshComplete();
+		if (response.hasError()) {
 			if (response.hasMessage())
 				ToastUtils.showToast(act, response.getMessage());
 		} else {
@@ -44,10 +44,10 @@ implements ResponseCallback<ShopGoodsV2> {
 						DateUtils.FORMAT_SHOW_TIME
 								| DateUtils.FORMAT_SHOW_DATE
 								| DateUtils.FORMAT_ABBREV_ALL);
-				act.gridView.h().a(label);
+				act.gridView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 			}
-			act.initTabGoodsList();
-			((HeaderGridView) act.gridView.k()).smoothScrollBy(-1, 100);
+			ShopDetailActivity.refreshEmptyView(act);
+			((HeaderGridView) act.gridView.getRefreshableView()).smoothScrollBy(-1, 100);
 		}
 	}
 

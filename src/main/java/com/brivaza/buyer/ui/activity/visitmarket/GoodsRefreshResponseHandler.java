@@ -16,8 +16,8 @@ final class GoodsRefreshResponseHandler implements ResponseCallback<ShopGoodsV2>
 	@Override
 	public void onResponse(ApiResponse<ShopGoodsV2> response) {
 		// Called first, so it runs on failures too.
-		act.gridView.q();
-		if(response.isFailed()){
+		act.gridView.onRefreshComplete();
+		if(response.hasError()){
 			if(response.hasMessage())
 				ToastUtils.showToast(act, response.getMessage());
 		}else{
@@ -28,7 +28,7 @@ final class GoodsRefreshResponseHandler implements ResponseCallback<ShopGoodsV2>
 				act.pageCount = shopGoodsV2.getCount();
 				act.scrollListener.notifyDataSetChanged();
 			}
-			act.initTabGoodsList();
+			ShopDetailActivity.refreshEmptyView(act);
 		}
 	}
 

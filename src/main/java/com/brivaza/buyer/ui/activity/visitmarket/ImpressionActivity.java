@@ -96,7 +96,7 @@ public class ImpressionActivity extends BaseActivity implements View.OnClickList
 		// Only pulling up from the end of the list triggers the listener; pulling down does
 		// nothing.
 		listView.setMode(Mode.PULL_FROM_END);
-		listView.a(new ImpressionRefreshListener(this));
+		listView.setOnRefreshListener(new ImpressionRefreshListener(this));
 		listView.setAdapter(listAdapter);
 	}
 

@@ -21,8 +21,8 @@ final class ImpressionDetailCallback implements ResponseCallback<ShopImpression>
     public void onResponse(ApiResponse<ShopImpression> response) {
         if (response.hasError()) {
             // On error the error layout replaces the content; the previous impression is kept.
-            activity.pageLayout.showError();
-            activity.listView.q();
+            activity.stateManager.showDefaultError();
+            activity.listView.onRefreshComplete();
         } else {
             activity.impression = response.getData();
             // The text shows the rounded average, e.g. 4.5 shows 5, while the rating bar below
@@ -90,9 +90,9 @@ final class ImpressionDetailCallback implements ResponseCallback<ShopImpression>
             activity.pageNo = activity.impression.getEvalList().size() == 0 ? 0 : activity.impression.getEvalList()
                 .get(activity.impression.getEvalList().size() - 1)
                 .getEvalId();
-            activity.listView.q();
+            activity.listView.onRefreshComplete();
             activity.impressionAdapter.notifyDataSetChanged();
-            activity.pageLayout.showContent();
+            activity.stateManager.showContent();
         }
     }
 }

@@ -20,7 +20,7 @@ final class ImpressionEvalPageCallback implements ResponseCallback<ShopImpressio
             if (response.hasMessage()) {
                 ToastUtils.showToast(activity, response.getMessage());
             }
-            activity.listView.q();
+            activity.listView.onRefreshComplete();
         } else {
             ShopImpression impression = response.getData();
             // Appends to the list already held, which the detail load must have set first.
@@ -36,8 +36,8 @@ final class ImpressionEvalPageCallback implements ResponseCallback<ShopImpressio
             String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
             // 更新下拉控件的状态
-            activity.listView.h().a(label);
-            activity.listView.q();
+            activity.listView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+            activity.listView.onRefreshComplete();
         }
     }
 }

@@ -19,7 +19,7 @@ final class ImpressionListCallback implements ResponseCallback<ArrayList<Impress
 	@Override
 	public final void onResponse(ApiResponse<ArrayList<Impression>> response) {
 		// On error nothing changes: no tags are added and loading is not finished.
-		if (!response.isError()) {
+		if (!response.hasError()) {
 			for (Impression impression : response.getData()) {
 				// Each tag reads content(count). For example, content "nice" with count 12 gives
 				// "nice(12)".
@@ -27,7 +27,7 @@ final class ImpressionListCallback implements ResponseCallback<ArrayList<Impress
 						.append(impression.getCount()).append(")").toString());
 			}
 			activity.tagAdapter.notifyDataChanged();
-			activity.pageHelper.finishLoading();
+			activity.pageHelper.showContent();
 		}
 	}
 }

@@ -3,13 +3,12 @@ package com.brivaza.buyer.ui.activity.visitmarket;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
 
 /**
  * Refresh listener for ImpressionActivity; each call appends fifteen entries and redraws the list.
  */
 final class ImpressionRefreshListener implements
-    n<ListView> {
+    PullToRefreshBase.OnRefreshListener<ListView> {
 
     final ImpressionActivity activity;
 
@@ -18,13 +17,13 @@ final class ImpressionRefreshListener implements
     }
 
     @Override
-    public final void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public final void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         for (int i = 0; i < 15; i++) {
             activity.impressionDates.add("test_data");
         }
-        // The adapter is notified after the entries are appended, then q() is called on the list
+        // The adapter is notified after the entries are appended, then onRefreshComplete() is called on the list
         // view.
         activity.listAdapter.notifyDataSetChanged();
-        activity.listView.q();
+        activity.listView.onRefreshComplete();
     }
 }

@@ -25,7 +25,7 @@ import com.brivaza.buyer.api.MarketApi;
 import com.brivaza.buyer.model.home.selectcity.SelectCity;
 import com.brivaza.buyer.model.market.MarketMap;
 import com.brivaza.buyer.ui.activity.BaseActivity;
-import com.brivaza.lib.util.LogUtil;
+import com.brivaza.lib.util.LogUtils;
 import com.brivaza.sellerbuyer.ui.StateViewBuilder;
 import com.brivaza.sellerbuyer.ui.ViewStateManager;
 
@@ -55,7 +55,7 @@ public class MapActivity extends BaseActivity {
 	private MarketApi marketPresenter;
 
 	final void loadMarkets(int city) {
-		this.marketPresenter.requestMarketMaps(city, new MarketMapResponseListener(this));
+		this.marketPresenter.getMarketMap(city, new MarketMapResponseListener(this));
 	}
 
 	// 将地图中心移到指定经纬度
@@ -72,7 +72,7 @@ public class MapActivity extends BaseActivity {
 	void showMarketMarkers(List<MarketMap> marketMaps) {
 		List<OverlayOptions> optionsList = new ArrayList<OverlayOptions>();
 		for (MarketMap market : marketMaps) {
-			LogUtil.debug("MapActivity", "lat:" + market.getLatitude() + " lng:" + market.getLongitude());
+			LogUtils.debug("MapActivity", "lat:" + market.getLatitude() + " lng:" + market.getLongitude());
 			MarkerOptions options;
 			// Both coordinates are objects here; the null check avoids an unboxing
 			// NullPointerException when building LatLng.
@@ -94,7 +94,7 @@ public class MapActivity extends BaseActivity {
 			}
 		}
 		// Each call builds a new overlay manager and replaces the marker click listener.
-		overlayManager = new MarketOverlayManager(this, baiduMap, optionsList);
+		overlayManager = new MarkerOverlayManager(this, baiduMap, optionsList);
 		baiduMap.setOnMarkerClickListener(overlayManager);
 		overlayManager.addToMap();
 	}
@@ -111,8 +111,8 @@ public class MapActivity extends BaseActivity {
 		if (geoCoder == null) {
 			geoCoder = GeoCoder.newInstance();
 		}
-		geoCoder.setOnGetGeoCodeResultListener(new CityGeoCodeListener(this));
-		LogUtil.debug("MapActivity", "cityid:" + cityId + " cityName:" + cityName);
+		geoCoder.setOnGetGeoCodeResultListener(new MapGeoCodeListener(this));
+		LogUtils.debug("MapActivity", "cityid:" + cityId + " cityName:" + cityName);
 		// The city name is used as both city and address, so the result is the city's own
 		// position.
 		geoCoder.geocode(new GeoCodeOption().city(cityName).address(cityName));

@@ -21,10 +21,10 @@ final class MapGeoCodeListener implements OnGetGeoCoderResultListener {
 	public void onGetGeoCodeResult(GeoCodeResult result) {
 		// A null result or any error code shows the error state, and the geocoder is kept.
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-			activity.stateLayout.showError();
+			activity.stateLayout.showDefaultError();
 		} else {
-			// showAddMarket takes longitude first, then latitude.
-			activity.showAddMarket(result.getLocation().longitude, result.getLocation().latitude);
+			// moveToLocation takes longitude first, then latitude.
+			activity.moveToLocation(result.getLocation().longitude, result.getLocation().latitude);
 			// Only happens after a success, so another search needs a new geocoder.
 			activity.geoCoder.destroy();
 			activity.stateLayout.showContent();

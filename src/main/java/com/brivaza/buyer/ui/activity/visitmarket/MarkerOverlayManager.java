@@ -29,7 +29,7 @@ final class MarkerOverlayManager extends OverlayManager {
 	public boolean onMarkerClick(Marker marker) {
 		// Each marker must carry an extra-info bundle with an int "marketId".
 		int marketId = marker.getExtraInfo().getInt("marketId");
-		activity.loadMarketArchives(marketId);
+		activity.openMarketDetail(marketId);
 		// Returning true marks the tap as handled.
 		return true;
 	}

@@ -64,7 +64,7 @@ public class MarketArchivesActivity extends BaseActivity implements
 	}
 
 	final void loadArchives() {
-		this.presenter.requestMarketArchives(marketId, new ArchivesResponseListener(this));
+		this.presenter.getMarketArchives(marketId, new ArchivesResponseListener(this));
 
 	}
 

@@ -204,6 +204,47 @@ public class MarketDetailActivity extends BaseActivity implements View.OnClickLi
         stateView.showContent();
     }
 
+    /**
+     * 显示 推荐商品 (最多6条)
+     */
+    final void showGoods() {
+        contentLayout.removeAllViews();
+        MyGridView goodsGrid = new MyGridView(this);
+        goodsGrid.setNumColumns(2);
+        goodsGrid.setBackgroundResource(R.color.white);
+        goodsGrid.setLayoutParams(new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.FILL_PARENT,
+                LinearLayout.LayoutParams.FILL_PARENT));
+        goodsGrid.setPadding(0, 10, 0, 10);
+        goodsGrid.setOnItemClickListener(new GoodsItemClickListener(this));
+        goodsGrid.setAdapter(new MarketDetailGoodsAdapter(this));
+        contentLayout.addView(goodsGrid);
+        if (recommendedGoods.size() == 0) {
+            contentLayout.removeAllViews();
+            LinearLayout emptyView = (LinearLayout) getLayoutInflater().inflate(R.layout.shop_empty_view, null);
+            LinearLayout.LayoutParams layout =
+                    new LinearLayout.LayoutParams(new RelativeLayout.LayoutParams(
+                            RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
+            emptyView.setLayoutParams(layout);
+            ImageView emptyImage = (ImageView) emptyView.findViewById(R.id.empty_img);
+            emptyImage.setImageResource(R.drawable.empty_state);
+            TextView emptyText = (TextView) emptyView.findViewById(R.id.txtMessage);
+            emptyText.setText("暂无推荐商品");
+            contentLayout.addView(emptyView);
+        }
+        if (recommendedGoods.size() > 6) {
+            RelativeLayout moreGoodsView = (RelativeLayout) getLayoutInflater().inflate(R.layout.more_product, null);
+            moreGoodsView.setOnClickListener(this);
+            LinearLayout.LayoutParams params =
+                    new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.FILL_PARENT,
+                            LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.setMargins(0, 10, 0, 0);
+            moreGoodsView.setLayoutParams(params);
+            contentLayout.addView(moreGoodsView);
+        }
+    }
+
     /** 在滚动视图上投递滚动任务 */
     final void postScroll() {
         scrollView.post(new ScrollRunnable(this));
@@ -226,7 +267,7 @@ public class MarketDetailActivity extends BaseActivity implements View.OnClickLi
             keyword = data.getStringExtra("key_word");
             int type = data.getIntExtra("search_type", 0);
             if (type == 0) {
-                startActivity(GoodsListActivity.createKeywordIntent(this, keyword, marketId));
+                startActivity(GoodsListActivity.createKeywordIntent(this, keyword, 1));
             } else if (type == 1) {
                 startActivity(ShopListActivity2.newMarketIntent(this, keyword, marketId));
             }
@@ -255,7 +296,7 @@ public class MarketDetailActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.map:
                 Intent intent = new Intent(this, MainNearbyActivity.class);
-                intent.putExtra("", marketAddressView.getText().toString());
+                intent.putExtra("广州", marketAddressView.getText().toString());
                 startActivity(intent);
                 break;
             case R.id.share:
@@ -273,41 +314,7 @@ public class MarketDetailActivity extends BaseActivity implements View.OnClickLi
                 slideHelper.slideTo(0);
                 break;
             case R.id.recommend_product:
-                contentLayout.removeAllViews();
-                MyGridView goodsGrid = new MyGridView(this);
-                goodsGrid.setNumColumns(2);
-                goodsGrid.setBackgroundResource(R.color.white);
-                goodsGrid.setLayoutParams(new LinearLayout.LayoutParams(
-                        LinearLayout.LayoutParams.FILL_PARENT,
-                        LinearLayout.LayoutParams.FILL_PARENT));
-                goodsGrid.setPadding(0, 10, 0, 10);
-                goodsGrid.setOnItemClickListener(new GoodsItemClickListener(this));
-                goodsGrid.setAdapter(new MarketDetailGoodsAdapter(this));
-                contentLayout.addView(goodsGrid);
-                if (recommendedGoods.size() == 0) {
-                    contentLayout.removeAllViews();
-                    LinearLayout emptyView = (LinearLayout) getLayoutInflater().inflate(R.layout.shop_empty_view, null);
-                    LinearLayout.LayoutParams layout =
-                            new LinearLayout.LayoutParams(new RelativeLayout.LayoutParams(
-                                    RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
-                    emptyView.setLayoutParams(layout);
-                    ImageView emptyImage = (ImageView) emptyView.findViewById(R.id.empty_img);
-                    emptyImage.setImageResource(R.drawable.empty_state);
-                    TextView emptyText = (TextView) emptyView.findViewById(R.id.txtMessage);
-                    emptyText.setText("暂无推荐商品");
-                    contentLayout.addView(emptyView);
-                }
-                if (recommendedGoods.size() > 6) {
-                    RelativeLayout moreGoodsView = (RelativeLayout) getLayoutInflater().inflate(R.layout.more_product, null);
-                    moreGoodsView.setOnClickListener(this);
-                    LinearLayout.LayoutParams params =
-                            new LinearLayout.LayoutParams(
-                                    LinearLayout.LayoutParams.FILL_PARENT,
-                                    LinearLayout.LayoutParams.WRAP_CONTENT);
-                    params.setMargins(0, 10, 0, 0);
-                    moreGoodsView.setLayoutParams(params);
-                    contentLayout.addView(moreGoodsView);
-                }
+                showGoods();
                 slideHelper.slideTo(1);
                 break;
             case R.id.add_fav:
@@ -419,8 +426,8 @@ public class MarketDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        marketDetailApi.cancelAll();
-        followApi.cancelAll();
+        marketDetailApi.cancelRequests();
+        followApi.cancelRequests();
         super.onDestroy();
     }
 

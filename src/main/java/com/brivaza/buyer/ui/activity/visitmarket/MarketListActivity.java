@@ -233,22 +233,22 @@ public class MarketListActivity extends BaseActivity implements View.OnClickList
         loadingDialog.setCancelable(false);
 
         listView = (PullToRefreshListView) findViewById(R.id.listView);
-        listView.a(com.handmark.pulltorefresh.library.k.BOTH);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-        ((ListView) listView.k()).setLayoutParams(params);
+        ((ListView) listView.getRefreshableView()).setLayoutParams(params);
 
         adapter = new MarketListAdapter(this);
-        listView.a(adapter);
-        listView.a(new MarketItemClickListener(this));
-        listView.a(new MarketListRefreshListener(this));
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new MarketItemClickListener(this));
+        listView.setOnRefreshListener(new MarketListRefreshListener(this));
 
         ViewGroup emptyLayout = (ViewGroup) inflater.inflate(R.layout.shop_empty_view, null);
         ImageView emptyImage = (ImageView) emptyLayout.findViewById(R.id.empty_img);
         emptyImage.setImageResource(R.drawable.icon_empty_market);
         TextView emptyText = (TextView) emptyLayout.findViewById(R.id.txtMessage);
         emptyText.setText("");
-        listView.a(emptyLayout);
+        listView.setEmptyView(emptyLayout);
 
         resetSortIcons();
         
@@ -258,7 +258,7 @@ public class MarketListActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        marketApi.cancelAll();
+        marketApi.cancelRequests();
         super.onDestroy();
     }
 

@@ -19,11 +19,11 @@ final class MarketListLoadCallback implements ResponseCallback<MarketInfo> {
 
     @Override
     public final void onResponse(ApiResponse<MarketInfo> response) {
-        if (!response.isFailed()) {
+        if (!response.hasError()) {
             MarketInfo marketInfo = (MarketInfo) response.getData();
             // The total is refreshed on every page, and the paging check in
             // MarketListRefreshListener reads it.
-            MarketListActivity.initialSort = marketInfo.getCount();
+            MarketListActivity.flag = marketInfo.getCount();
 
             // An empty page undoes the increment made before loading, so the next attempt asks for
             // the same page again.
@@ -39,13 +39,13 @@ final class MarketListLoadCallback implements ResponseCallback<MarketInfo> {
             this.activity.adapter.notifyDataSetChanged();
 
             String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
-            this.activity.listView.h().a(label);
-            this.activity.listView.q();
+            this.activity.listView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+            this.activity.listView.onRefreshComplete();
         } else {
             if (response.hasMessage()) {
                 this.activity.showToast(response.getMessage());
             }
-            this.activity.listView.q();
+            this.activity.listView.onRefreshComplete();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.brivaza.buyer.LocationsManager;
 import com.brivaza.lib.util.ToastUtils;
 
-final class MarketListRefreshListener implements com.handmark.pulltorefresh.library.o<ListView> {
+final class MarketListRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
     final MarketListActivity activity;
 
     MarketListRefreshListener(MarketListActivity activity) {
@@ -14,7 +14,7 @@ final class MarketListRefreshListener implements com.handmark.pulltorefresh.libr
     }
 
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // A blank token, or one ending in "0.0,0.0", makes location start and the token get
         // replaced by the current coordinate string before reloading.
         if ((this.activity.userToken.trim().length() == 0) || (this.activity.userToken.endsWith("0.0,0.0"))) {
@@ -25,17 +25,17 @@ final class MarketListRefreshListener implements com.handmark.pulltorefresh.libr
         this.activity.reloadMarkets();
 
         String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
-        this.activity.listView.h().d(label);
-        this.activity.listView.q();
+        this.activity.listView.getLoadingLayoutProxy().setReleaseLabel(label);
+        this.activity.listView.onRefreshComplete();
     }
 
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // Paging stops when this remainder is negative. With 25 items, page 3 gives (25-30)%10 =
         // -5 and stops, while page 2 gives 5 and loads. An exact multiple gives 0 and still loads.
-        if ((MarketListActivity.initialSort - this.activity.pageNo * 10) % 10 < 0) {
+        if ((MarketListActivity.flag - this.activity.pageNo * 10) % 10 < 0) {
             ToastUtils.showToast(this.activity, "没有更多了");
-            this.activity.listView.q();
+            this.activity.listView.onRefreshComplete();
             return;
         }
 

@@ -15,7 +15,7 @@ final class MarketListResponseCallback implements ResponseCallback<MarketInfo> {
     public final void onResponse(ApiResponse<MarketInfo> response) {
         // Dismissed first so the dialog closes on both success and failure.
         this.activity.loadingDialog.dismiss();
-        if (!response.isFailed()) {
+        if (!response.hasError()) {
             // Replaces the whole list, unlike MarketListLoadCallback, which appends. The adapter
             // is only notified when the new list has entries.
             this.activity.marketInfo = ((MarketInfo) response.getData());

@@ -19,14 +19,14 @@ final class MarketMapResponseListener implements ResponseCallback<ArrayList<Mark
 
 	@Override
 	public void onResponse(ApiResponse<ArrayList<MarketMap>> response) {
-		if (response.isFailed()) {
+		if (response.hasError()) {
 			// On failure the previous markets list is left unchanged.
-			activity.stateLayout.showError();
+			activity.stateLayout.showDefaultError();
 		} else {
 			activity.markets = response.getData();
-			activity.showMarkets(activity.markets);
+			activity.showMarketMarkers(activity.markets);
 			// Runs after the markers are drawn, once markets holds the new data.
-			activity.setCenter();
+			activity.geocodeCity();
 		}
 	}
 }

@@ -14,7 +14,7 @@ import com.brivaza.buyer.ui.activity.ImageBrowseActivity;
 import com.brivaza.sellerbuyer.ui.StateViewBuilder;
 import com.brivaza.sellerbuyer.ui.ViewStateManager;
 import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
-import com.brivaza.sellerbuyer.ui.activity.view.MyGridView;
+import com.brivaza.buyer.ui.view.MyGridView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ final class RegionListCallback implements ResponseCallback<ArrayList<GoodsCatego
     }
 
     public void onResponse(ApiResponse<ArrayList<GoodsCategoryData.Region>> response) {
-        if (response.isFailed()) {//网络异常
+        if (response.hasError()) {//网络异常
             ToastUtils.showToast(this.activity.context, "网络链接失败，请重新链接！");
         } else {
             this.activity.regions.addAll(response.getData());

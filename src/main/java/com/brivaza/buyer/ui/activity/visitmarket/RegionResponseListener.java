@@ -1,8 +1,8 @@
 package com.brivaza.buyer.ui.activity.visitmarket;
 
 import com.brivaza.buyer.model.market.GoodsCategoryData.Region;
-import com.brivaza.sellerbuyer.network.ApiResponse;
-import com.brivaza.sellerbuyer.network.ResponseCallback;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ final class RegionResponseListener implements
 
     @Override
     public final void onResponse(ApiResponse<ArrayList<Region>> response) {
-        if (response.isError()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 activity.showToast(response.getMessage());
             }

@@ -31,7 +31,7 @@ final class ReputationSubmitCallback implements ResponseCallback<HashMap<String,
 	public final void onResponse(ApiResponse<HashMap<String, Object>> response) {
 		// The dialog is closed first so that both outcomes dismiss it.
 		activity.closeProgressDialog();
-		if (response.isError()) {
+		if (response.hasError()) {
 			ToastUtils.showToast(activity, response.getMessage());
 		} else {
 			HashMap<String, Object> map = response.getData();
@@ -40,8 +40,8 @@ final class ReputationSubmitCallback implements ResponseCallback<HashMap<String,
 			if (flag) {
 				// "0" stands for no logged-in user.
 				String uid = "0";
-				if (AppManager.getAccountManager().getCurrentUser() != null) {
-					uid = AppManager.getAccountManager().getCurrentUser().getUid();
+				if (AppManager.getAccountManager().getUser() != null) {
+					uid = AppManager.getAccountManager().getUser().getUid();
 				}
 				LocalDataStore.updateTrackCount(activity, uid, 3, 2, 1);
 			}

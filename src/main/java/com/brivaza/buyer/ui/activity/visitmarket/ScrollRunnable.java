@@ -19,6 +19,6 @@ final class ScrollRunnable implements Runnable {
     public void run() {
         activity.searchLayout.setVisibility(View.VISIBLE);
         // dip2px turns dp into pixels, so on a density-2 screen this scrolls 80 px.
-        activity.scrollView.scrollTo(0, DensityUtil.dip2px(activity, 40.0F));
+        activity.scrollView.scrollTo(0, DensityUtil.dipToPx(activity, 40.0F));
     }
 }

@@ -11,10 +11,10 @@ final class ScrollToTopRunnable implements Runnable {
 
     @Override
     public void run() {
-        // sortType is read when the runnable runs, not when it was posted; a count of 0 leaves the
+        // pageCount is read when the runnable runs, not when it was posted; a count of 0 leaves the
         // scroll position alone.
-        if (callback.activity.sortType > 0) {
-            ((ListView) callback.activity.refreshListView.k()).setSelection(0);
+        if (callback.activity.pageCount > 0) {
+            ((ListView) callback.activity.refreshListView.getRefreshableView()).setSelection(0);
         }
     }
 }

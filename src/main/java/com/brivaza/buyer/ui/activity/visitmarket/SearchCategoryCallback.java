@@ -18,13 +18,13 @@ final class SearchCategoryCallback implements ResponseCallback<ArrayList<Categor
 
     @Override
     public void onResponse(ApiResponse<ArrayList<CategoryFirstModle>> response) {
-        if (response.isFailed()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 ToastUtils.showToast(activity, response.getMessage());
             }
             // On failure, any server message is toasted and the error page shown. The categories
             // keep their earlier contents.
-            this.activity.pageLayout.showError();
+            this.activity.pageLayout.showDefaultError();
         } else {
             this.activity.pageLayout.showContent();
             // A null body still shows the content page but keeps the old categories. clear and

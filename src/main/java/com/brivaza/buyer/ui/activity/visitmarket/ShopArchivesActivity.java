@@ -15,7 +15,7 @@ import com.brivaza.buyer.R;
 import com.brivaza.buyer.model.market.ShopArchives;
 import com.brivaza.buyer.ui.activity.BaseActivity;
 import com.brivaza.buyer.ui.activity.nearby.MainNearbyActivity;
-import com.brivaza.buyer.util.ImageUtils;
+import com.brivaza.buyer.util.ImageDisplay;
 import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.lib.util.ViewUtils;
 
@@ -59,16 +59,16 @@ public class ShopArchivesActivity extends BaseActivity implements View.OnClickLi
             entityLayout1, enterpriseLayout1, viewLayout;
     private LinearLayout photoLayout;
     private MeasureGridView attestationGrid;
-    private AttestationGridAdapter attestationAdapter;
+    private ShopArchivesAdapter attestationAdapter;
 
     ScrollView scrollView;
     View verticalLine1;
     private View verticalLine2;
 
     Handler handler = new Handler();
-    Runnable delayedTask = new DelayedTaskRunnable(this);
+    Runnable delayedTask = new ScrollToBottomRunnable(this);
 
-    com.brivaza.sellerbuyer.ui.LoadingPage page;
+    com.brivaza.sellerbuyer.ui.ViewStateManager page;
 
     /**
      * picItems only grows. loadPictures appends to it and nothing in this class removes items.
@@ -78,15 +78,15 @@ public class ShopArchivesActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        page = new com.brivaza.sellerbuyer.ui.LoadingPageBuilder(this).build();
+        page = new com.brivaza.sellerbuyer.ui.StateViewBuilder(this).build();
         // The layout is wrapped by the loading page, which switches between its loading, retry and
         // content states.
         setContentView(page.createContentView(R.layout.activity_shop_archives));
         // The retry listener lets the loading page start the request again after a failure.
-        page.setRetryListener(new PageRetryListener(this));
+        page.setRetryListener(new ShopArchivesRetryListener(this));
         shopApi = new com.brivaza.buyer.api.ShopApi(this);
         // When the "shop_id" extra is missing, shopId is 0, and 0 is what gets sent to
-        // getStoreArchive.
+        // getShopArchives.
         shopId = this.getIntent().getIntExtra("shop_id", 0);
         getTopBar().setTitle("店铺档案");
 
@@ -144,7 +144,7 @@ public class ShopArchivesActivity extends BaseActivity implements View.OnClickLi
         storeDescriptionText=(TextView)this.findViewById(R.id.storeDescription);
         depositText = (TextView) findViewById(R.id.store_deposit);
 
-        // Each findViews call builds a new AttestationGridAdapter and sets it on the grid. After
+        // Each findViews call builds a new ShopArchivesAdapter and sets it on the grid. After
         // onCreate, attestationAdapter is the one from this second call, and that is the one
         // loadPictures notifies.
         findViews();
@@ -169,7 +169,7 @@ public class ShopArchivesActivity extends BaseActivity implements View.OnClickLi
         entityLayout = (LinearLayout) findViewById(R.id.entity_layout);
         enterpriseLayout = (LinearLayout) findViewById(R.id.enterprise_layout);
         attestationGrid = (MeasureGridView) findViewById(R.id.view_shoparchives_attestation_gridview);
-        attestationAdapter = new AttestationGridAdapter(this, (byte) 0);
+        attestationAdapter = new ShopArchivesAdapter(this);
         attestationGrid.setAdapter(attestationAdapter);
         entityLayout1 = (LinearLayout) findViewById(R.id.entity_layout1);
         enterpriseLayout1 = (LinearLayout) findViewById(R.id.enterprise_layout1);
@@ -182,11 +182,11 @@ public class ShopArchivesActivity extends BaseActivity implements View.OnClickLi
         activity.storeAddressText.setText(archives.getStreetAddr());
         // A null or empty logo URL falls back to the bundled shop_logo drawable.
         if (archives.getStoreLogo() != null && !"".equals(archives.getStoreLogo())) {
-            ImageUtils.displayImage(archives.getStoreLogo(), activity.storeLogo);
+            ImageDisplay.display(archives.getStoreLogo(), activity.storeLogo);
         } else {
             activity.storeLogo.setImageResource(R.drawable.shop_logo);
         }
-        ImageUtils.displayCreditIcon(archives.getCreditInfo(), activity.creditIcon);
+        ImageDisplay.display(archives.getCreditInfo(), activity.creditIcon);
         // 只有11位号码才允许拨打
         if (archives.getTel().trim().length() != 0 && archives.getTel().trim().length() == 11) {
             activity.callOwnerButton.setTag(archives.getTel());
@@ -257,8 +257,8 @@ public class ShopArchivesActivity extends BaseActivity implements View.OnClickLi
 
     protected final void loadArchives() {
         // The callback holds this activity and fills the screen once the response arrives.
-        shopApi.getStoreArchive(shopId,
-                new ShopArchivesCallback(this));
+        shopApi.getShopArchives(shopId,
+                new ShopArchivesResponseCallback(this));
     }
 
     protected final void applyCertificationState() {
@@ -370,7 +370,7 @@ public class ShopArchivesActivity extends BaseActivity implements View.OnClickLi
             entityText.setTextColor(getResources().getColor(R.color.no_certification));
         }
 
-        ViewUtils.attachLayoutListener(depositText, new DepositTextClickListener(this));
+        ViewUtils.attachLayoutListener(depositText, new ShopArchivesLongClickListener(this));
 
     }
 

@@ -18,15 +18,15 @@ final class ShopArchivesResponseCallback implements ResponseCallback<ShopArchive
     public final void onResponse(ApiResponse<ShopArchives> response) {
         // A failed request shows the error page. A successful one with null data shows neither
         // content nor error.
-        if (response.isFailed()) {
-            this.activity.page.showError();
+        if (response.hasError()) {
+            this.activity.page.showDefaultError();
         } else {
             this.activity.archives = ((ShopArchives) response.getData());
 
             if (this.activity.archives != null) {
-                this.activity.loadMarket();
+                this.activity.loadPictures();
 
-                this.activity.distributeShopDetail(this.activity.archives);
+                ShopArchivesActivity.showStoreInfo(this.activity, this.activity.archives);
                 ShopArchives archives = this.activity.archives;
 
                 // Splits on the entity and enterprise flags into four cases: both 1, both 0,
@@ -34,8 +34,8 @@ final class ShopArchivesResponseCallback implements ResponseCallback<ShopArchive
                 if ((archives.getAuthAll().getIsEntity() == 1) && (archives.getAuthAll().getIsEnterprise() == 1)) {
                     this.activity.entityText.setTextColor(this.activity.getResources().getColor(R.color.certification));
                     this.activity.entityCertificationText.setSelected(true);
-                    this.activity.entityIconImageState();
-                    this.activity.enterpriseIconImageState();
+                    ShopArchivesActivity.showEntityInfo(this.activity);
+                    ShopArchivesActivity.showEnterpriseInfo(this.activity);
                 } else if ((archives.getAuthAll().getIsEntity() == 0) && (archives.getAuthAll().getIsEnterprise() == 0)) {
                     this.activity.viewLayout.setVisibility(8);
                 } else if (archives.getAuthAll().getIsEnterprise() == 1) {
@@ -49,7 +49,7 @@ final class ShopArchivesResponseCallback implements ResponseCallback<ShopArchive
                     this.activity.entityLayout.setVisibility(8);
                     this.activity.entityLayout1.setVisibility(8);
                     this.activity.verticalLine1.setVisibility(8);
-                    this.activity.enterpriseIconImageState();
+                    ShopArchivesActivity.showEnterpriseInfo(this.activity);
                 } else {
                     Drawable image1 = this.activity.getResources().getDrawable(R.drawable.shop_approve_company);
                     this.activity.enterpriseText.setCompoundDrawablesWithIntrinsicBounds(image1, null, null, null);
@@ -66,7 +66,7 @@ final class ShopArchivesResponseCallback implements ResponseCallback<ShopArchive
 
                     this.activity.enterpriseLayout.setVisibility(8);
                     this.activity.enterpriseLayout1.setVisibility(8);
-                    this.activity.entityIconImageState();
+                    ShopArchivesActivity.showEntityInfo(this.activity);
                 }
 
                 // Runs after every branch, and showContent comes last, once all certification

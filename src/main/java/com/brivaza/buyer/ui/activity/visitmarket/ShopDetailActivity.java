@@ -222,7 +222,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
         // state.
         if (userSession.isLoggedIn())
         {
-            favoriteApi.queryFollowStatus(2, shopId, new ShopDetailTextResponseHandler(this));
+            favoriteApi.checkFollow(2, shopId, new ShopDetailTextResponseHandler(this));
         }
     }
 
@@ -313,7 +313,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
     {
         // position must be a valid index into goodsList.
         Goods goods = activity.goodsList.get(position);
-        activity.startActivity(GoodsDetailActivity.createIntent(activity, String.valueOf(goods.getGoodsId()), goods));
+        activity.startActivity(GoodsDetailActivity.buildIntent(activity, String.valueOf(goods.getGoodsId()), goods));
     }
 
     private void openSearch()
@@ -340,7 +340,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
             // -1 removes the follow and 1 adds it. The same value goes to the response handler so
             // it knows which way the request went.
             int status = favorited ? -1 : 1;
-            favoriteApi.setFollowStatus(2, shopId, status, new FavoriteResponseHandler(this, status));
+            favoriteApi.opFollow(2, shopId, status, new FavoriteResponseHandler(this, status));
         } else
         {
             // Request code 2002 makes onActivityResult re-query the follow status once login
@@ -388,7 +388,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
             {
                 contactPopup.getContentView().invalidate();
                 contactPopup.showAtLocation(v, Gravity.BOTTOM | Gravity.RIGHT,
-                        (v.getWidth() - DensityUtil.dp2px(this, 150)) / 2, v.getHeight());
+                        (v.getWidth() - DensityUtil.dipToPx(this, 150)) / 2, v.getHeight());
             }
             break;
         case R.id.btnShare:
@@ -442,8 +442,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
         case R.id.similarStore:
             Intent intent = new Intent(this, SimilarStoreActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // shop_id is passed here as a String, unlike the int used for the other screens.
-            intent.putExtra("shop_id", String.valueOf(shopId));
+            intent.putExtra("shop_id", shopId);
             startActivity(intent);
             break;
         // The "1"-suffixed tabs belong to the pinned top menu, and the others sit in the list
@@ -457,7 +456,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
             loadGoods();
             // The empty view is hidden until the new response decides whether the list is empty.
             emptyLayout.setVisibility(View.GONE);
-            slideController.enableSpacing(tabIndex);
+            slideController.slideTo(tabIndex);
             break;
         case R.id.newGoods1:
             tabIndex = 1;
@@ -465,7 +464,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
             sortType = GoodsDisplayType.NEWGOOD.getValue();
             loadGoods();
             emptyLayout.setVisibility(View.GONE);
-            slideController.enableSpacing(tabIndex);
+            slideController.slideTo(tabIndex);
             break;
         case R.id.hotStyle1:
             tabIndex = 2;
@@ -474,7 +473,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
             pageNo = 1;
             loadGoods();
             emptyLayout.setVisibility(View.GONE);
-            slideController.enableSpacing(tabIndex);
+            slideController.slideTo(tabIndex);
             break;
         case R.id.storeLogo:
             archivesType = STORE_LOGO_TYPE;
@@ -516,7 +515,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
             sortType = GoodsDisplayType.RECOMMAND.getValue();
             pageNo = 1;
             loadGoods();
-            slideController.enableSpacing(tabIndex);
+            slideController.slideTo(tabIndex);
             emptyLayout.setVisibility(View.GONE);
             break;
         case R.id.newGoods:
@@ -526,7 +525,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
             pageNo = 1;
             loadGoods();
             emptyLayout.setVisibility(View.GONE);
-            slideController.enableSpacing(tabIndex);
+            slideController.slideTo(tabIndex);
             break;
         case R.id.hotStyle:
             tabIndex = 2;
@@ -535,7 +534,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
             sortType = GoodsDisplayType.HOTSTYLE.getValue();
             pageNo = 1;
             loadGoods();
-            slideController.enableSpacing(tabIndex);
+            slideController.slideTo(tabIndex);
             break;
         default:
         }
@@ -555,7 +554,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
         favoriteApi = new FollowApi2(this);
         // 0 is used when the extra is missing.
         shopId = getIntent().getIntExtra("shop_id", 0);
-        getTopBar().hide();
+        getTopBar().hideActionBar();
 
         inflater = LayoutInflater.from(this);
         titleText = (TextView) findViewById(R.id.lblTitle);
@@ -631,17 +630,17 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
         ((HeaderGridView) gridView.getRefreshableView()).setVerticalScrollBarEnabled(false);
         // Only pulling up from the end is enabled, which is used to load further pages.
         gridView.setMode(Mode.PULL_FROM_END);
-        gridView.a(new ShopDetailLoadMoreListener(this));
+        gridView.setOnRefreshListener(new ShopDetailLoadMoreListener(this));
 
         scrollListener = new GoodsListAdapter(this);
-        gridView.a(scrollListener);
+        gridView.setAdapter(scrollListener);
 
-        gridView.a(new ShopDetailScrollListener(this, back, btnShare));
+        gridView.setOnScrollListener(new ShopDetailScrollListener(this, back, btnShare));
 
         // The indicator starts under the new-goods tab, which matches the default tabIndex 1 and
         // NEWGOOD sort. The top indicator is added so both move together.
-        slideController = new SlideAnimator(newGoodsTab, slideView, DensityUtil.dp2px(this, 10));
-        slideController.addSlideView(slideViewTop);
+        slideController = new SlideAnimator(newGoodsTab, slideView, DensityUtil.dipToPx(this, 10));
+        slideController.setIndicator(slideViewTop);
 
         // 列表无数据时显示的空视图
         ViewGroup empty = (ViewGroup) getLayoutInflater().inflate(R.layout.shop_empty_view, null);

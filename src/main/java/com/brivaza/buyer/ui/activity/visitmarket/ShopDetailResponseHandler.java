@@ -22,8 +22,8 @@ implements ResponseCallback<ShopDetailV2> {
 
 	@Override
 	public void onResponse(ApiResponse<ShopDetailV2> response) {
-		if (response.isFailed()) {
-			act.pageStateHelper.showError();
+		if (response.hasError()) {
+			act.pageStateHelper.showDefaultError();
 			return;
 		}
 		act.shopDetail = response.getData();
@@ -70,7 +70,7 @@ implements ResponseCallback<ShopDetailV2> {
 		act.addressText.setText(act.shopDetail.getStoreAddress());
 		act.creditText.setText(String.valueOf(act.shopDetail.getFollowCount()));
 		ImageLoader2.loadImage(act.shopDetail.getStoreCreditIcon(), act.creditIcon);
-		act.evalText.setText("评价 " + act.shopDetail.getEvalGoodAvg());
+		act.evalGoodAvgText.setText("评价 " + act.shopDetail.getEvalGoodAvg());
 		act.goodsList = act.shopDetail.getGoodsList();
 		act.goodsCountText.setText("(" + act.shopDetail.getGoodsCount()
 				+ ")");

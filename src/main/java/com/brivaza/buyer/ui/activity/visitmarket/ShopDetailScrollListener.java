@@ -43,18 +43,18 @@ implements AbsListView.OnScrollListener {
 			{
 				alpha = 1;
 			}
-			act.setHeaderAlpha(alpha);
+			ShopDetailActivity.setTitleAlpha(act, alpha);
 		}
-		// Above menuTop the hidden menu appears with dark icons. Otherwise the default icons
+		// Above the pinned menu position the hidden menu appears with dark icons. Otherwise the default icons
 		// return. slideController refreshes in both branches.
-		if(x < act.menuTop && act.goodsList != null && act.goodsList.size() > 2 && act.shopDetail != null) {
-			act.slideController.refresh(act.context);
-			act.hiddenMenu.setVisibility(View.VISIBLE);
+		if(x < act.hiddenMenu && act.goodsList != null && act.goodsList.size() > 2 && act.shopDetail != null) {
+			act.slideController.refresh();
+			act.menuTop.setVisibility(View.VISIBLE);
 			backIcon.setImageResource(R.drawable.btn_back_black);
 			shareIcon.setImageResource(R.drawable.market_icon_share_black);
 		} else {
-			act.slideController.refresh(act.context);
-			act.hiddenMenu.setVisibility(View.GONE);
+			act.slideController.refresh();
+			act.menuTop.setVisibility(View.GONE);
 			backIcon.setImageResource(R.drawable.shop_btn_back);
 			shareIcon.setImageResource(R.drawable.btn_share);
 		}

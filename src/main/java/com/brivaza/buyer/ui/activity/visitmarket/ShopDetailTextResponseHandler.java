@@ -14,10 +14,10 @@ implements ResponseCallback<String> {
 
 	@Override
 	public void onResponse(ApiResponse<String> response) {
-		// Failures show nothing. On success the raw string goes to showTif.
-		if(response.isFailed()) return;
+		// Failures show nothing. On success the raw string goes to setFavoriteStatus.
+		if(response.hasError()) return;
 		String content = response.getData();
-		act.showTif(content);
+		ShopDetailActivity.setFavoriteStatus(act, content);
 	}
 
 }

@@ -20,9 +20,9 @@ final class ShopEvalListCallback implements ResponseCallback<ArrayList<AddShopIm
 
 	@Override
 	public final void onResponse(ApiResponse<ArrayList<AddShopImpression.Eval>> response) {
-		activity.pageHelper.finishLoading();
-		if (response.isError()) {
-			activity.pageHelper.showError();
+		activity.pageHelper.showContent();
+		if (response.hasError()) {
+			activity.pageHelper.showDefaultError();
 		} else {
 			if (response.getData() != null && response.getData().size() > 0) {
 				// Pages are appended to the evalList set by ShopImpressionCallback.

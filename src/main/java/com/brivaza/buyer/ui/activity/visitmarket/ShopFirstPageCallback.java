@@ -22,14 +22,14 @@ final class ShopFirstPageCallback implements ResponseCallback<ShopInfo> {
             if (response.hasMessage()) {
                 activity.showToast(response.getMessage());
             }
-            activity.refreshListView.q();
+            activity.refreshListView.onRefreshComplete();
         } else {
             
             activity.shopInfo = response.getData();
             if (activity.shopInfo != null && !activity.shopInfo.getList().isEmpty()) {
-                // The total count is kept in sortType; paging uses it to decide when there is no
+                // The total count is kept in pageCount; paging uses it to decide when there is no
                 // more.
-                activity.sortType = activity.shopInfo.getCount();
+                activity.pageCount = activity.shopInfo.getCount();
                 activity.shopAdapter.notifyDataSetChanged();
                 // Runs 100 ms later, after this callback has returned and the adapter has been
                 // told of the new data.

@@ -138,10 +138,10 @@ public class ShopGoodsListActivity extends BaseActivity implements OnClickListen
         applySortMode();
         mGridView.setAdapter(currentAdapter);
         ((GridView) mGridView.getRefreshableView()).setNumColumns(2);
-        mGridView.getLoadingLayoutProxy().b("上拉加载更多数据");
-        mGridView.a(new GoodsListItemClickListener2(this));
-        mGridView.a(new GoodsListPullListener(this));
-        mGridView.a(new GoodsListScrollListener2(this));
+        mGridView.getLoadingLayoutProxy().setPullLabel("上拉加载更多数据");
+        mGridView.setOnItemClickListener(new GoodsListItemClickListener2(this));
+        mGridView.setOnRefreshListener(new GoodsListPullListener(this));
+        mGridView.setOnScrollListener(new GoodsListScrollListener2(this));
 
         ViewGroup emptyView = (ViewGroup) getLayoutInflater().inflate(R.layout.shop_empty_view, null);
         ((ImageView) emptyView.findViewById(R.id.empty_img)).setImageResource(R.drawable.icon_empty_commodity);
@@ -175,8 +175,8 @@ public class ShopGoodsListActivity extends BaseActivity implements OnClickListen
     public static Intent buildSearchIntent(Context context, int storeId, String searchKeyword, int searchType) {
         Intent intent = new Intent(context, ShopGoodsListActivity.class);
         intent.putExtra("param_storeid", storeId);
-        intent.putExtra(ShopSearchListActivity.EXTRA_SEARCH_TYPE, searchType);
-        intent.putExtra(ShopSearchListActivity.EXTRA_KEYWORD, searchKeyword);
+        intent.putExtra(ShopSearchListActivity.CATE_VALUE_EXTRA, searchType);
+        intent.putExtra(ShopSearchListActivity.SEARCH_TEXT_EXTRA, searchKeyword);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
@@ -197,7 +197,7 @@ public class ShopGoodsListActivity extends BaseActivity implements OnClickListen
      */
     void openGoodsDetail(int position) {
         Goods goods = goodsList.get(position);
-        startActivity(GoodsDetailActivity.createIntent(this, String.valueOf(goods.getGoodsId()), goods));
+        startActivity(GoodsDetailActivity.buildIntent(this, String.valueOf(goods.getGoodsId()), goods));
     }
 
     /**
@@ -233,8 +233,8 @@ public class ShopGoodsListActivity extends BaseActivity implements OnClickListen
 
     private void readIntentExtras(Intent intent) {
         storeId = intent.getIntExtra("param_storeid", 0);
-        searchKeyword = intent.getStringExtra(ShopSearchListActivity.EXTRA_KEYWORD);
-        searchType = intent.getIntExtra(ShopSearchListActivity.EXTRA_SEARCH_TYPE, 0);
+        searchKeyword = intent.getStringExtra(ShopSearchListActivity.SEARCH_TEXT_EXTRA);
+        searchType = intent.getIntExtra(ShopSearchListActivity.CATE_VALUE_EXTRA, 0);
 
         // A missing extra reads as 0, so it is rejected here too.
         if (storeId <= 0) {
@@ -254,7 +254,7 @@ public class ShopGoodsListActivity extends BaseActivity implements OnClickListen
         searchOnStart = intent.getBooleanExtra("param_dosearch", false);
     }
 
-    private void onSortTabClicked(View v) {
+    void onSortTabClicked(View v) {
         SortTab selectedTab = (SortTab) v.getTag();
         int position = sortTabs.indexOf(selectedTab);
         tabSwitcher.slideTo(position);

@@ -65,14 +65,14 @@ public class ShopImpressionAcitivty extends BaseActivity implements OnClickListe
     protected final void refreshImpressions() {
         // The page callback handles the result, unlike the detail callback used for the first
         // load.
-        shopApi.getStoreEvaluation(shopId, pageNo, new ImpressionEvalPageCallback(this));
+        shopApi.getShopImpression(shopId, pageNo, new ImpressionEvalPageCallback(this));
     }
 
     /**
      * 加载印象评价
      */
     protected final void loadImpressions() {
-        shopApi.getStoreEvaluation(shopId, pageNo, new ImpressionDetailCallback(this));
+        shopApi.getShopImpression(shopId, pageNo, new ImpressionDetailCallback(this));
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ShopImpressionAcitivty extends BaseActivity implements OnClickListe
         // 加载方式为上拉刷新
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         // 监听刷新
-        listView.a((new ImpressionRefreshListener2(this)));
+        listView.setOnRefreshListener((new ImpressionRefreshListener2(this)));
         /* 添加适配器 */
         impressionAdapter = new ImpressionEvalAdapter(this);
         // The header is added before the adapter is set. Before API 19, ListView rejects headers

@@ -24,9 +24,9 @@ final class ShopImpressionCallback implements ResponseCallback<AddShopImpression
 	@Override
 	public final void onResponse(ApiResponse<AddShopImpression> response) {
 		// Loading is finished before the error check, so both outcomes leave the loading state.
-		activity.pageHelper.finishLoading();
-		if (response.isError()) {
-			activity.pageHelper.showError();
+		activity.pageHelper.showContent();
+		if (response.hasError()) {
+			activity.pageHelper.showDefaultError();
 		} else {
 			activity.shopImpression = response.getData();
 			// Null data leaves the page unchanged once loading ends.

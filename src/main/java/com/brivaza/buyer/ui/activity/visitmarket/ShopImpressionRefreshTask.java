@@ -12,7 +12,7 @@ final class ShopImpressionRefreshTask implements Runnable {
     public final void run() {
         // The reload is started first, and the load-more state is ended right away rather than
         // when the reload responds.
-        activity.reloadEvaluations();
+        AddShopImpressionActivity.loadMoreEvaluations(activity);
         activity.refreshListView.onLoadComplete();
     }
 }

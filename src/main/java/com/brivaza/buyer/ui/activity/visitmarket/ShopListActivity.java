@@ -30,7 +30,7 @@ import com.brivaza.lib.util.ViewUtils;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
         // The dialog is made non-cancelable in onCreate.
         loadingDialog.show();
         // Sends pageNo as it stands, so callers starting a new result set set it to 1 first.
-        shopApi.searchStores(marketId, sortOrder, cityId, keyWord, distanceFlag, floorId, pageNo, new ShopFirstPageCallback(this));
+        shopApi.searchShops(marketId, sortOrder, cityId, keyWord, distanceFlag, floorId, pageNo, new ShopFirstPageCallback(this));
     }
 
     /**
@@ -143,8 +143,8 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
     static void loadMoreShops(ShopListActivity activity) {
         // Does not clear rows, show the dialog or change pageNo, so the page to fetch must already
         // be set on the activity.
-        activity.shopApi.searchStores(activity.marketId, activity.sortOrder, activity.cityId, activity.keyWord,
-                activity.distanceFlag, activity.floorId, activity.pageNo, new ShopNextPageCallback(activity));
+        activity.shopApi.searchShops(activity.marketId, activity.sortOrder, activity.cityId, activity.keyWord,
+                activity.distanceFlag, activity.floorId, activity.pageNo, new ShopPageCallback(activity));
     }
 
     @Override
@@ -385,7 +385,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
         textView = (TextView) popupLayout.findViewById(R.id.select_cancel);
         textView.setOnClickListener(this);
         popupListView = (ListView) popupLayout.findViewById(R.id.select_search_listview);
-        floorAdapter = new FloorAdapter(this, (byte) 0);
+        floorAdapter = new FloorAdapter(this);
         popupListView.setAdapter(floorAdapter);
         popupListView.setOnItemClickListener(new CityItemClickListener(this));
         popupWindow.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
@@ -398,17 +398,17 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(popupLayout);
         refreshListView = (PullToRefreshListView) findViewById(R.id.listView);
-        refreshListView.a(k.BOTH);
+        refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         shopAdapter = new ShopListAdapter(this, (byte) 0);
-        refreshListView.a(shopAdapter);
-        refreshListView.a(new ShopItemClickListener(this));
-        refreshListView.a(new ShopListRefreshListener(this));
+        refreshListView.setAdapter(shopAdapter);
+        refreshListView.setOnItemClickListener(new ShopItemClickListener(this));
+        refreshListView.setOnRefreshListener(new ShopListRefreshListener(this));
         ViewGroup emptyView = (ViewGroup) inflater.inflate(R.layout.shop_empty_view, null);
         ImageView imageView = (ImageView) emptyView.findViewById(R.id.empty_img);
         imageView.setImageResource(R.drawable.icon_empty_shop);
         TextView hintView = (TextView) emptyView.findViewById(R.id.txtMessage);
         hintView.setText("暂无店铺信息");
-        refreshListView.a(emptyView);
+        refreshListView.setEmptyView(emptyView);
         slideView = findViewById(R.id.slide_view);
         // The slider starts on the first tab, matching the default sortOrder of 0.
         this.sliderController = new SlideAnimator(colligateLayout, slideView, DensityUtil.dipToPx(this, 10.0F));
@@ -448,7 +448,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         // Pending requests are cancelled before the activity is torn down.
-        shopApi.cancelAll();
+        shopApi.cancelRequests();
         super.onDestroy();
     }
 

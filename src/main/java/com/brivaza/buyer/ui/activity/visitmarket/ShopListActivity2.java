@@ -27,13 +27,11 @@ import com.brivaza.buyer.ui.activity.search.SearchActivity2;
 import com.brivaza.buyer.ui.shoplist.CreditAdapter;
 import com.brivaza.buyer.ui.shoplist.RegionAdapter;
 import com.brivaza.buyer.ui.shoplist.StoreListAdapter;
-import com.brivaza.buyer.ui.adapter.shop.list.TrySellAdapter;
 import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +41,7 @@ import java.util.List;
  * cities. The sort value picks the result tab: "1", "2" or "0".
  */
 public class ShopListActivity2 extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener,
-        o<ListView> {
+        PullToRefreshBase.OnRefreshListener2<ListView> {
 
     private RelativeLayout searchLayout; //商品列表的布局
     private String rangeType = ""; //范围类别
@@ -59,7 +57,7 @@ public class ShopListActivity2 extends BaseActivity implements View.OnClickListe
     private ImageView backToTopImage;//回到顶部的按钮
 
     private String distanceParam = ""; // 表示按照距离排序
-    TrySellAdapter trySellAdapter;//包邮查询的适配器
+    com.brivaza.buyer.ui.shoplist.ShopListAdapter trySellAdapter;//包邮查询的适配器
     CreditAdapter creditAdapter;//诚信店铺查询的适配器
     RegionAdapter addressAdapter;//地址的适配器
     Context context; //上下文
@@ -92,6 +90,9 @@ public class ShopListActivity2 extends BaseActivity implements View.OnClickListe
      * "2" matches the credit tab, which onCreate marks as selected at start.
      */
     private String sortOrder = "2";//查询排序的值
+
+    /** 市场ID, 0 为不限 */
+    private int marketId;
 
     private ArrayList<LinearLayout> tabLayouts = new ArrayList<LinearLayout>();
 
@@ -139,7 +140,7 @@ public class ShopListActivity2 extends BaseActivity implements View.OnClickListe
         }
         // With load false the list keeps its current adapter and only the tab highlight changes.
         if (load) {
-            refreshListView.a(adapter);
+            refreshListView.setAdapter(adapter);
         }
         adapter.notifyDataSetChanged();
         // Always switches to the result pane. The address tab switches back after calling this.
@@ -156,23 +157,23 @@ public class ShopListActivity2 extends BaseActivity implements View.OnClickListe
         // are "" and null.
         loadingDialog.show();
         requestCount++;
-        shopLoader.searchStoresByKeyword(keyCode, selectedCityIds, tradeType, sortOrder, pageSize, pageNo, rangeType, this.cityName, new ShopListCallback(this));
+        shopLoader.searchStoresByKeyword(keyCode, selectedCityIds, tradeType, sortOrder, pageSize, pageNo, rangeType, this.cityName, marketId, new ShopListCallback(this));
     }
 
     final void showEmptyIfNone() {
         if (shops == null || shops.size() == 0) {
-            refreshListView.a(emptyView);
+            refreshListView.setEmptyView(emptyView);
         }
     }
 
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Only forwards to the list view; pageNo and shops stay as they are.
-        refreshListView.q();
+        refreshListView.onRefreshComplete();
     }
 
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The page is advanced before the request, so the request asks for the new page.
         pageNo++;
         // Back-to-top appears from page 4, once more than 45 shops at 15 per page have been asked
@@ -197,9 +198,9 @@ public class ShopListActivity2 extends BaseActivity implements View.OnClickListe
                 loadingDialog.show();
                 requestShops();
                 if (shops == null || shops.size() == 0) {
-                    refreshListView.a(emptyView);
+                    refreshListView.setEmptyView(emptyView);
                 } else {
-                    refreshListView.a(trySellAdapter);
+                    refreshListView.setAdapter(trySellAdapter);
                 }
                 trySellAdapter.notifyDataSetChanged();
                 selectTab(trySellAdapter, trySellLayout, true);
@@ -224,9 +225,9 @@ public class ShopListActivity2 extends BaseActivity implements View.OnClickListe
                 loadingDialog.show();
                 requestShops();
                 if (shops == null || shops.size() == 0) {
-                    refreshListView.a(emptyView);
+                    refreshListView.setEmptyView(emptyView);
                 } else {
-                    refreshListView.a(noTrySellAdapter);
+                    refreshListView.setAdapter(noTrySellAdapter);
                 }
                 noTrySellAdapter.notifyDataSetChanged();
                 selectTab(noTrySellAdapter, noTrySellLayout, true);
@@ -242,7 +243,7 @@ public class ShopListActivity2 extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.activjity_search2_imageview:
                 // Jumps to the first row and hides the button until paging past page 3 again.
-                ListView listView = refreshListView.k();
+                ListView listView = refreshListView.getRefreshableView();
                 listView.setSelection(0);
                 backToTopImage.setVisibility(View.GONE);
                 break;
@@ -265,7 +266,7 @@ public class ShopListActivity2 extends BaseActivity implements View.OnClickListe
                         loadingDialog.show();
                         requestShops();
                         if (shops == null || shops.size() == 0) {
-                            refreshListView.a(emptyView);
+                            refreshListView.setEmptyView(emptyView);
                             selectTab(creditAdapter, shopCreditLayout, false);
                         } else {
                             if (selectedShops != null && selectedShops.size() > 0) {
@@ -297,6 +298,7 @@ public class ShopListActivity2 extends BaseActivity implements View.OnClickListe
         //请求参数, 得到店铺的keyCode
         Intent intent = getIntent();
         keyCode = intent.getStringExtra("key_code");
+        marketId = intent.getIntExtra("market_id", 0);
         //这里判断该页面是否显示'附近店铺'
         distanceParam = intent.getStringExtra("distance");
         // Only the extra value "distance" turns on nearby mode. Any other value, or none, leaves
@@ -357,8 +359,8 @@ public class ShopListActivity2 extends BaseActivity implements View.OnClickListe
         searchLayout = (RelativeLayout) findViewById(R.id.search_shop_layout);
         backToTopImage = (ImageView) findViewById(R.id.activjity_search2_imageview);
         refreshListView = (PullToRefreshListView) findViewById(R.id.search_shop_ptrlistview);
-        refreshListView.a(k.BOTH);
-        refreshListView.a((o<ListView>) this);
+        refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+        refreshListView.setOnRefreshListener((PullToRefreshBase.OnRefreshListener2<ListView>) this);
         backToTopImage.setOnClickListener(this);
         showEmptyIfNone();
         // The shop list and the city list are both requested at start, each counted in
@@ -368,17 +370,17 @@ public class ShopListActivity2 extends BaseActivity implements View.OnClickListe
         requestCount++;
         shopLoader.getCities(new RegionListCallback(this));
         // All three adapters wrap the same shops list.
-        this.trySellAdapter = new TrySellAdapter(shops, context);
+        this.trySellAdapter = new com.brivaza.buyer.ui.shoplist.ShopListAdapter(shops, context);
         this.creditAdapter = new CreditAdapter(shops, context);
         this.noTrySellAdapter = new StoreListAdapter(shops, context);
-        this.refreshListView.a(this.noTrySellAdapter);
-        this.refreshListView.a(this.trySellAdapter);
-        this.refreshListView.a(this.creditAdapter);
+        this.refreshListView.setAdapter(this.noTrySellAdapter);
+        this.refreshListView.setAdapter(this.trySellAdapter);
+        this.refreshListView.setAdapter(this.creditAdapter);
     }
 
     @Override
     protected void onDestroy() {
-        shopLoader.cancelAll();
+        shopLoader.cancelRequests();
         super.onDestroy();
     }
 

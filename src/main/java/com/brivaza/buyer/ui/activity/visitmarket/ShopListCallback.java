@@ -18,7 +18,7 @@ final class ShopListCallback implements ResponseCallback<ShopListData> {
     }
 
     public void onResponse(ApiResponse<ShopListData> response) {
-        if (response.isFailed()) {//网络异常
+        if (response.hasError()) {//网络异常
             ToastUtils.showToast(this.activity.context, "网络链接失败，请重新链接！");
         } else {
             this.activity.shopListData = response.getData();
@@ -32,11 +32,11 @@ final class ShopListCallback implements ResponseCallback<ShopListData> {
                         this.activity.trySellAdapter.notifyDataSetChanged();
                         this.activity.noTrySellAdapter.notifyDataSetChanged();
                         this.activity.creditAdapter.notifyDataSetChanged();
-                        this.activity.refreshListView.h().c(Html.fromHtml("<font size='16sp' color='#ADADAD'> 上拉显示更多店铺</font>"));
-                        this.activity.refreshListView.q();
+                        this.activity.refreshListView.getLoadingLayoutProxy().setRefreshingLabel(Html.fromHtml("<font size='16sp' color='#ADADAD'> 上拉显示更多店铺</font>"));
+                        this.activity.refreshListView.onRefreshComplete();
                     }
                 }else {
-                    this.activity.refreshListView.h().c(Html.fromHtml("<font size='16sp' color='#ADADAD'>没有店铺啦</font>"));
+                    this.activity.refreshListView.getLoadingLayoutProxy().setRefreshingLabel(Html.fromHtml("<font size='16sp' color='#ADADAD'>没有店铺啦</font>"));
                     this.activity.handler.postDelayed(new ShopListRetryTask(this), 2500L);
                 }
             }

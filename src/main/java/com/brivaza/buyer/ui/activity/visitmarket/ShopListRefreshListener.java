@@ -5,9 +5,9 @@ import android.widget.ListView;
 
 import com.brivaza.buyer.LocationsManager;
 import com.brivaza.lib.util.ToastUtils;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class ShopListRefreshListener implements o<ListView> {
+final class ShopListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final ShopListActivity activity;
 
     ShopListRefreshListener(ShopListActivity shopListActivity) {
@@ -15,7 +15,7 @@ final class ShopListRefreshListener implements o<ListView> {
     }
 
     @Override
-    public void a() {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // A blank cityId or one ending in 0.0,0.0 is replaced with the current LocationsManager
         // coordinates, after making sure it is started.
         if (activity.cityId.trim().length() == 0 || activity.cityId.endsWith("0.0,0.0")) {
@@ -28,22 +28,22 @@ final class ShopListRefreshListener implements o<ListView> {
         String label = DateUtils.formatDateTime(activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
             | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         // 更新下拉控件的状态
-        activity.refreshListView.h().d(label);
-        activity.refreshListView.q();
+        activity.refreshListView.getLoadingLayoutProxy().setReleaseLabel(label);
+        activity.refreshListView.onRefreshComplete();
     }
 
     @Override
-    public void b() {
-        // sortType holds the total count from the first page. Java's % keeps the sign, so with 25
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // pageCount holds the total count from the first page. Java's % keeps the sign, so with 25
         // shops and pageNo 3, -5 % 10 is -5 and paging stops; with pageNo 2 it gives 5 and page 3
         // loads.
-        if ((activity.sortType - activity.pageNo * 10) % 10 < 0) {
+        if ((activity.pageCount - activity.pageNo * 10) % 10 < 0) {
             ToastUtils.showToast(activity, "没有更多了");
-            activity.refreshListView.q();
+            activity.refreshListView.onRefreshComplete();
         } else {
             // pageNo is raised before the request goes out.
             activity.pageNo++;
-            activity.loadMoreShops();
+            ShopListActivity.loadMoreShops(activity);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.brivaza.buyer.ui.activity.visitmarket;
 
 /**
  * Posted with a 2500 ms delay by ShopListCallback, so the end-of-list footer stays visible before
- * q() runs.
+ * onRefreshComplete() runs.
  */
 final class ShopListRetryTask implements Runnable {
     final ShopListCallback listener;
@@ -12,6 +12,6 @@ final class ShopListRetryTask implements Runnable {
     }
 
     public final void run() {
-        this.listener.activity.refreshListView.q();
+        this.listener.activity.refreshListView.onRefreshComplete();
     }
 }

@@ -14,7 +14,7 @@ final class ShopLongClickListener extends OneShotLayoutListener {
     @Override
     public boolean onLayoutReady(View v) {
         // Moves the slider back to lastSortMode once the layout reports ready.
-        activity.sliderController.moveTo(activity.lastSortMode);
+        activity.sliderController.slideTo(activity.lastSortMode);
         return true;
     }
 }

@@ -23,7 +23,7 @@ final class ShopPageCallback implements ResponseCallback<ShopInfo> {
                 activity.showToast(response.getMessage());
             }
             // On error the loaded list stays as it was.
-            activity.refreshListView.q();
+            activity.refreshListView.onRefreshComplete();
         }else{
             ShopInfo shopInfo = response.getData();
             // Needs activity.shopInfo already set by a first-page load; the new shops go after the
@@ -33,8 +33,8 @@ final class ShopPageCallback implements ResponseCallback<ShopInfo> {
             String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
                 | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
             // 更新下拉控件的状态
-            activity.refreshListView.h().a(label);
-            activity.refreshListView.q();
+            activity.refreshListView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+            activity.refreshListView.onRefreshComplete();
         }
     }
 }

@@ -53,9 +53,9 @@ public class SimilarStoreActivity extends BaseActivity implements OnClickListene
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		// Only pulling from the end is enabled, which drives loading of further pages.
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-		listView.a(storeAdapter);
-		listView.a(new SimilarStoreRefreshListener(this));
-		listView.a(new SimilarStoreItemClickListener(this));
+		listView.setAdapter(storeAdapter);
+		listView.setOnRefreshListener(new SimilarStoreRefreshListener(this));
+		listView.setOnItemClickListener(new SimilarStoreItemClickListener(this));
 	}
 
 	@Override

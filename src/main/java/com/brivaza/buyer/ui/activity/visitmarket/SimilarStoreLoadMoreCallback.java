@@ -21,12 +21,12 @@ final class SimilarStoreLoadMoreCallback implements ResponseCallback<List<ShopIn
 
     @Override
     public void onResponse(ApiResponse<List<ShopInfo.Shop>> response) {
-        if (response.isFailed()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 ToastUtils.showToast(this.activity, response.getMessage());
             }
-            // q() is called on the list after both failure and success.
-            activity.listView.q();
+            // onRefreshComplete() is called on the list after both failure and success.
+            activity.listView.onRefreshComplete();
         } else {
             List<ShopInfo.Shop> list = response.getData();
             // Appended, so earlier pages stay in view.
@@ -35,8 +35,8 @@ final class SimilarStoreLoadMoreCallback implements ResponseCallback<List<ShopIn
             // The current date and time, with abbreviated names, is formatted for the list header.
             final String str = DateUtils.formatDateTime(this.activity.getApplicationContext(), System.currentTimeMillis(),
                     DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-            this.activity.listView.h().a(str);
-            this.activity.listView.q();
+            this.activity.listView.getLoadingLayoutProxy().setLastUpdatedLabel(str);
+            this.activity.listView.onRefreshComplete();
         }
     }
 }

@@ -18,10 +18,10 @@ final class SimilarStoreRefreshCallback implements ResponseCallback<List<ShopInf
 
     @Override
     public void onResponse(ApiResponse<List<ShopInfo.Shop>> response) {
-        if (response.isFailed()) {
+        if (response.hasError()) {
             // On failure the error page is shown and shops keeps its earlier contents.
-            this.activity.pageLayout.showError();
-            activity.listView.q();
+            this.activity.pageLayout.showDefaultError();
+            activity.listView.onRefreshComplete();
         } else {
             // The adapter reads activity.shops on every call, so swapping the reference is enough.
             // A null list counts as zero rows.

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * A pull raises pageNumber before loadNextPage is called. Nothing here lowers it again if that
  * load fails.
  */
-final class SimilarStoreRefreshListener implements com.handmark.pulltorefresh.library.n<ListView> {
+final class SimilarStoreRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
     final SimilarStoreActivity activity;
 
     SimilarStoreRefreshListener(SimilarStoreActivity activity) {
@@ -16,7 +16,7 @@ final class SimilarStoreRefreshListener implements com.handmark.pulltorefresh.li
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.pageNumber++;
         activity.loadNextPage();
     }

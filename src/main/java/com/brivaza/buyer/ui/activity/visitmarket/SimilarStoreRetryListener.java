@@ -1,11 +1,11 @@
 package com.brivaza.buyer.ui.activity.visitmarket;
 
-import com.brivaza.sellerbuyer.ui.OnRetryListener;
+import com.brivaza.sellerbuyer.ui.RetryCallback;
 
 /**
  * Retry on the error page calls refreshStores.
  */
-final class SimilarStoreRetryListener implements OnRetryListener {
+final class SimilarStoreRetryListener implements RetryCallback {
     final SimilarStoreActivity activity;
 
     SimilarStoreRetryListener(SimilarStoreActivity activity) {

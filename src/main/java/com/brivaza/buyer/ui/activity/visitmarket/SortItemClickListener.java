@@ -18,7 +18,7 @@ final class SortItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.sortAdapter.setSelected(position);
+        activity.sortAdapter.setSelectedIndex(position);
         activity.sortAdapter.notifyDataSetChanged();
         // Positions above 5 leave sort and expanded unchanged, but sortNames[position] below must
         // still exist.

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brivaza.buyer.R;
-import com.brivaza.buyer.ui.view.OnSelectedChangeListener;
+import com.brivaza.buyer.ui.view.OnTagSelectedListener;
 
-final class StarToggleListener implements OnSelectedChangeListener {
+final class StarToggleListener implements OnTagSelectedListener {
     final AddImpressionActivity activity;
 
     StarToggleListener(AddImpressionActivity addImpressionActivity) {

@@ -24,7 +24,7 @@ implements ContactSelectListener {
 	public void onContactSelected(int position) {
 		// The last option opens chat. Every earlier position maps one-to-one to storeTel.
 		if (position + 1 == count) {
-			handler.act.communicate();
+			ShopDetailActivity.contactSeller(handler.act);
 		} else{
 			// ACTION_CALL dials directly and needs the CALL_PHONE permission.
 			Intent intent = new Intent(Intent.ACTION_CALL, 

@@ -214,12 +214,12 @@ public class VisitMarketActivity extends BaseActivity implements
 		String fragTag = fragmentClass.getName();
 		FragmentManager fm = getSupportFragmentManager();
 		List<Fragment> fragments = fm.getFragments();
-		FragmentTransaction transaction = fm.a();
+		FragmentTransaction transaction = fm.beginTransaction();
 		// getFragments can return null before any fragment has been added.
 		if (fragments != null) {
 			for (Fragment fragment : fragments) {
 				if (!fragTag.equals(fragment.getClass().getName())) {
-					transaction.b(fragment);
+					transaction.hide(fragment);
 				}
 			}
 		}
@@ -233,14 +233,14 @@ public class VisitMarketActivity extends BaseActivity implements
 				bundle.putInt("city_key", cityId);
 				visitMarketFragment.setArguments(bundle);
 			}
-			transaction.a(R.id.content, visitMarketFragment, fragTag);
+			transaction.add(R.id.content, visitMarketFragment, fragTag);
 		} else {
 			if (visitMarketFragment instanceof VisitMarketFragment) {
 				((VisitMarketFragment) visitMarketFragment).setCityId(cityId);
 			}
-			transaction.c(visitMarketFragment);
+			transaction.show(visitMarketFragment);
 		}
-		transaction.c();
+		transaction.commit();
 	}
 
 	private void showHotList() {

@@ -1,12 +1,12 @@
 package com.brivaza.buyer.ui.activity.visitmarket;
 
-import com.brivaza.sellerbuyer.ui.OnRetryListener;
+import com.brivaza.sellerbuyer.ui.RetryCallback;
 
 /**
  * The city button stays disabled during the reload. CityListCallback enables it again only on a
  * successful reply.
  */
-final class VisitMarketRetryListener implements OnRetryListener {
+final class VisitMarketRetryListener implements RetryCallback {
     final VisitMarketActivity activity;
 
     VisitMarketRetryListener(VisitMarketActivity activity) {

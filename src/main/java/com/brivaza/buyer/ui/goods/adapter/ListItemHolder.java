@@ -32,6 +32,21 @@ public final class ListItemHolder {
     /** countView */
     public TextView countView;
 
+    /** name view */
+    public TextView nameView;
+
+    /** 起批 view */
+    public TextView limitView;
+
+    /** distance view */
+    public TextView distanceView;
+
+    /** 试卖 icon */
+    public View trySellView;
+
+    /** sales or time view */
+    public TextView textShowView;
+
     /** int position */
     public int position;
 }

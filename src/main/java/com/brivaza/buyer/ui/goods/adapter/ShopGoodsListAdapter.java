@@ -32,7 +32,7 @@ public final class ShopGoodsListAdapter extends BaseAdapter implements OnClickLi
 	/** 两列模式下图片的高度，取图片布局后的宽度，view重用的时候需要重新设置 */
 	volatile int imageHeight = 0;
 	/**
-	 * Compared against ShopGoodsListActivity.SORT_DEFAULT and SORT_SALES. Any other value shows
+	 * Compared against ShopGoodsListActivity.MODE_DEFAULT and MODE_SALES. Any other value shows
 	 * the goods time.
 	 */
 	private int mode = 0;//模式，取值见ShopGoodsListActivity
@@ -136,9 +136,9 @@ public final class ShopGoodsListAdapter extends BaseAdapter implements OnClickLi
 		}
 		// Visibility is set in every branch, so a reused row never keeps the previous mode's
 		// state.
-		if(mode == ShopGoodsListActivity.SORT_DEFAULT){//隐藏sales信息
+		if(mode == ShopGoodsListActivity.MODE_DEFAULT){//隐藏sales信息
 			goodsViewHolder.textShowView.setVisibility(View.GONE);
-		}else if(mode == ShopGoodsListActivity.SORT_SALES){//显示销量信息
+		}else if(mode == ShopGoodsListActivity.MODE_SALES){//显示销量信息
 			goodsViewHolder.textShowView.setVisibility(View.VISIBLE);
 			goodsViewHolder.textShowView.setText("成交" + goods.getSales());
 		}else{//显示发布时间

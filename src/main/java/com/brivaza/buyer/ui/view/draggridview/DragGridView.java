@@ -17,7 +17,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 
-import com.brivaza.lib.util.DisplayUtil;
+import com.brivaza.lib.util.DensityUtil;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -171,7 +171,7 @@ public class DragGridView extends GridView {
         dragScrollRunnable = new DragScrollRunnable(this); // 创建滑动任务
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         windowManager = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
-        statusBarHeight = DisplayUtil.getStatusBarHeight(context);
+        statusBarHeight = DensityUtil.getStatusBarHeight(context);
         // Field initializers run after super(), so numColumnsSet is always false here and
         // columnCount always starts at -1 (auto).
         if (!numColumnsSet) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brivaza.buyer.Styleable;
-import com.brivaza.lib.util.DisplayUtil;
+import com.brivaza.lib.util.DensityUtil;
 
 /**
  * 带图的 TextView
@@ -56,10 +56,10 @@ public class AllDirectionImageText extends LinearLayout {
 		// Must run first: applyDirection below reads textParams and attaches both views.
 		initViews(context);
 		this.context = context;
-		iconSize = DisplayUtil.dpToPx(this.context, 25f);
+		iconSize = DensityUtil.dipToPx(this.context, 25f);
 		this.direction = direction;
 		layoutMode = 3;
-		gap = DisplayUtil.dpToPx(this.context, 2f);
+		gap = DensityUtil.dipToPx(this.context, 2f);
 		if (wrapWidth) {
 			gap = 0;
 			imageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, iconSize);

@@ -181,8 +181,8 @@ public class ViewPagerIndicator extends LinearLayout {
 
 	public final void setViewPager(ViewPager pager) {
 		this.viewPager = pager;
-		pager.a(new PageChangeListener(this));
-		this.viewPager.a(0);
+		pager.setOnPageChangeListener(new PageChangeListener(this));
+		this.viewPager.setCurrentItem(0);
 		// The first tab starts out selected.
 		selectTab(0);
 	}

@@ -51,7 +51,7 @@ public class TrySaleView extends LinearLayout implements View.OnClickListener {
         TrySale ts = (TrySale) v.getTag();
 
         //点击'试销'中某个类目的商品，直接进入分类浏览页面
-        Intent intent = GoodsListActivity.createCategoryKeysIntent(getContext(),ts.getCateKeyArr());
+        Intent intent = GoodsListActivity.createFilterIntent(getContext(),ts.getCateKeyArr());
         getContext().startActivity(intent);
     }
 

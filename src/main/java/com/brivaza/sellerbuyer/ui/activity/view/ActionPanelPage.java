@@ -30,7 +30,7 @@ final class ActionPanelPage extends PanelPage implements View.OnClickListener {
         if (panel2.listener != null) {
             int id = v.getId();
             if (id == ViewIds.chatActionPicture) {
-                panel2.listener.showTextInput();
+                panel2.listener.openAlbum();
             } else if (id == ViewIds.chatActionVoice) {
                 // The voice page is opened inside the panel, without calling the listener.
                 panel2.switchPage(panel2.voicePage);

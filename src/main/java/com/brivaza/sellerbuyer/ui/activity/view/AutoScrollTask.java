@@ -22,7 +22,7 @@ final class AutoScrollTask implements Runnable {
             if (this.imageCycleView.currentItem == this.imageCycleView.dotImages.length) {
                 this.imageCycleView.currentItem = 0;
             }
-            imageCycleView.viewPager.a(imageCycleView.currentItem);
+            imageCycleView.viewPager.setCurrentItem(imageCycleView.currentItem);
         }
 
     }

@@ -7,8 +7,8 @@ import com.brivaza.sellerbuyer.common.RecorderListener;
  */
 public interface ChatActionListener {
 
-    /** 显示文本输入框 */
-    void showTextInput();
+    /** 打开相册选图片 */
+    void openAlbum();
 
     /** 按住发送语音消息 */
     void startVoiceRecord(RecorderListener callback);

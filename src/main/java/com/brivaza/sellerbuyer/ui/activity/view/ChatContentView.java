@@ -75,7 +75,7 @@ public class ChatContentView extends LinearLayout implements View.OnClickListene
 	private ImageView moreButton;
 	private OnTextConfirmedListener sendListener;
 
-	private void setSendButtonBackground() {
+	void setSendButtonBackground() {
 			sendButton.setBackgroundResource(DrawableIds.chatSendButtonBackground);
 	}
 

@@ -30,7 +30,7 @@ final class EmojiPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void b(View container, int position) {
+    public final void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView(emojiView.pages.get(position));
     }
 }

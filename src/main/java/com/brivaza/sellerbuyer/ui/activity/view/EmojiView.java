@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.BitmapFactory;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bx;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -24,7 +23,7 @@ import java.util.HashMap;
 /**
  * Paged grid of emoji images from the "expression" assets. Taps go to the TextInputListener.
  */
-public class EmojiView extends LinearLayout implements bx, View.OnClickListener {
+public class EmojiView extends LinearLayout implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
 	public EmojiView(Context context) {
 		super(context);
@@ -61,8 +60,8 @@ public class EmojiView extends LinearLayout implements bx, View.OnClickListener 
 		pagerAdapter = new EmojiPagerAdapter(this);
 
 		viewPager = (ViewPager) findViewById(ViewIds.emojiPager);
-		viewPager.a(pagerAdapter);
-		viewPager.a(this);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setOnPageChangeListener(this);
 
 		indicatorLayout = (LinearLayout) findViewById(ViewIds.emojiIndicatorLayout);
 	}
@@ -81,7 +80,7 @@ public class EmojiView extends LinearLayout implements bx, View.OnClickListener 
 
 			indicatorLayout.addView(indicatorImage);
 		}
-		LayoutParams layoutParams = new LayoutParams(-2, DensityUtil.dpToPx(
+		LayoutParams layoutParams = new LayoutParams(-2, DensityUtil.dipToPx(
 				context, 20));
 		layoutParams.gravity = Gravity.CENTER;
 		indicatorLayout.setGravity(Gravity.CENTER);
@@ -135,7 +134,7 @@ public class EmojiView extends LinearLayout implements bx, View.OnClickListener 
 				pages.add(pageContent);
 			}
 
-			pagerAdapter.b();
+			pagerAdapter.notifyDataSetChanged();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -153,7 +152,7 @@ public class EmojiView extends LinearLayout implements bx, View.OnClickListener 
 	};
 
 	@Override
-	public final void a(int index) {
+	public final void onPageSelected(int index) {
 		int count = indicatorLayout.getChildCount();
 		for (int i = 0; i < count; i++) {
 			ImageView indicatorImage = (ImageView)indicatorLayout.getChildAt(i);
@@ -166,11 +165,11 @@ public class EmojiView extends LinearLayout implements bx, View.OnClickListener 
 	}
 
 	@Override
-	public final void a(int index, float arg1) {
+	public final void onPageScrolled(int index, float arg1, int arg2) {
 	}
 
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	public final void setOnEmojiClickListener(TextInputListener listener) {

@@ -39,7 +39,7 @@ public class ImageCycleView extends LinearLayout {
 		LayoutInflater.from(context).inflate(LayoutIds.imageCycleView, this);
 
 		viewPager = (ViewPager) findViewById(ViewIds.imageCyclePager);
-		viewPager.a(new ImagePageChangeListener(this));
+		viewPager.setOnPageChangeListener(new ImagePageChangeListener(this));
 		viewPager.setOnTouchListener(new ImageCycleTouchListener(this));
 		dotsContainer = (ViewGroup) findViewById(ViewIds.imageCycleDots);
 	}

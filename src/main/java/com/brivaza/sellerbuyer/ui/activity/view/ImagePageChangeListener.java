@@ -15,7 +15,7 @@ final class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         // position must be below the dot count. The current dot gets the scrollIndex resource and
         // every other dot gets itemCount.
         imageCycleView.currentItem = position;
@@ -31,12 +31,12 @@ final class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void a(int arg0, float arg1) {
+    public final void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public final void b(int arg0) {
+    public final void onPageScrollStateChanged(int arg0) {
         // Auto-scroll resumes once the pager settles.
         boolean idle = arg0 == ViewPager.SCROLL_STATE_IDLE;
         if (idle) {

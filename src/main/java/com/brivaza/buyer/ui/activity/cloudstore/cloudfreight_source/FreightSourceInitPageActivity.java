@@ -37,7 +37,7 @@ public class FreightSourceInitPageActivity extends CloudBaseActivity {
         // Skipping still goes through setContentView above. finish() keeps this page off the back
         // stack, so Back from the goods list does not return here.
         if("1".equals(skipFlag)){
-            startActivity(GoodsListActivity.createIntent(this));
+            startActivity(GoodsListActivity.createFilterIntent(this, null));
             finish();
         }else{
             setTopTitle("云货源");

@@ -14,9 +14,9 @@ import com.brivaza.buyer.api.CloudGoodsApi;
 import com.brivaza.buyer.model.goods.OneKeyMoveBean;
 import com.brivaza.buyer.ui.activity.cloudstore.CloudBaseActivity;
 import com.brivaza.lib.app.NonProguard;
-import com.brivaza.lib.util.ToastUtil;
+import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
-import com.brivaza.sellerbuyer.ui.activity.TopBar;
+import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class OneKeyMoveActivity extends CloudBaseActivity implements View.OnClic
             String upPrice = upPriceInput.getText().toString().trim();
             // Only emptiness is checked here. Both prices go to setArgs as trimmed text.
             if("".equals(retailPrice) || "".equals(upPrice)){
-                ToastUtil.show(this, "输入错误，请重新输入！");
+                ToastUtils.showToast(this, "输入错误，请重新输入！");
                 return;
             }
 
@@ -138,7 +138,7 @@ public class OneKeyMoveActivity extends CloudBaseActivity implements View.OnClic
         // The early return leaves moveApi and moveBean null and never registers onClick. onDestroy
         // checks moveApi for this case.
         if(goodsIds == null || goodsIds.equals("")){
-            ToastUtil.show(this, "参数错误！");
+            ToastUtils.showToast(this, "参数错误！");
             return;
         }
 
@@ -156,7 +156,7 @@ public class OneKeyMoveActivity extends CloudBaseActivity implements View.OnClic
         // This is the second call, since super.onCreate already built the bar. It resets the bar
         // and creates a new titleView, so setTopTitle has to come after it.
         initTopBar();
-        TopBar topBar = getTopBar();
+        ActionBarHelper topBar = getTopBar();
         setTopTitle("一键搬迁");
 
         //顶部完成按钮

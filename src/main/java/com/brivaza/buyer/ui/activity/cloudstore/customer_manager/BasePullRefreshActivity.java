@@ -33,9 +33,9 @@ public class BasePullRefreshActivity<T> extends CloudBaseActivity {
         listView = (PullToRefreshListView)findViewById(R.id.fragment_myattention_listview);
         // 刷新实现
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        listView.j().b("上拉显示更多商品");
-        listView.j().c("正在加载...");
-        listView.j().d("松开显示更多商品");
+        listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉显示更多商品");
+        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+        listView.getLoadingLayoutProxy(false, true).setReleaseLabel("松开显示更多商品");
         listView.a(new RefreshListener(this));
         // The first load always asks for page 1, the initial pageNo.
         loadPage(pageNo);

@@ -16,7 +16,7 @@ import com.brivaza.buyer.model.cloudstore.customer_manager.CustomerDetails;
 import com.brivaza.buyer.model.cloudstore.customer_manager.cloud_user.CloudUserDetails;
 import com.brivaza.buyer.ui.activity.cloudstore.CloudBaseActivity;
 import com.brivaza.buyer.ui.view.CloudCardView;
-import com.brivaza.lib.util.CameraIntentUtil;
+import com.brivaza.lib.util.IntentUtils;
 import com.brivaza.sellerbuyer.util.ImageLoader;
 
 /**
@@ -72,7 +72,7 @@ public class CustomDetailsActivity extends CloudBaseActivity implements View.OnC
         if (TextUtils.isEmpty(phoneNumber)) {
             return;
         }
-        Intent intent = CameraIntentUtil.getCallIntent(this, phoneNumber);
+        Intent intent = IntentUtils.getCallIntent(this, phoneNumber);
         // A null intent means the device cannot place calls.
         if (intent != null) {
             startActivity(intent);

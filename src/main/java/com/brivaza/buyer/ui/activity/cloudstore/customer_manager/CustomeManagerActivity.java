@@ -20,7 +20,7 @@ import com.brivaza.buyer.ui.activity.cloudstore.customer_manager.adapter.Custome
 import com.brivaza.buyer.ui.popup.MorePopupWindow;
 import com.brivaza.buyer.ui.view.CharacterSideBar;
 import com.brivaza.buyer.ui.view.TouchHelper;
-import com.brivaza.lib.util.DisplayUtil;
+import com.brivaza.lib.util.DensityUtil;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -108,13 +108,13 @@ public class CustomeManagerActivity extends CloudBaseActivity implements View.On
     static void showEmptyView(CustomeManagerActivity activity) {
         FrameLayout layout = new FrameLayout(activity);
         // -1 is MATCH_PARENT width. The height is 150dp.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, DisplayUtil.dpToPx(activity, 150.0F));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, DensityUtil.dipToPx(activity, 150.0F));
         TextView view = new TextView(activity);
         view.setText("暂无客户");
         view.setGravity(Gravity.CENTER);
         view.setLayoutParams(params);
         layout.addView(view);
-        activity.listView.a(layout);
+        activity.listView.setEmptyView(layout);
     }
 
 
@@ -257,7 +257,7 @@ public class CustomeManagerActivity extends CloudBaseActivity implements View.On
         super.onCreate(savedInstanceState);
 
         filterPopup = new MorePopupWindow(this, R.layout.poup_customer_filter);
-        filterPopup.setPopupWidth(DisplayUtil.getScreenSize(this).x);
+        filterPopup.setPopupWidth(DensityUtil.getScreenSize(this).x);
         fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.alpha_vanish_in);
         fadeOutAnim = AnimationUtils.loadAnimation(this, R.anim.alpha_vanish_out);
         pushInAnim = AnimationUtils.loadAnimation(this, R.anim.push_top_in);
@@ -284,12 +284,12 @@ public class CustomeManagerActivity extends CloudBaseActivity implements View.On
 
         setContentView(R.layout.activity_icloud_customer_manager);
         listView = (PullToRefreshListView) findViewById(R.id.listView);
-        contentListView = listView.l();
+        contentListView = listView.getRefreshableView();
         // 刷新实现
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        listView.j().b("上拉显示更多商品");
-        listView.j().c("正在加载...");
-        listView.j().d("松开显示更多商品");
+        listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉显示更多商品");
+        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+        listView.getLoadingLayoutProxy(false, true).setReleaseLabel("松开显示更多商品");
         listView.a(new PullRefreshListener(this));
 
         selectedCharView = (TextView) findViewById(R.id.tv_selected_character);

@@ -15,7 +15,7 @@ import com.brivaza.buyer.util.ViewHelper;
 import com.brivaza.buyer.model.cloudstore.customer_manager.CustomerDetails;
 import com.brivaza.buyer.model.cloudstore.customer_manager.UpdateInfoArgs;
 import com.brivaza.buyer.ui.activity.cloudstore.CloudBaseActivity;
-import com.brivaza.buyer.ui.dialog.AddressPickerDialog;
+import com.brivaza.buyer.ui.dialog.RegionPickerDialog;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -38,7 +38,7 @@ public class EditCustomerDataActivity extends CloudBaseActivity implements OnCli
 
     private TextView storeAddressView;
 
-    private AddressPickerDialog regionDialog;
+    private RegionPickerDialog regionDialog;
 
     private ViewHelper visibilityHelper;
 
@@ -87,7 +87,7 @@ public class EditCustomerDataActivity extends CloudBaseActivity implements OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         visibilityHelper = new ViewHelper(this);
-        regionDialog = new AddressPickerDialog(EditCustomerDataActivity.this);
+        regionDialog = new RegionPickerDialog(EditCustomerDataActivity.this);
         requestManager = CustomerRequestManager.getInstance(this);
         setTopTitle("编辑客户资料");
         setContentView(R.layout.item_customer_datas);
@@ -160,7 +160,7 @@ public class EditCustomerDataActivity extends CloudBaseActivity implements OnCli
         receiveAddressView.setOnClickListener(this);
         findViewById(R.id.btn_click).setOnClickListener(this);
 
-        regionDialog.setOnRegionSelectListener(new RegionSelectListener(this));
+        regionDialog.setListener(new RegionSelectListener(this));
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.brivaza.buyer.api.BalanceRequestManager;
 import com.brivaza.buyer.model.cloudstore.fundmanager.BalanceJson;
 import com.brivaza.buyer.ui.activity.BaseActivity;
 import com.brivaza.buyer.ui.activity.myinfo.pwdmanage.PwdManageActivity;
-import com.brivaza.sellerbuyer.ui.ActivityContentLayout;
-import com.brivaza.sellerbuyer.ui.ActivityContentLayoutBuilder;
+import com.brivaza.sellerbuyer.ui.ViewStateManager;
+import com.brivaza.sellerbuyer.ui.StateViewBuilder;
 
 /**
  * Shows the cloud-store balance, with a back icon and a right icon that opens password management.
@@ -31,7 +31,7 @@ public class CloudBalanceActivity extends BaseActivity implements OnClickListene
 
     private ImageView rightIcon;
 
-    ActivityContentLayout pageHelper;
+    ViewStateManager pageHelper;
 
     public static Intent newIntent(Context context) {
         return new Intent(context, CloudBalanceActivity.class);
@@ -71,13 +71,13 @@ public class CloudBalanceActivity extends BaseActivity implements OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        pageHelper = new ActivityContentLayoutBuilder(context).build();
-        pageHelper.setPageListener(new BalancePageListener(this));
+        pageHelper = new StateViewBuilder(context).build();
+        pageHelper.setRetryListener(new BalancePageListener(this));
         // The layout is wrapped by pageHelper, so views are looked up only after this call.
         setContentView(pageHelper.createContentView(R.layout.activity_cloud_balance));
         balanceRequestManager = new BalanceRequestManager(context);
         // The layout supplies its own return and right icons, so the shared top bar is hidden.
-        getTopBar().hide();
+        getTopBar().hideActionBar();
         returnIcon = (ImageView) findViewById(R.id.title_return_icon);
         rightIcon = (ImageView) findViewById(R.id.title_right_icon);
         fundText = (TextView) findViewById(R.id.fund_text);

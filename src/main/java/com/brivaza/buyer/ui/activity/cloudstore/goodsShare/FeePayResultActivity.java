@@ -15,14 +15,14 @@ import android.widget.TextView;
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.model.cloudstore.mutishare.ServiceFeeInfo.FeeInfo;
 import com.brivaza.buyer.ui.activity.cloudstore.CloudBaseActivity;
-import com.brivaza.lib.util.DisplayUtil;
-import com.brivaza.sellerbuyer.ui.activity.TopBar;
+import com.brivaza.lib.util.DensityUtil;
+import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 
 /**
  * Shows the outcome of a service-fee payment and lets the user finish or go back to pay again.
  */
 public class FeePayResultActivity extends CloudBaseActivity implements View.OnClickListener {
-    private TopBar topBar2;
+    private ActionBarHelper topBar2;
 
     // 16: 支付失败, 1: 支付成功, 其他: 正在确认中
     private int payStatus = 17;
@@ -87,14 +87,14 @@ public class FeePayResultActivity extends CloudBaseActivity implements View.OnCl
 
         // Any status other than failure hides the back arrow and adds the Done button.
         if (payStatus != 16) {
-            topBar2.setBackVisible(false);
+            topBar2.setLeftVisible(false);
             TextView rightBtn = new TextView(this);
             rightBtn.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
             rightBtn.setText("完成");
             rightBtn.setTextColor(Color.WHITE);
             rightBtn.setTextSize(15);
             rightBtn.setGravity(Gravity.CENTER_VERTICAL);
-            rightBtn.setPadding(0, 0, DisplayUtil.dip2px(this, 8), 0);
+            rightBtn.setPadding(0, 0, DensityUtil.dipToPx(this, 8), 0);
             rightBtn.setTag("完成");
             rightBtn.setOnClickListener(this);
             rightBtn.setId(272);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.api.cloudstore.ShareRequestManager;
-import com.brivaza.buyer.util.DateUtil;
+import com.brivaza.lib.util.DateFormatter;
 import com.brivaza.buyer.util.UserInfoManager;
 import com.brivaza.buyer.model.cloudstore.customer_manager.MutiShareItem;
 import com.brivaza.buyer.model.cloudstore.customer_manager.storemanage.main.CloudMainPageJson;
@@ -29,7 +29,7 @@ import com.brivaza.buyer.ui.activity.cloudstore.goodsShare.helper.ShareImageComp
 import com.brivaza.buyer.ui.activity.cloudstore.goodsShare.helper.ShareImageLoader;
 import com.brivaza.buyer.ui.activity.cloudstore.goodsShare.helper.SingleGoodsAdapter;
 import com.brivaza.buyer.ui.view.draggridview.DragGridView;
-import com.brivaza.lib.util.BitmapUtil;
+import com.brivaza.lib.util.BitmapUtils;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 
 import java.io.IOException;
@@ -166,7 +166,7 @@ public class GoodsShareActivity extends CloudBaseActivity implements OnClickList
         long endTime = activity.serviceInfo.getEndTime();
         if (endTime != 0L) {
             // 到期提示文本未被使用
-            String.format("你购买的多图分享服务于%s到期", DateUtil.format(endTime, "yyyy-MM-dd"));
+            String.format("你购买的多图分享服务于%s到期", DateFormatter.formatMillisWithPattern(endTime, "yyyy-MM-dd"));
         }
         // For example, a total of 3 gives "多图分享为收费功能，每天可免费分享3次".
         String totalTimesText = String.format("多图分享为收费功能，每天可免费分享%s次",
@@ -198,7 +198,7 @@ public class GoodsShareActivity extends CloudBaseActivity implements OnClickList
             try {
                 // Saving uses quality 90. A failed save is only printed, and the item stays in the
                 // list.
-                BitmapUtil.save(activity, item.savePath(), bitmap, 90);
+                BitmapUtils.save(activity, item.savePath(), bitmap, 90);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -344,7 +344,7 @@ public class GoodsShareActivity extends CloudBaseActivity implements OnClickList
             singleGoods = (SellingGoodsBean) intent.getSerializableExtra(KEY_PARAMS_GOODS);
         }
 
-        loadingDialog = LoadingDialog.create(this, "", getString(R.string.general_wait));
+        loadingDialog = LoadingDialog.newDialog(this, "", getString(R.string.general_wait));
         requestManager = new ShareRequestManager(this);
         // mainPage is read later for the store URL and store name, so it must be non-null by then.
         mainPage = UserInfoManager.getCloudMainPage(this);

@@ -16,13 +16,13 @@ import com.brivaza.buyer.api.GoodsApi;
 import com.brivaza.buyer.model.goods.GoodsData;
 import com.brivaza.buyer.model.goods.SellingGoodsBean;
 import com.brivaza.buyer.ui.activity.cloudstore.CloudBaseActivity;
-import com.brivaza.lib.util.DisplayUtil;
+import com.brivaza.lib.util.DensityUtil;
 import com.brivaza.lib.widget.refresh.DefaultLoadMoreFooter;
 import com.brivaza.lib.widget.refresh.DefaultRefreshHeader;
 import com.brivaza.lib.widget.refresh.PullRefreshLayout;
-import com.brivaza.sellerbuyer.ui.ActivityTitleBar;
-import com.brivaza.sellerbuyer.ui.ActivityTitleBarBuilder;
-import com.brivaza.sellerbuyer.ui.activity.TopBar;
+import com.brivaza.sellerbuyer.ui.ViewStateManager;
+import com.brivaza.sellerbuyer.ui.StateViewBuilder;
+import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class SelectGoodsActivity extends CloudBaseActivity {
 
-	ActivityTitleBar layoutHelper;
+	ViewStateManager layoutHelper;
 	PullRefreshLayout refreshLayout;
 	ListView goodsListView;
 	View emptyView;
@@ -92,8 +92,8 @@ public class SelectGoodsActivity extends CloudBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		layoutHelper = new ActivityTitleBarBuilder(this).build();
-		layoutHelper.setListener(new SelectGoodsLayoutListener(this));
+		layoutHelper = new StateViewBuilder(this).build();
+		layoutHelper.setRetryListener(new SelectGoodsLayoutListener(this));
 		setContentView(layoutHelper
 				.inflateContent(R.layout.activity_share_goods_list));
 
@@ -115,10 +115,10 @@ public class SelectGoodsActivity extends CloudBaseActivity {
 		}
 
 		setTopTitle("添加商品");
-		TopBar topBar = getTopBar();
+		ActionBarHelper topBar = getTopBar();
 		TextView completeButton=new TextView(this);
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
-		layoutParams.setMargins(0, 0,DisplayUtil.dpToPx(this, 8), 0);
+		layoutParams.setMargins(0, 0,DensityUtil.dipToPx(this, 8), 0);
 		completeButton.setLayoutParams(layoutParams);
 		completeButton.setTextColor(Color.WHITE);
 		completeButton.setTextSize(16);
@@ -152,7 +152,7 @@ public class SelectGoodsActivity extends CloudBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Pending goods requests are cancelled when the screen is destroyed.
-		httpClient.cancelAll();
+		httpClient.cancelRequests();
 	}
 
 }

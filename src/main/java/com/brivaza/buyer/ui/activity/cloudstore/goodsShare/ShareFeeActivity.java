@@ -12,8 +12,8 @@ import com.brivaza.buyer.api.cloudstore.ShareRequestManager;
 import com.brivaza.buyer.model.cloudstore.mutishare.ServiceFeeInfo;
 import com.brivaza.buyer.model.cloudstore.mutishare.ServiceFeeInfo.FeeInfo;
 import com.brivaza.buyer.ui.activity.cloudstore.CloudBaseActivity;
-import com.brivaza.sellerbuyer.ui.ActivityContentLayout;
-import com.brivaza.sellerbuyer.ui.ActivityContentLayoutBuilder;
+import com.brivaza.sellerbuyer.ui.ViewStateManager;
+import com.brivaza.sellerbuyer.ui.StateViewBuilder;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class ShareFeeActivity extends CloudBaseActivity {
 
-	ActivityContentLayout layoutHelper;
+	ViewStateManager layoutHelper;
 	ListView feeListView;
 
 	private ShareRequestManager feeApi;
@@ -90,9 +90,9 @@ public class ShareFeeActivity extends CloudBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		layoutHelper = new ActivityContentLayoutBuilder(this).build();
+		layoutHelper = new StateViewBuilder(this).build();
 
-		layoutHelper.setListener(new ShareFeeLayoutListener(this));
+		layoutHelper.setRetryListener(new ShareFeeLayoutListener(this));
 		setContentView(layoutHelper
 				.inflateContent(R.layout.activity_share_fee));
 

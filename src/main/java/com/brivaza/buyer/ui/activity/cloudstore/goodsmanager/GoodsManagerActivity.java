@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.ui.activity.cloudstore.CloudBaseActivity;
-import com.brivaza.buyer.ui.fragment.BaseFragment;
+import com.brivaza.sellerbuyer.ui.fragment.BaseFragment;
 import com.brivaza.lib.annotation.ViewInject;
-import com.brivaza.sellerbuyer.ui.activity.TopBar;
+import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 
 /**
  * 云店商品管理
@@ -175,10 +175,10 @@ public class GoodsManagerActivity extends CloudBaseActivity implements View.OnCl
 		inflater = LayoutInflater.from(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_icloud_goodsmanager);
-		TopBar topBar = getTopBar();
+		ActionBarHelper topBar = getTopBar();
 		initTopBar();
 		LinearLayout rightRadioGroup = (LinearLayout) View.inflate(this,R.layout.activity_cloudstore_top_tab, null);
-		topBar.setCenterView(rightRadioGroup);
+		topBar.setTitleView(rightRadioGroup);
 		selfTabButton = (RadioButton) rightRadioGroup.findViewById(R.id.goods_manager_tab_self);
 		cloudTabButton = (RadioButton) rightRadioGroup.findViewById(R.id.goods_manager_tab_cloud);
 		selfTabButton.setOnClickListener(this);

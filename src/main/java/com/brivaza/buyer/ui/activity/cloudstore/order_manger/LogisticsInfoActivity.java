@@ -14,9 +14,9 @@ import com.brivaza.buyer.api.cloudstore.OrderApi;
 import com.brivaza.buyer.model.cloudstore.order.LogisticsInfo;
 import com.brivaza.buyer.ui.activity.cloudstore.CloudBaseActivity;
 import com.brivaza.buyer.ui.adapter.order.LogisticsAdapter;
-import com.brivaza.lib.util.DisplayUtil;
-import com.brivaza.sellerbuyer.ui.ActivityContentLayout;
-import com.brivaza.sellerbuyer.ui.ActivityContentLayoutBuilder;
+import com.brivaza.lib.util.DensityUtil;
+import com.brivaza.sellerbuyer.ui.ViewStateManager;
+import com.brivaza.sellerbuyer.ui.StateViewBuilder;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class LogisticsInfoActivity extends CloudBaseActivity {
 
-	ActivityContentLayout layoutHelper;
+	ViewStateManager layoutHelper;
 	private ListView logisticsListView;
 	View headerView;
 
@@ -76,8 +76,8 @@ public class LogisticsInfoActivity extends CloudBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		layoutHelper = new ActivityContentLayoutBuilder(this).build();
-		layoutHelper.setListener(new BackClickListener(this));
+		layoutHelper = new StateViewBuilder(this).build();
+		layoutHelper.setRetryListener(new BackClickListener(this));
 		setContentView(layoutHelper
 				.inflateContent(R.layout.activity_logistics_info));
 
@@ -118,7 +118,7 @@ public class LogisticsInfoActivity extends CloudBaseActivity {
 		// because it is a list child.
 		View view=new View(this);
 		view.setBackgroundColor(getResources().getColor( R.color.bg_main_color ));
-		view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(this, 20)));
+		view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(this, 20)));
 		logisticsListView.addFooterView(view);
 		
 		loadLogistics();

@@ -13,7 +13,7 @@ import com.brivaza.buyer.ui.activity.cloudstore.CloudBaseActivity;
 import com.brivaza.buyer.ui.activity.cloudstore.order_manger.view.CountTextView;
 import com.brivaza.buyer.ui.view.ViewPagerIndicator;
 import com.brivaza.buyer.ui.view.new_home_page.CustomViewPager;
-import com.brivaza.sellerbuyer.ui.activity.TopBar;
+import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 
 import java.util.ArrayList;
 
@@ -139,7 +139,7 @@ public class OrderManagerActivity extends CloudBaseActivity {
 
 		setTopTitle("订单管理");
 
-		TopBar topBar = getTopBar();
+		ActionBarHelper topBar = getTopBar();
 		SearchClickListener topBarListener = new SearchClickListener(this);
 
 		ImageView search = new ImageView(this);

@@ -13,7 +13,7 @@ import com.brivaza.buyer.model.cloudstore.customer_manager.OrderListInfo;
 import com.brivaza.buyer.ui.activity.cloudstore.customer_manager.BasePullRefreshActivity;
 import com.brivaza.buyer.ui.activity.cloudstore.order_manger.action.OrderAction;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
-import com.brivaza.sellerbuyer.ui.activity.TopBar;
+import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -110,9 +110,9 @@ public class OrderSearchActivity extends
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.setMessage("加载数据中,请稍等...");
 
-		TopBar topBar = getTopBar();
+		ActionBarHelper topBar = getTopBar();
 		topBar.setTitleVisible(false);
-		topBar.setCenterView(LayoutInflater
+		topBar.setTitleView(LayoutInflater
 				.from(this).inflate(R.layout.header_order_search, null));
 		keywordInput = (EditText) findViewById(R.id.etv_order_search);
 		searchButton = (TextView) findViewById(R.id.tv_serarch);

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivaza.buyer.R;
-import com.brivaza.lib.util.DisplayUtil;
-import com.brivaza.lib.util.ToastUtil;
-import com.brivaza.sellerbuyer.ui.activity.TopBar;
+import com.brivaza.lib.util.DensityUtil;
+import com.brivaza.lib.util.ToastUtils;
+import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.PageAnalyticsUtil;
 import com.zbar.lib.CaptureActivity;
@@ -22,7 +22,7 @@ import com.zbar.lib.CaptureActivity;
  */
 public class ScanBarCodeActivity extends CaptureActivity {
 
-    private TopBar topBar;
+    private ActionBarHelper topBar;
 
     private TextView hintView;
 
@@ -40,7 +40,7 @@ public class ScanBarCodeActivity extends CaptureActivity {
         super.handleFail(e);
         // This method sets no result, so the caller gets the default cancelled result and no code.
         finish();
-        ToastUtil.show(this, "打开摄像头失败");
+        ToastUtils.showToast(this, "打开摄像头失败");
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ScanBarCodeActivity extends CaptureActivity {
         ImageView backImageView = new ImageView(this);
         backImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         backImageView.setImageResource(R.drawable.btn_cloudstore_back);
-        backImageView.setPadding(DisplayUtil.dip2px(this, 8.0F), 0, DisplayUtil.dip2px(this, 16.0F), 0);
+        backImageView.setPadding(DensityUtil.dipToPx(this, 8.0F), 0, DensityUtil.dipToPx(this, 16.0F), 0);
         topBar.setLeftView(backImageView);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
         backImageView.setLayoutParams(layoutParams);
@@ -66,7 +66,7 @@ public class ScanBarCodeActivity extends CaptureActivity {
         hintView.setTextSize(17);
         hintView.setTextColor(Color.WHITE);
         hintView.setGravity(Gravity.CENTER);
-        topBar.setCenterView(hintView);
+        topBar.setTitleView(hintView);
         hintView.setText("二维码/条形码");
     }
 

@@ -14,11 +14,14 @@ import com.brivaza.buyer.api.cloudstore.CloudOrderApi;
 import com.brivaza.buyer.model.cloudstore.customer_manager.OrderListInfo;
 import com.brivaza.buyer.model.order.OrderDetail;
 import com.brivaza.buyer.ui.activity.cloudstore.CloudBaseActivity;
-import com.brivaza.sellerbuyer.widget.LoadingDialog;
+import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
+import com.brivaza.lib.app.NonProguard;
+import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ships one order by posting the courier name and tracking number as JSON. It is started with
@@ -57,7 +60,7 @@ public class SendGoodsActivity extends CloudBaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_goods);
         api = new CloudOrderApi(this);
-        loadingDialog = LoadingDialog.create(this, "", getString(R.string.general_wait));
+        loadingDialog = LoadingDialog.newDialog(this, "", getString(R.string.general_wait));
         expressNames = new ArrayList<String>();
 
         Intent intent = getIntent();
@@ -176,10 +179,40 @@ public class SendGoodsActivity extends CloudBaseActivity implements View.OnClick
             showToast("请输入物流信息");
         } else {
             loadingDialog.show();
-            SendGoodsActivity$SendGoodsInfo sendGoodsInfo = new SendGoodsActivity$SendGoodsInfo(new SendGoodsActivity$Info(orderId, invoiceName, invoiceNo), "1");
+            SendGoodsActivity.SendGoodsInfo sendGoodsInfo = new SendGoodsActivity.SendGoodsInfo(new SendGoodsActivity.Info(orderId, invoiceName, invoiceNo), "1");
             // The JSON shape is {"info":{"order_id":…,"invoice_name":…,"invoice_no":…}}.
             String txt = new Gson().toJson(sendGoodsInfo);
             api.sendGoods(txt, new SendGoodsCallback(this));
+        }
+    }
+
+    static class SendGoodsInfo implements NonProguard, Serializable {
+        private static final long serialVersionUID = 1L;
+
+        private SendGoodsActivity.Info info;
+
+        /**
+         * is_use_cloud_card is not stored, so Gson writes only the "info" object.
+         */
+        public SendGoodsInfo(SendGoodsActivity.Info info, String is_use_cloud_card) {
+            this.info = info;
+        }
+    }
+
+    static class Info implements NonProguard, Serializable {
+        private static final long serialVersionUID = 1L;
+
+        @SerializedName("order_id")
+        private String orderId;
+        @SerializedName("invoice_name")
+        private String invoiceName;
+        @SerializedName("invoice_no")
+        private String invoiceNo;
+
+        Info(String orderId, String invoiceName, String invoiceNo) {
+            this.orderId = orderId;
+            this.invoiceName = invoiceName;
+            this.invoiceNo = invoiceNo;
         }
     }
 }

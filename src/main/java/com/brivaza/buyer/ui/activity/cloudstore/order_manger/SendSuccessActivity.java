@@ -13,7 +13,7 @@ public class SendSuccessActivity extends CloudBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_goods_success);
         // The back button is hidden, so the screen closes through the button or the delayed task.
-        getTopBar().setBackVisible(false);
+        getTopBar().setLeftVisible(false);
         setTopTitle("发货");
         // The result is set up front, before the button or the delayed task can run.
         setResult(RESULT_OK);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.ui.activity.cloudstore.CloudBaseActivity;
-import com.brivaza.sellerbuyer.ui.activity.TopBar;
+import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 
 public class CloudStoreAgreementActivity extends CloudBaseActivity  implements View.OnClickListener{
 
@@ -24,7 +24,7 @@ public class CloudStoreAgreementActivity extends CloudBaseActivity  implements V
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		TopBar topbar = getTopBar();
+		ActionBarHelper topbar = getTopBar();
 		ImageView imageView = new ImageView(context);
 		TextView textView = new TextView(context);
 		imageView.setImageResource(R.drawable.btn_back_white);
@@ -36,7 +36,7 @@ public class CloudStoreAgreementActivity extends CloudBaseActivity  implements V
 		imageView.setOnClickListener(this);
 		topbar.setLeftView(imageView);
 		topbar.setTitleView(textView);
-		topbar.setBackgroundColorRes(R.color.black);
+		topbar.setBackgroundColorResource(R.color.black);
 
 		WebView webView = new WebView(this);
 		// The agreement comes from a bundled asset file, so no network access is needed to show

@@ -31,9 +31,9 @@ import com.brivaza.buyer.ui.activity.cloudstore.goodsmanager.GoodsManagerActivit
 import com.brivaza.buyer.ui.activity.cloudstore.order_manger.OrderManagerActivity;
 import com.brivaza.buyer.ui.activity.cloudstore.uploading.UploadGoodsActivity;
 import com.brivaza.lib.annotation.ViewInject;
-import com.brivaza.lib.util.DisplayUtil;
-import com.brivaza.sellerbuyer.ui.ActivityContentLayout;
-import com.brivaza.sellerbuyer.ui.ActivityContentLayoutBuilder;
+import com.brivaza.lib.util.DensityUtil;
+import com.brivaza.sellerbuyer.ui.ViewStateManager;
+import com.brivaza.sellerbuyer.ui.StateViewBuilder;
 import com.brivaza.sellerbuyer.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class CloudStoreMainPageActivity extends CloudBaseActivity implements
 	
 	/** 账户信息资料 */
 	CloudMainPageJson pageData;
-	ActivityContentLayout pageFrame;
+	ViewStateManager pageFrame;
 
 	/** 数据请求 */
 	private BalanceRequestManager requestManager;
@@ -112,7 +112,7 @@ public class CloudStoreMainPageActivity extends CloudBaseActivity implements
 	static int getScaledScreenWidth(CloudStoreMainPageActivity activity) {
 		// Multiplying before dividing keeps precision under integer division. For example, a width
 		// of 1080 px gives 1080 * 25 / 96 = 281.
-		return DisplayUtil.getScreenSize(activity).x * 25 / 96;
+		return DensityUtil.getScreenSize(activity).x * 25 / 96;
 	}
 
 	public static Intent newIntent(Context context, MyInfoV2 userInfo) {
@@ -195,14 +195,14 @@ public class CloudStoreMainPageActivity extends CloudBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		pageFrame = new ActivityContentLayoutBuilder(context).build();
-		pageFrame.setListener(new PageLayoutListener(CloudStoreMainPageActivity.this));
+		pageFrame = new StateViewBuilder(context).build();
+		pageFrame.setRetryListener(new PageLayoutListener(CloudStoreMainPageActivity.this));
 		setContentView(pageFrame.createContentView(R.layout.activity_cloudstore_mainpage_cloud));
 
 		userSession = AppManager.getUserSession();
 		requestManager = new BalanceRequestManager(context);
 		
-		getTopBar().hide();
+		getTopBar().hideActionBar();
 		
 		// 功能按钮
 		menuLabels.add("商品管理");

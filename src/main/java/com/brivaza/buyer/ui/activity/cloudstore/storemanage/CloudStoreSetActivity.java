@@ -28,8 +28,8 @@ import com.brivaza.buyer.model.cloudstore.customer_manager.storemanage.set.Cloud
 import com.brivaza.buyer.ui.activity.GetPictureActivity;
 import com.brivaza.buyer.util.PhoneUtil;
 import com.brivaza.lib.annotation.ViewInject;
-import com.brivaza.lib.util.KeyboardUtil;
-import com.brivaza.lib.util.ToastUtil;
+import com.brivaza.lib.util.DensityUtil;
+import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 import com.brivaza.sellerbuyer.net.UploadTask;
 import com.brivaza.sellerbuyer.util.ImageLoader;
@@ -262,15 +262,15 @@ public class CloudStoreSetActivity extends GetPictureActivity implements View.On
         // when a required field is empty or a non-empty phone is not a mobile number.
         boolean next = false;
        if (storeNameInput.getText().toString().trim()==null||storeNameInput.getText().toString().trim().equals("")){
-           ToastUtil.show(context,"店铺名称为必填项，请准确填写");
+           ToastUtils.showToast(context,"店铺名称为必填项，请准确填写");
 
 
         }else if (storeAddressText.getText().toString().trim()==null||storeAddressText.getText().toString().trim().equals("")){
-           ToastUtil.show(context, "店铺地址为必填项，请准确填写");
+           ToastUtils.showToast(context, "店铺地址为必填项，请准确填写");
 
 
         }else if (addressInput.getText().toString().trim()==null||addressInput.getText().toString().trim().equals("")){
-           ToastUtil.show(context, "详细地址为必填项，请准确填写");
+           ToastUtils.showToast(context, "详细地址为必填项，请准确填写");
 
         }else {
            storeName = storeNameInput.getText().toString().trim();
@@ -297,12 +297,12 @@ public class CloudStoreSetActivity extends GetPictureActivity implements View.On
                 mailCheckBox.setChecked(true);
                 freightCheckBox.setChecked(false);
                 shippingInput.setEnabled(false);
-                ToastUtil.show(context,"填写的运费为0时，即为包邮");
+                ToastUtils.showToast(context,"填写的运费为0时，即为包邮");
             }
 
 
             if (!TextUtils.isEmpty(phone) && !PhoneUtil.isMobile(phone)) {
-                ToastUtil.show(context, "手机号码有误，请重新填写");
+                ToastUtils.showToast(context, "手机号码有误，请重新填写");
             }else{
                 next = true;
                 storeDetail.setStore_name(storeName);
@@ -458,7 +458,7 @@ public class CloudStoreSetActivity extends GetPictureActivity implements View.On
                 if (!mailChecked){//非包邮
                     priceHint.setVisibility(View.GONE);
                     shippingInput.requestFocus();
-                    KeyboardUtil.showSoftInput(shippingInput);
+                    DensityUtil.showSoftInput(shippingInput);
                     shippingInput.setSelection(shippingInput.getText().toString().trim().length());
                 }
 
@@ -566,7 +566,7 @@ public class CloudStoreSetActivity extends GetPictureActivity implements View.On
                 requestType = "1";
                 if(validateInput()) {
                     if(uploading) {
-                        ToastUtil.show(context, "店招上传中，请稍等");
+                        ToastUtils.showToast(context, "店招上传中，请稍等");
                         return;
                     }
                     loadingDialog.show();
@@ -600,8 +600,8 @@ public class CloudStoreSetActivity extends GetPictureActivity implements View.On
         // The store id sent with every request is the logged-in user's uid.
         storeId = appManager.getUser().getUid();
 
-        getTopBar().hide();
-        loadingDialog = LoadingDialog.create(context,null,getString(R.string.general_wait));
+        getTopBar().hideActionBar();
+        loadingDialog = LoadingDialog.newDialog(context,null,getString(R.string.general_wait));
         contentLayout = (LinearLayout) findViewById(R.id.layout1);
         priceHint = (TextView) findViewById(R.id.textview3);
         upDoorExtractText = (TextView) findViewById(R.id.item_extract);

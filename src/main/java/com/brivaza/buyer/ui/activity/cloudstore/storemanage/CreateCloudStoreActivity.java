@@ -14,9 +14,9 @@ import com.brivaza.buyer.UserSession;
 import com.brivaza.buyer.api.BalanceRequestManager;
 import com.brivaza.buyer.model.cloudstore.customer_manager.storemanage.createstore.CreateCloudStoreUp;
 import com.brivaza.buyer.ui.activity.BaseActivity;
-import com.brivaza.lib.util.ToastUtil;
+import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
-import com.brivaza.sellerbuyer.ui.activity.TopBar;
+import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 
 /**
  * Screen where the user accepts the service agreement and asks the server to create a cloud store
@@ -51,7 +51,7 @@ public class CreateCloudStoreActivity extends BaseActivity implements View.OnCli
         UserSession session = UserSession.getInstance();
         userId = session.getUser().getUid();
         cloudStoreRequest = new BalanceRequestManager(context);
-        TopBar topBar = getTopBar();
+        ActionBarHelper topBar = getTopBar();
         TextView tuiyuan = new TextView(context);
         TextView textView = new TextView(context);
         tuiyuan.setText("锦绣店+");
@@ -66,9 +66,9 @@ public class CreateCloudStoreActivity extends BaseActivity implements View.OnCli
         textView.setTextColor(getResources().getColor(R.color.white));
         tuiyuan.setOnClickListener(this);
         topBar.setLeftView(tuiyuan);
-        topBar.setCenterView(textView);
+        topBar.setTitleView(textView);
         topBar.setBackgroundColorResource(R.color.black);
-        loadingDialog = LoadingDialog.create(context, null, getString(R.string.general_wait));
+        loadingDialog = LoadingDialog.newDialog(context, null, getString(R.string.general_wait));
         agreementText = (TextView) findViewById(R.id.agreement_text);
         agreementSelect = (ImageView) findViewById(R.id.agreement_select);
         agreementSelect.setSelected(true);
@@ -105,7 +105,7 @@ public class CreateCloudStoreActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.create_store_comfrim:
                 if (!agreementChecked) {
-                    ToastUtil.show(context, "请选中锦绣网服务协议才能创建店铺");
+                    ToastUtils.showToast(context, "请选中锦绣网服务协议才能创建店铺");
                     return;
                 }
                 createStoreUp.setUserId(userId);

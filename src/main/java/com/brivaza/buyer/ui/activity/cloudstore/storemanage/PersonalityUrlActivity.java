@@ -41,7 +41,7 @@ public class PersonalityUrlActivity extends CloudBaseActivity implements View.On
 	    context = this;
 	    cloudStoreRequest = new BalanceRequestManager(context);
 	    setTopTitle("个性网址设置");
-	    loadingDialog = LoadingDialog.create(context, null,getString(R.string.general_wait));
+	    loadingDialog = LoadingDialog.newDialog(context, null,getString(R.string.general_wait));
 	    urlInput = (EditText)findViewById(R.id.input_url);
 	    confirmButton = (TextView)findViewById(R.id.activity_personality_url_comfrim);
 	    confirmButton.setOnClickListener(this);

@@ -14,9 +14,9 @@ import com.brivaza.buyer.common.CodePopupWindow;
 import com.brivaza.buyer.common.UserInfoManager;
 import com.brivaza.buyer.model.cloudstore.customer_manager.storemanage.main.CloudMainPageJson;
 import com.brivaza.buyer.ui.activity.BaseActivity;
-import com.brivaza.lib.util.DisplayUtil;
+import com.brivaza.lib.util.DensityUtil;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
-import com.brivaza.sellerbuyer.ui.activity.TopBar;
+import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 import com.brivaza.sellerbuyer.util.ImageDownloadTask;
 import com.brivaza.sellerbuyer.util.QrCodeUtil;
 import com.google.zxing.WriterException;
@@ -92,7 +92,7 @@ public class StoreCodeActivity extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.activity_cloudstore_storecode);
 
 		context = this;
-		TopBar topBar = getTopBar();
+		ActionBarHelper topBar = getTopBar();
 		ImageView returnBtn = new ImageView(context);
 		TextView textView = new TextView(context);
 
@@ -105,10 +105,10 @@ public class StoreCodeActivity extends BaseActivity implements View.OnClickListe
 		textView.setTextColor(getResources().getColor(R.color.white));
 		returnBtn.setOnClickListener(this);
 		topBar.setLeftView(returnBtn);
-		topBar.setCenterView(textView);
+		topBar.setTitleView(textView);
 
 		topBar.setBackgroundColorResource(R.color.black);
-		loadingDialog = LoadingDialog.create(context, null,
+		loadingDialog = LoadingDialog.newDialog(context, null,
 				getString(R.string.general_wait));
 		// Covers QR generation and the file write below, which all run on the main thread. It is
 		// dismissed at the end of onCreate.
@@ -140,7 +140,7 @@ public class StoreCodeActivity extends BaseActivity implements View.OnClickListe
 		try {
 			// The square side is the screen width minus 160dp. For example, a 1080px screen at
 			// density 3 gives 1080 - 480 = 600px.
-			int width = DisplayUtil.getScreenSize(this).x - DisplayUtil.dpToPx(this, 160F);
+			int width = DensityUtil.getScreenSize(this).x - DensityUtil.dipToPx(this, 160F);
 			qrBitmap = QrCodeUtil.createQrCode(storeUrl, width, width);
 			twoCode.setImageBitmap(qrBitmap);
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.model.cloudstore.upload.CloudStoreEditApi;
 import com.brivaza.buyer.ui.activity.BaseActivity;
-import com.brivaza.lib.util.ToastUtil;
+import com.brivaza.lib.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -173,7 +173,7 @@ public class AddColorAndTagliaActivity extends BaseActivity implements
 				// The input is cleared even when the 24-color limit then rejects the color.
 				colorEditText.setText("");
 				if (colors.size() >= 24) {
-					ToastUtil.show(this, "已满24个颜色，请删除后再添加");
+					ToastUtils.showToast(this, "已满24个颜色，请删除后再添加");
 					return;
 				}
 				// A duplicate is dropped silently, but the list is still rebuilt and saved.
@@ -294,7 +294,7 @@ public class AddColorAndTagliaActivity extends BaseActivity implements
 
 		editApi.getStoreCustomSpec("", new StoreCustomSpecCallback(this));
 
-		getTopBar().hide();
+		getTopBar().hideActionBar();
 		TextView title_center = (TextView) findViewById(R.id.title_center_text);
 		TextView title_right = (TextView) findViewById(R.id.title_right_text);
 		ImageView title_return = (ImageView) findViewById(R.id.title_return_icon);
@@ -310,7 +310,7 @@ public class AddColorAndTagliaActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		// Cancels pending spec requests before the activity is torn down.
-		editApi.cancelAll();
+		editApi.cancelRequests();
 		super.onDestroy();
 	}
 }

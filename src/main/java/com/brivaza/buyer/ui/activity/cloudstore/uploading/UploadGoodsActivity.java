@@ -30,19 +30,19 @@ import com.brivaza.buyer.model.cloudstore.upload.UpstoreInfo;
 import com.brivaza.buyer.model.cloudstore.upload.UserAndUidInfo;
 import com.brivaza.buyer.ui.activity.GetPictureActivity;
 import com.brivaza.buyer.ui.activity.album2.AlbumActivity;
-import com.brivaza.buyer.ui.dialog.BottomMenuDialog;
+import com.brivaza.buyer.ui.dialog.NetConfigDialog;
 import com.brivaza.buyer.ui.view.draggridview.DragGridAdapter;
 import com.brivaza.buyer.ui.view.draggridview.DragGridView;
 import com.brivaza.buyer.ui.view.draggridview.OnDragItemListener;
-import com.brivaza.lib.util.CameraIntentUtil;
-import com.brivaza.lib.util.IOUtil;
-import com.brivaza.lib.util.ImageFileUtil;
+import com.brivaza.lib.util.IntentUtils;
+import com.brivaza.lib.util.StreamUtils;
+import com.brivaza.lib.util.FileUtils;
 import com.brivaza.lib.util.ImageSaveUtil;
 import com.brivaza.lib.util.LogUtils;
-import com.brivaza.lib.util.ToastUtil;
-import com.brivaza.lib.util.ViewUtil;
+import com.brivaza.lib.util.ToastUtils;
+import com.brivaza.lib.util.ViewUtils;
 import com.brivaza.sellerbuyer.net.UploadTask;
-import com.brivaza.sellerbuyer.ui.activity.TopBar;
+import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 import com.google.gson.Gson;
 
 import java.io.BufferedOutputStream;
@@ -262,7 +262,7 @@ public class UploadGoodsActivity extends GetPictureActivity implements OnDragIte
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			IOUtil.closeOutput(bufferedOutputStream);
+			StreamUtils.closeOutput(bufferedOutputStream);
 			// The bitmap is always recycled, even on failure, so callers must not touch it after
 			// this call.
 			bitmap.recycle();
@@ -314,7 +314,7 @@ public class UploadGoodsActivity extends GetPictureActivity implements OnDragIte
 			// Compressed copies go to the cache directory, not next to the user's photo.
 			compressedFile = compressImage(srcFile, getCacheDir());
 			ImgItem item = new ImgItem();
-			item.setImg(ImageFileUtil.toUri(compressedFile));
+			item.setImg(FileUtils.getFileUrl(compressedFile));
 			// State 0 marks an image not yet uploaded. Edited goods load with state 1.
 			item.setState(0);
 			imgItems.add(item);
@@ -335,7 +335,7 @@ public class UploadGoodsActivity extends GetPictureActivity implements OnDragIte
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				IOUtil.closeInput(fileInputStream);
+				StreamUtils.closeInput(fileInputStream);
 			}
 			pictureUploader = editApi.uploadPictureToServer(this, compressedFile, new PictureUploadListener(this, upData));
 		}
@@ -357,7 +357,7 @@ public class UploadGoodsActivity extends GetPictureActivity implements OnDragIte
 		editApi = new CloudStoreEditApi(this);
 
 		// 设置topbar
-		TopBar topBar = getTopBar();
+		ActionBarHelper topBar = getTopBar();
 		TextView topBarText = new TextView(this);
 		ImageView backButton = new ImageView(this);
 		topBarText.setText("快速上款");
@@ -366,8 +366,8 @@ public class UploadGoodsActivity extends GetPictureActivity implements OnDragIte
 		backButton.setImageResource(R.drawable.btn_back_white);
 		backButton.setPadding(10, 20, 30, 20);
 		topBar.setLeftView(backButton);
-		topBar.setBarBackground(R.drawable.bg_cloudstore_topbar);
-		topBar.setCenterView(topBarText);
+		topBar.setBackgroundRes(R.drawable.bg_cloudstore_topbar);
+		topBar.setTitleView(topBarText);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -449,7 +449,7 @@ public class UploadGoodsActivity extends GetPictureActivity implements OnDragIte
 				}
 
 				// The media scan makes the new photo visible in the gallery.
-				sendBroadcast(CameraIntentUtil.createScanIntent(photoFile));
+				sendBroadcast(IntentUtils.createScanIntent(photoFile));
 				String photoPath = photoFile.getAbsolutePath();
 				selectedPaths.add(photoPath);
 	
@@ -473,7 +473,7 @@ public class UploadGoodsActivity extends GetPictureActivity implements OnDragIte
 	final void setupGridView() {
 		adapter = new DragGridAdapter(this, imgItems, this);
 		gridView = (DragGridView) findViewById(R.id.dragGridView);
-		ViewUtil.initView(gridView);
+		ViewUtils.initView(gridView);
 		gridView.setAdapter(adapter);
 	}
 
@@ -507,9 +507,9 @@ public class UploadGoodsActivity extends GetPictureActivity implements OnDragIte
 	
 	//从底部弹出选择菜单，拍照或者从相册选择
 	final void showPhotoChoiceDialog() {
-		final BottomMenuDialog dialog = new BottomMenuDialog(UploadGoodsActivity.this);
+		final NetConfigDialog dialog = new NetConfigDialog(UploadGoodsActivity.this);
 		dialog.setItems("拍照", "从相册添加");
-		dialog.setOnItemClickListener(new PhotoChoiceListener(this));
+		dialog.setItemSelectListener(new PhotoChoiceListener(this));
 		dialog.show();
 	}
 	
@@ -588,7 +588,7 @@ public class UploadGoodsActivity extends GetPictureActivity implements OnDragIte
 		// All spaces are removed, so a description of only spaces is rejected.
 		String goodsName = goodsDescribeEdit.getText().toString().replace(" ", "");
 		if (TextUtils.isEmpty(goodsName)) {
-			ToastUtil.show(this, "商品描述不能为空");
+			ToastUtils.showToast(this, "商品描述不能为空");
 			return;
 		}
 		info.setUser_id(userId);
@@ -609,7 +609,7 @@ public class UploadGoodsActivity extends GetPictureActivity implements OnDragIte
 			}
 		}
 		if (imgUrls.size() <= 0) {
-			ToastUtil.show(this, "封面图不能为空");
+			ToastUtils.showToast(this, "封面图不能为空");
 			return;
 		}
 		info.setImg(imgUrls);
@@ -619,7 +619,7 @@ public class UploadGoodsActivity extends GetPictureActivity implements OnDragIte
 			price = price + "00";
 		}
 		if (TextUtils.isEmpty(price) || !(Double.parseDouble(price) > 0.0)) {
-			ToastUtil.show(this, "请输入大于0的价格");
+			ToastUtils.showToast(this, "请输入大于0的价格");
 			return;
 		}
 		info.setPrice(price);
@@ -632,15 +632,15 @@ public class UploadGoodsActivity extends GetPictureActivity implements OnDragIte
 		}
 		// At least one color with its sizes is required.
 		if (colorAndSizes.size() <= 0) {
-			ToastUtil.show(this, "请选择颜色&尺码");
+			ToastUtils.showToast(this, "请选择颜色&尺码");
 			return;
 		}
 		info.setColor_and_size(colorAndSizes);
 		uploadData.setData(info);
-		LogUtils.print("goods--up--json", new Gson().toJson(uploadData));
+		LogUtils.debug("goods--up--json", new Gson().toJson(uploadData));
 		// Checked last, after every field check, so the form messages appear first.
 		if (pendingUploadCount > 0) {
-			ToastUtil.show(this, "还有图片未上传成功");
+			ToastUtils.showToast(this, "还有图片未上传成功");
 			return;
 		}
 		progressBar.setVisibility(View.VISIBLE);
@@ -654,7 +654,7 @@ public class UploadGoodsActivity extends GetPictureActivity implements OnDragIte
 		photoFileName = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault())
 				.format(new Date()) + ".jpg";
 		photoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), photoFileName);
-		startActivityForResult(CameraIntentUtil.createCaptureIntent(photoFile), 7);
+		startActivityForResult(IntentUtils.getCaptureIntent(photoFile), 7);
 	}
 
 	//从相册选择
@@ -724,7 +724,7 @@ public class UploadGoodsActivity extends GetPictureActivity implements OnDragIte
 	protected void onDestroy() {
 		// Cancels pending requests so no callback reaches a finished activity.
 		uploadApi.cancelAll();
-		editApi.cancelAll();
+		editApi.cancelRequests();
 		super.onDestroy();
 	}
 	@Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.ui.activity.BaseActivity;
 import com.brivaza.buyer.ui.activity.cloudstore.goodsmanager.GoodsManagerActivity;
-import com.brivaza.sellerbuyer.ui.activity.TopBar;
+import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 
 /**
  * 商品上款成功后 提交 界面
@@ -28,7 +28,7 @@ public class UploadSucceedActivity extends BaseActivity implements View.OnClickL
 		tagId = getIntent().getStringExtra("tagId");
 
 		// 设置topbar
-		TopBar topBar = getTopBar();
+		ActionBarHelper topBar = getTopBar();
 		final TextView topBarText = new TextView(this);
 		final ImageView backButton = new ImageView(this);
 		backButton.setImageResource(R.drawable.btn_back_white);
@@ -40,8 +40,8 @@ public class UploadSucceedActivity extends BaseActivity implements View.OnClickL
 		topBarText.setTextColor(getResources().getColor(R.color.white));
 
 		topBar.setLeftView(backButton);
-		topBar.setBarBackground(R.drawable.bg_cloudstore_topbar);
-		topBar.setCenterView(topBarText);
+		topBar.setBackgroundRes(R.drawable.bg_cloudstore_topbar);
+		topBar.setTitleView(topBarText);
 		backButton.setOnClickListener(this);
 
 		// 初始化按钮

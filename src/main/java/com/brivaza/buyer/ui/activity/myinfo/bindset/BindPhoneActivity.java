@@ -14,7 +14,7 @@ import com.brivaza.buyer.R;
 import com.brivaza.buyer.api.UserApi;
 import com.brivaza.buyer.util.InputValidator;
 import com.brivaza.buyer.ui.activity.BaseActivity;
-import com.brivaza.lib.util.ToastUtil;
+import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 
 import java.util.Timer;
@@ -40,7 +40,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bindphone);
         userApi = new UserApi(this);
-        loadingDialog = LoadingDialog.create(this, null, getString(R.string.general_wait));
+        loadingDialog = LoadingDialog.newDialog(this, null, getString(R.string.general_wait));
         getTopBar().setTitle("手机绑定");
 
         phoneEdit = (EditText) findViewById(R.id.activity_bindPhone_phoneNum);
@@ -79,11 +79,11 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.activity_bindPhone_getCode:
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtil.show(this, "请输入手机号");
+                    ToastUtils.showToast(this, "请输入手机号");
                     return;
                 }
                 if(phone.length() != 11 || !phone.substring(0, 1 ).equals("1")){
-                    ToastUtil.show(this,"你输入的手机号码有误，请更正！");
+                    ToastUtils.showToast(this,"你输入的手机号码有误，请更正！");
                     return;
                 }
                 loadingDialog.show();
@@ -92,19 +92,19 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.activity_bindPhone_confirm:
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtil.show(this, "请输入手机号");
+                    ToastUtils.showToast(this, "请输入手机号");
                     return;
                 }
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtil.show(this, "请输入验证码");
+                    ToastUtils.showToast(this, "请输入验证码");
                     return;
                 }
                 if (!InputValidator.isMobile(phone)) {
-                    ToastUtil.show(this, "你输入的手机号码有误，请更正！");
+                    ToastUtils.showToast(this, "你输入的手机号码有误，请更正！");
                     return;
                 }
                 if (!InputValidator.isVerifyCode(code)) {
-                    ToastUtil.show(this, "你输入的验证码有误，请更正！");
+                    ToastUtils.showToast(this, "你输入的验证码有误，请更正！");
                     return;
                 }
                 userApi.bindPhone(bindType,null,phone,code,new BindPhoneCallback(this));

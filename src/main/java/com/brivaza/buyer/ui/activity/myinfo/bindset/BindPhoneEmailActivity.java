@@ -16,7 +16,7 @@ import com.brivaza.buyer.api.UserApi;
 import com.brivaza.buyer.util.InputValidator;
 import com.brivaza.buyer.ui.activity.BaseActivity;
 import com.brivaza.buyer.ui.dialog.MessageDialog;
-import com.brivaza.lib.util.ToastUtil;
+import com.brivaza.lib.util.ToastUtils;
 
 import java.util.Timer;
 
@@ -79,7 +79,7 @@ public class BindPhoneEmailActivity extends BaseActivity implements View.OnClick
             case R.id.activity_bindPhone_mail_getCode:
                 deleteButton.setVisibility(View.GONE);
                 messageDialog.setTitle("验证码");
-                messageDialog.setMessage("正在为您获取验证码！");
+                messageDialog.setContentText("正在为您获取验证码！");
                 messageDialog.show();
                 getCodeButton.setEnabled(false);
                 userApi.sendEmailCode(new EmailCodeCallback(this));
@@ -88,15 +88,15 @@ public class BindPhoneEmailActivity extends BaseActivity implements View.OnClick
             case R.id.activity_bindPhone_mail_confirm:
                 deleteButton.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtil.show(this, "请输入验证码");
+                    ToastUtils.showToast(this, "请输入验证码");
                     return;
                 }
                 if (!InputValidator.isVerifyCode(code)) {
-                    ToastUtil.show(this, "输入验证码有误");
+                    ToastUtils.showToast(this, "输入验证码有误");
                     return;
                 }
                 messageDialog.setTitle("提交");
-                messageDialog.setMessage("请稍等...");
+                messageDialog.setContentText("请稍等...");
                 messageDialog.show();
                 userApi.checkEmailCode( code, new EmailCheckCallback(this));
                 break;

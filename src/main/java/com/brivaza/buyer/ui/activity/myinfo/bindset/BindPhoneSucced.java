@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.ui.activity.BaseActivity;
-import com.brivaza.sellerbuyer.ui.activity.TopBar;
+import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 
 public class BindPhoneSucced extends BaseActivity implements View.OnClickListener {
     private ImageView successImage;
@@ -19,8 +19,8 @@ public class BindPhoneSucced extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bindphone_sucssed);
 
-        TopBar topBar= getTopBar();
-        topBar.setBackVisible(false);
+        ActionBarHelper topBar= getTopBar();
+        topBar.setLeftVisible(false);
         topBar.setTitle("手机绑定");
 
         successImage = (ImageView) findViewById(R.id.activity_bindphone_sucessIamge);

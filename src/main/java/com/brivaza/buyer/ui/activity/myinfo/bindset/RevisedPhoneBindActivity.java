@@ -17,7 +17,7 @@ import com.brivaza.buyer.api.UserApi;
 import com.brivaza.buyer.util.InputValidator;
 import com.brivaza.buyer.ui.activity.BaseActivity;
 import com.brivaza.buyer.ui.dialog.MessageDialog;
-import com.brivaza.lib.util.ToastUtil;
+import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 
 import java.util.Timer;
@@ -129,7 +129,7 @@ public class RevisedPhoneBindActivity extends BaseActivity implements
 					// Only this path checks the typed original against the number passed in. If no
 					// number was passed in, oldPhone is null and this check never passes.
 					if (!phone.equals(oldPhone)) {
-						ToastUtil.show(this, "你输入的手机号码与原手机号码不符，请更正！");
+						ToastUtils.showToast(this, "你输入的手机号码与原手机号码不符，请更正！");
 						break;
 					}
 					progressDialog.show();
@@ -141,10 +141,10 @@ public class RevisedPhoneBindActivity extends BaseActivity implements
 					apiClient.sendVerifyCode(newPhone,
 							new GetCodeCallback(RevisedPhoneBindActivity.this,newPhone));
 				} else {
-					ToastUtil.show(this, "你输入的手机号码有误，请更正！");
+					ToastUtils.showToast(this, "你输入的手机号码有误，请更正！");
 				}
 			} else {
-				ToastUtil.show(this, "请输入手机号");
+				ToastUtils.showToast(this, "请输入手机号");
 			}
 
 			break;
@@ -160,9 +160,9 @@ public class RevisedPhoneBindActivity extends BaseActivity implements
 
 					// 检查验证码是否为空或验证码格式是否正确
 					if (TextUtils.isEmpty(code)) {
-						ToastUtil.show(this, "请输入验证码");
+						ToastUtils.showToast(this, "请输入验证码");
 					} else if (!InputValidator.isVerifyCode(code)) {
-						ToastUtil.show(this, "验证码格式不正确");
+						ToastUtils.showToast(this, "验证码格式不正确");
 					} else {
 
 						// "edit" is sent together with the original number, the new number and the
@@ -171,10 +171,10 @@ public class RevisedPhoneBindActivity extends BaseActivity implements
 								new ConfirmCallback(RevisedPhoneBindActivity.this));
 					}
 				} else {
-					ToastUtil.show(this, "你输入的手机号码有误，请更正！");
+					ToastUtils.showToast(this, "你输入的手机号码有误，请更正！");
 				}
 			} else {
-				ToastUtil.show(this, "请输入手机号");
+				ToastUtils.showToast(this, "请输入手机号");
 			}
 
 			break;
@@ -251,10 +251,10 @@ public class RevisedPhoneBindActivity extends BaseActivity implements
 			// The new-number field shows its clear button only after the original number is
 			// present and valid. Otherwise the user gets a toast instead.
 			if (TextUtils.isEmpty(phone)) {
-				ToastUtil.show(this, "请输入手机号码");
+				ToastUtils.showToast(this, "请输入手机号码");
 				break;
 			} else if (!InputValidator.isPhoneNumber(phone)) {
-				ToastUtil.show(this, "你输入的手机号码有误，请更正！");
+				ToastUtils.showToast(this, "你输入的手机号码有误，请更正！");
 				break;
 			}
 
@@ -277,10 +277,10 @@ public class RevisedPhoneBindActivity extends BaseActivity implements
 						codeClearView.setVisibility(View.VISIBLE);
 					}
 				} else {
-					ToastUtil.show(this, "你输入的手机号码有误，请更正！");
+					ToastUtils.showToast(this, "你输入的手机号码有误，请更正！");
 				}
 			} else {
-				ToastUtil.show(this, "请输入手机号码");
+				ToastUtils.showToast(this, "请输入手机号码");
 			}
 
 			break;

@@ -19,8 +19,8 @@ final class AlipayResponseListener implements ResponseCallback<AlipayInfo> {
     public final void onResponse(ApiResponse<AlipayInfo> response) {
         // Dismissed before branching, so the dialog closes on every outcome.
         activity.loadingDialog.dismiss();
-        if (response.isFailed()) {
-            if (response.shouldShowMessage()) {
+        if (response.hasError()) {
+            if (response.hasMessage()) {
                 activity.showToast(response.getMessage());
             }
         } else {
@@ -32,8 +32,8 @@ final class AlipayResponseListener implements ResponseCallback<AlipayInfo> {
                 // The trade number is stored before payment starts.
                 activity.payOrderNo = data.getOutTradeNo();
                 // The AlipayInfo's toString output is the pay info string handed on to
-                // startAlipay.
-                activity.startAlipay(data.toString());
+                // startPayThread.
+                activity.startPayThread(data.toString());
             }
         }
     }

@@ -17,10 +17,10 @@ final class AwaitingBillListCallback implements ResponseCallback<BillList> {
     
     @Override
     public final void onResponse(ApiResponse<BillList> response) {
-        activity.listView.q();
+        activity.listView.onRefreshComplete();
         if (response.hasError()) {
-            if (response.shouldShowError()) {
-                activity.showToast(response.getErrorMessage());
+            if (response.hasMessage()) {
+                activity.showToast(response.getMessage());
             }
         } else {
             BillList billList = response.getData();
@@ -29,7 +29,7 @@ final class AwaitingBillListCallback implements ResponseCallback<BillList> {
             } else {
               //设置分页
                 activity.page++;
-                activity.appendList(billList);
+                activity.appendBills(billList);
             }
         }
     }

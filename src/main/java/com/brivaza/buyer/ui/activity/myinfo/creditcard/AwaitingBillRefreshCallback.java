@@ -19,10 +19,10 @@ final class AwaitingBillRefreshCallback implements ResponseCallback<BillList> {
 
     @Override
     public final void onResponse(ApiResponse<BillList> response) {
-        activity.listView.q();
+        activity.listView.onRefreshComplete();
         if (response.hasError()) {
-            if (response.shouldShowError()) {
-                activity.showToast(response.getErrorMessage());
+            if (response.hasMessage()) {
+                activity.showToast(response.getMessage());
             }
             activity.clearList();
         } else {
@@ -33,7 +33,7 @@ final class AwaitingBillRefreshCallback implements ResponseCallback<BillList> {
             } else {
                 activity.updateList(billList);
                 activity.page = 1;
-                activity.listView.a(Mode.BOTH);
+                activity.listView.setMode(Mode.BOTH);
             }
         }
     }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class AwaittingRepaymentActivity extends BaseActivity implements
 		AdapterView.OnItemClickListener,
-		com.handmark.pulltorefresh.library.o<ListView> {
+		com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 	private static final String PARAM_ISRECENT = "param_isrecent";
 
 	/**
@@ -50,7 +50,7 @@ public class AwaittingRepaymentActivity extends BaseActivity implements
 	 * Always requests page 1 with the refresh callback, whatever the current page.
 	 */
 	private void loadBills(int type) {
-		listView.a(com.handmark.pulltorefresh.library.k.PULL_FROM_START);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 		requestManager.getBillList(type, 1, new AwaitingBillRefreshCallback(this));
 	}
 
@@ -98,7 +98,7 @@ public class AwaittingRepaymentActivity extends BaseActivity implements
 		return isRecent? 4 : 2;
 	}
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		int type = getBillType();
 		loadBills(type);
 	}
@@ -111,7 +111,7 @@ public class AwaittingRepaymentActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		int type = getBillType();
 		// Asks for page + 1. page itself is not advanced here.
 		requestManager.getBillList(type, page + 1, new AwaitingBillListCallback(this));
@@ -129,7 +129,7 @@ public class AwaittingRepaymentActivity extends BaseActivity implements
 		if(resultCode == RESULT_OK){
 			switch (requestCode) {
 			case 0:
-				listView.s();
+				listView.setRefreshing();
 				loadBills(getBillType());
 				break;
 			default:
@@ -146,12 +146,12 @@ public class AwaittingRepaymentActivity extends BaseActivity implements
 		getTopBar().setTitle(isRecent? "近3天待还" : "全部待还");
 		setContentView(R.layout.activity_credit_awaiting_repayment);
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
-		listView.a(this);
-		listView.k().setOnItemClickListener(this);
+		listView.setOnRefreshListener(this);
+		listView.getRefreshableView().setOnItemClickListener(this);
 
 		bills = new ArrayList<>();
 		adapter = new RepaymentAdapter(bills, this);
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 
 		// add header view
 		View header = View.inflate(this, R.layout.view_awaiting_repayment_header, null);
@@ -162,12 +162,12 @@ public class AwaittingRepaymentActivity extends BaseActivity implements
 			titleText.setText("近3天待还金额(元)");
 		}
 		// The header row is not selectable and shifts every list position by the header count.
-		listView.k().addHeaderView(header, null, false);
+		listView.getRefreshableView().addHeaderView(header, null, false);
 
 		payButton = (Button) findViewById(R.id.credit_awaitrepay_pay_button);
 		payButton.setOnClickListener(new BillSubmitClickListener(this));
 
-		listView.s();
+		listView.setRefreshing();
 		loadBills(getBillType());
 	}
 
@@ -181,7 +181,7 @@ public class AwaittingRepaymentActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Clicks on header rows give a negative pos and are ignored.
-		int pos = position - listView.k().getHeaderViewsCount();
+		int pos = position - listView.getRefreshableView().getHeaderViewsCount();
 		if (pos >= 0) {
 			adapter.toggleSelection(pos);
 			adapter.notifyDataSetChanged();

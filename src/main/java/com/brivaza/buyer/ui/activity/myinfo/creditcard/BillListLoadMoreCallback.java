@@ -18,10 +18,10 @@ final class BillListLoadMoreCallback implements ResponseCallback<BillList>{
 
     @Override
     public final void onResponse(ApiResponse<BillList> response) {
-        this.activity.listView.q();
+        this.activity.listView.onRefreshComplete();
         if (response.hasError()) {
-            if (response.shouldShowError()) {
-                ToastUtils.showToast(activity, response.getErrorMessage());
+            if (response.hasMessage()) {
+                ToastUtils.showToast(activity, response.getMessage());
             }
         } else {
             BillList billList = response.getData();

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Submit button of AwaittingRepaymentActivity. With no bills selected it only shows a prompt;
- * otherwise it calls requestData.
+ * otherwise it calls startRepay.
  */
 final class BillSubmitClickListener implements View.OnClickListener {
     final AwaittingRepaymentActivity activity;
@@ -15,10 +15,10 @@ final class BillSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (activity.adapter.getSelectedItems().size() == 0) {
+        if (activity.adapter.getSelectedBills().size() == 0) {
             activity.showToast("请选择还款订单");
         } else {
-            activity.requestData();
+            activity.startRepay();
         }
     }
 

@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class CreditCardBillListActivity extends BaseActivity implements
 		AdapterView.OnItemClickListener, RadioGroup.OnCheckedChangeListener,
-		com.handmark.pulltorefresh.library.o<ListView> {
+		com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	private TextView statusText;
 	private TextView usableMoneyText;
@@ -70,7 +70,7 @@ public class CreditCardBillListActivity extends BaseActivity implements
 	private CreditCardApi requestManager;
 
 	private void loadBills(int billType) {
-		listView.a(com.handmark.pulltorefresh.library.k.f);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 		// Always starts from initialPage with the refresh callback.
 		requestManager.getBillList(billType, initialPage, new BillListRefreshCallback(this));
 	}
@@ -128,12 +128,12 @@ public class CreditCardBillListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		loadBills(billType);
 	}
 	
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		int type = billType;
 		requestManager.getBillList(type, page+1, new BillListLoadMoreCallback(this));
 	}
@@ -145,7 +145,7 @@ public class CreditCardBillListActivity extends BaseActivity implements
 		if(RESULT_OK == resultCode){
 			switch (requestCode) {
 			case 1:
-				listView.s();
+				listView.setRefreshing();
 				loadBills(billType);
 				break;
 			default:
@@ -156,7 +156,7 @@ public class CreditCardBillListActivity extends BaseActivity implements
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// All three underlines are hidden first, so only the chosen filter's line stays visible.
-		listView.s();
+		listView.setRefreshing();
 		allLine.setVisibility(View.INVISIBLE);
 		debtLine.setVisibility(View.INVISIBLE);
 		returnedLine.setVisibility(View.INVISIBLE);
@@ -187,12 +187,12 @@ public class CreditCardBillListActivity extends BaseActivity implements
 		setContentView(R.layout.activity_credit_card_billlist);
 		requestManager = new CreditCardApi(this);
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
-		listView.a(this);
-		listView.k().setOnItemClickListener(this);
+		listView.setOnRefreshListener(this);
+		listView.getRefreshableView().setOnItemClickListener(this);
 
 		ArrayList<GeneralItem> items = new ArrayList<>();
 		adapter = new BillListAdapter(items, this);
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 
 		// add header view
 		View header = View.inflate(this, R.layout.view_credit_card_billlist_header, null);
@@ -206,14 +206,14 @@ public class CreditCardBillListActivity extends BaseActivity implements
 		typeGroup.setOnCheckedChangeListener(this);
 		// The header is not selectable. onItemClick subtracts the header count from clicked
 		// positions.
-		listView.k().addHeaderView(header, null, false);
+		listView.getRefreshableView().addHeaderView(header, null, false);
 		getTopBar().setTitle("信誉卡账单");
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View arg1, int position,
 			long id) {
-		int pos = position - listView.k().getHeaderViewsCount();
+		int pos = position - listView.getRefreshableView().getHeaderViewsCount();
 		if (pos >= 0) {
 			GeneralItem item = adapter.getItems().get(pos);
 			// Only type-1 rows (bills) open the detail screen. Date headers do nothing.
@@ -228,7 +228,7 @@ public class CreditCardBillListActivity extends BaseActivity implements
 	protected void onRestart() {
 		super.onRestart();
 		// Reloads the current filter when coming back to this screen.
-		listView.s();
+		listView.setRefreshing();
 		loadBills(billType);
 	}
 	

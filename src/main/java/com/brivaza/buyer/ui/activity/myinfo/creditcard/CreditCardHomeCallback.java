@@ -19,8 +19,8 @@ final class CreditCardHomeCallback implements ResponseCallback<CreditCardHome> {
     @Override
     public final void onResponse(ApiResponse<CreditCardHome> response) {
         if(response.hasError()){
-            if(response.shouldShowError()){
-                activity.pageLayout.showError();
+            if(response.hasMessage()){
+                activity.pageLayout.showDefaultError();
             }
         }else{
             CreditCardHome creditCardHome = response.getData();

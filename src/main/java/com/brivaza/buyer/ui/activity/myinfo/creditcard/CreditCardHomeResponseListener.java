@@ -21,8 +21,8 @@ final class CreditCardHomeResponseListener implements ResponseCallback<CreditCar
     public final void onResponse(ApiResponse<CreditCardHome> response) {
         // A failure toasts only when the response asks for it, and the switch keeps its current
         // look.
-        if (response.isFailed()) {
-            if (response.shouldShowMessage()) {
+        if (response.hasError()) {
+            if (response.hasMessage()) {
                 ToastUtils.showToast(activity, response.getMessage());
             }
         } else {

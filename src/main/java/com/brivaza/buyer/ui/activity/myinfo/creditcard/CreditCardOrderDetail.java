@@ -14,7 +14,7 @@ import com.brivaza.buyer.R;
 import com.brivaza.buyer.api.UserApi2;
 import com.brivaza.buyer.model.creditcard.CreditCradDetail;
 import com.brivaza.buyer.ui.activity.BaseActivity;
-import com.brivaza.lib.util.TimeUtils;
+import com.brivaza.lib.util.DateFormatter;
 import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
@@ -182,7 +182,7 @@ public class CreditCardOrderDetail extends BaseActivity {
                 orderNumView.setText(orderDetail.getOrderSn());
                 // Create time is in seconds. The 1000L factor gives milliseconds in long
                 // arithmetic, e.g. 1500000000 becomes 1500000000000.
-                String createTime = TimeUtils.formatTime(orderDetail.getCreateTime() * 1000L, "yyyy-MM-dd HH:mm:ss");
+                String createTime = DateFormatter.formatMillisWithPattern(orderDetail.getCreateTime() * 1000L, "yyyy-MM-dd HH:mm:ss");
                 createTimeView.setText(createTime);
                 if (!orderDetail.isShowReturnMoney()) {
                     applyPayMoneyView.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class CreditCardOrderDetail extends BaseActivity {
             if (orderDetail != null) {
                 // Repayment time is also in seconds. This pattern has two spaces between the date
                 // and the time.
-                String repaymentTime = TimeUtils.formatDate(new Date(orderDetail.getRepaymentTime() * 1000L), "yyyy-MM-dd  HH:mm");
+                String repaymentTime = DateFormatter.formatWithPattern(new Date(orderDetail.getRepaymentTime() * 1000L), "yyyy-MM-dd  HH:mm");
                 payMoneyView.setText("+" + String.format("%.2f", orderDetail.getCreditCardLoan()));
                 orderNumView.setText(orderDetail.getBillNum());
                 createTimeView.setText(repaymentTime);
@@ -254,7 +254,7 @@ public class CreditCardOrderDetail extends BaseActivity {
             if (!"10".equals(detail.getRepaymentStatus())) {
                 payButton.setVisibility(View.GONE);
                 payMoneyView.setText("+" + String.format("%.2f", detail.getCreditCardLoan()));
-                payButton.setOnClickListener(new PayButtonClickListener(this, detail));
+                payButton.setOnClickListener(new RepayClickListener2(this, detail));
             }
         }
         // The content view is set only after every field is filled. A reload replaces the previous

@@ -17,12 +17,12 @@ final class CreditCardResponseListener implements ResponseCallback<CreditCard> {
 
     @Override
     public final void onResponse(ApiResponse<CreditCard> response) {
-        if (response.isFailed()) {
-            if (response.shouldShowMessage()) {
+        if (response.hasError()) {
+            if (response.hasMessage()) {
                 activity.showToast(response.getMessage());
             }
             // The error page is shown on any failure, even when no message is toasted.
-            activity.pageLayout.showError();
+            activity.pageLayout.showDefaultError();
         } else {
             activity.pageLayout.showContent();
             CreditCard result = response.getData();
@@ -34,7 +34,7 @@ final class CreditCardResponseListener implements ResponseCallback<CreditCard> {
                 activity.payAmount = Double.parseDouble(
                         result.getTotalamount());
             }
-            activity.updatePayAmount();
+            activity.showPayAmount();
         }
     }
 }

@@ -45,7 +45,7 @@ public class CreditCardSettingActivity extends BaseActivity {
      */
     void toggleAutoPay() {
         // No on or off value is sent with this request.
-        service.switchAutoPay(new AutoPaySwitchCallback(this));
+        service.setAutoPay(new CreditCardHomeResponseListener(this));
     }
     
     @Override

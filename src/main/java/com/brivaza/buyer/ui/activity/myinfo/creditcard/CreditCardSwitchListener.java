@@ -26,6 +26,6 @@ final class CreditCardSwitchListener implements CompoundButton.OnCheckedChangeLi
             activity.autoPayValue = 0;
         }
         // Sent on every change, so each toggle makes its own request.
-        activity.sendCommitRequest();
+        activity.toggleAutoPay();
     }
 }

@@ -20,7 +20,7 @@ final class OrderDetailResponseListener implements ResponseCallback<CreditCradDe
     public final void onResponse(ApiResponse<CreditCradDetail> paramApiResponse) {
         // Dismissed before branching, so the dialog closes on both failure and success.
         activity.loadingDialog.dismiss();
-        if (paramApiResponse.isFailed()) {
+        if (paramApiResponse.hasError()) {
             ToastUtils.showToast(activity, paramApiResponse.getMessage());
         } else {
             // Stored on the activity first, then shown, so the field and the screen hold the same

@@ -22,15 +22,15 @@ final class PayResultResponseListener implements ResponseCallback<PayResult> {
         activity.loadingDialog.dismiss();
         // The dialog text treats a failed query as paid but unconfirmed, and it tells the user not
         // to pay again.
-        if (response.isFailed()) {
-            activity.showResultDialog(
+        if (response.hasError()) {
+            activity.showPayResultDialog(
                     "支付成功,但与服务器通讯失败", "请稍候刷新查看最新状态,以免重复支付。");
         } else {
             // RESULT_OK goes back to the caller. The disabled pay view is the flag
             // RepayCloseListener checks before finishing.
             activity.setResult(Activity.RESULT_OK);
             activity.mPayView.setEnabled(false);
-            activity.showResultDialog("亲,你已还款成功啦！", null);
+            activity.showPayResultDialog("亲,你已还款成功啦！", null);
         }
     }
 }

@@ -14,10 +14,10 @@ import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.api.PayApi;
 import com.brivaza.buyer.api.WeixinPayHelper;
-import com.brivaza.buyer.pay.util.PayInfoUtils;
+import com.brivaza.buyer.util.pay.PayInfoConverter;
 import com.brivaza.buyer.ui.activity.BaseActivity;
 import com.brivaza.buyer.ui.dialog.ConfirmDialog;
-import com.brivaza.buyer.ui.dialog.TipDialog;
+import com.brivaza.buyer.ui.dialog.AlertMessageDialog;
 import com.brivaza.lib.inject.ViewInject;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 import com.brivaza.sellerbuyer.ui.StateViewBuilder;
@@ -178,12 +178,12 @@ public class RepayActivity extends BaseActivity implements View.OnClickListener 
         }
     }
     
-    private void showPayFailedDialog(String message) {
+    void showPayFailedDialog(String message) {
         ConfirmDialog dialog = new ConfirmDialog(RepayActivity.this);
-        dialog.setContent(message);
+        dialog.setMessage(message);
         dialog.setCancelText("取消");
         dialog.setConfirmText("重新还款");
-        dialog.setOnButtonClickListener(new RepayCallbackListener(this));
+        dialog.setListener(new RepayCallbackListener(this));
         dialog.show();
     }
     
@@ -193,14 +193,14 @@ public class RepayActivity extends BaseActivity implements View.OnClickListener 
      * @param subContent     补充内容，可为空
      */
     void showPayResultDialog(String content, String subContent) {
-        TipDialog dialog = new TipDialog(this);
-        dialog.setContent(content);
+        AlertMessageDialog dialog = new AlertMessageDialog(this);
+        dialog.setTitleText(content);
         // A null sub-content leaves the dialog's default in place.
         if (subContent != null) {
-            dialog.setSubContent(subContent);
+            dialog.setMessage(subContent);
         }
-        dialog.setButtonText("知道了");
-        dialog.setOnButtonClickListener(new PayResultDialogListener(this));
+        dialog.setConfirmText("知道了");
+        dialog.setListener(new RepayCloseListener(this));
         dialog.show();
     }
     
@@ -262,8 +262,8 @@ public class RepayActivity extends BaseActivity implements View.OnClickListener 
     void startPayThread(String orderInfo) {
         // The pay info is built on the calling thread. The payment work then runs off the UI
         // thread.
-        String payInfo = PayInfoUtils.buildPayInfo(orderInfo);
-        PayRunnable payRunnable = new PayRunnable(this, payInfo);
+        String payInfo = PayInfoConverter.convert(orderInfo);
+        AlipayPayTask payRunnable = new AlipayPayTask(this, payInfo);
         new Thread(payRunnable).start();
     }
     

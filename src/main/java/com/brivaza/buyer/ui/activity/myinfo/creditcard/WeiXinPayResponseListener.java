@@ -25,8 +25,8 @@ final class WeiXinPayResponseListener implements ResponseCallback<WeiXinPay> {
     public final void onResponse(ApiResponse<WeiXinPay> response) {
         // Dismissed before branching, so the dialog closes on every outcome.
         activity.loadingDialog.dismiss();
-        if (response.isFailed()) {
-            if (response.shouldShowMessage()) {
+        if (response.hasError()) {
+            if (response.hasMessage()) {
                 activity.showToast(response.getMessage());
             }
         } else {

@@ -27,7 +27,7 @@ final class AnotherFindPwdClickListener implements View.OnClickListener{
                 owner.finish();
             } else {
                 // 直接进入 找回密码页.
-                owner.goToResetPwd();
+                AnotherFindPwd.goToResetPassword(owner);
             }
         } else {
             ToastUtils.showToast(owner, "系统繁忙");

@@ -18,7 +18,7 @@ final class BindPhoneCallback implements ResponseCallback<String> {
     public final void onResponse(final ApiResponse<String> response) {
         // The dialog is closed first so that every path below leaves it closed.
         activity.closeProgressDialog();
-        if (response.isError()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 ToastUtils.showToast(activity, response.getMessage());
             }

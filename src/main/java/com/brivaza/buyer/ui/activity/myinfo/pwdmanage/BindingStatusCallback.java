@@ -21,8 +21,8 @@ final class BindingStatusCallback implements ResponseCallback<BindingStatus> {
 	public final void onResponse(ApiResponse<BindingStatus> result) {
 		activity.closeProgressDialog();
 		if (result.hasError()) {
-			if (result.shouldShowError()) {
-				ToastUtils.showToast(activity, result.getErrorMessage());
+			if (result.hasMessage()) {
+				ToastUtils.showToast(activity, result.getMessage());
 			}
 		} else {
 			activity.bindingStatus = result.getData();

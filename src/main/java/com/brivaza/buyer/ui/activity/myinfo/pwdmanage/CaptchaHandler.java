@@ -11,7 +11,7 @@ public final class CaptchaHandler extends Handler {
      */
     private WeakReference<CaptchaActivity> activityRef;
 
-    private CaptchaHandler(final CaptchaActivity activity) {
+    CaptchaHandler(final CaptchaActivity activity) {
         activityRef = new WeakReference<>(activity);
     }
 

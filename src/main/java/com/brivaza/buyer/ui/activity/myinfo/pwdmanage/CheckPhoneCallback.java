@@ -11,7 +11,7 @@ final class CheckPhoneCallback implements ResponseCallback<String> {
     }
     @Override
     public final void onResponse(final ApiResponse<String> response) {
-        if (response.isError()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 ToastUtils.showToast(activity, response.getMessage());
             }

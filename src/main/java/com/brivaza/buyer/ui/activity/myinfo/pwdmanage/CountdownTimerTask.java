@@ -9,7 +9,7 @@ public final class CountdownTimerTask extends TimerTask {
     private Handler handler;
     int secondsLeft;
 
-    private CountdownTimerTask(final Handler handler) {
+    CountdownTimerTask(final Handler handler) {
         this.handler = handler;
         // Starts at 60. Each run decrements first, so messages carry 59 down to 0. Later runs send
         // nothing.

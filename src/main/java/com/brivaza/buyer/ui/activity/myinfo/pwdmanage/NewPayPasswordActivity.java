@@ -45,8 +45,8 @@ public class NewPayPasswordActivity extends BaseActivity implements
      * 重新加载支付密码状态.
      */
     static void loadPassState(NewPayPasswordActivity activity) {
-        // Reloads the pay password state, and NewPayPassStateCallback decides what follows.
-        activity.payPasswordService.getPassState(new NewPayPassStateCallback(activity));
+        // Reloads the pay password state, and PassProtectCallback decides what follows.
+        activity.payPasswordService.getPassState(new PassProtectCallback(activity));
     }
 
     /**
@@ -88,7 +88,7 @@ public class NewPayPasswordActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         // Pending pay password requests are cancelled before the screen goes away.
-        payPasswordService.cancelAll();
+        payPasswordService.cancelRequests();
         super.onDestroy();
     }
 

@@ -17,7 +17,7 @@ final class NewPayPasswordCallback implements ResponseCallback<String> {
     public final void onResponse(final ApiResponse<String> response) {
         // Closes the dialog that PhoneVerifyCallback left open.
         activity.closeProgressDialog();
-        if (response.isError()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 ToastUtils.showToast(activity, response.getMessage());
             }

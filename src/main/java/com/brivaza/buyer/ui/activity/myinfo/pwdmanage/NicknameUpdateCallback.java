@@ -12,7 +12,7 @@ final class NicknameUpdateCallback implements ResponseCallback<String> {
     @Override
     public final void onResponse(final ApiResponse<String> response) {
         activity.progressDialog.dismiss();
-        if (response.isError()) {
+        if (response.hasError()) {
             ToastUtils.showToast(activity, response.getMessage());
         }else{
             // Refreshes only when the data exactly matches this success text. Any other success is

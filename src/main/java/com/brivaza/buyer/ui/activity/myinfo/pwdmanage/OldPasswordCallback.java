@@ -20,7 +20,7 @@ final class OldPasswordCallback implements ResponseCallback<String> {
     public final void onResponse(final ApiResponse<String> response) {
         // The dialog is dismissed on every path.
         activity.progressDialog.dismiss();
-        if (response.isError()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 ToastUtils.showToast(activity, response.getMessage());
             }

@@ -20,10 +20,10 @@ final class PassProtectCallback implements
     @Override
     public final void onResponse(final ApiResponse<HashMap<String, String>> response) {
         activity.closeProgressDialog();
-        // On error the setup is still marked done and the "1" broadcast sent, so the flow
+        // On error the screen still finishes and the "1" broadcast is sent, so the flow
         // continues as if completed.
-        if (response.isError()) {
-            activity.markSetupDone();
+        if (response.hasError()) {
+            activity.finish();
             PayActivity.sendSetPasswordBroadcast(activity, "1");
         } else {
             HashMap<String, String> data = response.getData();

@@ -27,8 +27,8 @@ final class PassProtectCallback2 implements ResponseCallback<HashMap<String, Str
 	public final void onResponse(ApiResponse<HashMap<String, String>> result) {
 		activity.closeProgressDialog();
 		if (result.hasError()) {
-			if (result.shouldShowError()) {
-				ToastUtils.showToast(activity, result.getErrorMessage());
+			if (result.hasMessage()) {
+				ToastUtils.showToast(activity, result.getMessage());
 			}
 		} else {
 			HashMap<String, String> map = result.getData();

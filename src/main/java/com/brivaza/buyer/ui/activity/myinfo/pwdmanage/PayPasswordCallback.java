@@ -14,7 +14,7 @@ final class PayPasswordCallback implements ResponseCallback<String> {
 
     @Override
     public final void onResponse(final ApiResponse<String> response) {
-        if (response.isError()) {
+        if (response.hasError()) {
             activity.closeProgressDialog();
             if (response.hasMessage()) {
                 ToastUtils.showToast(activity, response.getMessage());
@@ -22,13 +22,13 @@ final class PayPasswordCallback implements ResponseCallback<String> {
         } else {
             final String data = response.getData();
             // Null data counts as failure and closes the dialog. On the non-null path the dialog
-            // is left to finishSetup.
+            // is left to the pass-state reload.
             if (data == null) {
                 activity.closeProgressDialog();
                 ToastUtils.showToast(activity, "返回数据为空");
             } else {
                 ToastUtils.showToast(activity, data);
-                activity.finishSetup();
+                NewPayPasswordActivity.loadPassState(activity);
             }
         }
     }

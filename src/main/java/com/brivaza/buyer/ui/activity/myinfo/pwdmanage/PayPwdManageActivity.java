@@ -84,7 +84,7 @@ public class PayPwdManageActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         // Pending pay password requests are cancelled when the screen is destroyed.
-        payPwdService.cancelAll();
+        payPwdService.cancelRequests();
         super.onDestroy();
     }
 

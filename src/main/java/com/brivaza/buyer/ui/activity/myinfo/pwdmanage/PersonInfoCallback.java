@@ -15,7 +15,7 @@ final class PersonInfoCallback implements ResponseCallback<PersonInfo> {
     @Override
     public final void onResponse(final ApiResponse<PersonInfo> response) {
         activity.progressDialog.dismiss();
-        if(response.isError()){
+        if(response.hasError()){
             ToastUtils.showToast(activity, response.getMessage());
         }else{
             // A successful response must carry data, since the nickname is read from it at once.

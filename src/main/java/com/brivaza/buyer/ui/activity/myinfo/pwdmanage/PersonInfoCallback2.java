@@ -20,8 +20,8 @@ final class PersonInfoCallback2 implements ResponseCallback<PersonInfo> {
 	public final void onResponse(ApiResponse<PersonInfo> result) {
 		activity.loadingDialog.dismiss();
 		if (result.hasError()) {
-			if (result.shouldShowError()) {
-				activity.showToast(result.getErrorMessage());
+			if (result.hasMessage()) {
+				activity.showToast(result.getMessage());
 			}
 		} else {
 			activity.personInfo = result.getData();

@@ -21,7 +21,7 @@ final class PhoneVerifyCallback implements ResponseCallback<String> {
 
     @Override
     public final void onResponse(final ApiResponse<String> response) {
-        if (response.isError()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 ToastUtils.showToast(activity, response.getMessage());
             }

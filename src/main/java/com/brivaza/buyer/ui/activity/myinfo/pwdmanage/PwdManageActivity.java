@@ -1,5 +1,7 @@
 package com.brivaza.buyer.ui.activity.myinfo.pwdmanage;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -15,6 +17,13 @@ import com.brivaza.buyer.ui.activity.BaseActivity;
  */
 public class PwdManageActivity extends BaseActivity implements
         View.OnClickListener {
+
+    /**
+     * 打开密码管理页.
+     */
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, PwdManageActivity.class));
+    }
 
     /**
      * 加载密码管理信息.
@@ -77,7 +86,7 @@ public class PwdManageActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         // Only the pay password service is cancelled here.
-        payPwdService.cancelAll();
+        payPwdService.cancelRequests();
         super.onDestroy();
     }
 

@@ -23,8 +23,8 @@ final class PwdStatusCallback implements ResponseCallback<String> {
 	public final void onResponse(ApiResponse<String> result) {
 		activity.closeProgressDialog();
 		if (result.hasError()) {
-			if (result.shouldShowError()) {
-				ToastUtils.showToast(activity, result.getErrorMessage());
+			if (result.hasMessage()) {
+				ToastUtils.showToast(activity, result.getMessage());
 			}
 		} else {
 			String payPass = result.getData();

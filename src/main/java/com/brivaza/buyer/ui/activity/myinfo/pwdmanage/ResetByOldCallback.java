@@ -22,8 +22,8 @@ final class ResetByOldCallback implements ResponseCallback<String> {
 	public final void onResponse(ApiResponse<String> result) {
 		activity.closeProgressDialog();
 		if (result.hasError()) {
-			if (result.shouldShowError()) {
-				ToastUtils.showToast(activity, result.getErrorMessage());
+			if (result.hasMessage()) {
+				ToastUtils.showToast(activity, result.getMessage());
 			}
 		} else {
 			final String success = result.getData();

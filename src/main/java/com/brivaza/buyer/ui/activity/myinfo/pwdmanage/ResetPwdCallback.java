@@ -20,8 +20,8 @@ final class ResetPwdCallback implements ResponseCallback<String> {
 		// The dialog is dismissed before the result is checked, so it closes on error paths too.
 		activity.loadingDialog.dismiss();
 		if (result.hasError()) {
-			if (result.shouldShowError()) {
-				ToastUtils.showToast(activity, result.getErrorMessage());
+			if (result.hasMessage()) {
+				ToastUtils.showToast(activity, result.getMessage());
 			}
 		} else {
 			final String flag = result.getData();

@@ -21,8 +21,8 @@ final class SafeCheckCallback implements ResponseCallback<String> {
 	public final void onResponse(ApiResponse<String> result) {
 		activity.closeProgressDialog();
 		if (result.hasError()) {
-			if (result.shouldShowError()) {
-				ToastUtils.showToast(activity, result.getErrorMessage());
+			if (result.hasMessage()) {
+				ToastUtils.showToast(activity, result.getMessage());
 			}
 		} else {
 			final String pwdcheckmark = result.getData();

@@ -22,8 +22,8 @@ final class SafeCheckStatusCallback implements ResponseCallback<BindingStatus> {
 	public final void onResponse(ApiResponse<BindingStatus> result) {
 		activity.loadingDialog.dismiss();
 		if (result.hasError()) {
-			if (result.shouldShowError()) {
-				ToastUtils.showToast(activity, result.getErrorMessage());
+			if (result.hasMessage()) {
+				ToastUtils.showToast(activity, result.getMessage());
 			}
 		} else {
 			activity.bindingStatus = result.getData();

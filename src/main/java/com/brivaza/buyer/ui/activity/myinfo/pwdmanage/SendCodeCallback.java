@@ -14,7 +14,7 @@ final class SendCodeCallback implements ResponseCallback<String> {
     public final void onResponse(final ApiResponse<String> response) {
         // Only an error resets the button. A success whose data is not "1" just shows the message
         // and leaves the countdown running.
-        if (response.isError()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 ToastUtils.showToast(activity, response.getMessage());
             }

@@ -15,7 +15,7 @@ final class SendSmsCallback implements ResponseCallback<String> {
     public final void onResponse(final ApiResponse<String> response) {
         // An error resets the button so the user can send again. On success a null data value
         // shows nothing.
-        if (response.isError()) {
+        if (response.hasError()) {
             if (response.hasMessage()) {
                 ToastUtils.showToast(activity, response.getMessage());
             }

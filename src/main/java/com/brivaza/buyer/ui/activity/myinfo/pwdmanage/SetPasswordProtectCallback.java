@@ -19,8 +19,8 @@ final class SetPasswordProtectCallback implements ResponseCallback<String> {
 	public final void onResponse(ApiResponse<String> result) {
 		activity.closeProgressDialog();
 		if (result.hasError()) {
-			if (result.shouldShowError()) {
-				ToastUtils.showToast(activity, result.getErrorMessage());
+			if (result.hasMessage()) {
+				ToastUtils.showToast(activity, result.getMessage());
 			}
 		} else {
 			final String success = result.getData();

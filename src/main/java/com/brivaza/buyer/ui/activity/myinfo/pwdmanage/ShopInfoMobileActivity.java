@@ -87,7 +87,7 @@ public class ShopInfoMobileActivity extends CaptchaActivity implements OnClickLi
                     ToastUtils.showToast(this, "请输入正确的手机号码。");
                     return;
                 }
-                DensityUtil.hideKeyboard(this);
+                DensityUtil.hideSoftInput(this);
                 getCaptchaButton.setText("正在发送...");
                 loadingDialog.show();
                 service.createCaptcha(mobile,
@@ -99,7 +99,7 @@ public class ShopInfoMobileActivity extends CaptchaActivity implements OnClickLi
                     ToastUtils.showToast(this, "请输入验证码。");
                     return;
                 }
-                DensityUtil.hideKeyboard(this);
+                DensityUtil.hideSoftInput(this);
                 loadingDialog.show();
                 // Binds the mobile saved at the captcha request together with the code just typed.
                 service.bindMobile("add", mobile, captcha, new ShopInfoSubmitCallback(this));

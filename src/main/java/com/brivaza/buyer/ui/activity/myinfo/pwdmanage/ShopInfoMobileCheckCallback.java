@@ -21,21 +21,21 @@ final class ShopInfoMobileCheckCallback implements ResponseCallback<String> {
 	public final void onResponse(ApiResponse<String> result) {
 		activity.loadingDialog.dismiss();
 		if (result.hasError()) {
-			if (result.shouldShowError()) {
-				ToastUtils.showToast(activity, result.getErrorMessage());
+			if (result.hasMessage()) {
+				ToastUtils.showToast(activity, result.getMessage());
 			}
 			// The error text must match exactly; only this message redirects to AnotherFindPwd
 			// with the entered mobile.
-			if ("该手机号码已经被其它帐号绑定过，请更换手机号码".equals(result.getErrorMessage())) {
+			if ("该手机号码已经被其它帐号绑定过，请更换手机号码".equals(result.getMessage())) {
 				Intent intent = new Intent(activity, AnotherFindPwd.class);
 				intent.putExtra("mobilenum", activity.mobile);
 				activity.startActivity(intent);
 				activity.finish();
 			}
 			// Every error resets the countdown to 0, including the case that has just redirected.
-			activity.setCountdown(0);
+			activity.stopCountDown();
 		} else {
-			activity.resetCaptchaState();
+			activity.startCountDown();
 			if (showBindTip) {
 				// personInfo is loaded only when it is missing, and the tip is set only if it is
 				// non-null at this point.
@@ -44,7 +44,7 @@ final class ShopInfoMobileCheckCallback implements ResponseCallback<String> {
 				}
 				if (activity.personInfo != null) {
 					activity.bindTipView.setText(String.format("您的手机号（%s）将与优品账号(" + activity.personInfo.getNickName() + ")绑定",
-							ShopInfoMobileActivity.maskMobile(activity.mobile)));
+							CaptchaActivity.maskPhoneNumber(activity.mobile)));
 				}
 			}
 		}

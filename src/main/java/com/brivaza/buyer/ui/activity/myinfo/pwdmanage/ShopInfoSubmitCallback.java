@@ -22,8 +22,8 @@ final class ShopInfoSubmitCallback implements ResponseCallback<Void> {
 	public final void onResponse(ApiResponse<Void> result) {
 		activity.loadingDialog.dismiss();
 		if (result.hasError()) {
-			if (result.shouldShowError()) {
-				ToastUtils.showToast(activity, result.getErrorMessage());
+			if (result.hasMessage()) {
+				ToastUtils.showToast(activity, result.getMessage());
 			}
 		} else {
 			// Only the exact marker "flag" moves on to ResetPwdActivity in "mobile" mode and

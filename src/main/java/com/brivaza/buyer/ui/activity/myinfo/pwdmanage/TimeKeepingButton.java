@@ -14,7 +14,7 @@ public class TimeKeepingButton extends Button implements OnClickListener {
     /**
      * 重置计时时通知的回调
      */
-    private CountDownCallback countDownCallback;
+    private CountdownListener countDownCallback;
 
     /**
      * 获取验证码的那个控件的文本
@@ -54,7 +54,7 @@ public class TimeKeepingButton extends Button implements OnClickListener {
     /**
      * @param timeRemain 剩余时间，毫秒级
      */
-    private void showRemaining(final long timeRemain) {
+    void showRemaining(final long timeRemain) {
         // Whole seconds, truncated. 45,900 ms shows "45s", and anything under 1,000 shows "0s".
         setText(String.format("%ss后重新获取", ((int) (timeRemain / 1000))));
     }
@@ -95,7 +95,7 @@ public class TimeKeepingButton extends Button implements OnClickListener {
         postDelayed(tickRunnable, 1000);
     }
 
-    public final void setTickListener(final CountDownCallback listener) {
+    public final void setTickListener(final CountdownListener listener) {
         countDownCallback = listener;
     }
 

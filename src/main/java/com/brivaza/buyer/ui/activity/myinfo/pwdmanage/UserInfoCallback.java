@@ -15,7 +15,7 @@ final class UserInfoCallback implements ResponseCallback<PersonInfo> {
     public final void onResponse(final ApiResponse<PersonInfo> response) {
         // The dialog is dismissed on both paths.
         owner.progressDialog.dismiss();
-        if(response.isError()){
+        if(response.hasError()){
             ToastUtils.showToast(owner, response.getMessage());
         }else{
             // AnotherFindPwdClickListener requires this value. After an error it keeps its

@@ -21,8 +21,8 @@ final class VerifyCodeCallback implements ResponseCallback<VerifyCode> {
 	@Override
 	public final void onResponse(ApiResponse<VerifyCode> result) {
 		if (result.hasError()) {
-			if (result.shouldShowError()) {
-				ToastUtils.showToast(check, result.getErrorMessage());
+			if (result.hasMessage()) {
+				ToastUtils.showToast(check, result.getMessage());
 			}
 		} else {
 			final VerifyCode verifyCode = result.getData();

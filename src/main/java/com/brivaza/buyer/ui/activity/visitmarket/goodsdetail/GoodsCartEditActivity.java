@@ -24,14 +24,14 @@ import com.brivaza.buyer.model.shopcar.EditShopColorSize.Specs;
 import com.brivaza.buyer.model.shopcar.EditShopColorSize.StoreData;
 import com.brivaza.buyer.ui.activity.BaseActivity;
 import com.brivaza.buyer.ui.activity.MainActivity;
-import com.brivaza.buyer.ui.dialog.CountPickerDialog;
-import com.brivaza.lib.util.DisplayUtil;
-import com.brivaza.lib.util.StringUtil;
-import com.brivaza.lib.util.ToastUtil;
+import com.brivaza.buyer.ui.dialog.GoodsNumberDialog;
+import com.brivaza.lib.util.DensityUtil;
+import com.brivaza.lib.util.StringUtils;
+import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
-import com.brivaza.sellerbuyer.ui.ActivityContentLayout;
-import com.brivaza.sellerbuyer.ui.ActivityContentLayoutBuilder;
-import com.brivaza.sellerbuyer.ui.activity.TopBar;
+import com.brivaza.sellerbuyer.ui.ViewStateManager;
+import com.brivaza.sellerbuyer.ui.StateViewBuilder;
+import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 import com.brivaza.sellerbuyer.util.ImageUtil;
 
 import java.util.ArrayList;
@@ -71,8 +71,8 @@ public class GoodsCartEditActivity extends BaseActivity implements
 	TextView lowerTipView;
 	TextView cartCountView;
 	Button addButton;
-	ActivityContentLayout contentLayout;
-	private TopBar topBar;
+	ViewStateManager contentLayout;
+	private ActionBarHelper topBar;
 	LoadingDialog loadingDialog;
 	/**是否重新加载网络数据*/
 	private boolean needLoad=true;
@@ -141,7 +141,7 @@ public class GoodsCartEditActivity extends BaseActivity implements
 			View sView = LayoutInflater.from(GoodsCartEditActivity.this)
 					.inflate(R.layout.item_goods_car_edit_price, ll, false);
 			setText(sView, R.id.goods_detail_item_price_tv, "¥"
-					+ StringUtil.formatPrice(String.valueOf(priceNode
+					+ StringUtils.formatDecimal2(String.valueOf(priceNode
 							.getPrice())));
 			setText(sView, R.id.goods_detail_item_num_tv, priceNode.getRange(colorSizeData.getUnit()));
 			ll.addView(sView);
@@ -191,7 +191,7 @@ public class GoodsCartEditActivity extends BaseActivity implements
 		}else{
 			total=pdata.getPriceLimitPrice(goodsCount,Double.valueOf(pdata.getPriceDetail().getPrice()));
 		}
-		moneyView.setText("¥" + StringUtil.formatPrice(String.valueOf(total)));
+		moneyView.setText("¥" + StringUtils.formatDecimal2(String.valueOf(total)));
 		String text = String.format("共选购了%d色%d码，合%d件", spec1Counter.count(),
 				spec2Counter.count(), goodsCount);
 		countView.setText(text);
@@ -267,7 +267,7 @@ public class GoodsCartEditActivity extends BaseActivity implements
 					String.format("%s%s或以上", colorSizeData.getLowerLimit(),
 							colorSizeData.getLowerLimitUnit()));
 			setText(R.id.goods_car_edit_price_activity_price_tv,
-					"¥" + StringUtil.formatPrice(String.valueOf(priceDetail.getPrice())));
+					"¥" + StringUtils.formatDecimal2(String.valueOf(priceDetail.getPrice())));
 			String oldPrice = String.format("¥%s-¥%s", colorSizeData.getPriceData().getPriceLower(),
 					colorSizeData.getPriceData().getPriceUpper());
 			TextView oldPriceView = (TextView) findViewById(R.id.goods_car_edit_activity_old_price_tv);
@@ -368,7 +368,7 @@ public class GoodsCartEditActivity extends BaseActivity implements
 			}
 			// 给出错误提示
 			if (hasZero) {
-				ToastUtil.show(this, "商品数量有误，请检查库存或者必须最小选择1件");
+				ToastUtils.showToast(this, "商品数量有误，请检查库存或者必须最小选择1件");
 				return;
 			}
 			loadingDialog.setMessage("正在提交,请稍候");
@@ -434,13 +434,13 @@ public class GoodsCartEditActivity extends BaseActivity implements
 				refreshTotals();
 				break;
 			case R.id.goods_info_count:
-				CountPickerDialog dialog = new CountPickerDialog(this,
+				GoodsNumberDialog dialog = new GoodsNumberDialog(this,
 						currentSpecs, colorSizeData.getUnitConversion());
 				Specs cSpecs = (Specs) v.getTag();
 				// The listener gets the row's current count and spec id, not its stock.
 				int maxStock = cSpecs.getCurrentStock();
 				String sId = cSpecs.getSpecId();
-				dialog.setOnCountListener(new SpecCountListener(this, maxStock, sId));
+				dialog.setListener(new SpecCountListener(this, maxStock, sId));
 				dialog.show();
 				break;
 			case R.id.goods_info_add:
@@ -482,13 +482,13 @@ public class GoodsCartEditActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		contentLayout = new ActivityContentLayoutBuilder(this).build();
+		contentLayout = new StateViewBuilder(this).build();
 		setContentView(contentLayout.inflateContent(R.layout.activity_goods_car_edit));
 		
 		cartApi = new CartEditRequest(this);
 		userSession = UserSession.getInstance();
-		loadingDialog = LoadingDialog.create(this, "", getString(R.string.general_wait));
-		contentLayout.setOnRetryListener(new RetryClickListener(this));
+		loadingDialog = LoadingDialog.newDialog(this, "", getString(R.string.general_wait));
+		contentLayout.setRetryListener(new RetryClickListener(this));
 
 		topBar = getTopBar();
 		topBar.setTitle("选择规格和数量");
@@ -523,7 +523,7 @@ public class GoodsCartEditActivity extends BaseActivity implements
 		// Adds 88dp of blank space under the last spec row.
 		View view = new View(this);
 		view.setLayoutParams(new AbsListView.LayoutParams(
-				AbsListView.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(this, 88.0F)));
+				AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(this, 88.0F)));
 		specListView.addFooterView(view);
 		
 		addButton = (Button) findViewById(R.id.goods_car_edit_add_btn);

@@ -17,8 +17,8 @@ import com.brivaza.buyer.ui.activity.BaseActivity;
 import com.brivaza.lib.widget.refresh.DefaultHeaderChecker;
 import com.brivaza.lib.widget.refresh.DefaultHeaderLoader;
 import com.brivaza.lib.widget.refresh.PullRefreshLayout;
-import com.brivaza.sellerbuyer.ui.ActivityContentLayout;
-import com.brivaza.sellerbuyer.ui.ActivityContentLayoutBuilder;
+import com.brivaza.sellerbuyer.ui.ViewStateManager;
+import com.brivaza.sellerbuyer.ui.StateViewBuilder;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class GoodsCommentActivity extends BaseActivity {
     PullRefreshLayout refreshLayout;
     ListView listView;
 
-    ActivityContentLayout pageLayout;
+    ViewStateManager pageLayout;
 
     private GoodsEvaluationAll evaluation;
     public static Intent createIntent(Context context, String goodsId, GoodsEvaluationAll evaluation) {
@@ -63,8 +63,8 @@ public class GoodsCommentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pageLayout = new ActivityContentLayoutBuilder(this).build();
-        pageLayout.setCallback(new ItemViewHolder(this));
+        pageLayout = new StateViewBuilder(this).build();
+        pageLayout.setRetryListener(new ItemViewHolder(this));
         setContentView(pageLayout.inflateContent(R.layout.activity_goods_comment));
 
         commentService = new GoodsConsultRequest(this);

@@ -46,18 +46,18 @@ import com.brivaza.buyer.ui.activity.visitmarket.ShopGoodsListActivity;
 import com.brivaza.buyer.ui.adapter.market.goods.ViewListPagerAdapter;
 import com.brivaza.buyer.ui.dialog.ActionDialog;
 import com.brivaza.buyer.ui.dialog.ConfirmDialog;
-import com.brivaza.buyer.util.DateUtil;
+import com.brivaza.lib.util.DateFormatter;
 import com.brivaza.buyer.util.ShareUtil;
-import com.brivaza.lib.util.DisplayUtil;
+import com.brivaza.lib.util.DensityUtil;
 import com.brivaza.lib.util.ImageSaveUtil;
-import com.brivaza.lib.util.StringUtil;
+import com.brivaza.lib.util.StringUtils;
 import com.brivaza.lib.widget.VerticalPageLayout;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
-import com.brivaza.sellerbuyer.net.FileDownloadListener;
-import com.brivaza.sellerbuyer.net.FileDownloadTask;
+import com.brivaza.sellerbuyer.net.DownloadListener;
+import com.brivaza.sellerbuyer.net.DownloadTask;
 import com.brivaza.sellerbuyer.quickreturnheader.NotifyingScrollView;
-import com.brivaza.sellerbuyer.ui.ActivityTitleBar;
-import com.brivaza.sellerbuyer.ui.ActivityTitleBarBuilder;
+import com.brivaza.sellerbuyer.ui.ViewStateManager;
+import com.brivaza.sellerbuyer.ui.StateViewBuilder;
 import com.brivaza.sellerbuyer.util.ImageLoader;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.UpdateBuilder;
@@ -84,7 +84,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             R.id.goods_detail_cart_btn, R.id.goods_detail_store_consult_tv,
             R.id.goods_detail_store_normal_layout, R.id.goods_detail_store_all_goods_tv };
             
-    ActivityTitleBar contentLayout;
+    ViewStateManager contentLayout;
             
     RelativeLayout topLayout;
     
@@ -159,9 +159,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        contentLayout = new ActivityTitleBarBuilder(this).build();
-        contentLayout.setOnRetryListener(new RetryClickListener(this));
-        setContentView(contentLayout.wrapContent(R.layout.activity_goods_detail));
+        contentLayout = new StateViewBuilder(this).build();
+        contentLayout.setRetryListener(new RetryClickListener(this));
+        setContentView(contentLayout.inflateContent(R.layout.activity_goods_detail));
 
          // 账户信息
         accountManager = UserSession.getInstance();
@@ -178,7 +178,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         recommendApi = new CartEditRequest(this);
 
         // 进度条
-        progressDialog = LoadingDialog.create(this, "", getString(R.string.general_wait));
+        progressDialog = LoadingDialog.newDialog(this, "", getString(R.string.general_wait));
         
         // 实例化 传过来的商品ID
         Intent intent = getIntent();
@@ -191,7 +191,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        getTopBar().hide();
+        getTopBar().hideActionBar();
        
         /* 实例化，隐藏ActivityTitleBar */
         topLayout = (RelativeLayout)findViewById(R.id.goods_detail_top_layout);
@@ -201,7 +201,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         // 设置顶部Layout高度
         ViewGroup.LayoutParams layoutParams = topLayout.getLayoutParams();
         // The custom top layout takes the height the hidden title bar would have had.
-        layoutParams.height = (int)DisplayUtil.getTopBarHeight(this);
+        layoutParams.height = (int)DensityUtil.getTopBarHeight(this);
         topLayout.setLayoutParams(layoutParams);
         
         pageLayout = (VerticalPageLayout)findViewById(R.id.goods_detail_page_layout);
@@ -217,7 +217,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         ViewGroup.LayoutParams params = galleryLayout.getLayoutParams();
         // The gallery height is set to the screen width, so the image area is square. For example,
         // a 1080 px wide screen gives a 1080 px tall gallery.
-        params.height = DisplayUtil.getScreenSize(this).x;
+        params.height = DensityUtil.getScreenSize(this).x;
         galleryLayout.setLayoutParams(params);
                
          // 设置图片详情
@@ -329,8 +329,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         TextView nameView = (TextView) activity.findViewById(R.id.goods_detail_goods_name_tv);
         // The name is ellipsized to the screen width minus 40 dp. For example, 1080 px at density
         // 3 leaves 960 px.
-        int nameWidth = DisplayUtil.getScreenSize(activity).x - DisplayUtil.dip2px(activity, 40.0F);
-        nameView.setText(StringUtil.ellipsize(activity.goods.getGoodsName(), nameWidth, nameView.getTextSize()));
+        int nameWidth = DensityUtil.getScreenSize(activity).x - DensityUtil.dipToPx(activity, 40.0F);
+        nameView.setText(StringUtils.ellipsize(activity.goods.getGoodsName(), nameWidth, nameView.getTextSize()));
 
         // 价格
         ArrayList priceRanges = activity.goods.getPriceData().getPriceRange();
@@ -415,7 +415,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 activity.setText(R.id.goods_detail_comment_ml_tv, evaluationAll.getAvgMl());
                 activity.setText(R.id.goods_detail_comment_bx_tv, evaluationAll.getAvgBx());
                 activity.setText(R.id.goods_detail_comment_more_tv,
-                        StringUtil.highlight(String.format("查看更多评价[(%d)]", Integer.valueOf(count - 1)),
+                        StringUtils.highlightColors(String.format("查看更多评价[(%d)]", Integer.valueOf(count - 1)),
                                 new int[] { activity.getResources().getColor(R.color.brivaza_red) }));
                 if (evaluations != null && evaluations.size() > 0) {
                     GoodsEvaluationData last = evaluations.get(0);
@@ -424,7 +424,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     activity.setText(R.id.goods_detail_comment_last_tv, String.valueOf(last.getEvaluationAvg()));
                     activity.setText(R.id.goods_detail_comment_last_user, last.getUserName());
                     activity.setText(R.id.goods_detail_comment_last_time_tv,
-                            DateUtil.format(last.getAddTime().longValue() * 1000L, "yyyy-MM-dd"));
+                            DateFormatter.formatMillisWithPattern(last.getAddTime().longValue() * 1000L, "yyyy-MM-dd"));
                     activity.setText(R.id.goods_detail_comment_last_content, last.getGoodsComment());
                     activity.setText(R.id.goods_detail_comment_last_address, last.getAddress());
                     activity.setViewVisible(R.id.goods_detail_comment_more_tv, count > 1);
@@ -451,10 +451,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             activity.setText(R.id.goods_detail_store_normal_address_tv, activity.store.getMarketName());
             activity.setText(R.id.goods_detail_store_normal_evaluation_tv, activity.store.getAvgEvaluation());
             activity.setText(R.id.goods_detail_store_all_goods_tv,
-                    StringUtil.highlight(String.format("所有商品[(%s)]", activity.store.getGoodsCount()),
+                    StringUtils.highlightColors(String.format("所有商品[(%s)]", activity.store.getGoodsCount()),
                             new int[] { activity.getResources().getColor(R.color.brivaza_red) }));
             activity.setText(R.id.goods_detail_store_consult_tv,
-                    StringUtil.highlight(String.format("进货咨询[(%s)]", activity.goodsDetail.getFaqNum()),
+                    StringUtils.highlightColors(String.format("进货咨询[(%s)]", activity.goodsDetail.getFaqNum()),
                             new int[] { activity.getResources().getColor(R.color.brivaza_red) }));
         }
         activity.showRecommendGoods();
@@ -530,16 +530,16 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     R.layout.item_goods_details_recommend, recommendLayout, false);
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)layout.getLayoutParams();
             if (i != 0) {
-                lp.leftMargin = DisplayUtil.dip2px(this, 10.0F);
+                lp.leftMargin = DensityUtil.dipToPx(this, 10.0F);
             }
             ImageView logo = (ImageView)layout.findViewById(R.id.goods_detail_recommend_logo_iv);
             TextView name = (TextView)layout.findViewById(R.id.goods_detail_recommend_name_iv);
             TextView price = (TextView)layout
                     .findViewById(R.id.goods_detail_recommend_price_iv);
-            ImageLoader.displayRounded(item.getGoodsImage(), logo, DisplayUtil.dip2px(this, 4.0F));
+            ImageLoader.displayRounded(item.getGoodsImage(), logo, DensityUtil.dipToPx(this, 4.0F));
             
             name.setText(
-                    StringUtil.ellipsize(item.getGoodsName(), DisplayUtil.dip2px(this, 90.0F), name.getTextSize()));
+                    StringUtils.ellipsize(item.getGoodsName(), DensityUtil.dipToPx(this, 90.0F), name.getTextSize()));
             
             price.setText("¥" + item.getGoodsPrice());
             layout.setOnClickListener(new RecommendGoodsClickListener(this, item));
@@ -553,8 +553,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
      * @param msg
      */
     private void showLoginDialog(String msg) {
-        new ConfirmDialog(this).setOnConfirmListener(new LoginConfirmListener(this)).setTitleText("登录")
-                .setMessageText(msg).setConfirmText("登录").show();
+        new ConfirmDialog(this).setListener(new LoginConfirmListener(this)).setTitleText("登录")
+                .setMessage(msg).setConfirmText("登录").show();
     }
     
     /**
@@ -785,9 +785,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     
     String savedImagePath;
     
-    FileDownloadListener downloadCallback = new ImageDownloadListener(this);
+    DownloadListener downloadCallback = new ImageDownloadListener(this);
     
-    FileDownloadTask imageDownloadTask;
+    DownloadTask imageDownloadTask;
 
     /**
      * 长按图片时弹出保存选项，下载进行中时不弹出
@@ -829,7 +829,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             if (ImageLoader.saveCachedImage(url, activity.savedImagePath)) {
                 activity.onImageSaved();
             } else {
-                activity.imageDownloadTask = new FileDownloadTask(url, new File(activity.savedImagePath),
+                activity.imageDownloadTask = new DownloadTask(url, new File(activity.savedImagePath),
                         activity.downloadCallback);
                 activity.imageDownloadTask.execute(new Void[0]);
             }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brivaza.buyer.R;
-import com.brivaza.buyer.util.DateUtil;
+import com.brivaza.lib.util.DateFormatter;
 import com.brivaza.buyer.model.cloudstore.customer_manager.OrderListInfo$Is_use_cloud_card;
 
 public class OrderHeader extends LinearLayout {
@@ -53,7 +53,7 @@ public class OrderHeader extends LinearLayout {
         }
         // time is in Unix seconds, and ×1000 turns it into milliseconds, e.g. "1500000000" becomes
         // 1500000000000. A null or non-numeric value throws NumberFormatException.
-        String strTime = DateUtil.format(Long.parseLong(time) * 1000, "MM-dd HH:mm");
+        String strTime = DateFormatter.formatMillisWithPattern(Long.parseLong(time) * 1000, "MM-dd HH:mm");
         timeView.setText(strTime);
     }
 }

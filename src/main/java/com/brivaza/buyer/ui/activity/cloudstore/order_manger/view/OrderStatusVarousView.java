@@ -20,7 +20,7 @@ import com.brivaza.buyer.ui.activity.cloudstore.order_manger.SendGoodsActivity;
 import com.brivaza.buyer.ui.activity.cloudstore.order_manger.action.OrderAction;
 import com.brivaza.buyer.ui.activity.cloudstore.order_manger.action.OrderActionListener;
 import com.brivaza.buyer.ui.widget.MorePopupWindow;
-import com.brivaza.lib.util.DisplayUtil;
+import com.brivaza.lib.util.DensityUtil;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -374,24 +374,24 @@ public class OrderStatusVarousView extends LinearLayout implements
 		case R.id.tv_order_more:
 			int[] location = new int[2];
 			v.getLocationOnScreen(location);
-			int moreHeight = DisplayUtil.getScreenSize(this.getContext()).y
+			int moreHeight = DensityUtil.getScreenSize(this.getContext()).y
 					- location[1];
 
 			if (!TextUtils.isEmpty(tag)) {
 				// If less than 90dp remains below the more text, the popup opens above it (110dp
 				// up) with the upward background. Otherwise it drops below. Both positions are
 				// shifted 70dp left.
-				if (moreHeight < DisplayUtil.dpToPx(getContext(), 90.0F)) {
+				if (moreHeight < DensityUtil.dipToPx(getContext(), 90.0F)) {
 					moreLayout.setBackgroundResource(R.drawable.bg_order_more_up);
-					moreLayout.setPadding(0, 0, 0,DisplayUtil.dpToPx(getContext(), 6.0F));
+					moreLayout.setPadding(0, 0, 0,DensityUtil.dipToPx(getContext(), 6.0F));
 					morePopup.showAsDropDown(v,
-							-DisplayUtil.dpToPx(getContext(), 70.0F),
-							-DisplayUtil.dpToPx(getContext(), 110.0F));
+							-DensityUtil.dipToPx(getContext(), 70.0F),
+							-DensityUtil.dipToPx(getContext(), 110.0F));
 				} else {
 					morePopup.showAsDropDown(v,
-							-DisplayUtil.dpToPx(getContext(), 70.0F), 0);
+							-DensityUtil.dipToPx(getContext(), 70.0F), 0);
 					moreLayout.setBackgroundResource(R.drawable.bg_order_more);
-					moreLayout.setPadding(0, DisplayUtil.dpToPx(getContext(), 3.0F), 0, 0);
+					moreLayout.setPadding(0, DensityUtil.dipToPx(getContext(), 3.0F), 0, 0);
 				}
 			}
 			break;

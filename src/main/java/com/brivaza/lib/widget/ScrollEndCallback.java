@@ -1,0 +1,8 @@
+package com.brivaza.lib.widget;
+
+/**
+ * Called when a scroll animation reaches its destination.
+ */
+public interface ScrollEndCallback {
+	void onScrollEnd();
+}

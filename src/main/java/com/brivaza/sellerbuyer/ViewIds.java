@@ -1,0 +1,86 @@
+package com.brivaza.sellerbuyer;
+
+/**
+ * View ids of the library layouts, by their resource names.
+ */
+public final class ViewIds
+{
+	public static final int cancel_label = R.id.cancel_label;
+	public static final int chatActionPanel = R.id.chat_action_panel;
+	public static final int chatActionPicture = R.id.chat_action_picture;
+	public static final int chatActionSend = R.id.chat_action_send;
+	public static final int chatActionVoice = R.id.chat_action_voice;
+	public static final int chatHead = R.id.chat_head;
+	public static final int chatImage = R.id.chat_image;
+	public static final int chatText = R.id.chat_text;
+	public static final int chatTime = R.id.chat_time;
+	public static final int chatVoiceButton = R.id.chat_voice_button;
+	public static final int chatVoiceHint = R.id.chat_voice_hint;
+	public static final int chatVoicePanel = R.id.chat_voice_panel;
+	public static final int close_button = R.id.close_button;
+	public static final int emojiButton = R.id.emoji_button;
+	public static final int emojiContainer = R.id.emoji_container;
+	public static final int emojiImage1 = R.id.emoji_image_1;
+	public static final int emojiImage2 = R.id.emoji_image_2;
+	public static final int emojiImage3 = R.id.emoji_image_3;
+	public static final int emojiImage4 = R.id.emoji_image_4;
+	public static final int emojiImage5 = R.id.emoji_image_5;
+	public static final int emojiImage6 = R.id.emoji_image_6;
+	public static final int emojiImage7 = R.id.emoji_image_7;
+	public static final int emojiImage8 = R.id.emoji_image_8;
+	public static final int emojiImage9 = R.id.emoji_image_9;
+	public static final int emojiImage10 = R.id.emoji_image_10;
+	public static final int emojiImage11 = R.id.emoji_image_11;
+	public static final int emojiImage12 = R.id.emoji_image_12;
+	public static final int emojiImage13 = R.id.emoji_image_13;
+	public static final int emojiImage14 = R.id.emoji_image_14;
+	public static final int emojiImage15 = R.id.emoji_image_15;
+	public static final int emojiImage16 = R.id.emoji_image_16;
+	public static final int emojiImage17 = R.id.emoji_image_17;
+	public static final int emojiImage18 = R.id.emoji_image_18;
+	public static final int emojiImage19 = R.id.emoji_image_19;
+	public static final int emojiImage20 = R.id.emoji_image_20;
+	public static final int emojiImage21 = R.id.emoji_image_21;
+	public static final int emojiIndicatorLayout = R.id.emoji_indicator_layout;
+	public static final int emojiPager = R.id.emoji_pager;
+	public static final int emptyImage = R.id.empty_image;
+	public static final int emptyText = R.id.empty_text;
+	public static final int errorText = R.id.error_text;
+	public static final int friendAvatar = R.id.friend_avatar;
+	public static final int friendContent = R.id.friend_content;
+	public static final int friendName = R.id.friend_name;
+	public static final int friendTime = R.id.friend_time;
+	public static final int friendUnread = R.id.friend_unread;
+	public static final int headerArrow = R.id.header_arrow;
+	public static final int headerContent = R.id.header_content;
+	public static final int headerProgressBar = R.id.header_progress_bar;
+	public static final int headerStatusText = R.id.header_status_text;
+	public static final int headerSubtitleText = R.id.header_subtitle_text;
+	public static final int headerTimeText = R.id.header_time_text;
+	public static final int hold_to_talk_button = R.id.hold_to_talk_button;
+	public static final int imageCycleDots = R.id.image_cycle_dots;
+	public static final int imageCyclePager = R.id.image_cycle_pager;
+	public static final int inputText = R.id.input_text;
+	public static final int keyboard_button = R.id.keyboard_button;
+	public static final int leftContainer = R.id.left_container;
+	public static final int message = R.id.message;
+	public static final int moreButton = R.id.more_button;
+	public static final int notification_content = R.id.notification_content;
+	public static final int notification_title = R.id.notification_title;
+	public static final int panelOptionItem = R.id.panel_option_item;
+	public static final int preview_label = R.id.preview_label;
+	public static final int progressBar = R.id.progress_bar;
+	public static final int record_panel = R.id.record_panel;
+	public static final int rightContainer = R.id.right_container;
+	public static final int say_button = R.id.say_button;
+	public static final int sendButton = R.id.send_button;
+	public static final int sendStatus = R.id.send_status;
+	public static final int status_text = R.id.status_text;
+	public static final int text_input = R.id.text_input;
+	public static final int titleContainer = R.id.title_container;
+	public static final int toolButton = R.id.tool_button;
+	public static final int voiceImage = R.id.voice_image;
+	public static final int voiceLayout = R.id.voice_layout;
+	public static final int voiceLength = R.id.voice_length;
+	public static final int voice_toggle_button = R.id.voice_toggle_button;
+}

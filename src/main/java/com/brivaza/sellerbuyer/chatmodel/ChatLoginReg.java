@@ -1,0 +1,16 @@
+package com.brivaza.sellerbuyer.chatmodel;
+
+/**
+ * 聊天登录请求
+ */
+public class ChatLoginReg {
+
+	private String uid;
+	private int device = 3;
+	private String ver_main = "4";
+	private String ver_min = "3";
+
+	public ChatLoginReg(String uid) {
+		this.uid = uid;
+	}
+}

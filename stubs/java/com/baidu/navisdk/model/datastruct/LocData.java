@@ -1,0 +1,5 @@
+// Stand-in for the Baidu Navi SDK's location data passed to navigator listeners (never sent here).
+package com.baidu.navisdk.model.datastruct;
+
+public class LocData {
+}

@@ -1,0 +1,70 @@
+// Stand-in for Android-PullToRefresh's PullToRefreshAdapterViewBase: the pull-to-refresh wrapper of a list or grid, written from the app's calls.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+
+public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extends PullToRefreshBase<T> {
+
+	public PullToRefreshAdapterViewBase(Context context) {
+		super(context);
+	}
+
+	public PullToRefreshAdapterViewBase(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public final Orientation getPullToRefreshScrollDirection() {
+		return Orientation.VERTICAL;
+	}
+
+	public void setAdapter(ListAdapter adapter) {
+		refreshableView.setAdapter(adapter);
+	}
+
+	public final void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+		refreshableView.setOnItemClickListener(listener);
+	}
+
+	public final void setOnScrollListener(AbsListView.OnScrollListener listener) {
+		refreshableView.setOnScrollListener(listener);
+	}
+
+	/** The empty view must already sit in the layout; the list shows it while its adapter is empty. */
+	public final void setEmptyView(View emptyView) {
+		refreshableView.setEmptyView(emptyView);
+	}
+
+	@Override
+	protected boolean isReadyForPullStart() {
+		Adapter adapter = refreshableView.getAdapter();
+		if (adapter == null || adapter.isEmpty()) {
+			return true;
+		}
+		if (refreshableView.getFirstVisiblePosition() > 0) {
+			return false;
+		}
+		View first = refreshableView.getChildAt(0);
+		return first == null || first.getTop() >= refreshableView.getPaddingTop();
+	}
+
+	@Override
+	protected boolean isReadyForPullEnd() {
+		Adapter adapter = refreshableView.getAdapter();
+		if (adapter == null || adapter.isEmpty()) {
+			return true;
+		}
+		int last = adapter.getCount() - 1;
+		if (refreshableView.getLastVisiblePosition() < last) {
+			return false;
+		}
+		View lastChild = refreshableView.getChildAt(last - refreshableView.getFirstVisiblePosition());
+		return lastChild == null || lastChild.getBottom() <= refreshableView.getHeight() - refreshableView.getPaddingBottom();
+	}
+}
