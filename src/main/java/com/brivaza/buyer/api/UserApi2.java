@@ -38,7 +38,7 @@ public final class UserApi2 extends BaseApi {
 
     /**
      * This overload parses the reply with ResultParser and returns the builder. The overload that
-     * takes the nickname first uses NicknameParser and returns nothing.
+     * takes the nickname first uses the same parser and returns nothing.
      */
     public final RequestBuilder<?> modifyNickname(ResponseCallback<String> callback,String nickname) {
         RequestBuilder b = createRequest(1, new StringBuilder(String.valueOf(getBaseUrl())).append("/user/modifyNickname").toString(), callback);
@@ -120,13 +120,13 @@ public final class UserApi2 extends BaseApi {
 
 
     /**
-     * Same endpoint as the other modifyNickname overload, but the reply is read by NicknameParser
-     * and the builder is not returned.
+     * Same endpoint and parser as the other modifyNickname overload, but the builder is not
+     * returned.
      */
     public final void modifyNickname( String nickname, ResponseCallback<String> callback) {
         RequestBuilder b = createRequest(1, new StringBuilder(String.valueOf(getBaseUrl())).append("/user/modifyNickname").toString(), callback);
         b.addParam("nickname", nickname);
-        b.setParser(new NicknameParser(this));
+        b.setParser(new ResultParser(this));
     }
 
     public final RequestBuilder<?> getCreditCardIndex(ResponseCallback<CreditCardHome> callback) {

@@ -40,7 +40,7 @@ final class BannerClickListener implements View.OnClickListener {
                 adapter.context.startActivity(intent1);
                 break;
             case "other":
-                Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse(""));
+                Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse(advertise.getAdvId()));
                 // Starts only when some activity can handle the intent. With no handler the click
                 // does nothing.
                 if (IntentUtils.queryIntentActivities(adapter.context, intent3).size() > 0) {

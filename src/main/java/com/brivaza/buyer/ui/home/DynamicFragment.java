@@ -97,7 +97,7 @@ public class DynamicFragment extends BaseToastFragment implements RadioGroup.OnC
 					case R.id.dynamic_option_watch: {
 						watchFragment.refresh();
 						if (hotFragment != null) {
-							hotFragment.markRefreshPending();
+							hotFragment.requestRefresh();
 						}
 						break;
 					}
@@ -112,7 +112,7 @@ public class DynamicFragment extends BaseToastFragment implements RadioGroup.OnC
 					watchFragment.markRefreshPending();
 				}
 				if (hotFragment != null) {
-					hotFragment.markRefreshPending();
+					hotFragment.requestRefresh();
 				}
 			}
 		}

@@ -522,6 +522,23 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	/**
+	 * 加载当前tab的下一页: 0 商品, 1 店铺, 2 市场
+	 */
+	final void loadMore(int tab) {
+		switch (tab) {
+		case 0:
+			loadGoodsPage();
+			break;
+		case 1:
+			loadShopPage();
+			break;
+		case 2:
+			loadMarketPage();
+			break;
+		}
+	}
+
+	/**
 	 * 加载更多的店铺
 	 */
 	final void loadShopPage() {

@@ -1,6 +1,7 @@
 package com.brivaza.buyer.ui.home;
 
 import com.brivaza.buyer.model.market.ShopInfo;
+import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.sellerbuyer.net.ApiResponse;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 
@@ -17,7 +18,7 @@ final class ShopListResponseListener implements ResponseCallback<ArrayList<ShopI
 		// untouched.
 		if (result.hasError()) {
 			if (result.hasMessage()) {
-				this.fragment.showShops(result.getMessage());
+				ToastUtils.showToast(this.fragment.getActivity(), result.getMessage());
 			}
 		} else if (result.getData() != null) {
 			// A refresh replaces the list; otherwise the new page is appended.

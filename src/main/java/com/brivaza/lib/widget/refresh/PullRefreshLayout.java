@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.brivaza.lib.R;
+import com.brivaza.lib.widget.ScrollEndCallback;
 
 /**
  * A vertical layout whose header container (child 0) is hidden above the top by negative top
@@ -45,6 +46,21 @@ public class PullRefreshLayout extends LinearLayout {
 
     HeaderLoader headerLoader;
     FooterLoader footerLoader;
+
+    /*-------  listeners -------*/
+
+    /** Told when a header pull was released; ends with finishRefresh. */
+    public interface OnRefreshListener {
+        void onRefresh();
+    }
+
+    /** Told when a footer pull was released; ends with finishLoadMore. */
+    public interface OnLoadMoreListener {
+        void onLoadMore();
+    }
+
+    OnRefreshListener refreshListener;
+    OnLoadMoreListener loadMoreListener;
 
     /*-------  constructors -------*/
     public PullRefreshLayout(Context context) {
@@ -225,6 +241,34 @@ public class PullRefreshLayout extends LinearLayout {
 
     public final void setHeaderChecker(HeaderChecker headerChecker) {
         this.headerChecker = headerChecker;
+    }
+
+    /**
+     * Sets the refresh listener. Without a header checker, the header can be pulled while the
+     * content is at its top.
+     */
+    public final void setOnRefreshListener(OnRefreshListener listener) {
+        refreshListener = listener;
+        if (headerChecker == null) {
+            headerChecker = new DefaultHeaderChecker(this);
+        }
+    }
+
+    /**
+     * Sets the load-more listener. Without a footer checker, the footer can be pulled while the
+     * content is at its end.
+     */
+    public final void setOnLoadMoreListener(OnLoadMoreListener listener) {
+        loadMoreListener = listener;
+        if (footerChecker == null) {
+            footerChecker = new FooterChecker() {
+                @Override
+                public boolean check() {
+                    View content = DefaultHeaderChecker.findScrollable(PullRefreshLayout.this);
+                    return content != null && !content.canScrollVertically(1);
+                }
+            };
+        }
     }
 
     /**

@@ -7,13 +7,12 @@ import android.view.ViewGroup;
 import com.brivaza.sellerbuyer.util.ImageLoader2;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.g;
-import uk.co.senab.photoview.h;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Creates one PhotoView for each image URL held by the owning activity.
  */
-final class PhotoPagerAdapter extends PagerAdapter implements g, h {
+final class PhotoPagerAdapter extends PagerAdapter implements PhotoViewAttacher.OnPhotoTapListener, PhotoViewAttacher.OnViewTapListener {
     private boolean exitArmed = false;
     final BaseImageBrowseActivity activity;
 
@@ -33,8 +32,8 @@ final class PhotoPagerAdapter extends PagerAdapter implements g, h {
         ImageLoader2.load(activity.imageUrls.get(position), photoView);
         // -1 is MATCH_PARENT for both width and height.
         viewGroup.addView(photoView, -1, -1);
-        photoView.a((h) this);
-        photoView.a((g) this);
+        photoView.setOnViewTapListener(this);
+        photoView.setOnPhotoTapListener(this);
         return photoView;
     }
 
@@ -45,33 +44,33 @@ final class PhotoPagerAdapter extends PagerAdapter implements g, h {
     }
 
     @Override
-    public final void c() {
+    public final void onViewTap(View view, float x, float y) {
         activity.finish();
     }
 
     // Steps through the zoom levels; a tap below the first level closes the browser once armed
     @Override
-    public final void a(View view) {
+    public final void onPhotoTap(View view, float x, float y) {
         // Any exception during the zoom step is swallowed, and that tap then does nothing.
         try {
             PhotoView photoView = (PhotoView) view;
-            float scale = photoView.d();
-            if (scale < photoView.b()) {
+            float scale = photoView.getScale();
+            if (scale < photoView.getMediumScale()) {
                 // exitArmed is never cleared, so once set it applies to every page of this
                 // adapter.
                 if (exitArmed) {
                     activity.finish();
                     return;
                 }
-                photoView.a(photoView.b());
+                photoView.setScale(photoView.getMediumScale());
                 exitArmed = true;
                 return;
             }
-            if ((scale >= photoView.b()) && (scale < photoView.c())) {
-                photoView.a(photoView.c());
+            if ((scale >= photoView.getMediumScale()) && (scale < photoView.getMaximumScale())) {
+                photoView.setScale(photoView.getMaximumScale());
                 return;
             }
-            photoView.a(photoView.a());
+            photoView.setScale(photoView.getMinimumScale());
             return;
         } catch (Exception ignored) {
         }

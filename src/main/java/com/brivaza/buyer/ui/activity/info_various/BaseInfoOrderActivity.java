@@ -15,9 +15,9 @@ import com.brivaza.buyer.ui.activity.BaseActivity;
 import com.brivaza.buyer.ui.adapter.info.InfoOrderHelper;
 import com.brivaza.buyer.ui.view.SildingFinishLayout;
 import com.brivaza.lib.util.LogUtils;
-import com.brivaza.lib.widget.refresh.HeaderCheckers;
+import com.brivaza.lib.widget.refresh.DefaultHeaderChecker;
 import com.brivaza.lib.widget.refresh.PullRefreshLayout;
-import com.brivaza.lib.widget.refresh.RefreshHeaderLoader;
+import com.brivaza.lib.widget.refresh.DefaultHeaderLoader;
 import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 
 import java.util.ArrayList;
@@ -215,12 +215,12 @@ public abstract class BaseInfoOrderActivity extends BaseActivity {
         infoRepository = InfoRepository.getInstance(this);
         listView = (ListView) findViewById(R.id.lv_info_list);
         pullRefreshLayout = (PullRefreshLayout) findViewById(R.id.listview_pull_to_refrsh_layout);
-        pullRefreshLayout.setHeaderLoader(new RefreshHeaderLoader());
+        pullRefreshLayout.setHeaderLoader(new DefaultHeaderLoader());
         // Starts loading before the footer and header checkers are set.
         reloadData();
         pullRefreshLayout.setFooterChecker(new TimeCallback(this));
         pullRefreshLayout.resetPullState();
-        pullRefreshLayout.setHeaderChecker(HeaderCheckers.create(this));
+        pullRefreshLayout.setHeaderChecker(DefaultHeaderChecker.create(this));
         pullRefreshLayout.setFooterLoader(new RetryClickListener(this));
 
         // 标记全部已读是否可用

@@ -9,14 +9,14 @@ final class LoginAccountListener implements AccountItemListener {
 
     @Override
     public final void onSelect(String name) {
-        LocalAccount localAccount = activity.getAccount(name);
+        LocalAccount localAccount = activity.getLocalAccount(name);
         if (localAccount != null) {
             activity.usernameInput.setText(localAccount.getUserName());
             activity.passwordInput.setText(localAccount.getPassWord());
             activity.rememberCheckBox.setChecked(localAccount.isRememberPassWord());
-            activity.updateAuthenticationStatus();
+            activity.markFirstShown();
         }
-        activity.hideAccountList();
+        activity.hideAccountPopup();
     }
 
     @Override

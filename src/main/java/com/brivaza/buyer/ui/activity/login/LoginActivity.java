@@ -41,6 +41,7 @@ import com.brivaza.buyer.ui.adapter.AccountItemListener;
 import com.brivaza.buyer.ui.adapter.PopupAccountAdapter;
 import com.brivaza.buyer.ui.dialog.MessageDialog;
 import com.brivaza.buyer.ui.dialog.NetConfigDialog;
+import com.brivaza.buyer.ui.dialog.ItemSelectListener;
 import com.brivaza.buyer.ui.dialog.NetConfigItem;
 import com.brivaza.buyer.util.Validator;
 import com.brivaza.lib.util.LogUtils;
@@ -173,7 +174,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 		return sb.toString();
 	}
 
-	private void removeAccount(String accountName) {
+	void removeAccount(String accountName) {
 		accountNames.remove(accountName);
 		Editor editor = preferences.edit();
 		editor.remove(accountName);
@@ -244,22 +245,17 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 		new NetConfigDialog(this).setItems(array).setItemSelectListener(
 				new AreaItemListener(this, array)).show();
 	}
-	class AreaItemListener implements AdapterView.OnItemClickListener {
+	class AreaItemListener implements ItemSelectListener {
 		final ArrayList<NetConfigItem> items;
 		final LoginActivity activity;
 		AreaItemListener(LoginActivity activity, ArrayList<NetConfigItem> items) {
 			this.activity = activity;
 			this.items = items;
 		}
-		public void onItemClick(AdapterView<?> adapterView, View
-
-
-
-				view, int i, long l) {
+		public void onItemSelected(int i) {
 			String name = items.get(i).getText();
 			if (name.equals(OnlineConfig.getCurrentConfig(activity))) return;
 			OnlineConfig.setOnlineConfig(activity, name);
-			adapterView.setSelection(i);
 			LoginActivity.this.netConfigButton.setText(name);
 		}
 	}

@@ -29,7 +29,7 @@ final class LoginResponseHandler implements ResponseCallback<User> {
             // The user is saved to the session before the uid is bound and before onLoginSuccess
             // runs.
             this.owner.activity.session.saveUser(user);
-            this.owner.activity.messageService.bindUser(user.getUid());
+            this.owner.activity.messageService.sendMessage(user.getUid());
             ToastUtils.showToast(this.owner.activity, "登录成功！");
             // Only the user name is stored; the password argument is empty.
             LoginActivity.saveAccount(user.getUserName(), "", false);

@@ -34,7 +34,7 @@ final class PhoneCheckResponseHandler implements ResponseCallback<CheckMoblieNum
                 this.activity.hintDialog.setTitleText("获取验证码");
                 this.activity.hintDialog.setContentText("正在为您获取验证码！");
                 this.activity.hintDialog.show();
-                this.activity.accountService.sendVerifyCode(this.phone, "register", new VerifyCodeSendResponseHandler(this));
+                this.activity.accountService.createCaptcha(this.phone, "register", new VerifyCodeSendResponseHandler(this));
             }
         }
 

@@ -30,7 +30,7 @@ final class RegisterResponseHandler implements ResponseCallback<User> {
             User user = response.getData();
             this.activity.appSession.saveUser(user);
             // Runs after saveUser, so the session already holds the user when the uid is bound.
-            this.activity.messageHelper.bindUser(user.getUid());
+            this.activity.messageHelper.sendMessage(user.getUid());
             ToastUtils.showToast(this.activity, "注册成功！");
             // -1 is Activity.RESULT_OK.
             this.activity.setResult(-1);

@@ -176,7 +176,7 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
 		setResult(-1, intent);
 	}
 
-	final String getUserId() {
+	final String getHistoryUserId() {
 		// Signed-out users all share the user id "0" for history.
 		return this.accountManager.isLoggedIn() ? this.accountManager.getUser().getUid() : "0";
 	}

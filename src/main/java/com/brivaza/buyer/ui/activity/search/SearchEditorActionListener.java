@@ -27,7 +27,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
             inputManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
             String trimedKey = this.activity.searchInput.getText().toString().trim();
             // The trimmed keyword is saved under the current user id before the screen is left.
-            LocalDataStore.saveSearchHistory(SearchHistory.getInstance(trimedKey, this.activity.getUserId()));
+            LocalDataStore.saveSearchHistory(SearchHistory.getInstance(trimedKey, this.activity.getHistoryUserId()));
             if (this.activity.gotoActivity) {
                 this.activity.openSearchResults(trimedKey, this.activity.searchType);
             } else {

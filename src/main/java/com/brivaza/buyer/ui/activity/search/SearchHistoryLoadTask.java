@@ -22,7 +22,7 @@ final class SearchHistoryLoadTask extends AsyncTask<Void, Void, List<SearchHisto
 
     @Override
     protected List<SearchHistory> doInBackground(Void... params) {
-        return LocalDataStore.getSearchHistory(this.activity.getUserId());
+        return LocalDataStore.getSearchHistory(this.activity.getHistoryUserId());
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.brivaza.buyer.model.goods.SellingGoodsBean;
 import com.brivaza.buyer.ui.activity.cloudstore.CloudBaseActivity;
 import com.brivaza.lib.util.DensityUtil;
 import com.brivaza.lib.widget.refresh.DefaultLoadMoreFooter;
-import com.brivaza.lib.widget.refresh.DefaultRefreshHeader;
+import com.brivaza.lib.widget.refresh.DefaultHeaderLoader;
 import com.brivaza.lib.widget.refresh.PullRefreshLayout;
 import com.brivaza.sellerbuyer.ui.ViewStateManager;
 import com.brivaza.sellerbuyer.ui.StateViewBuilder;
@@ -139,8 +139,8 @@ public class SelectGoodsActivity extends CloudBaseActivity {
 		ViewGroup.LayoutParams lp=new ViewGroup.LayoutParams(-1, -1);
 		addContentView(emptyView, lp);
 
-		refreshLayout.setRefreshHeader(new DefaultRefreshHeader());
-		refreshLayout.setLoadMoreFooter(DefaultLoadMoreFooter.create(this));
+		refreshLayout.setHeaderLoader(new DefaultHeaderLoader());
+		refreshLayout.setFooterLoader(DefaultLoadMoreFooter.create(this));
 		refreshLayout.setOnRefreshListener(new GoodsRefreshListener(this));
 		refreshLayout.setOnLoadMoreListener(new GoodsLoadMoreListener(this));
 		// Runs last, after httpClient, both lists and the adapter exist, so the first page can be

@@ -236,7 +236,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         
         bindClickListeners(); // 绑定点击事件
         
-        pageLayout.setOnPageScrollListener(new PageScrollListener(this));
+        pageLayout.setOnPullListener(new PageScrollListener(this));
         pageLayout.setOnPageChangeListener(new PageChangeListener(this));
         firstPageScrollView.setOnScrollChangedListener(new FirstPageScrollListener(this));
         // cloudKey stays 0 when the intent has no "cloudIntentKey" extra. It is forwarded
