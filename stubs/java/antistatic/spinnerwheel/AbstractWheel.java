@@ -136,7 +136,9 @@ public abstract class AbstractWheel extends LinearLayout {
 				lastY = event.getY();
 				dragged = 0;
 				dragging = false;
-				getParent().requestDisallowInterceptTouchEvent(true);
+				if (getParent() != null) {
+					getParent().requestDisallowInterceptTouchEvent(true);
+				}
 				return true;
 			case MotionEvent.ACTION_MOVE:
 				dragged += event.getY() - lastY;

@@ -14,8 +14,8 @@ import com.brivaza.buyer.db.RegionDatabase;
 import com.brivaza.buyer.service.SocketService;
 import com.brivaza.buyer.util.ImageDisplay;
 import com.brivaza.lib.util.LogUtils;
-import com.brivaza.sellerbuyer.util.AppImageDecoder;
-import com.brivaza.sellerbuyer.util.AppImageDownloader;
+import com.brivaza.sellerbuyer.util.ImageDecoder;
+import com.brivaza.sellerbuyer.util.ImageDownloader;
 import com.brivaza.sellerbuyer.util.ImageLoader2;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -80,8 +80,8 @@ public class AppManager extends FrontiaApplication {
 						.denyCacheImageMultipleSizesInMemory()
 						.discCacheFileNameGenerator(new Md5FileNameGenerator())
 						.tasksProcessingOrder(QueueProcessingType.LIFO)
-						.imageDownloader(new AppImageDownloader(ctx.getApplicationContext()))
-				        .imageDecoder(new AppImageDecoder())
+						.imageDownloader(new ImageDownloader(ctx.getApplicationContext()))
+				        .imageDecoder(new ImageDecoder())
 						.defaultDisplayImageOptions(options).build();
 			// The shared ImageLoader must be initialised before it is handed to ImageLoader2 and
 			// ImageDisplay.

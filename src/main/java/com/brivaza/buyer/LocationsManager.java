@@ -149,6 +149,10 @@ public final class LocationsManager {
 		latitude = lat;
 	}
 
+	public final double getLatitude() {
+		return latitude;
+	}
+
 	/**
 	 * 经纬度
 	 */

@@ -3,10 +3,13 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 
 public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extends PullToRefreshBase<T> {
@@ -36,8 +39,19 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 		refreshableView.setOnScrollListener(listener);
 	}
 
-	/** The empty view must already sit in the layout; the list shows it while its adapter is empty. */
+	/** Puts the empty view over the list (taking it from any other parent); the list shows it while its adapter is empty. */
 	public final void setEmptyView(View emptyView) {
+		if (emptyView != null && emptyView.getParent() != refreshableViewWrapper) {
+			if (emptyView.getParent() instanceof ViewGroup) {
+				((ViewGroup) emptyView.getParent()).removeView(emptyView);
+			}
+			ViewGroup.LayoutParams params = emptyView.getLayoutParams();
+			if (params instanceof FrameLayout.LayoutParams) {
+				refreshableViewWrapper.addView(emptyView, params);
+			} else {
+				refreshableViewWrapper.addView(emptyView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+			}
+		}
 		refreshableView.setEmptyView(emptyView);
 	}
 

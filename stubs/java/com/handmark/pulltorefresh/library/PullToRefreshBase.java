@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
@@ -41,6 +42,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private static final int PULL_THRESHOLD_DP = 40;
 
 	T refreshableView;
+	/** Holds the refreshable view, and an empty view set on a list. */
+	FrameLayout refreshableViewWrapper;
 	LoadingLayout headerLayout;
 	LoadingLayout footerLayout;
 	private Mode mode;
@@ -74,7 +77,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		LinearLayout.LayoutParams params = getOrientation() == VERTICAL
 				? new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f)
 				: new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f);
-		super.addView(refreshableView, -1, params);
+		refreshableViewWrapper = new FrameLayout(context);
+		refreshableViewWrapper.addView(refreshableView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		super.addView(refreshableViewWrapper, -1, params);
 		super.addView(footerLayout, -1, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		mode = Mode.PULL_FROM_START;
 	}

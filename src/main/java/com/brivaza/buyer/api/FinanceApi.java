@@ -39,7 +39,7 @@ public final class FinanceApi extends BaseApi {
 		long timeStamp = System.currentTimeMillis();
 		PaySignature ps = new PaySignature(pass,timeStamp);
 		RequestBuilder<String> builder = createRequest(Method.POST, getBaseUrl() + "/finance/verifyPassword", callback);
-		builder.setParam("pass", ps.getSign());
+		builder.addParam("pass", ps.getSign());
 		builder.addParam("timeStamp", timeStamp);
 		return builder.setParser(new VerifyPasswordParser(this));
 	}
@@ -64,7 +64,7 @@ public final class FinanceApi extends BaseApi {
 		long timeStamp = System.currentTimeMillis();
 		PaySignature ps = new PaySignature(pass,timeStamp);
 		RequestBuilder<String> builder = createRequest(Method.POST, getBaseUrl() + "/finance/setPassword", callback);
-		builder.setParam("pass", ps.getSign());
+		builder.addParam("pass", ps.getSign());
 		builder.addParam("timeStamp", timeStamp);
 		return builder.setParser(new ResultReader(this));
 	}

@@ -114,9 +114,6 @@ public final class GoodsApi extends BaseApi {
 
 	public final void listRegions(final ResponseCallback<ArrayList<GoodsCategoryData.Region>> callback) {
 		final RequestBuilder<?> loRequest = createRequest(0, getBaseUrl() + "/seekGoods/getCity", callback);
-		// The path is set on the builder after the URL has been given to newRequest.
-		loRequest.setMockPath("mock/regionlist");
-
 		loRequest.setParser(new RegionListParser(this));
 	}
 }

@@ -63,8 +63,8 @@ public final class OrderApi extends BaseApi {
         RequestBuilder<String> confirm = createRequest(Request.Method.POST, getBaseUrl()+"/buyerOrder/confirmRecieve", callback);
         confirm.addParam("orderId", orderId);
         PaySignature ps = new PaySignature(pass);
-        confirm.setParam("pass", ps.getSign());
-        confirm.setParam("timeStamp", ps.getTimeStamp());
+        confirm.addParam("pass", ps.getSign());
+        confirm.addParam("timeStamp", ps.getTimestamp());
         confirm.setParser(new ConfirmReceiveParser(this));
     }
     /**

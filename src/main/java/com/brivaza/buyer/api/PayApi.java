@@ -38,7 +38,7 @@ public final class PayApi extends BaseApi {
             builder.addParam("useCreditCard", 0);
         }
         if (!TextUtils.isEmpty(payPwd)) {
-            String payPassword = new PaySignature(payPwd, timestamp).encrypt();
+            String payPassword = new PaySignature(payPwd, timestamp).getSign();
             builder.addParam("payPassword", payPassword);
         }
         String flagTxt = StringUtils.md5Lower(isUserCard ? "1" : "0") + StringUtils.md5Lower(String.valueOf(timestamp));
@@ -67,7 +67,7 @@ public final class PayApi extends BaseApi {
             builder.addParam("useCreditCard", "0");
         }
         if (!TextUtils.isEmpty(payPwd)) {
-            String payPassword = new PaySignature(payPwd, timestamp).encrypt();
+            String payPassword = new PaySignature(payPwd, timestamp).getSign();
             builder.addParam("payPassword", payPassword);
         }
         String flagTxt = StringUtils.md5Lower(isUserCard ? "1" : "0") + StringUtils.md5Lower(String.valueOf(timestamp));

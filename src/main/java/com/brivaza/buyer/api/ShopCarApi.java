@@ -358,7 +358,7 @@ import java.util.UUID;
         RequestBuilder<?> requestBuilder = createRequest(1, this.getBaseUrl() + "/CreditCard/pay", adb);
         long time = System.currentTimeMillis();
         PaySignature paySignature = new PaySignature(password, time);
-        String payPassword = paySignature.build();
+        String payPassword = paySignature.getSign();
         requestBuilder.addParam("timestamp", String.valueOf(time));
         requestBuilder.addParam("useCreditCard", String.valueOf(1));
         requestBuilder.addParam("payPassword", payPassword);

@@ -13,4 +13,7 @@ public abstract class ActivityListener {
 
 	public void onResume() {
 	}
+
+	public void onDestroy() {
+	}
 }

@@ -213,7 +213,7 @@ public final class TestChatAdapter extends BaseAdapter {
 
 		// 头像
         String avatarUrl = received ? friendHeadUrl : ownHeadUrl;
-        ImageLoader2.displayImageWithOptions(avatarUrl, holder.headView,
+        ImageLoader2.displayImage(avatarUrl, holder.headView,
                 new DisplayImageOptions.Builder().showImageOnLoading(DrawableIds.defaultHead)
                         .showImageForEmptyUri(DrawableIds.defaultHead).showImageOnFail(DrawableIds.defaultHead)
                         .cacheInMemory(true).cacheOnDisc(true).considerExifParams(true)

@@ -85,8 +85,10 @@ public abstract class ChatClient implements a.a.b {
 				serverUrls.add("http://im2.chat.example:3000");
 			}
 		} else {
-			if (!serverUrls.contains("http://172.18.107.96:3000")) {
-				serverUrls.add("http://172.18.107.96:3000");
+			// The test chat server is the one the server setting points at.
+			String testServer = HttpUtil.getServerUrl(this.context);
+			if (!serverUrls.contains(testServer)) {
+				serverUrls.add(testServer);
 			}
 		}
 

@@ -10,7 +10,7 @@ import com.android.volley.TimeoutError;
 /**
  * The outcome of one request.
  * <p>
- * Every API reply is one JSON envelope (see /work/tools/ENVELOPE.md):
+ * Every API reply is one JSON envelope:
  * <pre>
  * {"code": 0, "msg": "text to show, may be empty", "data": payload}
  * </pre>

@@ -28,7 +28,7 @@ import java.util.TreeMap;
 /**
  * One API request: collects form parameters and headers, and is sent through Volley when its parser
  * is set. The reply is the JSON envelope {"code": 0, "msg": "...", "data": ...} (see
- * {@link ApiResponse} and /work/tools/ENVELOPE.md); "data" goes to the parser.
+ * {@link ApiResponse}); "data" goes to the parser.
  */
 public class RequestBuilder<T> {
 

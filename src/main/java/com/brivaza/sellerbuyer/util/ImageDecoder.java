@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.utils.IoUtils;
 import com.nostra13.universalimageloader.utils.L;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -24,7 +25,7 @@ public final class ImageDecoder extends BaseImageDecoder {
     }
 
     @Override
-    public final Bitmap decode(ImageDecodingInfo decodingInfo) {
+    public final Bitmap decode(ImageDecodingInfo decodingInfo) throws IOException {
         Bitmap decodedBitmap;
         ImageFileInfo imageInfo;
 
@@ -51,7 +52,7 @@ public final class ImageDecoder extends BaseImageDecoder {
             L.e("Image can't be decoded [%s]", decodingInfo.getImageKey());
         } else {
             // Rotation and flip come from the EXIF data read while probing the size.
-            decodedBitmap = considerExactScaleAndOrientaiton(decodedBitmap, decodingInfo, imageInfo.exif.rotation,
+            decodedBitmap = considerExactScaleAndOrientatiton(decodedBitmap, decodingInfo, imageInfo.exif.rotation,
                     imageInfo.exif.flipHorizontal);
         }
         return decodedBitmap;

@@ -153,7 +153,7 @@ public abstract class BaseActivity extends BrivazaBaseActivity {
         // URLs shorter than six characters are ignored, e.g. "a.png" (5 characters) is never
         // loaded.
         if (image != null && url != null && url.length() > 5) {
-            ImageLoader2.display(url, image);
+            ImageLoader2.displayImage(url, image);
         }
         return image;
     }

@@ -100,7 +100,7 @@ public class GetPictureActivity extends BaseActivity {
         // The image is shown in the view if one was given, then the callback receives the file.
         String path = FileUtils.getFileUrl(mPictureFile);
         if (mPictureView != null) {
-            ImageLoader2.display(path, mPictureView);
+            ImageLoader2.displayImage(path, mPictureView);
         }
         if (mListener != null) {
             mListener.onPictureSelected(mPictureFile);

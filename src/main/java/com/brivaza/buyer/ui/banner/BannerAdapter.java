@@ -77,7 +77,7 @@ public final class BannerAdapter extends PagerAdapter {
         // ad.
         imageView.setTag(notice); // 将数据设置到图片上
         container.addView(imageView);
-        ImageLoader2.display(notice.getAdvPic(), imageView); // 加载广告图片
+        ImageLoader2.displayImage(notice.getAdvPic(), imageView); // 加载广告图片
 
         return imageView;
     }

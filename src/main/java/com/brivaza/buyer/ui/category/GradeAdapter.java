@@ -35,7 +35,7 @@ public final class GradeAdapter extends BaseListAdapter<Levels> {
             holder = (GradeViewHolder) convertView.getTag();
         }
 		items.get(position).getLevelImageUrl();
-		ImageLoader2.displayWithPlaceholder(items.get(position).getLevelImageUrl(),
+		ImageLoader2.displayImage(items.get(position).getLevelImageUrl(),
 				holder.imageView, R.drawable.img_loading);
 		holder.textView.setText(items.get(position).getLevelName());
 		return convertView;

@@ -38,7 +38,7 @@ public final class RegionAdapter extends BaseListAdapter<Region> {
         }
 		// The options are built from this row's ImageView, so a new set is made on each bind.
 		ImageDisplayOptions imageOptions=new ImageDisplayOptions(holder.imageView);
-		ImageLoader2.displayWithOptions(items.get(position).getCityImage(), holder.imageView,imageOptions);
+		ImageLoader2.displayImage(items.get(position).getCityImage(), holder.imageView,imageOptions);
 		return convertView;
 	}
 

@@ -41,7 +41,7 @@ public final class StyleAdapter extends
 		
 		// The options are built from this row's ImageView, so a new set is made on each bind.
 		ImageDisplayOptions imageOptions= new ImageDisplayOptions(holder.imageView);
-		ImageLoader2.displayWithOptions(
+		ImageLoader2.displayImage(
 				items.get(position).getStyleImageUrl(),
 				 holder.imageView,imageOptions);
 		holder.textView.setText(items.get(position).getStyleName());

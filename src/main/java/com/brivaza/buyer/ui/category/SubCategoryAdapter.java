@@ -45,7 +45,7 @@ public final class SubCategoryAdapter extends
 		// Filler rows get a white background and hidden text. For real positions, items must hold
 		// an entry at the same index.
 		if (position < subCategories.size()) {
-			ImageLoader2.displayWithPlaceholder(items.get(position).getSubCateImage(), holder.imageView, R.drawable.img_loading);
+			ImageLoader2.displayImage(items.get(position).getSubCateImage(), holder.imageView, R.drawable.img_loading);
 			holder.textView.setText(items.get(position).getSubCateName());
 		} else {
 			holder.imageView.setImageDrawable(context.getResources().getDrawable(

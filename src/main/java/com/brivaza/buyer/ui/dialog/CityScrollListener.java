@@ -1,13 +1,13 @@
 package com.brivaza.buyer.ui.dialog;
 
-final class CityScrollListener implements antistatic.spinnerwheel.f {
+final class CityScrollListener implements antistatic.spinnerwheel.OnWheelChangedListener {
 	final RegionPickerDialog owner;
 	
 	CityScrollListener(RegionPickerDialog owner) {
 		this.owner = owner;
 	}
 	@Override
-	public void a(int index) {
+	public void onChanged(antistatic.spinnerwheel.AbstractWheel wheel, int oldValue, int index) {
 		// An empty city list leaves city unchanged; ProvinceRefreshTask has already set it to null
 		// in that case.
 		if (owner.cities.size() > 0) {

@@ -20,7 +20,7 @@ final class ProvinceRefreshTask implements Runnable{
 		ArrayList<RegionLocation> tmp = RegionLocation.getSubRegion(owner.province.getRegionId());
 		owner.cities.addAll(tmp);
 		owner.cityNames.addAll(RegionPickerDialog.toNameList(owner.cities));
-		owner.cityWheel.a(owner.cityAdapter);
+		owner.cityWheel.setViewAdapter(owner.cityAdapter);
 		// A province with no cities gets one blank city row and a null city. That null in turn
 		// gives a single blank town row.
 		if(tmp.size()>0){
@@ -29,7 +29,7 @@ final class ProvinceRefreshTask implements Runnable{
 			owner.cityNames.add("");
 			owner.city = null;
 		}
-		owner.cityWheel.k();
+		owner.cityWheel.setCurrentItem(0);
 		owner.townNames.clear();
 		owner.towns.clear();
 		if(owner.city==null){
@@ -41,9 +41,9 @@ final class ProvinceRefreshTask implements Runnable{
 				owner.townNames.addAll(RegionPickerDialog.toNameList(owner.towns));
 			}
 		}
-		owner.townWheel.a(owner.townAdapter);
+		owner.townWheel.setViewAdapter(owner.townAdapter);
 		// Built from the wheel positions after both lists are refilled, so the address matches the
 		// new data.
-		owner.buildAddress(owner.provinceWheel.j(), owner.cityWheel.j(), owner.townWheel.j());
+		owner.buildAddress(owner.provinceWheel.getCurrentItem(), owner.cityWheel.getCurrentItem(), owner.townWheel.getCurrentItem());
 	}
 }

@@ -1,6 +1,6 @@
 package com.brivaza.buyer.ui.dialog;
 
-final class ProvinceScrollListener implements antistatic.spinnerwheel.f {
+final class ProvinceScrollListener implements antistatic.spinnerwheel.OnWheelChangedListener {
 
 	final RegionPickerDialog owner;
 	
@@ -9,7 +9,7 @@ final class ProvinceScrollListener implements antistatic.spinnerwheel.f {
 	}
 	
 	@Override
-	public void a(int index) {
+	public void onChanged(antistatic.spinnerwheel.AbstractWheel wheel, int oldValue, int index) {
 		// Only records the province. The city list is reloaded by ProvinceRefreshTask after the
 		// touch is released.
 		owner.province = owner.provinces.get(index);

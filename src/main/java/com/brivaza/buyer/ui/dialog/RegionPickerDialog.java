@@ -160,19 +160,19 @@ public final class RegionPickerDialog extends BottomDialog
 		// the wheels again after refilling the name lists.
 		WheelTextAdapter provinceAdapter = new WheelTextAdapter(getContext(), provinceNames);
 		provinceAdapter.setLargeText();
-		provinceWheel.a(provinceAdapter);
+		provinceWheel.setViewAdapter(provinceAdapter);
 		
 		cityAdapter = new WheelTextAdapter(getContext(), cityNames);
 		cityAdapter.setLargeText();
-		cityWheel.a(cityAdapter);
+		cityWheel.setViewAdapter(cityAdapter);
 		
 		townAdapter = new WheelTextAdapter(getContext(), townNames);
 		townAdapter.setLargeText();
-		townWheel.a(townAdapter);
+		townWheel.setViewAdapter(townAdapter);
 		
-		provinceWheel.a(new ProvinceScrollListener(this));
-		cityWheel.a(new CityScrollListener(this));
-		townWheel.a(new TownScrollListener(this));
+		provinceWheel.addChangingListener(new ProvinceScrollListener(this));
+		cityWheel.addChangingListener(new CityScrollListener(this));
+		townWheel.addChangingListener(new TownScrollListener(this));
 		// Province and city changes are applied when the finger is released, not on every scroll
 		// step.
 		provinceWheel.setOnTouchListener(this);

@@ -10,7 +10,7 @@ final class RegionUpdateTask implements Runnable {
 	@Override
 	public void run() {
 		// Only rebuilds the address from the wheel positions; the lists are left unchanged.
-		owner.buildAddress(owner.provinceWheel.j(),
-				owner.cityWheel.j(), owner.townWheel.j());
+		owner.buildAddress(owner.provinceWheel.getCurrentItem(),
+				owner.cityWheel.getCurrentItem(), owner.townWheel.getCurrentItem());
 	}
 }

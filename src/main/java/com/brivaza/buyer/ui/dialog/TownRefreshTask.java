@@ -28,10 +28,10 @@ final class TownRefreshTask implements Runnable{
 				owner.townNames.addAll(RegionPickerDialog.toNameList(owner.towns));
 			}
 		}
-		owner.townWheel.a(owner.townAdapter);
+		owner.townWheel.setViewAdapter(owner.townAdapter);
 		if(owner.towns.size()>0){
-			owner.townWheel.k();
+			owner.townWheel.setCurrentItem(0);
 		}
-		owner.buildAddress(owner.provinceWheel.j(), owner.cityWheel.j(), owner.townWheel.j());
+		owner.buildAddress(owner.provinceWheel.getCurrentItem(), owner.cityWheel.getCurrentItem(), owner.townWheel.getCurrentItem());
 	}
 }

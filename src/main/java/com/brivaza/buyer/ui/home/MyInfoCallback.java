@@ -2,6 +2,7 @@ package com.brivaza.buyer.ui.home;
 
 import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.model.myinfo.MyInfoV2;
+import com.brivaza.buyer.util.UserInfoManager;
 import com.brivaza.sellerbuyer.net.ApiResponse;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 import com.handmark.pulltorefresh.library.HeaderGridView;
@@ -31,6 +32,7 @@ final class MyInfoCallback
             if (myInfo == null) {
                 this.fragment.updateHeader(null, null);
             } else {
+                UserInfoManager.saveMyInfo(this.fragment.getActivity(), myInfo);
                 this.fragment.bindCreditCard(myInfo);
                 if (myInfo.getMyFollow() != null) {
                     if (myInfo.getMyFollow().getGoodsList() != null) {

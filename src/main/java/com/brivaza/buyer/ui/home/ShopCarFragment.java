@@ -489,7 +489,7 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
      * Filters on ShopCar.isSelect, then updateTotal filters again on the GoodsInfo flag. An item
      * counts only when both are set.
      */
-    final void recalcTotal() {
+    public final void recalcTotal() {
         if (cartMode == 1) {
             ArrayList<ShopCar> validCars2 = new ArrayList<ShopCar>();
             for (ShopCar sc : validCars) {

@@ -62,7 +62,7 @@ final class GoodsExpandListener implements OnClickListener {
 			}
 			((GoodsSpecItemView) holder.specLayout.getChildAt(3)).setSplitLineVisible(true);
 			((GoodsSpecItemView) holder.specLayout.getChildAt(holder.specLayout.getChildCount() - 2))
-					.setDividerVisible(false);
+					.setSplitLineVisible(false);
 			// Keeps the model's expand flag in step with the visible state.
 			adapter.cars.get(position).getGoodsInfo().setExpand(true);
 		} else {

@@ -52,7 +52,7 @@ final class GoodsFoldListener implements OnClickListener {
 			}
 			((GoodsSpecItemView) holder.specLayout.getChildAt(3)).setSplitLineVisible(true);
 			((GoodsSpecItemView) holder.specLayout.getChildAt(holder.specLayout.getChildCount() - 2))
-					.setDividerVisible(false);
+					.setSplitLineVisible(false);
 			adapter.cars.get(position).getGoodsInfo().setExpand(true);
 		} else {
 			drawable = adapter.host.getHostActivity().getResources()

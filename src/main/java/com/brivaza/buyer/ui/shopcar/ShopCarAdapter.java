@@ -239,7 +239,7 @@ public final class ShopCarAdapter extends BaseAdapter {
 		holder.goodsMoneyText.setText(s);
 		
 		String img_www = goodsInfo.getGoodsImage();
-		ImageLoader2.load(img_www, holder.goodsImage);	
+		ImageLoader2.displayImage(img_www, holder.goodsImage);	
 		
 		
 		holder.goodsImage.setOnClickListener(new GoodsImageClickListener(this, goodsInfo));

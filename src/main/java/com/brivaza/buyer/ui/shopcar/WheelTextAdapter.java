@@ -3,6 +3,7 @@ package com.brivaza.buyer.ui.shopcar;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brivaza.buyer.R;
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Maps a list of strings to text views. A null list counts as zero items.
  */
-public final class WheelTextAdapter extends antistatic.spinnerwheel.a.a_2 {
+public final class WheelTextAdapter extends antistatic.spinnerwheel.adapters.AbstractWheelAdapter {
 
     // Text settings
     private int textSizeRes;
@@ -34,7 +35,7 @@ public final class WheelTextAdapter extends antistatic.spinnerwheel.a.a_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemsCount() {
         if (items == null) {
             return 0;
         }
@@ -42,7 +43,7 @@ public final class WheelTextAdapter extends antistatic.spinnerwheel.a.a_2 {
     }
 
     @Override
-    public final View a(int index, View cachedView) {
+    public final View getItem(int index, View cachedView, ViewGroup parent) {
         View view;
         if (cachedView == null) {
             view = View.inflate(context, R.layout.item_simple_wheel, null);

@@ -52,7 +52,7 @@ public final class CreditAdapter extends
                     shopListViewHolder.storeLogo);
 
             // 图片加载
-            ImageLoader2.displayWithOptions(items.get(position).getStoreLogo(), shopListViewHolder.storeLogo, options);
+            ImageLoader2.displayImage(items.get(position).getStoreLogo(), shopListViewHolder.storeLogo, options);
         }
 
         shopListViewHolder.storeName.setText(items.get(position)

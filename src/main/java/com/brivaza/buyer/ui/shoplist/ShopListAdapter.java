@@ -8,6 +8,7 @@ import com.brivaza.buyer.R;
 import com.brivaza.buyer.model.shop.ShopListData.ShopList;
 import com.brivaza.buyer.model.shop.StoreGoodImage;
 import com.brivaza.buyer.ui.adapter.BaseListAdapter;
+import com.brivaza.buyer.util.ImageDisplay;
 import com.brivaza.sellerbuyer.util.ImageLoader2;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public final class ShopListAdapter extends BaseListAdapter<ShopList>{
 		if(list.get(position).getStoreLogo() == null){
 			holder.logoView.setImageResource(R.drawable.shop_logo);
 		}else{
-			ImageLoader2.loadLogo(list.get(position).getStoreLogo(), holder.logoView);
+			ImageDisplay.displayRounded(list.get(position).getStoreLogo(), holder.logoView);
 		}
 		
 		// Only the exact string "1" shows the mail label. Any other value, including null, hides

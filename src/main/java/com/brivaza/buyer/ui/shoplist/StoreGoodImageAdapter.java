@@ -43,7 +43,7 @@ public final class StoreGoodImageAdapter extends BaseListAdapter<StoreGoodImage>
 		
 		// Every call rebinds the image, because a recycled cell may still show the previous item's
 		// picture. The placeholder shows until loading finishes.
-		ImageLoader2.loadWithPlaceholder(goodImages.get(position).getUri(), holder.imageView,R.drawable.img_loading);
+		ImageLoader2.displayImage(goodImages.get(position).getUri(), holder.imageView,R.drawable.img_loading);
 		
 		return convertView;
 	}

@@ -9,6 +9,7 @@ import com.brivaza.buyer.R;
 import com.brivaza.buyer.model.shop.ShopListData.ShopList;
 import com.brivaza.buyer.model.shop.StoreGoodImage;
 import com.brivaza.buyer.ui.adapter.BaseListAdapter;
+import com.brivaza.buyer.util.ImageDisplay;
 import com.brivaza.sellerbuyer.util.ImageLoader2;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public final class StoreListAdapter extends
 		
 		
 		if(items.get(position).getStoreLogo() == null){
-			ImageLoader2.displayLogo(
+			ImageDisplay.displayRounded(
 					items.get(position).getStoreLogo(), shopListViewHolder.logoImage);
 		}
 		shopListViewHolder.storeNameText.setText(items.get(position)
@@ -98,7 +99,7 @@ public final class StoreListAdapter extends
 		
 		// A new listener is attached on each bind so it carries this row's current position.
 		shopListViewHolder.layout.setOnClickListener(new StoreLogoClickListener(this,position));
-		ImageLoader2.displayLogo(
+		ImageDisplay.displayRounded(
 				items.get(position).getStoreLogo(), shopListViewHolder.logoImage);
 		shopListViewHolder.storeNameText.setText(items.get(position)
 				.getStoreName());

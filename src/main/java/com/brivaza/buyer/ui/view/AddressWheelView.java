@@ -80,9 +80,9 @@ public class AddressWheelView extends BaseTripleWheelView<RegionLocation, Region
             selectedDistrict = districts.get(districtIndex);
         }
 
-        getFirstWheel().a(new BackClickListener(this));
-        getSecondWheel().a(new SecondWheelListener(this));
-        getThirdWheel().a(new ThirdWheelListener(this));
+        getFirstWheel().addChangingListener(new BackClickListener(this));
+        getSecondWheel().addChangingListener(new SecondWheelListener(this));
+        getThirdWheel().addChangingListener(new ThirdWheelListener(this));
     }
 
     /**
@@ -101,9 +101,9 @@ public class AddressWheelView extends BaseTripleWheelView<RegionLocation, Region
      */
     static void notifySelection(AddressWheelView view) {
         if (view.listener != null) {
-            int first = view.getFirstWheel().k();
-            int second = view.getSecondWheel().k();
-            int third = view.getThirdWheel().k();
+            int first = view.getFirstWheel().getCurrentItem();
+            int second = view.getSecondWheel().getCurrentItem();
+            int third = view.getThirdWheel().getCurrentItem();
             int provincePos = view.provinces.size() <= first ? view.provinces.size() - 1 : first;
             int cityPos = view.cities.size() <= second ? view.cities.size() - 1 : second;
             int districtPos = view.districts.size() <= third ? view.districts.size() - 1 : third;
@@ -120,19 +120,19 @@ public class AddressWheelView extends BaseTripleWheelView<RegionLocation, Region
         view.savedCityIndex = city;
         view.savedDistrictIndex = district;
         LogUtils.debug("mine", "\u4e3a\u4ec0\u4e48\u4e0d\u8df3\u8f6c\u5230\u6211\u6307\u5b9a\u7684\u54ea\u91cc");
-        view.getFirstWheel().b(province);
+        view.getFirstWheel().setCurrentItem(province);
         if (!view.provinces.isEmpty() && view.provinces != null) {
             view.setFirstItems(view.provinces);
-            view.cities = RegionLocation.getSubRegion(view.provinces.get(view.getFirstWheel().k()).getRegionId());
+            view.cities = RegionLocation.getSubRegion(view.provinces.get(view.getFirstWheel().getCurrentItem()).getRegionId());
         }
         if (!view.cities.isEmpty() && view.cities != null) {
             view.setSecondItems(view.cities);
-            view.getSecondWheel().b(view.savedCityIndex);
-            view.districts = RegionLocation.getSubRegion(view.cities.get(view.getSecondWheel().k()).getRegionId());
+            view.getSecondWheel().setCurrentItem(view.savedCityIndex);
+            view.districts = RegionLocation.getSubRegion(view.cities.get(view.getSecondWheel().getCurrentItem()).getRegionId());
         }
         if (!view.districts.isEmpty() && view.districts != null) {
             view.setThirdItems(view.districts);
-            view.getThirdWheel().b(view.savedDistrictIndex);
+            view.getThirdWheel().setCurrentItem(view.savedDistrictIndex);
             if (view.listener != null) {
                 view.listener.onAddressChanged(view.provinces.get(view.savedProvinceIndex),
                         view.cities.get(view.savedCityIndex), view.districts.get(view.savedDistrictIndex));
@@ -162,9 +162,9 @@ public class AddressWheelView extends BaseTripleWheelView<RegionLocation, Region
     }
 
     static void finishWheels(AddressWheelView view) {
-        view.getFirstWheel().e();
-        view.getSecondWheel().e();
-        view.getThirdWheel().e();
+        view.getFirstWheel().stopScrolling();
+        view.getSecondWheel().stopScrolling();
+        view.getThirdWheel().stopScrolling();
     }
 
     /**

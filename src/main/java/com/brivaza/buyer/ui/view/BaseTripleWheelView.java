@@ -61,23 +61,23 @@ public class BaseTripleWheelView<T1, T2, T3> extends LinearLayout {
         setupWheel(this.thirdWheel, this.visibleItemCount);
 
         if (this.firstItems != null && this.secondItems != null && this.thirdItems != null) {
-            firstWheel.a(new WheelAdapter(getContext(), firstItems).setTextSize(textSize));
-            secondWheel.a(new WheelAdapter(getContext(), secondItems).setTextSize(textSize));
-            thirdWheel.a(new WheelAdapter(getContext(), thirdItems).setTextSize(textSize));
+            firstWheel.setViewAdapter(new WheelAdapter(getContext(), firstItems).setTextSize(textSize));
+            secondWheel.setViewAdapter(new WheelAdapter(getContext(), secondItems).setTextSize(textSize));
+            thirdWheel.setViewAdapter(new WheelAdapter(getContext(), thirdItems).setTextSize(textSize));
         }
     }
 
 
     private static void setupWheel(WheelVerticalView wheel, int visibleItems) {
-        wheel.b(0);
-        wheel.b(false);
-        wheel.a(visibleItems);
+        wheel.setCurrentItem(0);
+        wheel.setCyclic(false);
+        wheel.setVisibleItems(visibleItems);
     }
 
     public final BaseTripleWheelView<T1, T2, T3> setFirstItems(List<T1> firstItems) {
         this.firstItems = firstItems;
         if (firstWheel != null) {
-            firstWheel.a(new WheelAdapter(getContext(), this.firstItems).setTextSize(textSize));
+            firstWheel.setViewAdapter(new WheelAdapter(getContext(), this.firstItems).setTextSize(textSize));
         }
         return this;
     }
@@ -85,7 +85,7 @@ public class BaseTripleWheelView<T1, T2, T3> extends LinearLayout {
     public final BaseTripleWheelView<T1, T2, T3> resetSecondIndex() {
         this.secondIndex = 0;
         if (secondWheel != null) {
-            secondWheel.b(0);
+            secondWheel.setCurrentItem(0);
         }
         return this;
     }
@@ -93,7 +93,7 @@ public class BaseTripleWheelView<T1, T2, T3> extends LinearLayout {
     public final BaseTripleWheelView<T1, T2, T3> setSecondItems(List<T2> secondItems) {
         this.secondItems = secondItems;
         if (secondWheel != null) {
-            secondWheel.a(new WheelAdapter(getContext(), this.secondItems).setTextSize(textSize));
+            secondWheel.setViewAdapter(new WheelAdapter(getContext(), this.secondItems).setTextSize(textSize));
         }
 
         return this;
@@ -102,7 +102,7 @@ public class BaseTripleWheelView<T1, T2, T3> extends LinearLayout {
     public final BaseTripleWheelView<T1, T2, T3> resetThirdIndex() {
         this.thirdIndex = 0;
         if (thirdWheel != null) {
-            thirdWheel.b(0);
+            thirdWheel.setCurrentItem(0);
         }
 
         return this;
@@ -111,7 +111,7 @@ public class BaseTripleWheelView<T1, T2, T3> extends LinearLayout {
     public final BaseTripleWheelView<T1, T2, T3> setThirdItems(List<T3> thirdItems) {
         this.thirdItems = thirdItems;
         if (thirdWheel != null) {
-            thirdWheel.a(new WheelAdapter(getContext(), this.thirdItems).setTextSize(textSize));
+            thirdWheel.setViewAdapter(new WheelAdapter(getContext(), this.thirdItems).setTextSize(textSize));
         }
 
         return this;
@@ -130,15 +130,15 @@ public class BaseTripleWheelView<T1, T2, T3> extends LinearLayout {
     }
 
     public final int getFirstIndex() {
-        return firstWheel.k();
+        return firstWheel.getCurrentItem();
     }
 
     public final int getSecondIndex() {
-        return secondWheel.k();
+        return secondWheel.getCurrentItem();
     }
 
     public final int getThirdIndex() {
-        return thirdWheel.k();
+        return thirdWheel.getCurrentItem();
     }
 
 }

@@ -162,7 +162,7 @@ public class OrderStateItem extends LinearLayout {
             return;
         for (int i = 0; i < imagePaths.size() && i < imageViews.size(); i++) {
             // 使用图片加载工具类加载图片
-            com.brivaza.sellerbuyer.util.ImageLoaderUtil.displayImage(imagePaths.get(i), imageViews.get(i));
+            com.brivaza.sellerbuyer.util.ImageLoader2.displayImage(imagePaths.get(i), imageViews.get(i));
         }
     }
 

@@ -1,7 +1,9 @@
 package com.brivaza.buyer.util.pay;
 
 /**
- * 把服务器返回的支付宝订单参数补全为移动支付的订单串
+ * Turns the order parameters the server sends (key="value" pairs joined by &) into the order
+ * string handed to the Alipay client, by adding the fixed mobile-payment parameters. The partner
+ * key that would sign the string is not in the app's code, so the string goes unsigned.
  */
 public final class PayInfoConverter {
 

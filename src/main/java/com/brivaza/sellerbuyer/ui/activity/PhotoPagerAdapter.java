@@ -29,7 +29,7 @@ final class PhotoPagerAdapter extends PagerAdapter implements PhotoViewAttacher.
     @Override
     public final Object instantiateItem(ViewGroup viewGroup, int position) {
         PhotoView photoView = new PhotoView(viewGroup.getContext());
-        ImageLoader2.load(activity.imageUrls.get(position), photoView);
+        ImageLoader2.displayImage(activity.imageUrls.get(position), photoView);
         // -1 is MATCH_PARENT for both width and height.
         viewGroup.addView(photoView, -1, -1);
         photoView.setOnViewTapListener(this);

@@ -611,6 +611,6 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
 	protected void onDestroy() {
 		super.onDestroy();
 		// 取消所有未完成的事务
-		dataManager.release();
+		dataManager.cancelRequests();
 	}
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.model.cloudstore.customer_manager.storemanage.main.CloudMainPageJson;
-import com.brivaza.buyer.user.UserInfoManager;
-import com.brivaza.sellerbuyer.util.ImageLoader;
+import com.brivaza.buyer.util.UserInfoManager;
+import com.brivaza.sellerbuyer.util.ImageLoader2;
 
 public class CloudCardPreviewActivity extends BaseStatusActivity
 {
@@ -33,7 +33,7 @@ public class CloudCardPreviewActivity extends BaseStatusActivity
     // statusBarHelper is created in super.onCreate, so this must come after it.
     this.statusBarHelper.setStatusBarTintColor(getResources().getColor(R.color.red_color));
     ImageView logoView = (ImageView)findViewById(R.id.iv_logo);
-    ImageLoader.loadImage(UserInfoManager.getUserInfo(this).getPortrait(), logoView, R.drawable.shop_logo);
+    ImageLoader2.displayImage(UserInfoManager.getMyInfo(this).getPortrait(), logoView, R.drawable.shop_logo);
     TextView storeNameView = (TextView)findViewById(R.id.tv_storename);
     ImageView backView = (ImageView)findViewById(R.id.tv_back);
     backView.setOnClickListener(new BackClickListener(this));

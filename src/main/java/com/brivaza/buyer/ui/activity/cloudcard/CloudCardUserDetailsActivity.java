@@ -77,7 +77,7 @@ public class CloudCardUserDetailsActivity extends CloudBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cancels requests started through this instance once the screen is destroyed.
-		cardApi.cancelAll();
+		cardApi.cancelRequests();
 	}
 
 }

@@ -63,7 +63,7 @@ public class CloudCardUserListActivity extends CloudBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cancels requests started through this instance once the screen is destroyed.
-		cardApi.cancelAll();
+		cardApi.cancelRequests();
 	}
 
 }

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.brivaza.buyer.AppManager;
+import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.api.CloudCardApi;
 import com.brivaza.buyer.api.EnvUtils;
@@ -126,7 +126,7 @@ public class CloudCardWeb extends CloudBaseActivity {
 			} else {
 				envUid = "test.example/";
 			}
-			url = "http://wap.cardhost." + envUid + "cardStatics/"+AppManager.getInstance().getLoginUser().getUid()+"_" + beforeStroreID
+			url = "http://wap.cardhost." + envUid + "cardStatics/"+AccountManager.getInstance().getUser().getUid()+"_" + beforeStroreID
 					+ "_" + ccID + ".html";
 			
 		}
@@ -156,6 +156,6 @@ public class CloudCardWeb extends CloudBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		cardApi.cancelAll();
+		cardApi.cancelRequests();
 	}
 }

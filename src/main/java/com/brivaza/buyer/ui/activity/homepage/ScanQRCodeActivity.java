@@ -14,7 +14,7 @@ import com.brivaza.buyer.R;
 import com.brivaza.buyer.model.login.User;
 import com.brivaza.buyer.ui.activity.cloudcard.CloudCardWeb;
 import com.brivaza.lib.util.IntentUtils;
-import com.brivaza.lib.util.ImageSaveUtil;
+import com.brivaza.lib.util.BitmapUtils;
 import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 import com.brivaza.sellerbuyer.util.QrCodeUtil;
@@ -78,7 +78,7 @@ public class ScanQRCodeActivity extends CaptureActivity {
         m = p.matcher(content);
         result = m.matches();
 
-        User user = AppManager.getInstance().getUser();
+        User user = AppManager.getAccountManager().getUser();
         String uid = "";
         if (user != null) {
             uid = user.getUid();

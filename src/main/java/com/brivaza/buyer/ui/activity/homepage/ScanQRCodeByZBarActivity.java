@@ -108,7 +108,7 @@ public class ScanQRCodeByZBarActivity extends CaptureActivity {
             options.inJustDecodeBounds = false;
             Bitmap img = BitmapFactory.decodeFile(path, options);
             //调用解析图片的函数(该图片对应的Bitmap对象)
-            String result = QrCodeUtil.decodeBitmap(img);
+            String result = QrCodeUtil.decode(img);
             if (result != null) {
                 // An album image goes through the same handling as a camera scan, so this also
                 // finishes the activity.

@@ -99,7 +99,7 @@ public class UserMessageActivity extends GetPictureActivity {
 					mRealName.setText(info.getRealName());
 					mPhoneNo.setText(info.getMobile());
 					Random random = new Random(99999);
-					ImageLoader2.display(info.getPortrait() + "?" + random,
+					ImageLoader2.displayImage(info.getPortrait() + "?" + random,
 							mHeadpicView);
 					mLoadingHelp.showContent();
 				}

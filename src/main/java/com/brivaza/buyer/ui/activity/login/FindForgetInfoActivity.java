@@ -129,25 +129,9 @@ public class FindForgetInfoActivity extends BaseActivity implements
 	}
 
 	/**
-	 * 重新获取验证码的倒计时
+	 * 重新获取验证码的倒计时, 由 CountdownTask 每秒发送剩余秒数
 	 */
-
-	@SuppressLint("HandlerLeak")
-	Handler countdownHandler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
-			switch (msg.what) {
-			case 4:
-				elapsed++;
-				sendCodeButton.setText(countdownSeconds - elapsed + "秒后可重新获取");
-				if (elapsed == countdownSeconds) {
-					countdownTimer.cancel();
-					sendCodeButton.setText("获取验证码");
-					sendCodeButton.setEnabled(true);
-				}
-				break;
-			}
-		};
-	};
+	Handler countdownHandler = new CountdownHandler(this);
 	private final String sendingHint = "正在为您获取验证码！";
 	int countdownSeconds = 60;
 }

@@ -26,14 +26,14 @@ final class LoginResponseHandler implements ResponseCallback<User> {
         }
         else {
             User user = response.getData();
-            // The user is saved to the session before the uid is bound and before onLoginSuccess
+            // The user is saved to the session before the uid is bound and before finishWithResult
             // runs.
             this.owner.activity.session.saveUser(user);
             this.owner.activity.messageService.sendMessage(user.getUid());
             ToastUtils.showToast(this.owner.activity, "登录成功！");
             // Only the user name is stored; the password argument is empty.
-            LoginActivity.saveAccount(user.getUserName(), "", false);
-            this.owner.activity.onLoginSuccess();
+            LoginActivity.saveLoginInfo(user.getUserName(), "", false);
+            this.owner.activity.finishWithResult();
         }
     }
 }

@@ -302,7 +302,7 @@ public class ChatOneToOneActivity extends BaseActivity implements
 		setContentView(R.layout.activity_chat_one_to_one);
 		mAccountManager = AccountManager.getInstance();
 		//没有登陆，销毁本页面
-		if (!mAccountManager.isLogin()) {
+		if (!mAccountManager.isLoggedIn()) {
 			finish();
 			return;
 		}
@@ -385,7 +385,7 @@ public class ChatOneToOneActivity extends BaseActivity implements
 		super.onPause();
 		unbindService(serviceConnection);
 		unregisterReceiver(receiver);
-		if (mAccountManager.isLogin()) {
+		if (mAccountManager.isLoggedIn()) {
 			MessageDao.clearUnreadCount(mAccountManager.getUser().getUid(), chatFriendId);
 		}
 	}

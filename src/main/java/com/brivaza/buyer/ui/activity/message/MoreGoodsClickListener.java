@@ -34,11 +34,11 @@ final class MoreGoodsClickListener implements View.OnClickListener {
         // is attached.
         final ViewHolder holder = (ViewHolder) v.getTag();
         holder.footerLayout.setVisibility(View.VISIBLE);
-        ImageLoader2.load(((Goods) this.goodsList.get(0)).getGoodsImage(),
+        ImageLoader2.displayImage(((Goods) this.goodsList.get(0)).getGoodsImage(),
                 holder.pushIcon);
 
         holder.emptyLayout.setVisibility(View.VISIBLE);
-        ImageLoader2.load(((Goods) this.goodsList.get(1)).getGoodsImage(),
+        ImageLoader2.displayImage(((Goods) this.goodsList.get(1)).getGoodsImage(),
                 holder.sellerIcon);
 
         // 更新数据
@@ -54,20 +54,20 @@ final class MoreGoodsClickListener implements View.OnClickListener {
             holder.titleView.setText("\uffe5"
                     + ((Goods) this.goodsList.get(2)).getGoodsPrice());
 
-            ImageLoader2.load(((Goods) this.goodsList.get(2)).getGoodsImage(),
+            ImageLoader2.displayImage(((Goods) this.goodsList.get(2)).getGoodsImage(),
                     holder.thumbnailIcon);
 
             this.adapter.pushMessage.bindItemClick(holder.thumbnailIcon, this.position, 2);
 
         } else if (holder.goodsCount >= 4) {
 
-            ImageLoader2.load(((Goods) this.goodsList.get(2)).getGoodsImage(),
+            ImageLoader2.displayImage(((Goods) this.goodsList.get(2)).getGoodsImage(),
                     holder.thumbnailIcon);
 
             holder.headerLayout.setVisibility(View.VISIBLE);
             holder.bodyLayout.setVisibility(View.VISIBLE);
 
-            ImageLoader2.load(((Goods) this.goodsList.get(3)).getGoodsImage(),
+            ImageLoader2.displayImage(((Goods) this.goodsList.get(3)).getGoodsImage(),
                     holder.badgeIcon);
 
             // Index arguments 2 and 3 match the goods loaded into the third and fourth images.

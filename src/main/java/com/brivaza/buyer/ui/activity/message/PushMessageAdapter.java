@@ -221,15 +221,15 @@ final class PushMessageAdapter extends BaseAdapter {
 
             // 只有3个商品
             if (holder.goodsCount == 3) {
-                ImageLoader2.load(goods.get(2).getGoodsImage(),
+                ImageLoader2.displayImage(goods.get(2).getGoodsImage(),
                         holder.thumbnailIcon);
                 holder.headerLayout.setVisibility(View.VISIBLE);
 
             } else if (holder.goodsCount >= 4) {
 
-                ImageLoader2.load(goods.get(2).getGoodsImage(),
+                ImageLoader2.displayImage(goods.get(2).getGoodsImage(),
                         holder.thumbnailIcon);
-                ImageLoader2.load(goods.get(3).getGoodsImage(),
+                ImageLoader2.displayImage(goods.get(3).getGoodsImage(),
                         holder.badgeIcon);
 
                 holder.headerLayout.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ final class PushMessageAdapter extends BaseAdapter {
             // Each price is prefixed with the fullwidth yen sign U+FFE5.
             holder.timeView
                     .setText("\uffe5" + goods.get(0).getGoodsPrice());
-            ImageLoader2.load(goods.get(0).getGoodsImage(),
+            ImageLoader2.displayImage(goods.get(0).getGoodsImage(),
                     holder.pushIcon);
             // The last argument is the index into this row's goods list and matches the image
             // loaded into that view.
@@ -266,9 +266,9 @@ final class PushMessageAdapter extends BaseAdapter {
                     .setText("\uffe5" + goods.get(0).getGoodsPrice());
             holder.subtimeView
                     .setText("\uffe5" + goods.get(1).getGoodsPrice());
-            ImageLoader2.load(goods.get(0).getGoodsImage(),
+            ImageLoader2.displayImage(goods.get(0).getGoodsImage(),
                     holder.pushIcon);
-            ImageLoader2.load(goods.get(1).getGoodsImage(),
+            ImageLoader2.displayImage(goods.get(1).getGoodsImage(),
                     holder.sellerIcon);
             this.pushMessage.bindItemClick(holder.pushIcon, holder.position, 0);
             this.pushMessage.bindItemClick(holder.sellerIcon, holder.position, 1);
@@ -291,11 +291,11 @@ final class PushMessageAdapter extends BaseAdapter {
                     .setText("\uffe5" + goods.get(1).getGoodsPrice());
 
             holder.footerLayout.setVisibility(View.VISIBLE);
-            ImageLoader2.load(goods.get(0).getGoodsImage(),
+            ImageLoader2.displayImage(goods.get(0).getGoodsImage(),
                     holder.pushIcon);
 
             holder.emptyLayout.setVisibility(View.VISIBLE);
-            ImageLoader2.load(goods.get(1).getGoodsImage(),
+            ImageLoader2.displayImage(goods.get(1).getGoodsImage(),
                     holder.sellerIcon);
 
             holder.footerView.setText("查看更多");

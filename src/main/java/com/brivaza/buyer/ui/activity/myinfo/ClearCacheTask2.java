@@ -24,7 +24,7 @@ final class ClearCacheTask2 extends AsyncTask {
         LocalDataStore.deleteAllTracks();
         LocalDataStore.clearSearchHistory();
         FileCache.clearCache(activity);
-        ImageLoader2.clear();
+        ImageLoader2.clearMemory();
 
         // When logged in, the category cache is keyed by the user's uid, so it must be built with
         // that uid to clear the right entries.

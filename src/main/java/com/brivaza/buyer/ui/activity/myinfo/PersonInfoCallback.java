@@ -7,7 +7,7 @@ import com.brivaza.buyer.model.myinfo.PersonInfo;
 import com.brivaza.sellerbuyer.net.ApiResponse;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 import com.brivaza.sellerbuyer.util.ImageLoader2;
-import com.brivaza.sellerbuyer.util.QrCodeUtils;
+import com.brivaza.sellerbuyer.util.QrCodeUtil;
 import com.google.zxing.WriterException;
 
 import java.util.Random;
@@ -49,15 +49,15 @@ final class PersonInfoCallback implements ResponseCallback<PersonInfo> { final M
 				int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, QRCODE_WIDTH, activity.getResources().getDisplayMetrics());
 				// The QR payload is a JSON object keyed "com.brivaza.www" that holds userId. On a
 				// WriterException the image view keeps its previous bitmap.
-				activity.qrCodeImage.setImageBitmap(QrCodeUtils.encode("{\"com.eelly.www\":{\"userId\":" + activity.uid + "}}", size, size));
+				activity.qrCodeImage.setImageBitmap(QrCodeUtil.createQrCode("{\"com.eelly.www\":{\"userId\":" + activity.uid + "}}", size, size));
 			} catch (WriterException e) {
 			}
-			ImageLoader2.load(activity.personInfo.getPortrait());
+			ImageLoader2.loadImage(activity.personInfo.getPortrait());
 
 			// The memory cache is cleared before the portrait is loaded into the view.
 			ImageLoader2.clearMemory();
 			Random rand = new Random(99999);
-			ImageLoader2.load(activity.personInfo.getPortrait() + "?" + rand, activity.headImage);
+			ImageLoader2.displayImage(activity.personInfo.getPortrait() + "?" + rand, activity.headImage);
 
 			activity.rootLayout.showContent();
 		}

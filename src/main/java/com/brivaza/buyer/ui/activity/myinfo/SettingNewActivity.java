@@ -253,6 +253,6 @@ public class SettingNewActivity extends BaseActivity implements View.OnClickList
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(upgradeReceiver);
-		pushService.release();
+		pushService.cancelRequests();
 	}
 }

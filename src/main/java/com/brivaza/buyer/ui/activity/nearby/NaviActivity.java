@@ -59,7 +59,7 @@ public class NaviActivity extends BaseActivity implements OnGetGeoCoderResultLis
      * With no last fix, the start coordinates stay 0.0 and city stays null, so the top bar title
      * gets null.
      */
-    private void loadLocation() {
+    void loadLocation() {
         LocationsManager locationsManager = LocationsManager.getInstance(this);
         locationsManager.ensureStarted();
         myLocation = locationsManager.getLastLocation();

@@ -20,8 +20,8 @@ final class NaviEngineListener implements
 
 	@Override
 	public final void engineInitSuccess() {
-		// Only a successful engine start calls back into NaviActivity. Start and failure events do
+		// Only a successful engine start calls back into NaviActivity, which reads the last fix again. Start and failure events do
 		// nothing.
-		NaviActivity.access$3800(this.activity);
+		this.activity.loadLocation();
 	}
 }

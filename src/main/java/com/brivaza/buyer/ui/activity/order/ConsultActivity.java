@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import com.brivaza.buyer.UserSession;
+import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.api.ConsultApi;
 import com.brivaza.buyer.ui.activity.GetPictureActivity;
 import com.brivaza.sellerbuyer.ui.ViewStateManager;
@@ -40,7 +40,7 @@ public class ConsultActivity extends GetPictureActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new GetFileWebChromeClient(new BackClickListener(this)));
         // A signed-out user is sent as a null id.
-        String userId = UserSession.getInstance().getUser() != null ? UserSession.getInstance().getUser().getUid() : null;
+        String userId = AccountManager.getInstance().getUser() != null ? AccountManager.getInstance().getUser().getUid() : null;
         // Replaces the content state set in onCreate while the URL is requested.
         loadingView.showLoading();
         consultApi.requestConsultUrl(userId, new ConsultCallback(this));

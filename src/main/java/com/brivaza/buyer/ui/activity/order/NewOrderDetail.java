@@ -213,7 +213,7 @@ public class NewOrderDetail extends CloudBaseActivity implements View.OnClickLis
      */
     final void submitGathering() {
         // This requires a logged-in user, since getUser() is dereferenced directly.
-        actionController.submitGathering(orderId, AppManager.getInstance().getUser().getUid(),
+        actionController.submitGathering(orderId, AppManager.getAccountManager().getUser().getUid(),
                 new SubmitGatheringCallback(this));
     }
 
@@ -405,7 +405,7 @@ public class NewOrderDetail extends CloudBaseActivity implements View.OnClickLis
         showProgressDialog("正在删除");
         OrderActionController controller = actionController;
         String orderId = this.orderId;
-        String uid = AppManager.getInstance().getUser().getUid();
+        String uid = AppManager.getAccountManager().getUser().getUid();
         controller.deleteOrder(orderId, new DeleteOrderRequestCallback(this));
     }
 

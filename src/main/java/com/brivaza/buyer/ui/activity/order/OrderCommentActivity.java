@@ -103,7 +103,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
      * onActivityResult.
      */
     private static String cacheDir;// 图片的应用缓存目录 绝对路径
-    private LinearLayout popupLayout;
+    LinearLayout popupLayout;
     private LinearLayout realPhotoLayout;
     /**
      * 1 when the anonymous box is checked and 0 otherwise, updated by collectFormData.

@@ -127,7 +127,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     
     @Override
     protected void onDestroy() {
-        orderService.release();
+        orderService.cancelRequests();
         super.onDestroy();
     }
     

@@ -31,9 +31,9 @@ final class OrderDetailResponseListener implements ResponseCallback<Order>
         else
         {
             activity.order = response.getData();
-            // parseType runs before populateViews, so the views are filled from the parsed type.
+            // parseType runs before bindOrder, so the views are filled from the parsed type.
             activity.order.parseType();
-            activity.populateViews();
+            OrderDetailActivity.bindOrder(activity);
             activity.pageLoader.showContent();
         }
     }

@@ -113,7 +113,7 @@ public class OrderListActivity extends BaseActivity implements OrderActionCallba
     
     @Override
     protected void onDestroy() {
-        orderService.release();
+        orderService.cancelRequests();
         super.onDestroy();
     }
 
@@ -162,7 +162,7 @@ public class OrderListActivity extends BaseActivity implements OrderActionCallba
      * 显示订单类型筛选对话框
      */
     static void showFilterDialog(OrderListActivity activity) {
-        new OrderFilterDialog(activity).setOnTypeSelectedListener(new OrderFilterListener(activity))
+        new OrderFilterDialog(activity).setOnTypeSelectedListener(new OrderTypeSelectListener(activity))
                 .setOrderType(activity.orderType).show();
     }
 

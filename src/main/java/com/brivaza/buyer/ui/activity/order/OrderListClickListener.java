@@ -3,7 +3,7 @@ package com.brivaza.buyer.ui.activity.order;
 import android.view.View;
 
 /**
- * Click handler that passes every click on to the activity's selectFilter.
+ * Click handler that passes every click on to the activity's filter dialog.
  */
 final class OrderListClickListener implements View.OnClickListener
 {
@@ -18,6 +18,6 @@ final class OrderListClickListener implements View.OnClickListener
     @Override
     public void onClick(View paramView)
     {
-        this.activity.selectFilter();
+        OrderListActivity.showFilterDialog(this.activity);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Refresh listener whose two callbacks differ only in the first argument passed to loadOrders.
+ * Refresh listener whose two callbacks differ only in the first argument passed to pullLoadOrders.
  */
 final class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
@@ -20,13 +20,13 @@ final class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListe
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
-        this.activity.loadOrders(true, false);
+        OrderListActivity.pullLoadOrders(this.activity, true, false);
     }
 
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
     {
-        this.activity.loadOrders(false, false);
+        OrderListActivity.pullLoadOrders(this.activity, false, false);
     }
 }

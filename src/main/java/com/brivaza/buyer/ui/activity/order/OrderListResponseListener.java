@@ -32,7 +32,7 @@ final class OrderListResponseListener implements ResponseCallback<ArrayList<Orde
     public void onResponse(ApiResponse<ArrayList<Order>> paramApiResponse)
     {
         // The loading state ends first, whatever the outcome.
-        this.activity.finishLoading();
+        OrderListActivity.finishLoading(this.activity);
         // Only one indicator is closed: the pull indicator when refreshing, otherwise the wait
         // dialog when resetting.
         if (this.refreshing) {

@@ -17,7 +17,7 @@ final class OrderListScrollListener implements AbsListView.OnScrollListener
         // Asks for more orders once the last visible row is within one row of the end. Example:
         // first 15 plus 5 visible reaches 20, which is at least 21 − 1.
         if ((this.activity.hasMoreData) && ((firstVisibleItem + visibleitemCount >= totalItemCount - 1)))
-            this.activity.loadOrders(false, true);
+            OrderListActivity.pullLoadOrders(this.activity, false, true);
     }
 
 

@@ -19,6 +19,6 @@ final class OrderTypeSelectListener implements OrderTypeListener {
     {
         this.activity.orderType = type;
         this.activity.filterLabel.setText(this.activity.orderType.getShortName());
-        this.activity.loadData();
+        OrderListActivity.reloadOrders(this.activity);
     }
 }

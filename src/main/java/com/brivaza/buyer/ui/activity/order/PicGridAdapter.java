@@ -76,7 +76,7 @@ public final class PicGridAdapter extends BaseAdapter
 
     }
     else {
-        ImageLoader2.display("file://" + ItemRegistry.items.get(position).getPath(), localPicViewHolder.imageView);
+        ImageLoader2.displayImage("file://" + ItemRegistry.items.get(position).getPath(), localPicViewHolder.imageView);
     }
     return convertView;
   }

@@ -31,7 +31,7 @@ import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 import com.brivaza.sellerbuyer.ui.StateViewBuilder;
 import com.brivaza.sellerbuyer.ui.ViewStateManager;
 import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
-import com.brivaza.sellerbuyer.util.ImageUtils;
+import com.brivaza.sellerbuyer.util.ImageLoader2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -331,7 +331,7 @@ public class EditShopCarListActivity extends BaseActivity implements View.OnClic
 	 * 显示商品图片、名称和活动
 	 */
 	void showGoodsInfo() {
-		ImageUtils.displayImage(colorSize.getGoodsImage(), goodsImage);
+		ImageLoader2.displayImage(colorSize.getGoodsImage(), goodsImage);
 		goodsName.setText(colorSize.getGoodsName());
 		goodsActive.setText(colorSize.getStoreData().getShopActive());
 	}

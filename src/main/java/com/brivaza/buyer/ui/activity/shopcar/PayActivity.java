@@ -212,7 +212,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, C
      */
     static void checkPayStatus(PayActivity activity) {
         // Queries by orderNo, so it must already hold the number of the payment being checked.
-        activity.payManager.queryPayStatus(AccountManager.getInstance().getUser().getUid(), activity.orderNo,
+        activity.payManager.reportPayCallback(AccountManager.getInstance().getUser().getUid(), activity.orderNo,
                 new PayResultListener(activity));
     }
 
@@ -313,7 +313,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, C
      * @param activity activity
      */
     static void confirmPayStatus(PayActivity activity) {
-        activity.payManager.queryPayStatus(AccountManager.getInstance().getUser().getUid(), activity.orderNo,
+        activity.payManager.reportPayCallback(AccountManager.getInstance().getUser().getUid(), activity.orderNo,
                 new PayResponseListener(activity));
     }
 
@@ -428,7 +428,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, C
                     loadingDialog.setMessage("正在检测支付密码...");
                     loadingDialog.show();
                     // Only the signed form of the trimmed password is sent.
-                    String password = new PaySignature(creditPasswordEdit.getText().toString().trim(), time).sign();
+                    String password = new PaySignature(creditPasswordEdit.getText().toString().trim(), time).getSign();
                     orderApi.verifyPassword(password, time, new VerifyResponseListener(PayActivity.this));
                 }
                 // 微信或支付宝支付

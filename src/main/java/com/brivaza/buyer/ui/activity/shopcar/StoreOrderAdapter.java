@@ -228,7 +228,7 @@ final class StoreOrderAdapter extends BaseAdapter {
         for (int i = 0; i < images.size(); i++) {
             String url = images.get(i);
             ImageView iv = new ImageView(activity);
-            ImageLoader2.load(url, iv);
+            ImageLoader2.displayImage(url, iv);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageWidth, imageWidth);
             params.setMargins(2, 0, 2, 0);
             iv.setLayoutParams(params);

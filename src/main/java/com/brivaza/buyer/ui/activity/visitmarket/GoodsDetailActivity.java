@@ -37,8 +37,8 @@ import com.brivaza.sellerbuyer.net.DownloadListener;
 import com.brivaza.sellerbuyer.net.DownloadTask;
 import com.brivaza.sellerbuyer.ui.StateViewBuilder;
 import com.brivaza.sellerbuyer.ui.ViewStateManager;
-import com.brivaza.sellerbuyer.util.ImageCacheUtil;
-import com.brivaza.sellerbuyer.util.ProgressWebViewClient;
+import com.brivaza.sellerbuyer.util.ImageLoader2;
+import com.brivaza.sellerbuyer.util.PageWebViewClient;
 
 import java.io.File;
 
@@ -58,7 +58,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	AccountManager userManager;
 
 	WebView webView;
-	ProgressWebViewClient webClient;
+	PageWebViewClient webClient;
 	GoodDetailInterface jsInterface;
 	private String detailUrl;
 
@@ -347,7 +347,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		// the first load. The URL is loaded each time the window attaches.
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setVerticalScrollBarEnabled(false);
-		webClient = new ProgressWebViewClient(webView, new GoodsDetailProgressListener(this));
+		webClient = new PageWebViewClient(webView, new GoodsDetailProgressListener(this));
 		webView.setWebViewClient(webClient);
 		webView.setWebChromeClient(new WebChromeClient());
 		jsInterface = new GoodDetailInterface(this, this, webView);
@@ -391,7 +391,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		savedImagePath = savedImagePath + System.currentTimeMillis() + ".jpg";
 		// A cached copy is written directly and scanned at once. Only on a cache miss is the image
 		// downloaded, with saveImageListener handling the result.
-		if (ImageCacheUtil.saveCachedImage(imageUrl, savedImagePath)) {
+		if (ImageLoader2.saveCachedImage(imageUrl, savedImagePath)) {
 			scanSavedImage();
 		} else {
 			saveImageTask = new DownloadTask(imageUrl, new File(savedImagePath), saveImageListener);

@@ -1,11 +1,11 @@
 package com.brivaza.buyer.ui.activity.visitmarket;
 
-import com.brivaza.sellerbuyer.util.PageLoadListener;
+import com.brivaza.sellerbuyer.util.WebProgressCallback;
 
 /**
  * 显示进度条
  */
-final class GoodsDetailProgressListener implements PageLoadListener {
+final class GoodsDetailProgressListener implements WebProgressCallback {
 
 	final GoodsDetailActivity activity;
 
@@ -14,7 +14,7 @@ final class GoodsDetailProgressListener implements PageLoadListener {
 	}
 
 	@Override
-	public final void onLoadStart() {
+	public final void showProgress() {
 		// Shows the content so the page is visible under the loading dialog. The dialog is
 		// optional.
 		activity.pageLayout.showContent();
@@ -24,7 +24,7 @@ final class GoodsDetailProgressListener implements PageLoadListener {
 	}
 
 	@Override
-	public final void onLoadFinish() {
+	public final void hideProgress() {
 		activity.pageLayout.showContent();
 		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();
@@ -32,7 +32,7 @@ final class GoodsDetailProgressListener implements PageLoadListener {
 	}
 
 	@Override
-	public final void onLoadError(String msg) {
+	public final void showError(String msg) {
 		// The error view replaces the page and shows the given message.
 		activity.pageLayout.showError(msg);
 		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.util.ItemRegistry;
-import com.brivaza.sellerbuyer.util.ImageLoaderHelper;
+import com.brivaza.sellerbuyer.util.ImageLoader2;
 
 /**
  * 发布印象选择图片
@@ -72,7 +72,7 @@ public final class PicGridAdapter extends BaseAdapter {
 				holder.imageView.setVisibility(View.GONE);
 			}
 		} else {
-			ImageLoaderHelper.displayImage("file://" + ItemRegistry.items.get(position).getPath(), holder.imageView);
+			ImageLoader2.displayImage("file://" + ItemRegistry.items.get(position).getPath(), holder.imageView);
 		}
 		return view;
 	}

@@ -454,7 +454,7 @@ public class ShopArchivesActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         // The API is released before the activity is torn down, so its callbacks stop referring to
         // this screen.
-        shopApi.release();
+        shopApi.cancelRequests();
         super.onDestroy();
     }
 

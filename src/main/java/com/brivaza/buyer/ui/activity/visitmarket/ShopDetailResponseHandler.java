@@ -69,7 +69,7 @@ implements ResponseCallback<ShopDetailV2> {
 		act.storeNameText.setText(act.shopDetail.getStoreName());
 		act.addressText.setText(act.shopDetail.getStoreAddress());
 		act.creditText.setText(String.valueOf(act.shopDetail.getFollowCount()));
-		ImageLoader2.loadImage(act.shopDetail.getStoreCreditIcon(), act.creditIcon);
+		ImageLoader2.displayImage(act.shopDetail.getStoreCreditIcon(), act.creditIcon);
 		act.evalGoodAvgText.setText("评价 " + act.shopDetail.getEvalGoodAvg());
 		act.goodsList = act.shopDetail.getGoodsList();
 		act.goodsCountText.setText("(" + act.shopDetail.getGoodsCount()

@@ -355,7 +355,7 @@ public class ShopGoodsListActivity extends BaseActivity implements OnClickListen
     @Override
     protected void onDestroy() {
         // The API is released before the superclass tears down the activity.
-        goodsApi.release();
+        goodsApi.cancelRequests();
         super.onDestroy();
     }
 

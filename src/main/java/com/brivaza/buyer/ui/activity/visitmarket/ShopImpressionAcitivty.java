@@ -160,7 +160,7 @@ public class ShopImpressionAcitivty extends BaseActivity implements OnClickListe
 
     @Override
     protected void onDestroy() {
-        shopApi.release();
+        shopApi.cancelRequests();
         super.onDestroy();
     }
 

@@ -54,7 +54,7 @@ public class HotMarketView extends LinearLayout implements
 				}
 				HotMarket item = hotMarket.get(i);
 				ImageView view = imageViews[i];
-				ImageLoader2.loadImage(item.getMarketImage(), view);
+				ImageLoader2.displayImage(item.getMarketImage(), view);
 				view.setOnClickListener(this);
 				view.setTag(item);//创建Intent用
 			}

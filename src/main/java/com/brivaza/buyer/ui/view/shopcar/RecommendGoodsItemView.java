@@ -48,7 +48,7 @@ public class RecommendGoodsItemView extends LinearLayout {
 	}
 
 	public final void bind(RecommendGoods item) {
-		ImageLoader2.loadImage(item.getGoodsImage(), imageView ,R.color.backgroundColor2);
+		ImageLoader2.displayImage(item.getGoodsImage(), imageView ,R.color.backgroundColor2);
 		this.nameView.setText(item.getGoodsName());
 		this.priceView.setText(item.getGoodsPrice());
 		this.addressView.setText(item.getNumAndAddress());

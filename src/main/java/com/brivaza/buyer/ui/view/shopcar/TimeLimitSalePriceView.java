@@ -75,7 +75,7 @@ public class TimeLimitSalePriceView extends LinearLayout implements
 			((TextView) view.findViewById(R.id.time_sale_price_address)).setText(temp.getGoodsAddress());
 
 			ImageView img = (ImageView) view.findViewById(R.id.time_sale_price_goods_image);
-			ImageLoader2.loadImage(temp.getGoodsImage(), img);
+			ImageLoader2.displayImage(temp.getGoodsImage(), img);
 
 			RelativeLayout layout = (RelativeLayout) this.findViewById(itemIds[i]);
 

@@ -41,7 +41,7 @@ public class TrySaleView extends LinearLayout implements View.OnClickListener {
             imageView.setTag(trySale.get(i));//创建数据装填Intent 用
             imageView.setOnClickListener(this);
 
-            ImageLoader2.loadImage(trySale.get(i).getCateImage(), imageView);
+            ImageLoader2.displayImage(trySale.get(i).getCateImage(), imageView);
         }
     }
 

@@ -32,7 +32,7 @@ public class FreightSourceInitPageActivity extends CloudBaseActivity {
         // The skip flag is stored per user, keyed by the current user's uid. A user with no stored
         // value gets "0" and sees this page.
         prefs = getSharedPreferences("InitPageActivity", MODE_PRIVATE);
-        skipFlag = prefs.getString(AppManager.getInstance().getCurrentUser().getUid(), "0");
+        skipFlag = prefs.getString(AppManager.getAccountManager().getUser().getUid(), "0");
 
         // Skipping still goes through setContentView above. finish() keeps this page off the back
         // stack, so Back from the goods list does not return here.

@@ -178,7 +178,7 @@ public class OneKeyMoveActivity extends CloudBaseActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         if (moveApi != null) {
-            moveApi.cancelAll();
+            moveApi.cancelRequests();
         }
     }
 }

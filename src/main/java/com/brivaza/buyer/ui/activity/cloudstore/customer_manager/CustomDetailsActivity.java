@@ -17,7 +17,7 @@ import com.brivaza.buyer.model.cloudstore.customer_manager.cloud_user.CloudUserD
 import com.brivaza.buyer.ui.activity.cloudstore.CloudBaseActivity;
 import com.brivaza.buyer.ui.view.CloudCardView;
 import com.brivaza.lib.util.IntentUtils;
-import com.brivaza.sellerbuyer.util.ImageLoader;
+import com.brivaza.sellerbuyer.util.ImageLoader2;
 
 /**
  * 客户详细资料页面
@@ -129,7 +129,7 @@ public class CustomDetailsActivity extends CloudBaseActivity implements View.OnC
             cardView.setOnClickListener(new CardClickListener(this));
         }
         sourceView.setText(ItemViewHolder.getSourceText(userSource, regType));
-        ImageLoader.displayImage(getIntent().getStringExtra("user_avators"), avatarView);
+        ImageLoader2.displayImage(getIntent().getStringExtra("user_avators"), avatarView);
 
         getTopBar().getLeftView().setOnClickListener(new TopBarClickListener(this));
     }
@@ -137,7 +137,7 @@ public class CustomDetailsActivity extends CloudBaseActivity implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        customerApi.cancelAll();
+        customerApi.cancelRequests();
     }
 
     @Override

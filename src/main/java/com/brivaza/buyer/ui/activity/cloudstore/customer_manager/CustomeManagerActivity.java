@@ -355,7 +355,7 @@ public class CustomeManagerActivity extends CloudBaseActivity implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        customerApi.cancelAll();
+        customerApi.cancelRequests();
     }
 
     @Override

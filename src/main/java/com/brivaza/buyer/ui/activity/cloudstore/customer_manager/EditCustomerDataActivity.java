@@ -167,7 +167,7 @@ public class EditCustomerDataActivity extends CloudBaseActivity implements OnCli
     public void onDestroy() {
         super.onDestroy();
         // Pending requests from this manager are cancelled when the screen is destroyed.
-        requestManager.cancelAll();
+        requestManager.cancelRequests();
     }
 
 }

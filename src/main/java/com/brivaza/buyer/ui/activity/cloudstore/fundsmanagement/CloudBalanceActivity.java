@@ -90,6 +90,6 @@ public class CloudBalanceActivity extends BaseActivity implements OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        balanceRequestManager.cancelAll();
+        balanceRequestManager.cancelRequests();
     }
 }

@@ -403,6 +403,6 @@ public class GoodsShareActivity extends CloudBaseActivity implements OnClickList
     protected void onDestroy() {
         super.onDestroy();
         // Pending share requests are cancelled when the page is destroyed.
-        requestManager.cancelAll();
+        requestManager.cancelRequests();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivaza.buyer.R;
-import com.brivaza.buyer.UserSession;
+import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.api.GoodsApi;
 import com.brivaza.buyer.model.goods.GoodsData;
 import com.brivaza.buyer.model.goods.SellingGoodsBean;
@@ -98,8 +98,8 @@ public class SelectGoodsActivity extends CloudBaseActivity {
 				.inflateContent(R.layout.activity_share_goods_list));
 
 		// uid keeps its "" default when nobody is logged in.
-		if (UserSession.getInstance().isLogin()) {
-			uid = UserSession.getInstance().getUser().getUid();
+		if (AccountManager.getInstance().isLoggedIn()) {
+			uid = AccountManager.getInstance().getUser().getUid();
 		}
 
 		httpClient = new GoodsApi(this);

@@ -115,7 +115,7 @@ public class ShareFeeActivity extends CloudBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		feeApi.cancelAll();
+		feeApi.cancelRequests();
 		unregisterReceiver(closeReceiver);
 	}
 

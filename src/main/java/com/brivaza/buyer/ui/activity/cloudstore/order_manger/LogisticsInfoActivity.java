@@ -127,7 +127,7 @@ public class LogisticsInfoActivity extends CloudBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		httpClient.cancelAll();
+		httpClient.cancelRequests();
 	}
 
 }

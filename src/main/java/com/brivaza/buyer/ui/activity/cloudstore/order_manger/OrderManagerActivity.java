@@ -170,6 +170,6 @@ public class OrderManagerActivity extends CloudBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		httpClient.cancelAll();
+		httpClient.cancelRequests();
 	}
 }

@@ -105,7 +105,7 @@ public class SendGoodsActivity extends CloudBaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         // Pending api requests are cancelled when the screen is destroyed.
-        api.cancelAll();
+        api.cancelRequests();
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.brivaza.buyer.AppManager;
 import com.brivaza.buyer.R;
-import com.brivaza.buyer.UserSession;
+import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.api.BalanceRequestManager;
 import com.brivaza.buyer.util.UserInfoManager;
 import com.brivaza.buyer.model.cloudstore.customer_manager.storemanage.main.CloudMainPageJson;
@@ -34,7 +34,7 @@ import com.brivaza.lib.annotation.ViewInject;
 import com.brivaza.lib.util.DensityUtil;
 import com.brivaza.sellerbuyer.ui.ViewStateManager;
 import com.brivaza.sellerbuyer.ui.StateViewBuilder;
-import com.brivaza.sellerbuyer.util.ImageLoader;
+import com.brivaza.sellerbuyer.util.ImageLoader2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class CloudStoreMainPageActivity extends CloudBaseActivity implements
 
 	/** 数据请求 */
 	private BalanceRequestManager requestManager;
-	private UserSession userSession;
+	private AccountManager userSession;
 	private MyInfoV2 userInfo;
 	
 	private List<String> menuLabels = new ArrayList<String>();
@@ -199,7 +199,7 @@ public class CloudStoreMainPageActivity extends CloudBaseActivity implements
 		pageFrame.setRetryListener(new PageLayoutListener(CloudStoreMainPageActivity.this));
 		setContentView(pageFrame.createContentView(R.layout.activity_cloudstore_mainpage_cloud));
 
-		userSession = AppManager.getUserSession();
+		userSession = AppManager.getAccountManager();
 		requestManager = new BalanceRequestManager(context);
 		
 		getTopBar().hideActionBar();
@@ -243,7 +243,7 @@ public class CloudStoreMainPageActivity extends CloudBaseActivity implements
 		if (null != userInfo) {
 			userInfo.isCloudStoreInfoAll();
 			storeNameView.setText(userInfo.getNickname());
-			ImageLoader.loadImage(userInfo.getPortrait(), logoView);
+			ImageLoader2.displayImage(userInfo.getPortrait(), logoView);
 			storeId = userInfo.getStore_id();
 			requestParams.setStoreId(storeId);
 		}
@@ -254,11 +254,11 @@ public class CloudStoreMainPageActivity extends CloudBaseActivity implements
 		MyInfoV2 userInfo = UserInfoManager
 				.getMyInfo(context);
 		if (null != userInfo) {
-			ImageLoader.loadImage(userInfo.getPortrait(), logoView);
+			ImageLoader2.displayImage(userInfo.getPortrait(), logoView);
 		}
 		
 		// This replaces any store id taken from the intent with the current user's uid.
-		requestParams.setStoreId(userSession.getCurrentUser().getUid());
+		requestParams.setStoreId(userSession.getUser().getUid());
 		
 		logoView.setOnClickListener(this);
 		storeNameView.setOnClickListener(this);		
@@ -280,7 +280,7 @@ public class CloudStoreMainPageActivity extends CloudBaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cancels requests started by loadData when the page is destroyed.
-		requestManager.cancelAll();
+		requestManager.cancelRequests();
 	}
 
 	@Override

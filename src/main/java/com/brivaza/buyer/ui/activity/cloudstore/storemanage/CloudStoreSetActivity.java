@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.brivaza.buyer.AppManager;
-import com.brivaza.buyer.LocationService;
+import com.brivaza.buyer.LocationsManager;
 import com.brivaza.buyer.R;
-import com.brivaza.buyer.UserSession;
+import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.api.BalanceRequestManager;
 import com.brivaza.buyer.model.RegionLocation;
 import com.brivaza.buyer.model.cloudstore.customer_manager.storemanage.main.CloudMainPageJson;
@@ -26,13 +26,13 @@ import com.brivaza.buyer.model.cloudstore.customer_manager.storemanage.main.Clou
 import com.brivaza.buyer.model.cloudstore.customer_manager.storemanage.set.CloudStoreSetUp;
 import com.brivaza.buyer.model.cloudstore.customer_manager.storemanage.set.CloudStoreSetUp.CloudStoreSetDetail;
 import com.brivaza.buyer.ui.activity.GetPictureActivity;
-import com.brivaza.buyer.util.PhoneUtil;
+import com.brivaza.buyer.util.InputValidator;
 import com.brivaza.lib.annotation.ViewInject;
 import com.brivaza.lib.util.DensityUtil;
 import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 import com.brivaza.sellerbuyer.net.UploadTask;
-import com.brivaza.sellerbuyer.util.ImageLoader;
+import com.brivaza.sellerbuyer.util.ImageLoader2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class CloudStoreSetActivity extends GetPictureActivity implements View.On
     /** true 包邮 false 不包邮 */
     private boolean mailChecked = false;
     /**用户账号信息*/
-    private UserSession appManager;
+    private AccountManager appManager;
     /**UI请求管理类*/
     BalanceRequestManager storeApi;
     /**网络请求*/
@@ -141,7 +141,7 @@ public class CloudStoreSetActivity extends GetPictureActivity implements View.On
     private ArrayList<RegionLocation> provinceList;
     private ArrayList<RegionLocation> cityList;
     private ArrayList<RegionLocation> districtList;
-    private LocationService locationHelper;
+    private LocationsManager locationHelper;
     CloudMainPageJson mainPageJson;
     int provinceId, cityId, districtId;
     RegionLocation selectedRegion;
@@ -301,7 +301,7 @@ public class CloudStoreSetActivity extends GetPictureActivity implements View.On
             }
 
 
-            if (!TextUtils.isEmpty(phone) && !PhoneUtil.isMobile(phone)) {
+            if (!TextUtils.isEmpty(phone) && !InputValidator.isPhoneNumber(phone)) {
                 ToastUtils.showToast(context, "手机号码有误，请重新填写");
             }else{
                 next = true;
@@ -336,7 +336,7 @@ public class CloudStoreSetActivity extends GetPictureActivity implements View.On
         if(validateInput()) {
             pageUpRequest.setStoreId(storeId);
             pageUpRequest.setType(requestType);
-            storeApi.submitMainPage(pageUpRequest, new MainPageSubmitCallback(this));
+            storeApi.requestMainPage(pageUpRequest, new MainPageSubmitCallback(this));
         }
     }
 
@@ -540,16 +540,16 @@ public class CloudStoreSetActivity extends GetPictureActivity implements View.On
 
                 break;
             case R.id.ocation_image://定位
-                // The coordinates are read right after start(), so they hold whatever the service
+                // The coordinates are read right after ensureStarted(), so they hold whatever the manager
                 // has at that moment. The region text and region code come from the located
                 // province, city and district names. Without a location, the previous
                 // detailedAddress is written back to the input unchanged.
-                LocationService.init(context);
-                locationHelper = LocationService.getInstance(getApplicationContext());
-                locationHelper.start();
+                LocationsManager.restoreCities(context);
+                locationHelper = LocationsManager.getInstance(getApplicationContext());
+                locationHelper.ensureStarted();
                 longitude = String.valueOf(locationHelper.getLongitude());
                 latitude = String.valueOf(locationHelper.getLatitude());
-                BDLocation location = locationHelper.getLocation();
+                BDLocation location = locationHelper.getLastLocation();
                 if(location != null) {
                     detailedAddress =   location.getStreet() + location.getStreetNumber();
                     String region = location.getProvince() + location.getCity() + location.getDistrict();
@@ -592,11 +592,11 @@ public class CloudStoreSetActivity extends GetPictureActivity implements View.On
 
         setContentView(R.layout.activity_cloudstore_setting);
 
-        this.appManager = AppManager.getSession();
+        this.appManager = AppManager.getAccountManager();
         this.context = this;
         this.storeApi = new BalanceRequestManager(context);
         this.pageUpRequest = new CloudMainPageUp();
-        locationHelper = LocationService.getInstance(context);
+        locationHelper = LocationsManager.getInstance(context);
         // The store id sent with every request is the logged-in user's uid.
         storeId = appManager.getUser().getUid();
 
@@ -730,7 +730,7 @@ public class CloudStoreSetActivity extends GetPictureActivity implements View.On
                     invitationCodeInput.setEnabled(true);
                 }
                 if (mainPageJson.getStore_photo_url() !=null && !"".equals(mainPageJson.getStore_photo_url())){
-                    ImageLoader.displayImage(mainPageJson.getStore_photo_url(),upImage, R.drawable.bg_transparent);
+                    ImageLoader2.displayImage(mainPageJson.getStore_photo_url(),upImage, R.drawable.bg_transparent);
                 }
                 if (mainPageJson.getStore_photo() !=null ){
                     storePhoto = mainPageJson.getStore_photo();
@@ -821,7 +821,7 @@ public class CloudStoreSetActivity extends GetPictureActivity implements View.On
             applyDefaults();
             loadingDialog.show();
             pageUpRequest.setStoreId(storeId);
-            storeApi.getMainPage(pageUpRequest,new MainPageCallback(this));
+            storeApi.requestMainPage(pageUpRequest,new MainPageCallback(this));
         }
 
 
@@ -850,6 +850,6 @@ public class CloudStoreSetActivity extends GetPictureActivity implements View.On
     protected void onDestroy() {
         super.onDestroy();
         // Cancels requests made through storeApi once the screen is destroyed.
-        storeApi.cancelAll();
+        storeApi.cancelRequests();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivaza.buyer.R;
-import com.brivaza.buyer.UserSession;
+import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.api.BalanceRequestManager;
 import com.brivaza.buyer.model.cloudstore.customer_manager.storemanage.createstore.CreateCloudStoreUp;
 import com.brivaza.buyer.ui.activity.BaseActivity;
@@ -48,7 +48,7 @@ public class CreateCloudStoreActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_cloudstore);
         context = this;
-        UserSession session = UserSession.getInstance();
+        AccountManager session = AccountManager.getInstance();
         userId = session.getUser().getUid();
         cloudStoreRequest = new BalanceRequestManager(context);
         ActionBarHelper topBar = getTopBar();
@@ -127,6 +127,6 @@ public class CreateCloudStoreActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         // Cancels requests still pending on this manager when the screen is destroyed.
-        cloudStoreRequest.cancelAll();
+        cloudStoreRequest.cancelRequests();
     }
 }

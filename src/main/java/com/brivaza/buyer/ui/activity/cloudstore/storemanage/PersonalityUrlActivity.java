@@ -25,7 +25,7 @@ public class PersonalityUrlActivity extends CloudBaseActivity implements View.On
 	private TextView confirmButton;
 	
 	
-	private PersonalityUrlUp urlUpload = new PersonalityUrlUp();
+	PersonalityUrlUp urlUpload = new PersonalityUrlUp();
 	private BalanceRequestManager cloudStoreRequest;
 	/**
 	 * Intent for opening this screen. It carries no extras.

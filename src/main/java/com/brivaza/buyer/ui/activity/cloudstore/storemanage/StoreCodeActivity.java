@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.common.CodePopupWindow;
-import com.brivaza.buyer.common.UserInfoManager;
+import com.brivaza.buyer.util.UserInfoManager;
 import com.brivaza.buyer.model.cloudstore.customer_manager.storemanage.main.CloudMainPageJson;
 import com.brivaza.buyer.ui.activity.BaseActivity;
 import com.brivaza.lib.util.DensityUtil;
@@ -114,7 +114,7 @@ public class StoreCodeActivity extends BaseActivity implements View.OnClickListe
 		// dismissed at the end of onCreate.
 		loadingDialog.show();
 
-		storeInfo = UserInfoManager.getStoreInfo(context);
+		storeInfo = UserInfoManager.getCloudMainPage(context);
 		if (storeInfo != null) {
 			// storeUrl keeps its default when no store info is stored.
 			storeUrl = storeInfo.getStore_url().getCloud();

@@ -723,7 +723,7 @@ public class UploadGoodsActivity extends GetPictureActivity implements OnDragIte
 	@Override
 	protected void onDestroy() {
 		// Cancels pending requests so no callback reaches a finished activity.
-		uploadApi.cancelAll();
+		uploadApi.cancelRequests();
 		editApi.cancelRequests();
 		super.onDestroy();
 	}

@@ -99,7 +99,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     ToastUtils.showToast(this, "请输入验证码");
                     return;
                 }
-                if (!InputValidator.isMobile(phone)) {
+                if (!InputValidator.isPhoneNumber(phone)) {
                     ToastUtils.showToast(this, "你输入的手机号码有误，请更正！");
                     return;
                 }
@@ -130,7 +130,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     showToast("请输入手机号码");
                     return false;
                 }
-                if (!InputValidator.isMobile(phone)) {
+                if (!InputValidator.isPhoneNumber(phone)) {
                     showToast("你输入的手机号码有误，请更正！");
                     return false;
                 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brivaza.buyer.R;
-import com.brivaza.buyer.UserSession;
+import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.api.BindSetApi;
 import com.brivaza.buyer.model.setting.BindSet;
 import com.brivaza.buyer.ui.activity.BaseActivity;
@@ -25,7 +25,7 @@ public class BindSetActivity extends BaseActivity implements View.OnClickListene
 
 	View wxCheckBox,qqCheckBox;
 	TextView phoneBindText;
-    private UserSession session = UserSession.getInstance();
+    private AccountManager session = AccountManager.getInstance();
     
     private int loginType = 0;
     private String qqAppId = "";
@@ -84,7 +84,7 @@ public class BindSetActivity extends BaseActivity implements View.OnClickListene
         qqCheckBox.setOnClickListener(this);
         wxCheckBox.setOnClickListener(this);
 
-        loginType = session.getUserInfo().getLogingType();
+        loginType = session.getUser().getLogingType();
         
         if(loginType != 0){
         	if(loginType == 1){

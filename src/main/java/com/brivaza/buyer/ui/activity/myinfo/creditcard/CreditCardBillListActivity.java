@@ -215,7 +215,7 @@ public class CreditCardBillListActivity extends BaseActivity implements
 			long id) {
 		int pos = position - listView.getRefreshableView().getHeaderViewsCount();
 		if (pos >= 0) {
-			GeneralItem item = adapter.getItems().get(pos);
+			GeneralItem item = (GeneralItem) adapter.getItems().get(pos);
 			// Only type-1 rows (bills) open the detail screen. Date headers do nothing.
 			if (item.getType() == 1) {
 				Bill bill = item.get(Bill.class);

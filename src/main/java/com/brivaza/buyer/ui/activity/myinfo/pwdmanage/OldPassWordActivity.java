@@ -55,10 +55,10 @@ public class OldPassWordActivity extends BaseActivity implements
             PaySignature sParser = new PaySignature(oldPsw,
                     System.currentTimeMillis() / 1000L,
                     "002");
-            String signedString = sParser.getSignedString();
+            String signedString = sParser.getSign();
             // The same signed string goes to both the request and OldPasswordCallback, so the
             // callback works with the signature that was sent.
-            passwordService.checkOldPassword(signedString, sParser.getSignParams(),
+            passwordService.checkOldPassword(signedString, sParser.getTimestamp(),
                     new OldPasswordCallback(this, signedString));
         }
     }

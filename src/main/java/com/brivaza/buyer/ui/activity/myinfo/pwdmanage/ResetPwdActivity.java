@@ -89,7 +89,7 @@ public class ResetPwdActivity extends BaseActivity implements OnClickListener {
                 // 1,700,000,000.
                 long timestamp = System.currentTimeMillis() / 1000;
                 PaySignature ps = new PaySignature(pwdConfirm, timestamp, "002");
-                String sign = ps.sign();
+                String sign = ps.getSign();
                 // The timestamp is taken from the PaySignature, so the value sent is the one that
                 // was signed. Only the signature goes to modifyPassword, never the raw password.
                 service.modifyPassword(findType, for_num,  sign, ps.getTimestamp(), new ResetPwdCallback(this));

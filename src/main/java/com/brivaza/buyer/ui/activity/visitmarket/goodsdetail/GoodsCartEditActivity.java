@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivaza.buyer.R;
-import com.brivaza.buyer.UserSession;
+import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.api.CartEditRequest;
 import com.brivaza.buyer.model.shopcar.EditShopColorSize;
 import com.brivaza.buyer.model.shopcar.EditShopColorSize.Price;
@@ -32,7 +32,7 @@ import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 import com.brivaza.sellerbuyer.ui.ViewStateManager;
 import com.brivaza.sellerbuyer.ui.StateViewBuilder;
 import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
-import com.brivaza.sellerbuyer.util.ImageUtil;
+import com.brivaza.sellerbuyer.util.ImageLoader2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ import java.util.Set;
  */
 public class GoodsCartEditActivity extends BaseActivity implements
 		View.OnClickListener {
-	private UserSession userSession;
+	private AccountManager userSession;
 	CartEditRequest cartApi;
 	ImageView firstImage;
 	ImageView secondImage;
@@ -87,7 +87,7 @@ public class GoodsCartEditActivity extends BaseActivity implements
 	final void loadData() {
 		cartApi.getGoodsSpecs(goodsId, new GoodsSpecCallback(this));
 		// Server time is fetched only for logged-in users.
-		if (userSession.isLogin())
+		if (userSession.isLoggedIn())
 			cartApi.getServerTime(new TimeCallback(this));
 	}
 
@@ -293,7 +293,7 @@ public class GoodsCartEditActivity extends BaseActivity implements
 
 	void showGoodsImage() {
 		ImageView goodsImageView = (ImageView) findViewById(R.id.goods_car_edit_iv);
-		ImageUtil.display(colorSizeData.getGoodsImage(), goodsImageView);
+		ImageLoader2.displayImage(colorSizeData.getGoodsImage(), goodsImageView);
 	}
 
 	/** 选中第一个已选购数量的颜色 */
@@ -486,7 +486,7 @@ public class GoodsCartEditActivity extends BaseActivity implements
 		setContentView(contentLayout.inflateContent(R.layout.activity_goods_car_edit));
 		
 		cartApi = new CartEditRequest(this);
-		userSession = UserSession.getInstance();
+		userSession = AccountManager.getInstance();
 		loadingDialog = LoadingDialog.newDialog(this, "", getString(R.string.general_wait));
 		contentLayout.setRetryListener(new RetryClickListener(this));
 

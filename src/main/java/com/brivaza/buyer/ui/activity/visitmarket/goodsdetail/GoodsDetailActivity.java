@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.brivaza.buyer.AppManager;
 import com.brivaza.buyer.R;
-import com.brivaza.buyer.UserSession;
+import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.api.CartEditRequest;
 import com.brivaza.buyer.api.CollectRequest;
 import com.brivaza.buyer.api.GoodsConsultRequest;
@@ -47,7 +47,7 @@ import com.brivaza.buyer.ui.adapter.market.goods.ViewListPagerAdapter;
 import com.brivaza.buyer.ui.dialog.ActionDialog;
 import com.brivaza.buyer.ui.dialog.ConfirmDialog;
 import com.brivaza.lib.util.DateFormatter;
-import com.brivaza.buyer.util.ShareUtil;
+import com.brivaza.buyer.util.ShareHelper;
 import com.brivaza.lib.util.DensityUtil;
 import com.brivaza.lib.util.ImageSaveUtil;
 import com.brivaza.lib.util.StringUtils;
@@ -58,7 +58,7 @@ import com.brivaza.sellerbuyer.net.DownloadTask;
 import com.brivaza.sellerbuyer.quickreturnheader.NotifyingScrollView;
 import com.brivaza.sellerbuyer.ui.ViewStateManager;
 import com.brivaza.sellerbuyer.ui.StateViewBuilder;
-import com.brivaza.sellerbuyer.util.ImageLoader;
+import com.brivaza.sellerbuyer.util.ImageLoader2;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.UpdateBuilder;
 
@@ -102,7 +102,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     
     private FootprintDialog footprintDialog;  // 足迹弹出框对象
     
-    UserSession accountManager; // 管理类对象
+    AccountManager accountManager; // 管理类对象
             
     private GoodsConsultRequest goodsApi;  // 商品
     
@@ -164,8 +164,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         setContentView(contentLayout.inflateContent(R.layout.activity_goods_detail));
 
          // 账户信息
-        accountManager = UserSession.getInstance();
-        if (accountManager.isLogin()) {
+        accountManager = AccountManager.getInstance();
+        if (accountManager.isLoggedIn()) {
             userId = Integer.parseInt(accountManager.getUser().getUid());
            
         }
@@ -264,8 +264,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             String emptyUid = "";
             try {
                 Dao dao = AppManager.getDatabaseHelper().getDao(FootMarkModle.class);
-                String uid = UserSession.getInstance().getUser() != null
-                        ? UserSession.getInstance().getUser().getUid() : emptyUid;
+                String uid = AccountManager.getInstance().getUser() != null
+                        ? AccountManager.getInstance().getUser().getUid() : emptyUid;
                 // A footprint row is matched on user, goods id and belong = 1. When logged out the
                 // uid is the empty string, so such rows only match each other.
                 List list = dao.queryBuilder().where().eq("userId", uid).and()
@@ -309,7 +309,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         for (int i = 0; i < images.size(); i++) {
             ImageView image = new ImageView(activity);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.display(images.get(i), image);
+            ImageLoader2.displayImage(images.get(i), image);
             // Each image's listeners get the full list and their own index, so a tap or long press
             // knows which image it came from.
             image.setOnClickListener(new GalleryImageClickListener(activity, images, i));
@@ -438,7 +438,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         if (activity.store.isSelfMarketing()) {
             activity.setViewVisible(R.id.goods_detail_store_self_layout, true);
             ImageView logo = (ImageView) activity.findViewById(R.id.goods_detail_store_self_logo_iv);
-            ImageLoader.displayWithDefault(activity.store.getStoreLogo(), logo, R.drawable.shop_logo);
+            ImageLoader2.displayImage(activity.store.getStoreLogo(), logo, R.drawable.shop_logo);
             activity.setText(R.id.goods_detail_store_self_name_tv,
                     String.format("货源由【%s】提供", activity.store.getStoreName()));
             activity.setText(R.id.goods_detail_store_self_style_num_tv,
@@ -446,7 +446,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         } else {
             activity.setViewVisible(R.id.goods_detail_store_normal_layout, true);
             ImageView logo = (ImageView) activity.findViewById(R.id.goods_detail_store_normal_logo_iv);
-            ImageLoader.displayWithDefault(activity.store.getStoreLogo(), logo, R.drawable.shop_logo);
+            ImageLoader2.displayImage(activity.store.getStoreLogo(), logo, R.drawable.shop_logo);
             activity.setText(R.id.goods_detail_store_normal_name_tv, activity.store.getStoreName());
             activity.setText(R.id.goods_detail_store_normal_address_tv, activity.store.getMarketName());
             activity.setText(R.id.goods_detail_store_normal_evaluation_tv, activity.store.getAvgEvaluation());
@@ -536,7 +536,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             TextView name = (TextView)layout.findViewById(R.id.goods_detail_recommend_name_iv);
             TextView price = (TextView)layout
                     .findViewById(R.id.goods_detail_recommend_price_iv);
-            ImageLoader.displayRounded(item.getGoodsImage(), logo, DensityUtil.dipToPx(this, 4.0F));
+            ImageLoader2.displayRoundImage(item.getGoodsImage(), logo, DensityUtil.dipToPx(this, 4.0F));
             
             name.setText(
                     StringUtils.ellipsize(item.getGoodsName(), DensityUtil.dipToPx(this, 90.0F), name.getTextSize()));
@@ -578,7 +578,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 onBackPressed();
                 break;
             case R.id.goods_detail_top_footprint_btn: // 足迹
-                if (accountManager.isLogin()) {
+                if (accountManager.isLoggedIn()) {
                     if (footprintDialog == null) {
                         footprintDialog = new FootprintDialog(this);
                     }
@@ -593,7 +593,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 // by comparing the store id with the logged-in uid.
                 if ("0".equals(storeId)) {
                     showToast("店铺信息错误");
-                } else if (!accountManager.isLogin()) {
+                } else if (!accountManager.isLoggedIn()) {
                     showLoginDialog("您需要登录才能与对方聊天。");
                 } else if (storeId.equals(String.valueOf(userId))) {
                     showToast("不能和自己聊天");
@@ -605,12 +605,12 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 Goods.GoodsShare goodsShare = goods.getGoodsShare();
                 // Sharing is skipped when there is no share data or its content is empty.
                 if (goodsShare != null && goodsShare.getContent().length() > 0) {
-                    ShareUtil.share(this, goods.getGoodsName(), goodsShare.getContent(),
+                    ShareHelper.share(this, goods.getGoodsName(), goodsShare.getContent(),
                             goodsShare.getUrl(), goodsShare.getImage());
                 }
                 break;
             case R.id.goods_detail_collect_btn: // 收藏
-                if (accountManager.isLogin()) {
+                if (accountManager.isLoggedIn()) {
                     progressDialog.show();
                     // The button flips before the request is sent. goods.ifCollect() still holds
                     // the old state here, so the request passes -1 when the goods was already
@@ -639,7 +639,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.goods_detail_spec_title_layout:
             case R.id.goods_detail_color_size_layout:
                 if (goods.ifShow() && store.isStoreOpen()) {
-                    if (accountManager.isLogin()) {
+                    if (accountManager.isLoggedIn()) {
                         startActivity(GoodsCartEditActivity.createIntent(this, goodsId, 1));
                         overridePendingTransition(0,0);
                     } else {
@@ -778,7 +778,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     private void loadCartCount() {
         // The cart count is only requested for a logged-in user. Otherwise the badge keeps its
         // layout value.
-        if (accountManager.isLogin()) {
+        if (accountManager.isLoggedIn()) {
             recommendApi.getCartCount(new CartCountCallback(this));
         }
     }
@@ -826,7 +826,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             // If the image is already cached it is copied and the user is notified at once.
             // Otherwise the download runs in the background and downloadCallback handles the
             // result.
-            if (ImageLoader.saveCachedImage(url, activity.savedImagePath)) {
+            if (ImageLoader2.saveCachedImage(url, activity.savedImagePath)) {
                 activity.onImageSaved();
             } else {
                 activity.imageDownloadTask = new DownloadTask(url, new File(activity.savedImagePath),
