@@ -266,7 +266,7 @@ function start(port, seedFile) {
     req.on('data', (chunk) => chunks.push(chunk));
     req.on('end', () => handle(req, res, Buffer.concat(chunks)));
   });
-  server.listen(port, HOST, () => log(`stand-in server on http://${HOST}:${port} (seed ${seedFile})`));
+  server.listen(port, HOST, () => log(`stand-in server on http://${HOST}:${server.address().port} (seed ${seedFile})`));
   return server;
 }
 

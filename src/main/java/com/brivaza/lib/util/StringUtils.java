@@ -11,6 +11,7 @@ import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -49,7 +50,7 @@ public final class StringUtils {
 	 */
 	public static String formatDecimal2(String number) {
 		try {
-			return new BigDecimal(number.trim()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+			return new BigDecimal(number.trim()).setScale(2, RoundingMode.HALF_UP).toPlainString();
 		} catch (RuntimeException e) {
 			return number;
 		}

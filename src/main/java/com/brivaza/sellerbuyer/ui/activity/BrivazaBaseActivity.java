@@ -58,6 +58,14 @@ public abstract class BrivazaBaseActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        for (ActivityListener listener : new ArrayList<ActivityListener>(activityListeners)) {
+            listener.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         for (ActivityListener listener : new ArrayList<ActivityListener>(activityListeners)) {

@@ -27,13 +27,13 @@ public class CloudCardUserListActivity extends CloudBaseActivity {
 	public ArrayList<UserList> users;
 
 	/** 云卡UID */
-	private String cceId;
+	String cceId;
 	/** 商铺ID */
 	String storeId;
 
 	public String selectedUserId;
 	public String selectedCardId;
-	private CloudCardApi cardApi;
+	CloudCardApi cardApi;
 	Context context;
 	
 
@@ -52,7 +52,7 @@ public class CloudCardUserListActivity extends CloudBaseActivity {
 		storeId = intent.getStringExtra("storeId");
 		cardApi = new CloudCardApi(this);
 		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
-		listView.a(new UserListRefreshListener(this));
+		listView.setOnRefreshListener(new UserListRefreshListener(this));
 		// The list exists before the request starts, so the listener always has a list to fill.
 		users = new ArrayList<UserList>();
 		cardApi.getUserList(cceId, storeId,new UserListListener(this));

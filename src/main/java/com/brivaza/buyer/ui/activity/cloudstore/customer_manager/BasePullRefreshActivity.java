@@ -36,7 +36,7 @@ public class BasePullRefreshActivity<T> extends CloudBaseActivity {
         listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉显示更多商品");
         listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
         listView.getLoadingLayoutProxy(false, true).setReleaseLabel("松开显示更多商品");
-        listView.a(new RefreshListener(this));
+        listView.setOnRefreshListener(new RefreshListener(this));
         // The first load always asks for page 1, the initial pageNo.
         loadPage(pageNo);
     }

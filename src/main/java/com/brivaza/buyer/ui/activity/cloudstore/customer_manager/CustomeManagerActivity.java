@@ -290,7 +290,7 @@ public class CustomeManagerActivity extends CloudBaseActivity implements View.On
         listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉显示更多商品");
         listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
         listView.getLoadingLayoutProxy(false, true).setReleaseLabel("松开显示更多商品");
-        listView.a(new PullRefreshListener(this));
+        listView.setOnRefreshListener(new PullRefreshListener(this));
 
         selectedCharView = (TextView) findViewById(R.id.tv_selected_character);
         selectedCharView.setVisibility(View.GONE);

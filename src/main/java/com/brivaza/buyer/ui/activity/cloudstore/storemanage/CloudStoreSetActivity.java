@@ -26,6 +26,7 @@ import com.brivaza.buyer.model.cloudstore.customer_manager.storemanage.main.Clou
 import com.brivaza.buyer.model.cloudstore.customer_manager.storemanage.set.CloudStoreSetUp;
 import com.brivaza.buyer.model.cloudstore.customer_manager.storemanage.set.CloudStoreSetUp.CloudStoreSetDetail;
 import com.brivaza.buyer.ui.activity.GetPictureActivity;
+import com.brivaza.buyer.ui.dialog.RegionPickerDialog;
 import com.brivaza.buyer.util.InputValidator;
 import com.brivaza.lib.annotation.ViewInject;
 import com.brivaza.lib.util.DensityUtil;
@@ -66,7 +67,7 @@ public class CloudStoreSetActivity extends GetPictureActivity implements View.On
     /**确认按钮*/
     private TextView confirmButton;
     /**图片上传显示位置*/
-    private ImageView upImage;
+    ImageView upImage;
     /**地图定位,获取经纬度**/
     private ImageView locationImage;
     /**返回按钮*/
@@ -146,7 +147,7 @@ public class CloudStoreSetActivity extends GetPictureActivity implements View.On
     int provinceId, cityId, districtId;
     RegionLocation selectedRegion;
     String regionCode = "110101";
-    AddressDialog addressDialog;
+    RegionPickerDialog addressDialog;
     String storeId = "";
     /**activity来源:编辑,草稿*/
     int fromTag = 0;
@@ -521,10 +522,9 @@ public class CloudStoreSetActivity extends GetPictureActivity implements View.On
                 break;
             case R.id.input_storeAddress:
                 if(addressDialog == null) {
-                    addressDialog = new AddressDialog(context);
+                    addressDialog = new RegionPickerDialog(context);
                 }
-                addressDialog.setProvinceId(provinceId);
-                addressDialog.setOnAddressSelectListener(new AddressSelectListener(this));
+                addressDialog.setListener(new AddressSelectListener(this));
                 addressDialog.show();
                 // 无 break，继续同步上门提货状态
             case R.id.upDoor_extract_checkbox://上门提货
