@@ -36,7 +36,7 @@ public final class CloudCardApi extends BaseApi {
 	public final RequestBuilder<?> getAuditStatus(String storeId, ResponseCallback<String> callback) {
 		RequestBuilder<?> b = createRequest(1, getBaseUrl() + "/cloudCard/getAuditStatus", callback);
 		b.addParam("storeId", storeId);
-		return b.setParser(new CloudCardFieldParser("wx_sync_status"));
+		return b.setParser(new StringFieldParser("wx_sync_status"));
 	}
 
 	/**
@@ -45,7 +45,7 @@ public final class CloudCardApi extends BaseApi {
 	public final RequestBuilder<?> saveCloudCard(NewCloudCard card, ResponseCallback<String> callback) {
 		RequestBuilder<?> b = createRequest(1, getBaseUrl() + "/cloudCard/saveCloudCard", callback);
 		b.addParam("data", gson.toJson(card));
-		return b.setParser(new CloudCardFieldParser("cloudId"));
+		return b.setParser(new StringFieldParser("cloudId"));
 	}
 
 	/**
@@ -78,6 +78,6 @@ public final class CloudCardApi extends BaseApi {
 		b.addParam("ccg_id", ccgId);
 		b.addParam("user_id", userId);
 		b.addParam("money", money);
-		return b.setParser(new CloudCardFieldParser("result"));
+		return b.setParser(new StringFieldParser("result"));
 	}
 }

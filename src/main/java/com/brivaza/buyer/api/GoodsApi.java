@@ -3,11 +3,13 @@ package com.brivaza.buyer.api;
 import android.content.Context;
 
 import com.brivaza.buyer.model.category.CategoryFirstModle;
+import com.brivaza.buyer.model.goods.SellingGoodsBean;
 import com.brivaza.buyer.model.market.Goods.GoodsList;
 import com.brivaza.buyer.model.market.GoodsCategoryData;
 import com.brivaza.buyer.model.market.GoodsDetailV2;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,5 +117,42 @@ public final class GoodsApi extends BaseApi {
 	public final void listRegions(final ResponseCallback<ArrayList<GoodsCategoryData.Region>> callback) {
 		final RequestBuilder<?> loRequest = createRequest(0, getBaseUrl() + "/seekGoods/getCity", callback);
 		loRequest.setParser(new RegionListParser(this));
+	}
+
+	/**
+	 * 云店商品列表 (出售中或已下架, 按 condition.if_show)
+	 *
+	 * @param json
+	 *            GoodsData as JSON: limit, page, condition{if_show, user_id, last_show_time, goods_id, is_cloud}
+	 */
+	public final void querySellingGoods(final String json, final ResponseCallback<ArrayList<SellingGoodsBean>> callback) {
+		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/cloudGoods/goodsList", callback);
+		loRequest.addParam("data", json);
+		loRequest.setParser(new GsonTypeParser(gson, new TypeToken<ArrayList<SellingGoodsBean>>() {
+		}.getType()));
+	}
+
+	/**
+	 * 云店商品上架/下架
+	 *
+	 * @param json
+	 *            OffShowGoods as JSON: userId, goodsIds[], ifShow ("1" 上架, "0" 下架)
+	 */
+	public final void setGoodsShow(final String json, final ResponseCallback<String> callback) {
+		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/cloudGoods/showGoods", callback);
+		loRequest.addParam("data", json);
+		loRequest.setParser(new ResultFieldStringParser());
+	}
+
+	/**
+	 * 删除云店商品
+	 *
+	 * @param json
+	 *            DeleteGoods as JSON: goodsIds[], userId
+	 */
+	public final void deleteGoods(final String json, final ResponseCallback<String> callback) {
+		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/cloudGoods/deleteGoods", callback);
+		loRequest.addParam("data", json);
+		loRequest.setParser(new ResultFieldStringParser());
 	}
 }

@@ -242,4 +242,42 @@ public final class UserApi extends BaseApi {
 		return loRequest.setParser(new WxLoginParser(this));
 	}
 
+	/**
+	 * 绑定或更换手机
+	 *
+	 * @param opType
+	 *            add 绑定, edit 更换
+	 * @param oldMobile
+	 *            原手机号, 绑定时为 null
+	 */
+	public final RequestBuilder<?> bindPhone(final String opType, final String oldMobile, final String mobile, final String captcha, final ResponseCallback<String> callback) {
+		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/StoreManage/bindingMobile", callback);
+		loRequest.addParam("opType", opType);
+		if (oldMobile != null) {
+			loRequest.addParam("oldMobile", oldMobile);
+		}
+		loRequest.addParam("mobile", mobile);
+		loRequest.addParam("captcha", captcha);
+		return loRequest.setParser(new StringFieldParser("result"));
+	}
+
+	/**
+	 * 向已绑定的邮箱发送验证码
+	 */
+	public final RequestBuilder<?> sendEmailCode(final ResponseCallback<VerifyCode> callback) {
+		final RequestBuilder<?> loRequest = createRequest(-1, getBaseUrl() + "/user/sendEmailCode", callback);
+		loRequest.addParam("type", "bindMobile");
+		return loRequest.setParser(new VerifyCodeParser2(this));
+	}
+
+	/**
+	 * 验证邮箱验证码
+	 */
+	public final RequestBuilder<?> checkEmailCode(final String captcha, final ResponseCallback<VerifyCode> callback) {
+		final RequestBuilder<?> loRequest = createRequest(-1, getBaseUrl() + "/user/checkEmailCode", callback);
+		loRequest.addParam("captcha", captcha);
+		loRequest.addParam("type", "bindMobile");
+		return loRequest.setParser(new VerifyCodeParser2(this));
+	}
+
 }

@@ -94,9 +94,9 @@ public class RegionLocation {
    */
   public static ArrayList<RegionLocation> getRegionLocation(int pareid) {
     try {
-      Dao<RegionLocation, ?> dao = AppManager.getDatabaseHelper().getDao(RegionLocation.class);
-      QueryBuilder<RegionLocation, ?> queryBuiger = dao.queryBuilder();
-      Where<RegionLocation, ?> where = queryBuiger.where().eq("parent_code",
+      Dao<RegionLocation, Integer> dao = AppManager.getDatabaseHelper().getDao(RegionLocation.class);
+      QueryBuilder<RegionLocation, Integer> queryBuiger = dao.queryBuilder();
+      Where<RegionLocation, Integer> where = queryBuiger.where().eq("parent_code",
           pareid);
       dao.queryBuilder().setWhere(where);
       ArrayList<RegionLocation> localRegionLocation = (ArrayList<RegionLocation>) queryBuiger.query();

@@ -73,7 +73,7 @@ public class GoodDetailInterface extends BaseJavascriptInterface {
 		if (gid <= 0) {
 			return returnJs(false);
 		}
-		Intent intent = GoodsDetailActivity.createIntent(context, goodsID);
+		Intent intent = GoodsDetailActivity.buildIntent(context, goodsID);
 		context.startActivity(intent);
 		context.finish();
 		return returnJs(true);

@@ -25,6 +25,8 @@ public class User {
 	private String tokenKey;
 	private Store store;
 	private String isFirst;
+	/** 登录方式: 0 账号, 1 QQ, 其他 微信 */
+	private int logingType;
 
 	public String getUid() {
 		return uid;
@@ -92,5 +94,9 @@ public class User {
 
 	public String getIsFirst() {
 		return isFirst;
+	}
+
+	public int getLogingType() {
+		return logingType;
 	}
 }

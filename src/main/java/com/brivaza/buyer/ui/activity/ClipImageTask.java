@@ -21,7 +21,7 @@ final class ClipImageTask extends AsyncTask<Object, Object, Object> {
      */
     @Override
     protected final Object doInBackground(Object... params) {
-        ClipImageActivity.saveClipImage(activity);
+        activity.saveClipImage();
         return null;
     }
 

@@ -136,7 +136,7 @@ public class GetPictureActivity extends BaseActivity {
         }
 
         new NetConfigDialog(this).setItems(items)
-                .setItemSelectListener(new ModifyItemListener(this, callback,
+                .setItemSelectListener(new PictureItemListener(this, callback,
                         optionIds, view))
                 .show();
     }

@@ -206,9 +206,9 @@ public class OrderStateItem extends LinearLayout {
             else
                 selected = false;
             if (selected)
-                this.stateView.showHighlight();
+                this.stateView.showDot();
             else
-                this.stateView.hideHighlight();
+                this.stateView.hideDot();
             // The tag stores the last result, so the next call compares against it.
             setTag(Boolean.valueOf(selected));
         }

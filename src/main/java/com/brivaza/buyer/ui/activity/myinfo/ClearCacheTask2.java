@@ -29,8 +29,8 @@ final class ClearCacheTask2 extends AsyncTask {
         // When logged in, the category cache is keyed by the user's uid, so it must be built with
         // that uid to clear the right entries.
         final CategoryCache cacheUtil;
-        if (activity.accountManager.isLoggedIn()) {
-            cacheUtil = new CategoryCache(activity, activity.accountManager.getUser().getUid());
+        if (activity.appSession.isLoggedIn()) {
+            cacheUtil = new CategoryCache(activity, activity.appSession.getUser().getUid());
         } else {
             cacheUtil = new CategoryCache(activity);
         }

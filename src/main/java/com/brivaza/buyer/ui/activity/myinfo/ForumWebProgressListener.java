@@ -10,7 +10,7 @@ final class ForumWebProgressListener implements WebProgressCallback { final Foru
 
 	@Override
 	public final void showProgress() {
-		activity.contentLayout.reset();
+		activity.contentLayout.showContent();
 		// progressDialog may be null, so every call checks it first. dismiss is called only while
 		// the dialog is showing.
 		if (activity.loadingDialog != null) {
@@ -29,7 +29,7 @@ final class ForumWebProgressListener implements WebProgressCallback { final Foru
 
 	@Override
 	public final void hideProgress() {
-		activity.contentLayout.reset();
+		activity.contentLayout.showContent();
 		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();
 		}

@@ -22,9 +22,9 @@ final class LogoutConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Logout runs first, so the account is already signed out when LoginActivity starts.
-        activity.accountManager.logout();
+        activity.appSession.logout();
         dialog.cancel();
-        activity.logoutView.setVisibility(View.GONE);
+        activity.exitButton.setVisibility(View.GONE);
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("flag_restart_main", "");
         activity.startActivityForResult(intent, 101);

@@ -58,9 +58,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("检测到新版本");
         builder.setMessage("是否下载更新?");
-        builder.setNegativeButton("下次再说", new UpdateLaterListener(this))
-                .setPositiveButton("更新", new UpdateConfirmListener(this, update))
-                .setOnCancelListener(new UpdateCancelListener(this));
+        builder.setNegativeButton("下次再说", new DialogCancelListener(this))
+                .setPositiveButton("更新", new UpgradeConfirmListener(this, update))
+                .setOnCancelListener(new UpgradeCancelListener(this));
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

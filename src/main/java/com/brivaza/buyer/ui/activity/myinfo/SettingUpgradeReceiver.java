@@ -22,7 +22,7 @@ final class SettingUpgradeReceiver extends BroadcastReceiver {
         switch (intent.getAction()) {
             case "com.brivaza.buyer.receiver.action.app.upgrade.check.new":
                 VersionUpdate update = (VersionUpdate) intent.getSerializableExtra("upgrade_info");
-                activity.showUpgradeDialog(update);
+                activity.showUpdateDialog(update);
                 // Only the new-version result is aborted, so receivers later in an ordered
                 // broadcast do not also handle it.
                 abortBroadcast();
@@ -30,11 +30,11 @@ final class SettingUpgradeReceiver extends BroadcastReceiver {
             case "com.brivaza.buyer.receiver.action.app.upgrade.check.newest":
                 activity.showToast("当前已经是最新版本");
                 // Both outcomes without an update end the check the same way.
-                activity.finishUpgradeCheck();
+                activity.resetCheckingUpdate();
                 break;
             case "com.brivaza.buyer.receiver.action.app.upgrade.check.fail":
                 activity.showToast("检测更新失败!");
-                activity.finishUpgradeCheck();
+                activity.resetCheckingUpdate();
                 break;
             default:
                 break;

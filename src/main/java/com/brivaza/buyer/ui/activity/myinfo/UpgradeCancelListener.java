@@ -14,6 +14,6 @@ final class UpgradeCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        activity.finishUpgradeCheck();
+        activity.resetCheckingUpdate();
     }
 }

@@ -32,7 +32,7 @@ final class CommentPhotoItemClickListener implements OnItemClickListener {
             // The popup content slides in from the bottom, and the window is anchored at the
             // bottom of R.id.main.
             activity.popupLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.push_bottom_in));
-            activity.photoPopup.showAtLocation(activity.findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+            activity.photoPopup.showAtLocation((View) activity.findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
         } else {
             Intent intent = new Intent(activity, AlbumActivity.class);
             activity.startActivity(intent);

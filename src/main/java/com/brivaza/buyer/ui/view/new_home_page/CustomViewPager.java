@@ -21,6 +21,10 @@ public class CustomViewPager extends ViewPager {
 		swipeEnabled = true;
 	}
 
+	public final void disableScroll() {
+		swipeEnabled = false;
+	}
+
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		if (this.swipeEnabled) {

@@ -287,7 +287,7 @@ public class ViewPagerIndicator extends LinearLayout {
 	}
 
 	int lastPosition;
-	FolderListFragment pageListener;
+	ViewPager.OnPageChangeListener pageListener;
 	float pendingOffset;
 
 	/**

@@ -224,6 +224,10 @@ public class GoodsShareActivity extends CloudBaseActivity implements OnClickList
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
+                case MultiGoodsAdapter.REQUEST_CODE_SELECT_GOODS: // 选择商品
+                    ((MultiGoodsAdapter) shareAdapter).addGoods(
+                            (ArrayList<SellingGoodsBean>) data.getSerializableExtra("key_select_goods"));
+                    break;
                 case REQUEST_CODE_GOODS_PAY: {// 支付请求
                     // Only a successful payment reloads the service info, with the loading dialog
                     // shown.

@@ -123,6 +123,20 @@ public class AddColorAndTagliaActivity extends BaseActivity implements
 
 	}
 
+	/** 显示店铺的颜色，最新的在前 */
+	final void showColors() {
+		displayColors.clear();
+		displayColors.addAll(colors);
+		Collections.reverse(displayColors);
+		colorAdapter.notifyDataSetChanged();
+		if (colors.size() > 0) {
+			compileColorImg.setVisibility(View.VISIBLE);
+			emptyColorText.setVisibility(View.GONE);
+			colorGridView.setVisibility(View.VISIBLE);
+		}
+		showAllView.setVisibility(colors.size() > 12 && visibleColorCount != 24 ? View.VISIBLE : View.GONE);
+	}
+
 	@Override
 	public final void showTagliaDialog(String color) {
 		TagliaCallback tagliaData = new TagliaCallback(this);

@@ -88,7 +88,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 }
                 loadingDialog.show();
                 getCodeButton.setEnabled(false);
-                userApi.sendBindCode(phone,new SendCodeCallback(this, phone));
+                userApi.createCaptcha(phone, "boundMobile", new SendCodeCallback(this, phone));
                 break;
             case R.id.activity_bindPhone_confirm:
                 if (TextUtils.isEmpty(phone)) {

@@ -155,7 +155,7 @@ public class BindSetActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 	
-    private WxLoginReceiver loginReceiver = new WxLoginReceiver(this, (byte) 0);
+    private WxLoginReceiver loginReceiver = new WxLoginReceiver(this);
 
 
 }

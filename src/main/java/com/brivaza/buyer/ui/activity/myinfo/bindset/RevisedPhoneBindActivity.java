@@ -138,7 +138,7 @@ public class RevisedPhoneBindActivity extends BaseActivity implements
 					// while the first is pending.
 					getCodeView.setEnabled(false);
 
-					apiClient.sendVerifyCode(newPhone,
+					apiClient.createCaptcha(newPhone, "boundMobile",
 							new GetCodeCallback(RevisedPhoneBindActivity.this,newPhone));
 				} else {
 					ToastUtils.showToast(this, "你输入的手机号码有误，请更正！");

@@ -6,9 +6,9 @@ import com.google.gson.JsonElement;
 /**
  * Returns one field of the reply data as a String.
  */
-final class CloudCardFieldParser implements JsonParser2 {
+final class StringFieldParser implements JsonParser2 {
 
-	CloudCardFieldParser(String key) {
+	StringFieldParser(String key) {
 		this.key = key;
 	}
 

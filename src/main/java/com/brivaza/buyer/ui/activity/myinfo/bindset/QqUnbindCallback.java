@@ -1,0 +1,28 @@
+package com.brivaza.buyer.ui.activity.myinfo.bindset;
+
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
+
+/**
+ * Reply to unbinding QQ: the QQ switch turns off.
+ */
+final class QqUnbindCallback implements ResponseCallback<String> {
+
+    final BindSetActivity activity;
+
+    QqUnbindCallback(BindSetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(ApiResponse<String> response) {
+        activity.loadingDialog.dismiss();
+        if (response.hasError()) {
+            if (response.hasMessage()) {
+                activity.showToast(response.getMessage());
+            }
+            return;
+        }
+        activity.qqCheckBox.setSelected(false);
+    }
+}
