@@ -10,6 +10,7 @@ public class PoiDetailResult extends SearchResult {
 	private String address;
 	private String type;
 	private String name;
+	private String detailUrl;
 
 	public LatLng getLocation() {
 		return location;
@@ -29,5 +30,9 @@ public class PoiDetailResult extends SearchResult {
 
 	public String getName() {
 		return name;
+	}
+
+	public String getDetailUrl() {
+		return detailUrl;
 	}
 }

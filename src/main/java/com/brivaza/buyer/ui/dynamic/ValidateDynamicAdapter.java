@@ -89,8 +89,7 @@ public final class ValidateDynamicAdapter extends DynamicListAdapter {
 	}
 
 	@Override
-	public final View bindView(int pos, int viewType, View v, Object data) {
-		Dynamic dynamic = (Dynamic) data;
+	public final View bindView(int pos, int viewType, View v, Dynamic dynamic) {
 		ViewHolder holder = (ViewHolder) v.getTag();
 
 		holder.position = pos;

@@ -30,7 +30,7 @@ final class AddImpressionItemClickListener implements AdapterView.OnItemClickLis
 			activity.popupLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.push_bottom_in));
 			// The menu is anchored to the bottom of R.id.main, and its layout slides in as it
 			// appears.
-			activity.cameraPopup.showAtLocation(activity.findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+			activity.cameraPopup.showAtLocation((View) activity.findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
 		} else {
 			Intent intent = new Intent(activity, AlbumActivity.class);
 			activity.startActivity(intent);

@@ -299,7 +299,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
                 // The popup is full screen, anchored at the bottom centre of the main layout.
-                popupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.select_cancel:
                 popupWindow.dismiss();

@@ -113,7 +113,7 @@ public class VisitMarketActivity extends BaseActivity implements
 				cityPopup = new CitySelectPopup(VisitMarketActivity.this, cities);
 				cityPopup.setItemClickListener(new CityPickerItemClickListener(this));
 				cityPopup.setCityName(cityText.getText().toString());
-				this.cityPopup.showAtLocation(findViewById(R.id.content),
+				this.cityPopup.showAtLocation((View) findViewById(R.id.content),
 						Gravity.BOTTOM | Gravity.CENTER, 0, 0);
 			} else {
 				showCityPopup = true;

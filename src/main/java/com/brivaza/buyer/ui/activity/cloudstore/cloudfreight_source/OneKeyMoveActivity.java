@@ -54,7 +54,7 @@ public class OneKeyMoveActivity extends CloudBaseActivity implements View.OnClic
     TextView goodsSizeView;
     TextView descriptionView;
     GridView gridView;
-    private ImageView storeImage;
+    ImageView storeImage;
 
     String pageTitle;
     int position;

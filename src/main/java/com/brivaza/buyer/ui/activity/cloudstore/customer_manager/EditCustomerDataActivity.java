@@ -10,7 +10,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.brivaza.buyer.R;
-import com.brivaza.buyer.api.cloudstore.CustomerRequestManager;
+import com.brivaza.buyer.api.customer.CustomerRequestManager;
 import com.brivaza.buyer.util.ViewHelper;
 import com.brivaza.buyer.model.cloudstore.customer_manager.CustomerDetails;
 import com.brivaza.buyer.model.cloudstore.customer_manager.UpdateInfoArgs;

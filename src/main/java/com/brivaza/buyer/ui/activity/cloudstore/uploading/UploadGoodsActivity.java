@@ -375,7 +375,7 @@ public class UploadGoodsActivity extends GetPictureActivity implements OnDragIte
 			}
 		});
 
-		userId = AppManager.getApp().getLoginUser().getUid();
+		userId = AppManager.getAccountManager().getUser().getUid();
 		describeLayout = (LinearLayout) findViewById(R.id.describe_layout);
 		priceLayout = (LinearLayout) findViewById(R.id.price_layout);
 		uploadLayout = (LinearLayout) findViewById(R.id.upload_goads_ll);
