@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brivaza.buyer.R;
 import com.brivaza.lib.util.DateFormatter;
-import com.brivaza.buyer.model.cloudstore.customer_manager.OrderListInfo$Is_use_cloud_card;
+import com.brivaza.buyer.model.cloudstore.customer_manager.OrderListInfo;
 
 public class OrderHeader extends LinearLayout {
     private TextView nameView;
@@ -34,7 +34,7 @@ public class OrderHeader extends LinearLayout {
         cloudView = (TextView) view.findViewById(R.id.tv_cloud_name);
     }
 
-    public final void showCloudCard(OrderListInfo$Is_use_cloud_card cloudCard) {
+    public final void showCloudCard(OrderListInfo.Is_use_cloud_card cloudCard) {
         // The badge shows only for a card with a non-empty name. Its text is always "云卡", whatever
         // the name is.
         if (cloudCard != null && !TextUtils.isEmpty(cloudCard.getName())) {
