@@ -16,7 +16,8 @@ import com.brivaza.buyer.R;
 import com.brivaza.buyer.model.image.ImageFolder;
 import com.brivaza.buyer.model.image.ImageItem;
 import com.brivaza.buyer.ui.activity.BaseActivity;
-import com.brivaza.buyer.ui.activity.album.LocalImageLoader;
+import com.brivaza.buyer.ui.activity.album.FolderListFragment;
+import com.brivaza.buyer.ui.activity.album.MediaImageLoader;
 import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
 	
 	private ImageSortComparator sortComparator = null;
 	
-	LocalImageLoader localImageLoader;
+	MediaImageLoader localImageLoader;
 	
 	List<ImageItem> images;
 	
@@ -247,7 +248,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
 		
 		sortComparator = new ImageSortComparator(); 
 		
-		localImageLoader = new LocalImageLoader(getApplicationContext());
+		localImageLoader = new MediaImageLoader(getApplicationContext());
 		
 		folders = new ArrayList<ImageFolder>();
 		List<ImageFolder> otherFolders = localImageLoader.getFolders();

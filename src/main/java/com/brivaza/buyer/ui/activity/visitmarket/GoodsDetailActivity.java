@@ -28,7 +28,7 @@ import com.brivaza.buyer.ui.activity.category.CategoryDialog;
 import com.brivaza.buyer.ui.activity.message.TestChatOneToOneActivity;
 import com.brivaza.buyer.ui.activity.shopcar.EditShopCarListActivity;
 import com.brivaza.buyer.ui.dialog.ConfirmDialog;
-import com.brivaza.buyer.ui.dialog.ListMenuDialog;
+import com.brivaza.buyer.ui.dialog.NetConfigDialog;
 import com.brivaza.buyer.ui.dialog.AlertMessageDialog;
 import com.brivaza.buyer.util.ShareHelper;
 import com.brivaza.lib.inject.ViewInject;
@@ -197,7 +197,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	void showSaveImageMenu(String imageUrl) {
 		// No menu is offered while saveImageTask is non-null.
 		if (saveImageTask == null) {
-			new ListMenuDialog(this).addItem("保存图片").setOnItemClickListener(new GoodsDetailChoiceListener(this, imageUrl)).show();
+			new NetConfigDialog(this).setItems("保存图片").setItemSelectListener(new GoodsDetailChoiceListener(this, imageUrl)).show();
 		}
 	}
 

@@ -17,7 +17,7 @@ import com.brivaza.buyer.ui.activity.BaseActivity;
 import com.brivaza.lib.util.DensityUtil;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
-import com.brivaza.sellerbuyer.util.ImageDownloadTask;
+import com.brivaza.sellerbuyer.net.DownloadTask;
 import com.brivaza.sellerbuyer.util.QrCodeUtil;
 import com.google.zxing.WriterException;
 
@@ -78,7 +78,7 @@ public class StoreCodeActivity extends BaseActivity implements View.OnClickListe
 			// DCIM/123.png. The task is given storeUrl as its source.
 			String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
 					.getAbsolutePath() + "/"+storeInfo.getStore_id() + ".png";
-			ImageDownloadTask downloadImageTask = new ImageDownloadTask(storeUrl,new SaveCodeCallback(this,path),path);
+			DownloadTask downloadImageTask = new DownloadTask(storeUrl, new File(path), new SaveCodeCallback(this, path));
 			downloadImageTask.execute();
 			break;
 		default:

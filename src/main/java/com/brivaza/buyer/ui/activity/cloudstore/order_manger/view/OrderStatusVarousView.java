@@ -438,7 +438,7 @@ public class OrderStatusVarousView extends LinearLayout implements
 						bindAction(priceAction, v, index, info.getOrder_id());
 					} else if ("accepted".equals(orderStatus)) {
 						((Activity) getContext()).startActivityForResult(
-								SendGoodsActivity.createIntent(getContext(), info),
+								SendGoodsActivity.getStartIntent(getContext(), info),
 								50);
 					} else if ("finished".equals(orderStatus)) {
 						// Logistics opens only for state "30" with a non-empty flag other than
