@@ -13,9 +13,9 @@ for a in "$T"/aars/*.aar; do
   n=$(basename "$a" .aar)
   unzip -qo "$a" -d "$T/aar/$n"
   case "$n" in
-    monitor-*|espresso-*) # Robolectric's own AARs (androidx.test): classes for the tests only
-      mkdir -p "$T/test-classes"
-      { unzip -qo "$T/aar/$n/classes.jar" -d "$T/test-classes" || [ $? = 11 ]; }
+    *monitor-*|*espresso-*) # Robolectric's own AARs (androidx.test): classes for the tests only
+      mkdir -p "$T/test-libs"
+      { unzip -qo "$T/aar/$n/classes.jar" -d "$T/test-libs" || [ $? = 11 ]; }
       continue;;
   esac
   [ -f "$T/aar/$n/classes.jar" ] && { unzip -qo "$T/aar/$n/classes.jar" -d "$T/classes" || [ $? = 11 ]; }

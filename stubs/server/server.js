@@ -184,10 +184,12 @@ route('preferences/version_detection', (request) => {
   if (String(request.params.type) === '3') {
     return ok({ update_path: db.chatServers.map((server) => server.replace('{root}', request.root)) });
   }
+  // forced when the asking app (header appVersion) is older than the oldest version still supported
   const version = db.appVersion;
+  const asking = Number(request.headers.appversion) || 0;
   return ok({
     version: String(version.version),
-    isForced: String(version.isForced),
+    isForced: asking < version.minVersion ? '1' : '0',
     update_path: `${request.root}/download/${version.file}`,
   });
 });

@@ -14,12 +14,12 @@ import com.brivaza.sellerbuyer.common.ChatClient;
 public class SocketService extends BaseSocketService {
 
     public static void startSocket(Context ctx) {
-        Intent it = new Intent("com.brivaza.buyer.service.socketservice");
+        Intent it = new Intent("com.brivaza.buyer.service.socketservice").setPackage(ctx.getPackageName());
         ctx.startService(it);
     }
 
     public static void stopSocket(Context ctx) {
-        Intent it = new Intent("com.brivaza.buyer.service.socketservice");
+        Intent it = new Intent("com.brivaza.buyer.service.socketservice").setPackage(ctx.getPackageName());
         ctx.stopService(it);
     }
 

@@ -14,25 +14,37 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Starts the stand-in back end (stubs/server) once per test JVM on a free loopback port, and points the
- * app's server setting at it.
+ * Starts the stand-in back end (stubs/server) once per test JVM on the loopback port that the app's server
+ * setting names by default (HttpUtil), so that requests made while the Application starts reach it too.
  */
 public final class StubServer {
 
+	/** The port of HttpUtil.DEFAULT_SERVER, unless the run names another (-Dstub.port). */
+	public static final int PORT = Integer.getInteger("stub.port", 8380);
+
 	private static String root;
-	private static final List<String> log = new ArrayList<>();
+	/**
+	 * The server's log lines, kept in the system properties: each Robolectric sandbox loads this class
+	 * anew, and all of them share the one server that the JVM started.
+	 */
+	@SuppressWarnings("unchecked")
+	private static final List<String> log = (List<String>) System.getProperties()
+			.computeIfAbsent("stub.server.log", key -> new ArrayList<String>());
 
 	private StubServer() {
 	}
 
 	/** The server's root URL, starting it on first use. */
 	public static synchronized String root() {
+		if (root == null) {
+			root = System.getProperty("stub.server.root");
+		}
 		if (root != null) {
 			return root;
 		}
 		try {
 			File dir = new File(System.getProperty("project.basedir", "."), "stubs/server");
-			Process process = new ProcessBuilder("node", "server.js", "0").directory(dir)
+			Process process = new ProcessBuilder("node", "server.js", String.valueOf(PORT)).directory(dir)
 					.redirectErrorStream(true).start();
 			Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
 			CountDownLatch started = new CountDownLatch(1);
@@ -58,6 +70,7 @@ public final class StubServer {
 			if (!started.await(20, TimeUnit.SECONDS)) {
 				throw new IllegalStateException("stand-in server did not start");
 			}
+			System.setProperty("stub.server.root", root);
 			return root;
 		} catch (Exception e) {
 			throw new IllegalStateException(e);

@@ -9,6 +9,7 @@ import com.brivaza.buyer.api.ResultFieldStringParser;
 import com.brivaza.buyer.model.cloudstore.customer_manager.CloudOrderCount;
 import com.brivaza.buyer.model.cloudstore.customer_manager.OrderListInfo;
 import com.brivaza.buyer.model.cloudstore.order.LogisticsInfo;
+import com.brivaza.buyer.model.order.OrderDetail;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 import com.google.gson.reflect.TypeToken;
@@ -57,6 +58,23 @@ public final class OrderApi extends BaseApi {
 		new PagerParams(builder).setLimit(10).setPage(page);
 		return builder.setParser(new GsonTypeParser(gson, new TypeToken<ArrayList<OrderListInfo>>() {
 		}.getType()));
+	}
+
+	/** 订单详情 */
+	public final RequestBuilder<?> getOrderDetail(String orderId, ResponseCallback<OrderDetail> callback) {
+		RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/cloudOrder/orderDetail", callback);
+		builder.addParam("order_id", orderId);
+		return builder.setParser(new GsonTypeParser(gson, new TypeToken<OrderDetail>() {
+		}.getType()));
+	}
+
+	/** 收款: the seller (uid) has received the payment of the order */
+	public final RequestBuilder<?> submitGathering(String orderId, String uid, ResponseCallback<String> callback) {
+		RequestBuilder<?> builder = createRequest(1, getBaseUrl() + "/cloudOrder/orderAction", callback);
+		builder.addParam("order_id", orderId);
+		builder.addParam("type", 2);
+		builder.addParam("uid", uid);
+		return builder.setParser(new ResultFieldStringParser());
 	}
 
 	/** 物流信息 */

@@ -1,12 +1,16 @@
 package com.brivaza.buyer.model.myinfo;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * goodsList holds com.brivaza.buyer.model.market.Goods, not the Goods class in this package. The
  * full name is required because both classes share the simple name.
  */
-public class MyFollow {
+public class MyFollow implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
 
 	private int goodsCount;
 	private ArrayList<com.brivaza.buyer.model.market.Goods> goodsList;

@@ -2,7 +2,11 @@ package com.brivaza.buyer.model.myinfo;
 
 import com.google.gson.annotations.SerializedName;
 
-public class MyInfoV2 {
+import java.io.Serializable;
+
+public class MyInfoV2 implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	private int accepted;
 	/**
@@ -26,6 +30,10 @@ public class MyInfoV2 {
 	private String userCreditIcon;
 	private String userLever;
 	private String userName;
+	/** 云店ID */
+	private String store_id;
+	/** 云店资料是否已填全 */
+	private boolean cloudStoreInfoAll;
 	
 	/**
 	 * Display text capped at two digits: 99 gives "99", 100 or more gives "99+". The same cap
@@ -143,4 +151,12 @@ public class MyInfoV2 {
 	}
 	
 	
+
+	public String getStore_id() {
+		return store_id;
+	}
+
+	public boolean isCloudStoreInfoAll() {
+		return cloudStoreInfoAll;
+	}
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.net.RequestManager;
 import com.brivaza.buyer.net.ServerTimeTask;
+import com.brivaza.sellerbuyer.http.HttpUtil;
 
 /**
  * 请求服务器时间，失败时显示网络错误并可点击重试
@@ -15,7 +16,7 @@ public class GetAccessActivity extends BaseActivity {
 	RequestManager requestManager;
 	TextView refreshView;
 	final void loadServerTime(){
-		ServerTimeTask timeTask=new ServerTimeTask("http://mall.example/api/time", new TimeCallback(this));
+		ServerTimeTask timeTask=new ServerTimeTask(HttpUtil.getServerUrl(this) + "/api/time", new TimeCallback(this));
 		timeTask.execute();
 	}
 	/**

@@ -80,6 +80,9 @@ public class OrderListInfo implements Serializable {
 
         private String goods_name;
         private String quantity;
+        private String goods_image;
+        private String specification;// 颜色/尺码
+        private String price;
 
         public String getGoods_name() {
             return goods_name;
@@ -87,6 +90,18 @@ public class OrderListInfo implements Serializable {
 
         public String getQuantity() {
             return quantity;
+        }
+
+        public String getGoods_image() {
+            return goods_image;
+        }
+
+        public String getSpecification() {
+            return specification;
+        }
+
+        public String getPrice() {
+            return price;
         }
     }
 
@@ -98,9 +113,19 @@ public class OrderListInfo implements Serializable {
         private static final long serialVersionUID = 1L;
 
         private String name;
+        private String discount;
+        private String cc_id;
 
         public String getName() {
             return name;
+        }
+
+        public String getDiscount() {
+            return discount;
+        }
+
+        public String getCc_id() {
+            return cc_id;
         }
     }
 }

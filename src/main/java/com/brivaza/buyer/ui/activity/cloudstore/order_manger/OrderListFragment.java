@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.brivaza.buyer.api.cloudstore.OrderApi;
 import com.brivaza.buyer.model.cloudstore.customer_manager.OrderListInfo;
 import com.brivaza.buyer.ui.activity.cloudstore.order_manger.view.OrderStatusListener;
+import com.brivaza.buyer.ui.activity.order.NewOrderDetail;
 import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.sellerbuyer.net.ApiResponse;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
@@ -23,10 +25,10 @@ import java.util.ArrayList;
 /**
  * The cloud store's orders of one state (argument "order_status": pending, accepted or finished),
  * 10 per page, loaded further when scrolled to the end. An order changed by an action is reported
- * to the callback.
+ * to the callback. A tap on an order opens its detail (request 50, answered to the manager screen).
  */
 public class OrderListFragment extends Fragment implements ResponseCallback<ArrayList<OrderListInfo>>,
-		OrderStatusListener, AbsListView.OnScrollListener {
+		OrderStatusListener, AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
 
 	/** Told when an action changed an order. */
 	public interface Callback {
@@ -68,6 +70,7 @@ public class OrderListFragment extends Fragment implements ResponseCallback<Arra
 		adapter = new OrderSearchAdapter(getActivity(), orders, this);
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(this);
+		listView.setOnItemClickListener(this);
 		layout.addView(listView);
 		emptyView = new TextView(getActivity());
 		emptyView.setText("暂无订单");
@@ -105,6 +108,12 @@ public class OrderListFragment extends Fragment implements ResponseCallback<Arra
 		if (callback != null) {
 			callback.onOrdersChanged();
 		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		getActivity().startActivityForResult(
+				NewOrderDetail.getStartIntent(getActivity(), orders.get(position).getOrder_id()), 50);
 	}
 
 	@Override

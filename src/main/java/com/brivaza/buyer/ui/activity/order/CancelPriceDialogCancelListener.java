@@ -1,0 +1,22 @@
+package com.brivaza.buyer.ui.activity.order;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * "No" closes the order action dialog.
+ */
+final class CancelPriceDialogCancelListener implements View.OnClickListener {
+	final NewOrderDetail activity;
+	final Dialog dialog;
+
+	CancelPriceDialogCancelListener(NewOrderDetail activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}
