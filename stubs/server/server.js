@@ -22,8 +22,25 @@ function log(...args) {
 // ---------------------------------------------------------------------------------------------------
 // Data
 
+/** Adds an area's seed to the data: arrays are joined, objects merged key by key. */
+function mergeSeed(into, from) {
+  for (const [key, value] of Object.entries(from)) {
+    if (Array.isArray(value) && Array.isArray(into[key])) into[key] = into[key].concat(value);
+    else if (value && typeof value === 'object' && !Array.isArray(value) && into[key] && typeof into[key] === 'object') mergeSeed(into[key], value);
+    else into[key] = value;
+  }
+  return into;
+}
+
+// seed.json, then each area's seed/<area>.json
 function loadSeed(file) {
   const db = JSON.parse(fs.readFileSync(file, 'utf8'));
+  const areaDir = path.join(path.dirname(file), 'seed');
+  if (fs.existsSync(areaDir)) {
+    for (const name of fs.readdirSync(areaDir).filter((n) => n.endsWith('.json')).sort()) {
+      mergeSeed(db, JSON.parse(fs.readFileSync(path.join(areaDir, name), 'utf8')));
+    }
+  }
   db.files = new Map(); // uploaded files by stored name: {type, data}
   db.appStarts = []; // app-start statistics reports
   return db;
@@ -272,7 +289,25 @@ function start(port, seedFile) {
   return server;
 }
 
-module.exports = { start, route, ok, fail, raw, log, getDb: () => db };
+/**
+ * The signed-in user of a request: the token the app sends in the AndroidAuthorization header (issued at
+ * login into db.tokens: token -> uid), or null.
+ */
+function currentUser(request) {
+  const token = request.headers.androidauthorization;
+  const uid = token && db.tokens && db.tokens[token];
+  return uid === undefined || uid === null ? null : (db.users || []).find((user) => String(user.uid) === String(uid)) || null;
+}
+
+module.exports = { start, route, ok, fail, raw, log, currentUser, getDb: () => db };
+
+// each area's endpoints: routes/<area>.js, which require('../server') for route, ok, fail, raw, log, getDb
+const routesDir = path.join(__dirname, 'routes');
+if (fs.existsSync(routesDir)) {
+  for (const name of fs.readdirSync(routesDir).filter((n) => n.endsWith('.js')).sort()) {
+    require(path.join(routesDir, name));
+  }
+}
 
 if (require.main === module) {
   const port = Number(process.argv[2] || process.env.PORT || 8380);
