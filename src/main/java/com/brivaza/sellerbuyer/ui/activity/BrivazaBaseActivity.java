@@ -73,6 +73,11 @@ public abstract class BrivazaBaseActivity extends AppCompatActivity {
         }
     }
 
+    /** The window's content container, parent of the views set with setContentView. */
+    public ViewGroup getRootView() {
+        return (ViewGroup) findViewById(android.R.id.content);
+    }
+
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
