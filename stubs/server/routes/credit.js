@@ -7,34 +7,46 @@
 const { route, ok, fail, raw, log, currentUser, getDb } = require('../server');
 
 const DAY = 24 * 3600 * 1000;
-/** Bills are seeded relative to the server's start (createdDaysAgo, dueInDays, repaidDaysAgo). */
+/** Seeded bills are dated relative to the server's start (createdDaysAgo, dueInDays). */
 const started = Date.now();
+/** Days from a bill to its due date when it names none (bills the order area books). */
+const CREDIT_DAYS = 30;
+/** Late fee: this part of an overdue bill's principal each day. */
+const LATE_FEE_PER_DAY = 0.0005;
 
-const AWAITING = 10; // repaymentStatus of a bill still to be repaid (the app's pay button checks 10)
-const REPAID = 20;
+// repaymentStatus as the app reads it: 10 = still to be repaid (its pay buttons check 10), 1 = repaid.
+// Kept in the data as 2 (owed) or 1 (repaid), as the order area books a bill paid from the credit line.
+const AWAITING = 10;
+const REPAID = 1;
 
 function round2(value) {
   return Math.round(value * 100) / 100;
 }
 
-function needUser(request) {
-  return currentUser(request);
-}
-
-function creditLine(uid) {
-  return (getDb().creditLines || []).find((line) => String(line.uid) === String(uid)) || null;
+/** The credit line of a user record (creditCardMoney, creditCardStatus, isAutoPay), or null. */
+function creditLine(user) {
+  return user && Number(user.creditCardMoney || 0) > 0 ? user : null;
 }
 
 function billsOf(uid) {
   return (getDb().creditBills || []).filter((bill) => String(bill.uid) === String(uid));
 }
 
+function createdAt(bill) {
+  return bill.createTime !== undefined ? Number(bill.createTime) * 1000 : started - bill.createdDaysAgo * DAY;
+}
+
 function dueAt(bill) {
-  return started + bill.dueInDays * DAY;
+  return bill.dueInDays !== undefined ? started + bill.dueInDays * DAY : createdAt(bill) + CREDIT_DAYS * DAY;
+}
+
+/** What the credit line paid for a purchase bill (the amount owed until it is repaid). */
+function principal(bill) {
+  return Number(bill.creditCardPay !== undefined ? bill.creditCardPay : bill.creditCardLoan) || 0;
 }
 
 function isOwed(bill) {
-  return bill.billType === 1 && bill.repaidDaysAgo === undefined && !bill.repaid;
+  return Number(bill.billType) === 1 && String(bill.repaymentStatus) !== '1';
 }
 
 /** Whole days a bill is overdue (0 when not yet due). */
@@ -42,8 +54,8 @@ function overdueDays(bill) {
   return Math.max(0, Math.floor((Date.now() - dueAt(bill)) / DAY));
 }
 
-function lateFee(bill, line) {
-  return isOwed(bill) ? round2(bill.creditCardPay * (line ? line.lateFeePerDay || 0 : 0) * overdueDays(bill)) : 0;
+function lateFee(bill) {
+  return isOwed(bill) ? round2(principal(bill) * LATE_FEE_PER_DAY * overdueDays(bill)) : 0;
 }
 
 /** Owed and due within the next three days (overdue bills included). */
@@ -51,180 +63,183 @@ function isExpiring(bill) {
   return isOwed(bill) && dueAt(bill) <= Date.now() + 3 * DAY;
 }
 
-function summary(uid) {
-  const line = creditLine(uid);
-  const owed = billsOf(uid).filter(isOwed);
+function summary(user) {
+  const owed = billsOf(user.uid).filter(isOwed);
   const expiring = owed.filter(isExpiring);
-  const loan = round2(owed.reduce((sum, bill) => sum + bill.creditCardPay, 0));
+  const loan = round2(owed.reduce((sum, bill) => sum + principal(bill), 0));
   return {
-    creditCardMoney: line.creditCardMoney,
+    creditCardMoney: Number(user.creditCardMoney),
     creditCardLoan: loan,
-    enableCreditCardMoney: round2(line.creditCardMoney - loan),
-    creditCardLoanExpiring: round2(expiring.reduce((sum, bill) => sum + bill.creditCardPay, 0)),
-    creditCardLoanExpiringInterest: round2(expiring.reduce((sum, bill) => sum + lateFee(bill, line), 0)),
-    creditCardLoanExpired: round2(owed.reduce((sum, bill) => sum + lateFee(bill, line), 0)),
-    creditCardStatus: line.creditCardStatus,
-    isAutoPay: line.isAutoPay,
+    enableCreditCardMoney: round2(Number(user.creditCardMoney) - loan),
+    creditCardLoanExpiring: round2(expiring.reduce((sum, bill) => sum + principal(bill), 0)),
+    creditCardLoanExpiringInterest: round2(expiring.reduce((sum, bill) => sum + lateFee(bill), 0)),
+    creditCardLoanExpired: round2(owed.reduce((sum, bill) => sum + lateFee(bill), 0)),
+    creditCardStatus: Number(user.creditCardStatus),
+    isAutoPay: Number(user.isAutoPay) || 0,
   };
 }
 
 /** A bill as the app's Bill model reads it. */
-function billRow(bill, line) {
+function billRow(bill) {
   const owed = isOwed(bill);
+  const purchase = Number(bill.billType) === 1;
   const days = Math.ceil((dueAt(bill) - Date.now()) / DAY);
   let dayText = '已还款';
   if (owed) dayText = days > 0 ? `${days}天后到期` : days === 0 ? '今天到期' : `已逾期${-days}天`;
-  const amount = bill.billType === 2 ? -(bill.otherPay + bill.brivazaAccountPay) : bill.creditCardPay;
   return {
     billId: bill.billId,
-    billType: bill.billType,
+    billType: Number(bill.billType),
+    orderId: Number(bill.orderId) || 0,
     orderSn: bill.orderSn,
-    billStatusText: bill.billType === 2 ? '还款' : owed ? (days < 0 ? '已逾期' : '待还款') : '已还款',
-    createTime: Math.floor((started - bill.createdDaysAgo * DAY) / 1000),
-    creditCardLoan: amount,
-    creditCardLoanExpired: lateFee(bill, line),
-    repaymentDay: bill.billType === 1 ? days : 0,
-    repaymentDayText: bill.billType === 1 ? dayText : '',
+    billStatusText: purchase ? (owed ? (days < 0 ? '已逾期' : '待还款') : '已还款') : '还款',
+    createTime: Math.floor(createdAt(bill) / 1000),
+    creditCardLoan: purchase ? principal(bill) : -round2((bill.otherPay || 0) + (bill.brivazaAccountPay || 0)),
+    creditCardLoanExpired: lateFee(bill),
+    repaymentDay: purchase ? days : 0,
+    repaymentDayText: purchase ? dayText : '',
     repaymentStatus: owed ? AWAITING : REPAID,
   };
 }
 
-/** A credit line summary for other areas (the mine tab): null when the user has no credit line. */
-function creditSummary(uid) {
-  return creditLine(uid) ? summary(uid) : null;
+/** A user's credit line summary for other areas (the mine tab, the pay screen): null without a credit line. */
+function creditSummary(user) {
+  return creditLine(user) ? summary(user) : null;
 }
+
+const NOT_LOGGED_IN = fail(231501, '登录已过期，请重新登录');
+const NO_CREDIT_LINE = fail(240021, '您还没有开通信誉卡');
 
 // CreditCard/index: the credit line summary
 route('CreditCard/index', (request) => {
-  const user = needUser(request);
-  if (!user) return fail(231501, '请先登录');
-  if (!creditLine(user.uid)) return fail(240001, '您还没有开通信誉卡');
-  return ok(summary(user.uid));
+  const user = currentUser(request);
+  if (!user) return NOT_LOGGED_IN;
+  if (!creditLine(user)) return NO_CREDIT_LINE;
+  return ok(summary(user));
 });
 
-// CreditCard/billList: type 1 all, 2 owed, 3 repaid (and repayments), 4 owed within three days; 20 a page
+// CreditCard/billList: type 1 all, 2 owed, 3 repaid (and repayments), 4 owed within three days; newest first
 route('CreditCard/billList', (request) => {
-  const user = needUser(request);
-  if (!user) return fail(231501, '请先登录');
-  const line = creditLine(user.uid);
-  if (!line) return fail(240001, '您还没有开通信誉卡');
-  const type = Number(request.params.type) || 1;
-  const filters = {
-    1: () => true,
-    2: isOwed,
-    3: (bill) => !isOwed(bill),
-    4: isExpiring,
-  };
-  if (!filters[type]) return fail(240002, '账单类型错误');
-  const bills = billsOf(user.uid).filter(filters[type]).sort((a, b) => a.createdDaysAgo - b.createdDaysAgo);
+  const user = currentUser(request);
+  if (!user) return NOT_LOGGED_IN;
+  if (!creditLine(user)) return NO_CREDIT_LINE;
+  const filters = { 1: () => true, 2: isOwed, 3: (bill) => !isOwed(bill), 4: isExpiring };
+  const filter = filters[Number(request.params.type) || 1];
+  if (!filter) return fail(240022, '账单类型错误');
+  const bills = billsOf(user.uid).filter(filter).sort((a, b) => createdAt(b) - createdAt(a));
   const limit = Math.max(1, Number(request.params['pagerParams[limit]']) || 20);
   const page = Math.max(1, Number(request.params['pagerParams[page]']) || 1);
-  const data = summary(user.uid);
+  const data = summary(user);
   data.isAutoPay = String(data.isAutoPay);
-  data.billList = bills.slice((page - 1) * limit, page * limit).map((bill) => billRow(bill, line));
+  data.billList = bills.slice((page - 1) * limit, page * limit).map(billRow);
   return ok(data);
 });
 
-// CreditCard/billDetails: one bill of the signed-in user
+// CreditCard/billDetails: one bill of the signed-in user (billType 1 purchase, 2 repayment)
 route('CreditCard/billDetails', (request) => {
-  const user = needUser(request);
-  if (!user) return fail(231501, '请先登录');
+  const user = currentUser(request);
+  if (!user) return NOT_LOGGED_IN;
   const bill = billsOf(user.uid).find((b) => String(b.billId) === String(request.params.billId));
-  if (!bill) return fail(240003, '账单不存在');
-  const line = creditLine(user.uid);
-  const repayment = bill.billType === 2;
-  const repaid = (getDb().creditBills || []).find((b) => b.billId === bill.repaysBillId);
+  if (!bill) return fail(240023, '账单不存在');
+  const purchase = Number(bill.billType) === 1;
+  const repaid = billsOf(user.uid).find((b) => b.billId === bill.repaysBillId);
   return ok({
     billId: String(bill.billId),
     billType: String(bill.billType),
     billNum: `CC${bill.billId}`,
+    orderId: String(bill.orderId || ''),
     orderSn: bill.orderSn,
-    createTime: Math.floor((started - bill.createdDaysAgo * DAY) / 1000),
-    orderAmount: repayment ? 0 : bill.orderAmount,
-    creditCardPay: repayment ? 0 : bill.creditCardPay,
+    createTime: Math.floor(createdAt(bill) / 1000),
+    orderAmount: purchase ? Number(bill.orderAmount !== undefined ? bill.orderAmount : principal(bill)) : 0,
+    creditCardPay: purchase ? principal(bill) : 0,
     brivazaAccountPay: bill.brivazaAccountPay || 0,
     otherPay: bill.otherPay || 0,
     returnMoney: 0,
     returnSuccessMoney: '0.00',
-    creditCardLoan: repayment ? (repaid ? repaid.creditCardPay : 0) : bill.creditCardPay,
-    creditCardLoanExpired: lateFee(bill, line),
-    repaymentTime: repayment ? Math.floor((started - bill.createdDaysAgo * DAY) / 1000) : 0,
+    creditCardLoan: purchase ? principal(bill) : repaid ? principal(repaid) : 0,
+    creditCardLoanExpired: lateFee(bill),
+    repaymentTime: purchase ? 0 : Math.floor(createdAt(bill) / 1000),
     repaymentStatus: String(isOwed(bill) ? AWAITING : REPAID),
-    creditCardStatus: String(line.creditCardStatus),
+    creditCardStatus: String(user.creditCardStatus),
   });
 });
 
 // CreditCard/setAutoPay: switches automatic repayment (the app sends no value); status 1 = now on
 route('CreditCard/setAutoPay', (request) => {
-  const user = needUser(request);
-  if (!user) return fail(231501, '请先登录');
-  const line = creditLine(user.uid);
-  if (!line) return fail(240001, '您还没有开通信誉卡');
-  line.isAutoPay = line.isAutoPay === 1 ? 0 : 1;
-  log('credit auto-repay', user.uid, line.isAutoPay ? 'on' : 'off');
-  return ok(Object.assign(summary(user.uid), { status: line.isAutoPay }));
+  const user = currentUser(request);
+  if (!user) return NOT_LOGGED_IN;
+  if (!creditLine(user)) return NO_CREDIT_LINE;
+  user.isAutoPay = Number(user.isAutoPay) === 1 ? 0 : 1;
+  log('credit auto-repay', user.uid, user.isAutoPay ? 'on' : 'off');
+  return ok(Object.assign(summary(user), { status: user.isAutoPay }));
 });
 
 /** The owed bills a repayment names (ccor_id: bill ids joined by ","), or an error answer. */
 function billsToRepay(request) {
-  const user = needUser(request);
-  if (!user) return { error: fail(231501, '请先登录') };
+  const user = currentUser(request);
+  if (!user) return { error: NOT_LOGGED_IN };
   const ids = String(request.params.ccor_id || '').split(',').filter(Boolean);
   const bills = ids.map((id) => billsOf(user.uid).find((b) => String(b.billId) === id));
-  if (!ids.length || bills.some((b) => !b)) return { error: fail(240003, '账单不存在') };
-  if (bills.some((b) => !isOwed(b))) return { error: fail(240004, '账单已还清') };
-  const line = creditLine(user.uid);
-  return { user, bills, total: round2(bills.reduce((sum, b) => sum + b.creditCardPay + lateFee(b, line), 0)) };
+  if (!ids.length || bills.some((b) => !b)) return { error: fail(240023, '账单不存在') };
+  if (bills.some((b) => !isOwed(b))) return { error: fail(240024, '账单已还清') };
+  return { user, bills, total: round2(bills.reduce((sum, b) => sum + principal(b) + lateFee(b), 0)) };
 }
 
-// the repayment page: the amount due for the bills (principal plus late fees)
-route('HubApi/index/api_order/payPage', (request) => {
-  if (!request.params.ccor_id) return fail(240005, '缺少账单');
+function repayTrades() {
+  const db = getDb();
+  db.creditTrades = db.creditTrades || [];
+  return db.creditTrades;
+}
+
+/** The repayment page (HubApi api_order payPage with ccor_id): the amount due, principal plus late fees. */
+function repayPage(request) {
   const repay = billsToRepay(request);
   if (repay.error) return repay.error;
   return ok({ totalamount: repay.total.toFixed(2) });
-});
+}
 
-// Alipay parameters for a repayment: a trade that stays unpaid until a payment notice arrives (none does)
-route('hubApi/mobileApi/AppPay/GetAlipayPayParams', (request) => {
-  if (!request.params.ccor_id) return fail(240005, '缺少账单');
+/** Alipay parameters of a repayment (AppPay GetAlipayPayParams with ccor_id): a trade that stays unpaid. */
+function repayAlipayParams(request) {
   const repay = billsToRepay(request);
   if (repay.error) return repay.error;
-  const db = getDb();
-  db.creditTrades = db.creditTrades || [];
   const trade = {
-    tradeNo: `CR${Date.now()}${db.creditTrades.length + 1}`,
-    uid: repay.user.uid,
+    tradeNo: `CR${Date.now()}${repayTrades().length + 1}`,
+    uid: String(repay.user.uid),
     billIds: repay.bills.map((b) => b.billId),
     amount: repay.total,
     paid: false,
   };
-  db.creditTrades.push(trade);
-  log('credit repayment trade', trade.tradeNo, trade.billIds.join(','), trade.amount);
+  repayTrades().push(trade);
+  log('credit repayment trade', trade.tradeNo, 'bills', trade.billIds.join(','), trade.amount, 'unpaid');
   return ok({
-    notify_url: `${request.root}/pay/notify`,
+    notify_url: `${request.root}/alipay/notify`,
     out_trade_no: trade.tradeNo,
     total_fee: trade.amount.toFixed(2),
     subject: '信誉卡还款',
-    body: `账单 ${trade.billIds.join(',')}`,
+    body: `账单${trade.billIds.join(',')}`,
     it_b_pay: '30m',
     retcode: '1',
     all_credit_pay: 0,
   });
-});
+}
 
-// confirms a repayment trade: only a paid trade repays its bills
-route('hubApi/index/api_order/payCallBack', (request) => {
-  const trade = (getDb().creditTrades || []).find((t) => t.tradeNo === request.params.bill_no);
-  if (!trade) return fail(240006, '交易不存在');
-  if (!trade.paid) return fail(240007, '还款未完成');
-  return ok({ creditCardPay: trade.amount, brivazaPay: 0, money: 0, thirdPay: trade.amount, order_ids: trade.billIds.join(',') });
-});
+/** Confirms a repayment trade (api_order payCallBack with its bill_no): only a paid trade has repaid its bills. */
+function repayCallback(request) {
+  const user = currentUser(request);
+  if (!user) return NOT_LOGGED_IN;
+  const trade = repayTrades().find((t) => t.tradeNo === request.params.bill_no && t.uid === String(user.uid));
+  if (!trade) return null;
+  if (!trade.paid) return fail(240025, '尚未收到还款');
+  return ok({ creditCardPay: 0, brivazaPay: 0, money: trade.amount, thirdPay: trade.amount, order_ids: '' });
+}
+
+// The same three addresses serve order payments (routes/order.js), which hand a repayment on to these.
+route('hubApi/index/api_order/payPage', repayPage);
+route('hubApi/mobileApi/AppPay/GetAlipayPayParams', repayAlipayParams);
+route('hubApi/index/api_order/payCallBack', (request) => repayCallback(request) || fail(240026, '交易不存在'));
 
 // the credit line help page (OnlineConfig.getWebBaseUrl + /creditCard/about.html)
 route('creditCard/about.html', () => {
-  const line = (getDb().creditLines || [])[0];
-  const fee = line ? (line.lateFeePerDay * 100).toFixed(2) : '0';
+  const fee = (LATE_FEE_PER_DAY * 100).toFixed(2);
   return raw(`<!DOCTYPE html><html><head><meta charset="utf-8"><title>信誉卡帮助</title></head><body>
 <h1>信誉卡帮助</h1><p>下单时可用信誉卡额度支付，账单到期前还款。逾期每天按欠款的${fee}%收取滞纳金。</p>
 <p>可在“全部待还”或“近3天待还”中选择账单还款，也可开启自动还款。</p></body></html>`, 'text/html; charset=utf-8');
@@ -373,4 +388,4 @@ route('cloudCard/commitConversion', (request) => {
   return ok({ result: `已提交消费${money.toFixed(2)}元，积分+${points}` });
 });
 
-module.exports = { creditSummary };
+module.exports = { creditSummary, repayPage, repayAlipayParams, repayCallback };

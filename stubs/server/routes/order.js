@@ -249,6 +249,7 @@ function settle(user, record) {
 
 // the pay screen's summary of the orders: uid, order_id (comma list)
 route('hubApi/index/api_order/payPage', (request) => {
+  if (request.params.ccor_id) return require('./credit').repayPage(request); // a credit line repayment
   const user = currentUser(request);
   if (!user) return NOT_LOGGED_IN;
   const { list, error } = ordersToPay(user, request.params.order_id);
@@ -325,6 +326,7 @@ function thirdPartyBill(request) {
 }
 
 route('hubApi/mobileApi/AppPay/GetAlipayPayParams', (request) => {
+  if (request.params.ccor_id) return require('./credit').repayAlipayParams(request); // a credit line repayment
   const { record, list, error } = thirdPartyBill(request);
   if (error) return error;
   return ok({
@@ -355,6 +357,8 @@ route('hubApi/mobileApi/AppPay/GetTenPayParams', (request) => {
 
 // what a bill paid: uid, bill_no
 route('hubApi/index/api_order/payCallBack', (request) => {
+  const repayment = require('./credit').repayCallback(request); // a credit line repayment's trade
+  if (repayment) return repayment;
   const user = currentUser(request);
   if (!user) return NOT_LOGGED_IN;
   const record = payRecords().find((r) => r.billNo === request.params.bill_no && r.uid === String(user.uid));

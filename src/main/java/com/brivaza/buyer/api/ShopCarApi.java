@@ -306,12 +306,11 @@ import java.util.UUID;
         User user = userSession.getUser();
         if (user != null) {
             requestBuilder.addParam("user_id",user.getUid());
-        }else{
+        }
             id = prefs.getString(userTempKey,null);
             if(id!=null){
                 requestBuilder.addParam("sess_id",id);
             }
-        }
 
         return requestBuilder.setParser(new MergeCartsParser(this));
 

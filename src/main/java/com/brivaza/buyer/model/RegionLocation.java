@@ -94,7 +94,7 @@ public class RegionLocation {
    */
   public static ArrayList<RegionLocation> getRegionLocation(int pareid) {
     try {
-      Dao<RegionLocation, Integer> dao = AppManager.getDatabaseHelper().getDao(RegionLocation.class);
+      Dao<RegionLocation, Integer> dao = AppManager.getLocalDb().getDao(RegionLocation.class);
       QueryBuilder<RegionLocation, Integer> queryBuiger = dao.queryBuilder();
       Where<RegionLocation, Integer> where = queryBuiger.where().eq("parent_code",
           pareid);
