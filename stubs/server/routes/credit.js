@@ -4,6 +4,7 @@
 // switch, the help page; a store's cloud membership card (levels, WeChat sync audit, members) and the amount a
 // store submits for a scanned card.
 
+const crypto = require('crypto');
 const { route, ok, fail, raw, log, currentUser, getDb } = require('../server');
 
 const DAY = 24 * 3600 * 1000;
@@ -222,6 +223,22 @@ function repayAlipayParams(request) {
   });
 }
 
+/** WeChat Pay parameters of a repayment (AppPay GetTenPayParams with ccor_id): a trade that stays unpaid. */
+function repayTenPayParams(request) {
+  const reply = repayAlipayParams(request);
+  if (reply.code !== 0) return reply;
+  const wx = {
+    appid: 'wx-stand-in',
+    timestamp: String(Math.floor(Date.now() / 1000)),
+    noncestr: crypto.randomBytes(8).toString('hex'),
+    package: 'Sign=WXPay',
+    prepayid: `wx${reply.data.out_trade_no}`,
+  };
+  wx.sign = crypto.createHash('md5').update(Object.keys(wx).sort().map((key) => `${key}=${wx[key]}`).join('&'))
+    .digest('hex').toUpperCase();
+  return ok(Object.assign(wx, { retcode: '0', retmsg: '', out_trade_no: reply.data.out_trade_no, all_credit_pay: 0 }));
+}
+
 /** Confirms a repayment trade (api_order payCallBack with its bill_no): only a paid trade has repaid its bills. */
 function repayCallback(request) {
   const user = currentUser(request);
@@ -235,6 +252,7 @@ function repayCallback(request) {
 // The same three addresses serve order payments (routes/order.js), which hand a repayment on to these.
 route('hubApi/index/api_order/payPage', repayPage);
 route('hubApi/mobileApi/AppPay/GetAlipayPayParams', repayAlipayParams);
+route('hubApi/mobileApi/AppPay/GetTenPayParams', repayTenPayParams);
 route('hubApi/index/api_order/payCallBack', (request) => repayCallback(request) || fail(240026, '交易不存在'));
 
 // the credit line help page (OnlineConfig.getWebBaseUrl + /creditCard/about.html)
@@ -388,4 +406,4 @@ route('cloudCard/commitConversion', (request) => {
   return ok({ result: `已提交消费${money.toFixed(2)}元，积分+${points}` });
 });
 
-module.exports = { creditSummary, repayPage, repayAlipayParams, repayCallback };
+module.exports = { creditSummary, repayPage, repayAlipayParams, repayTenPayParams, repayCallback };

@@ -9,16 +9,19 @@
 // orderSn, storeId, storeName, storeAddress, orderExtension "2" = 报销 (may be paid from the credit line),
 // orderAmount, shippingFee, totalPrice = orderAmount + shippingFee, status, statusTitle, opType, addTime,
 // payTime, shipTime, finishedTime (seconds), consignee, mobile, deliveryAddress, buyerMsg, goodsList with
-// Order.OrderGoods fields) plus buyerUid, and logistics {trackingNumber, logisticsCompany,
+// Order.OrderGoods fields) plus uid (the buyer), sellerUid, and logistics {trackingNumber, logisticsCompany,
 // logisticsInformation [{time, context, status}]} once shipped. opType is the state the app acts on:
 // 1 to pay, 2 to ship, 3 to receive, 4 to rate, 0 none (done or cancelled).
 //
-// The buyer's pay password (payPassword) and credit line (creditCardMoney = line, creditCardLoan = used,
-// creditCardStatus 101 = active) are fields of the user record. A password or pay password travels only as
+// The buyer's pay password (payPassword) and credit line (creditCardMoney, creditCardStatus 101 = active) are
+// fields of the user record; what the line has lent is its owed bills in db.creditBills (routes/credit.js
+// reads them; a payment from the line books one). A pay password travels only as
 // sign = md5(md5(password) + timestamp) (sellerbuyer/util/PaySignature.java), with the timestamp beside it.
+// The pay screen's addresses also serve credit line repayments (ccor_id): those go to routes/credit.js.
 
 const crypto = require('crypto');
 const { route, ok, fail, log, currentUser, getDb } = require('../server');
+const { creditSummary } = require('./credit');
 
 /** status, its title and the opType the app acts on */
 const STATES = {
@@ -56,12 +59,12 @@ function setState(order, name) {
 }
 
 function buyerOrder(user, orderId) {
-  return orders().find((order) => String(order.orderId) === String(orderId) && String(order.buyerUid) === String(user.uid)) || null;
+  return orders().find((order) => String(order.orderId) === String(orderId) && String(order.uid) === String(user.uid)) || null;
 }
 
 /** The order as the app reads it (without the server's own fields). */
 function orderView(order) {
-  const { buyerUid, logistics, evaluation, reminds, ...view } = order;
+  const { uid, sellerUid, logistics, evaluation, reminds, ...view } = order;
   return view;
 }
 
@@ -70,12 +73,10 @@ function payPasswordMatches(user, sign, timestamp) {
   return Boolean(user.payPassword) && Boolean(sign) && sign === md5(md5(user.payPassword) + String(timestamp));
 }
 
+/** What the user's credit line has left (0 without one). */
 function creditLeft(user) {
-  return money(Number(user.creditCardMoney || 0) - Number(user.creditCardLoan || 0));
-}
-
-function hasCreditLine(user) {
-  return Number(user.creditCardMoney || 0) > 0;
+  const credit = creditSummary(user);
+  return credit ? money(credit.enableCreditCardMoney) : 0;
 }
 
 const NOT_LOGGED_IN = fail(231501, '登录已过期，请重新登录');
@@ -97,7 +98,7 @@ route('buyerOrder/index', (request) => {
   const limit = Math.max(1, Number(p['pagerParams[limit]']) || 10);
   const page = Math.max(1, Number(p['pagerParams[page]']) || 1);
   const list = orders()
-    .filter((order) => String(order.buyerUid) === String(user.uid) && (type === 'allorder' || String(order.opType) === TYPES[type]))
+    .filter((order) => String(order.uid) === String(user.uid) && (type === 'allorder' || String(order.opType) === TYPES[type]))
     .sort((a, b) => (Number(a[sort]) - Number(b[sort])) * (ascending ? 1 : -1) || (Number(b.orderId) - Number(a.orderId)));
   return ok(list.slice((page - 1) * limit, page * limit).map(orderView));
 });
@@ -227,20 +228,20 @@ function newBill(user, list, creditCardPay, thirdPay) {
   return record;
 }
 
-/** Marks a bill's orders paid and books its credit part on the user's credit line. */
+/** Marks a bill's orders paid; what the credit line paid of each order is booked as a credit bill (owed). */
 function settle(user, record) {
   record.paid = true;
-  user.creditCardLoan = String(money(Number(user.creditCardLoan || 0) + record.creditCardPay));
+  const db = getDb();
+  db.creditBills = db.creditBills || [];
   for (const id of record.orderIds) {
     const order = buyerOrder(user, id);
     setState(order, 'accepted');
     order.payTime = String(now());
     if (record.creditCardPay > 0) {
-      const db = getDb();
-      db.creditBills = db.creditBills || [];
       db.creditBills.push({
-        uid: String(user.uid), billId: db.creditBills.length + 1, billType: 1, orderId: order.orderId, orderSn: order.orderSn,
-        createTime: now(), creditCardLoan: Number(order.totalPrice), creditCardLoanExpired: 0, repaymentStatus: 2,
+        billId: db.creditBills.reduce((max, bill) => Math.max(max, Number(bill.billId) || 0), 0) + 1,
+        uid: String(user.uid), billType: 1, orderId: order.orderId, orderSn: order.orderSn, orderAmount: Number(order.totalPrice),
+        creditCardPay: Number(order.totalPrice), brivazaAccountPay: 0, otherPay: 0, createTime: now(), repaymentStatus: 2,
       });
     }
   }
@@ -255,13 +256,14 @@ route('hubApi/index/api_order/payPage', (request) => {
   const { list, error } = ordersToPay(user, request.params.order_id);
   if (error) return error;
   const sum = amounts(list);
+  const credit = creditSummary(user);
   const left = creditLeft(user);
   return ok({
     totalamount: sum.total.toFixed(2),
     shipping_fee: sum.fee.toFixed(2),
-    hasCreditCard: hasCreditLine(user) ? '1' : '0',
+    hasCreditCard: credit ? '1' : '0',
     enableCreditCardMoney: left.toFixed(2),
-    creditCardStatus: String(user.creditCardStatus || ''),
+    creditCardStatus: credit ? String(credit.creditCardStatus) : '',
     baoxiaoAmount: sum.baoxiao.toFixed(2),
     isSetPayPass: user.payPassword ? '1' : '0',
     allCreditPay: sum.baoxiao === sum.total && left >= sum.total ? '1' : '0',
@@ -278,7 +280,8 @@ route('finance/verifyPassword', (request) => {
 });
 
 function creditUsable(user) {
-  return hasCreditLine(user) && String(user.creditCardStatus) === '101';
+  const credit = creditSummary(user);
+  return Boolean(credit) && String(credit.creditCardStatus) === '101';
 }
 
 // the whole payment from the credit line: timestamp, useCreditCard=1, payPassword (sign), orderId (comma
@@ -342,6 +345,7 @@ route('hubApi/mobileApi/AppPay/GetAlipayPayParams', (request) => {
 });
 
 route('hubApi/mobileApi/AppPay/GetTenPayParams', (request) => {
+  if (request.params.ccor_id) return require('./credit').repayTenPayParams(request); // a credit line repayment
   const { record, error } = thirdPartyBill(request);
   if (error) return error;
   const reply = {

@@ -516,7 +516,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 		netConfigButton = (Button) findViewById(R.id.login_netconfig_button);
 		netConfigButton.setText("" + OnlineConfig.getCurrentConfig(this));
 		
-		int[] x = {};
+		int[] x = {3, 5, 6, 4};
 		int[] y = {1, 0, 0, 2};
 		findViewById(R.id.login_cheats_layout).setOnTouchListener(new EasterEggTouchListener(this, x, y));
 		

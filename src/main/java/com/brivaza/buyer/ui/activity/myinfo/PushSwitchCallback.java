@@ -16,7 +16,7 @@ final class PushSwitchCallback implements ResponseCallback<Void> { private final
 	@Override
 	public final void onResponse(ApiResponse<Void> response) {
 		activity.progressDialog.dismiss();
-		if (response.hasError()) {
+		if (!response.hasError()) {
 			if (response.hasMessage()) {
 				activity.showToast(response.getMessage());
 			}

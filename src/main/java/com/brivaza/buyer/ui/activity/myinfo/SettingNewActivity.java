@@ -95,7 +95,6 @@ public class SettingNewActivity extends BaseActivity implements View.OnClickList
 			browserCheckbox.setSelected(true);
 		}
 		LogUtils.debug("setting", "setPushSwitch:" + pushState);
-		pushService.setPushSwitch(userId, pushState, new PushSwitchCallback(this, pushState));
 	}
 
 	/**
@@ -124,11 +123,11 @@ public class SettingNewActivity extends BaseActivity implements View.OnClickList
 				progressDialog.setMessage("请稍候...");
 				progressDialog.show();
 				isInitialState = false;
-				// The new state is the opposite of what is shown now. setPushSwitch then sets the
-				// view again from the same value.
+				// The new state is the opposite of what is shown now. PushSwitchCallback sets the
+				// view again from the same value once the server has it.
 				boolean isActivite = !browserCheckbox.isSelected();
 				browserCheckbox.setSelected(isActivite);
-				setPushSwitch(isActivite ? pushOnValue : pushOffValue);
+				pushService.setPushSwitch(userId, isActivite ? pushOnValue : pushOffValue, new PushSwitchCallback(this, isActivite ? pushOnValue : pushOffValue));
 			break;
 			case R.id.setting_about:
 				startActivity(new Intent(this, AboutUsActivity.class));

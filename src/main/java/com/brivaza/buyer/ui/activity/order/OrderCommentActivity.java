@@ -250,14 +250,14 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
             // 提交评价
             StringBuilder ids = new StringBuilder();
             uploadDialog.setMessage("正在提交...");
+            for (ImageItem2 item : ItemRegistry.items) {
             uploadTask = BaseApi.createUploadTask(
                     BaseApi.getBaseUrl(this) + "/Upfile/upFile", new PicUploadCallback(this));
+            uploadTask.addFile("file", new File(item.path));
             uploadTask.execute();
+            }
             
             Log.d("图片地址列表", ids.toString());
-            
-            Toast.makeText(this, "发送成功", Toast.LENGTH_SHORT).show();
-            finish();
             
             break;
         }
@@ -300,6 +300,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
         submitCommentBtn.setTextAppearance(this, R.style.TopBar_Menu);
         submitCommentBtn.setGravity(Gravity.CENTER_VERTICAL);
         submitCommentBtn.setTextColor(getResources().getColor(R.color.no_follow_blue));
+        submitCommentBtn.setId(300);
         submitCommentBtn.setOnClickListener(new SubmitCommentClickListener(this));
         topBar.setRightView(submitCommentBtn);
         
