@@ -96,10 +96,11 @@ function shopOf(storeId) {
   return (getDb().shops || []).find((s) => s.storeId === Number(storeId)) || null;
 }
 
+/** A shop's terms; a shop without any sells unmixed, by express at a plain rate. */
 function termsOf(storeId) {
   return (getDb().storeTerms || []).find((t) => t.storeId === Number(storeId)) || {
     isMix: '0', mixMoney: '', mixNum: '', isBaoxiao: '0', credit: { type: 1, number: 1 }, shippingId: '0',
-    freeShipping: '0', logistics: [], coupons: [],
+    freeShipping: '0', logistics: [{ style: '2', base: '10', over: '5', districts: [] }], coupons: [],
   };
 }
 

@@ -206,7 +206,50 @@ route('search/hotCity', () => {
   return ok([{ cityId: 0, cityName: '全国' }].concat(ids.map((id) => ({ cityId: id, cityName: cityName(id) }))));
 });
 
-// (the market search, search/searchMarket, is in nearby.js)
+function marketItem(market, location) {
+  const goods = goodsOfMarket(market.marketId);
+  const prices = goods.map((g) => Number(g.price));
+  return {
+    marketId: market.marketId,
+    marketName: market.marketName,
+    marketLogo: market.marketLogo,
+    marketAddress: market.marketAddress,
+    mainBusiness: market.mainBusiness,
+    avgPrice: mean(prices).toFixed(2),
+    followCount: followCount(FOLLOW_MARKET, market.marketId),
+    goodsCount: goods.length,
+    newGoodsCount: goods.filter(isNew).length,
+    storeCount: shopsOfMarket(market.marketId).length,
+    sales: goods.reduce((sum, g) => sum + g.sales, 0),
+    km: distanceKm(location, market.location),
+  };
+}
+
+// odst: 1 distance, 3 scope (shops), 5 popularity (followers, then sales), 7 price ascending, 8 price descending;
+// marketRank: the place by popularity
+const MARKET_SORTS = {
+  1: (a, b) => (a.km === null) - (b.km === null) || (a.km || 0) - (b.km || 0),
+  3: (a, b) => b.storeCount - a.storeCount || b.goodsCount - a.goodsCount,
+  5: (a, b) => b.followCount - a.followCount || b.sales - a.sales,
+  7: (a, b) => Number(a.avgPrice) - Number(b.avgPrice),
+  8: (a, b) => Number(b.avgPrice) - Number(a.avgPrice),
+};
+
+route('search/searchMarket', (request) => {
+  const p = request.params;
+  let markets = getDb().markets.slice();
+  if (Number(p.city)) markets = markets.filter((m) => m.cityId === Number(p.city));
+  const keyword = String(p.keyword || '').trim();
+  if (keyword) markets = markets.filter((m) => m.marketName.includes(keyword) || m.mainBusiness.includes(keyword));
+  const items = markets.map((m) => marketItem(m, p.location));
+  items.slice().sort(MARKET_SORTS[5]).forEach((m, i) => { m.marketRank = String(i + 1); });
+  if (MARKET_SORTS[Number(p.odst)]) items.sort(MARKET_SORTS[Number(p.odst)]);
+  const page = pager(p, 10);
+  return ok({
+    count: items.length,
+    list: page.slice(items).map(({ km, sales, ...market }) => Object.assign(market, { marketDistance: distanceText(km) })),
+  });
+});
 
 route('market/indexV2', (request) => {
   const market = findMarket(request.params.marketId);

@@ -467,6 +467,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
 			return;
 		}
 		// With four or fewer items, the header stays hidden and every item stays in the grid list.
+		activity.remainingSubCategories.addAll(activity.subCategories);
 		activity.headerView.setVisibility(View.GONE);
 	}
 
