@@ -56,6 +56,7 @@ module.exports = function attachChat(server) {
 
   io.sockets.on('connection', (socket) => {
     let uid = null;
+    log('chat connection', socket.id);
 
     socket.on('LOGIN_REQ', (request) => {
       const asked = request && request.uid !== undefined && request.uid !== null ? String(request.uid) : '';

@@ -387,7 +387,7 @@ route('follow/indexV2', (request) => {
 
 /** Orders of the user waiting for payment (opType 1), shipping (2), receipt (3) and a review (4). */
 function orderCounts(user) {
-  const own = (getDb().orders || []).filter((o) => String(o.buyerUid) === String(user.uid));
+  const own = (getDb().orders || []).filter((o) => String(o.uid) === String(user.uid));
   const count = (opType) => own.filter((o) => String(o.opType) === opType).length;
   return { pending: count('1'), accepted: count('2'), shipped: count('3'), evalua: count('4') };
 }

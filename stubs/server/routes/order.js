@@ -68,7 +68,18 @@ function orderView(order) {
   return view;
 }
 
-/** True when sign is md5(md5(the user's pay password) + timestamp). */
+/**
+ * Whether the user has a pay password: a seeded one (payPassword), or one set in the app (the account area keeps
+ * only the sign it came as, payPasswordSign).
+ */
+function hasPayPassword(user) {
+  return Boolean(user.payPassword || user.payPasswordSign);
+}
+
+/**
+ * True when sign is md5(md5(the user's pay password) + timestamp). Only a seeded pay password can be checked: of one
+ * set in the app the server holds just a sign made with another timestamp.
+ */
 function payPasswordMatches(user, sign, timestamp) {
   return Boolean(user.payPassword) && Boolean(sign) && sign === md5(md5(user.payPassword) + String(timestamp));
 }
@@ -140,7 +151,7 @@ route('buyerOrder/confirmRecieve', (request) => {
   const order = buyerOrder(user, request.params.orderId);
   if (!order) return NO_ORDER;
   if (String(order.opType) !== STATES.shipped.opType) return fail(240006, '该订单不能确认收货');
-  if (!user.payPassword) return fail(240007, '请先设置支付密码');
+  if (!hasPayPassword(user)) return fail(240007, '请先设置支付密码');
   if (!payPasswordMatches(user, request.params.pass, request.params.timeStamp)) return WRONG_PAY_PASSWORD;
   setState(order, 'evaluate');
   order.finishedTime = String(now());
@@ -265,7 +276,7 @@ route('hubApi/index/api_order/payPage', (request) => {
     enableCreditCardMoney: left.toFixed(2),
     creditCardStatus: credit ? String(credit.creditCardStatus) : '',
     baoxiaoAmount: sum.baoxiao.toFixed(2),
-    isSetPayPass: user.payPassword ? '1' : '0',
+    isSetPayPass: hasPayPassword(user) ? '1' : '0',
     allCreditPay: sum.baoxiao === sum.total && left >= sum.total ? '1' : '0',
   });
 });
@@ -274,7 +285,7 @@ route('hubApi/index/api_order/payPage', (request) => {
 route('finance/verifyPassword', (request) => {
   const user = currentUser(request);
   if (!user) return NOT_LOGGED_IN;
-  if (!user.payPassword) return fail(240007, '请先设置支付密码');
+  if (!hasPayPassword(user)) return fail(240007, '请先设置支付密码');
   if (!payPasswordMatches(user, request.params.pass, request.params.timeStamp)) return WRONG_PAY_PASSWORD;
   return ok({ result: '验证成功' });
 });

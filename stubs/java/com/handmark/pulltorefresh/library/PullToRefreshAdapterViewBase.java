@@ -35,8 +35,28 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 		refreshableView.setOnItemClickListener(listener);
 	}
 
+	/** The app's scroll listener: the wrapper is the list's own listener and hands the list's scrolls on. */
+	private AbsListView.OnScrollListener onScrollListener;
+
+	private final AbsListView.OnScrollListener scrollForwarder = new AbsListView.OnScrollListener() {
+		@Override
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
+			if (onScrollListener != null) {
+				onScrollListener.onScrollStateChanged(view, scrollState);
+			}
+		}
+
+		@Override
+		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+			if (onScrollListener != null) {
+				onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+			}
+		}
+	};
+
 	public final void setOnScrollListener(AbsListView.OnScrollListener listener) {
-		refreshableView.setOnScrollListener(listener);
+		refreshableView.setOnScrollListener(scrollForwarder);
+		onScrollListener = listener;
 	}
 
 	/** Puts the empty view over the list (taking it from any other parent); the list shows it while its adapter is empty. */

@@ -44,9 +44,10 @@ public class SocketService extends BaseSocketService {
 
     @Override
     public void onCreate() {
-        super.onCreate();
+        // set before super.onCreate connects: the socket's callbacks read them
         buyerApp = AccountManager.getInstance();
         socketManager = new UserInfoApi(this);
+        super.onCreate();
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class ImageLoader2 {
 	/** Stores the bitmap the view shows in the disk cache under url. */
 	public static void cacheImage(String url, ImageView view) {
 		Drawable drawable = view.getDrawable();
-		if (!(drawable instanceof BitmapDrawable) || url == null) {
+		if (!(drawable instanceof BitmapDrawable) || ((BitmapDrawable) drawable).getBitmap() == null || url == null) {
 			return;
 		}
 		try {

@@ -1,0 +1,160 @@
+package com.brivaza.buyer.cloudstore;
+
+import static com.brivaza.buyer.cloudstore.CloudScreens.follow;
+import static com.brivaza.buyer.cloudstore.CloudScreens.open;
+import static com.brivaza.buyer.cloudstore.CloudScreens.openHub;
+import static com.brivaza.buyer.cloudstore.CloudScreens.returnResult;
+import static com.brivaza.buyer.cloudstore.CloudScreens.startedForResult;
+import static com.brivaza.buyer.cloudstore.CloudScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brivaza.buyer.R;
+import com.brivaza.buyer.testing.Screens;
+import com.brivaza.buyer.testing.Session;
+import com.brivaza.buyer.testing.StubServer;
+import com.brivaza.buyer.ui.activity.cloudstore.storemanage.CloudStoreAgreementActivity;
+import com.brivaza.buyer.ui.activity.cloudstore.storemanage.CloudStoreMainPageActivity;
+import com.brivaza.buyer.ui.activity.cloudstore.storemanage.CloudStoreSetActivity;
+import com.brivaza.buyer.ui.activity.cloudstore.storemanage.CreateCloudStoreActivity;
+import com.brivaza.buyer.ui.activity.cloudstore.storemanage.PersonalityUrlActivity;
+import com.brivaza.buyer.ui.activity.cloudstore.storemanage.StoreCodeActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job CS1: the cloud store's hub, opening a store, its profile and settings, personal domain, QR code. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CloudStoreTest {
+
+	private Application app;
+
+	@Before
+	public void pointAtServer() {
+		app = RuntimeEnvironment.getApplication();
+		StubServer.pointAppAt(app);
+	}
+
+	@Test
+	public void hubShowsTheStoreWhoseSettingsDomainAndQrCodeAreEdited() throws Exception {
+		Session.logIn(app, "seller01", "seller123");
+		CloudStoreMainPageActivity hub = openHub();
+		assertEquals("雅衣坊云店", text(hub, R.id.store_name));
+
+		hub.findViewById(R.id.store_name).performClick();
+		ShadowActivity.IntentForResult editing = startedForResult(hub, CloudStoreSetActivity.class, 1111);
+		CloudStoreSetActivity settings = open(CloudStoreSetActivity.class, editing.intent);
+		assertEquals("138-0000-0001", text(settings, R.id.input_phone));
+		assertEquals("广东省广州市越秀区", text(settings, R.id.input_storeAddress));
+
+		// the personal domain is set once, on its own screen
+		settings.findViewById(R.id.url_layout).performClick();
+		ShadowActivity.IntentForResult domainRequest = startedForResult(settings, PersonalityUrlActivity.class, 1002);
+		PersonalityUrlActivity domain = open(PersonalityUrlActivity.class, domainRequest.intent);
+		((EditText) domain.findViewById(R.id.input_url)).setText("yayifang");
+		domain.findViewById(R.id.activity_personality_url_comfrim).performClick();
+		Screens.waitFor(domain::isFinishing, 15000);
+		returnResult(settings, domainRequest, domain);
+		assertEquals("yayifang.store.example", text(settings, R.id.personality_url));
+
+		((EditText) settings.findViewById(R.id.input_StoreName)).setText("雅衣坊旗舰云店");
+		settings.findViewById(R.id.title_right_text).performClick();
+		Screens.waitFor(settings::isFinishing, 15000);
+		assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+
+		// back on the hub, the page is loaded again
+		hub = openHub();
+		assertEquals("雅衣坊旗舰云店", text(hub, R.id.store_name));
+
+		// the store code holds the store's address
+		hub.findViewById(R.id.code).performClick();
+		StoreCodeActivity code = follow(hub, StoreCodeActivity.class);
+		Bitmap qr = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.two_code)).getDrawable()).getBitmap();
+		assertEquals(StubServer.root() + "/cloud/1001", decode(qr));
+	}
+
+	@Test
+	public void aBuyerOpensAStoreAfterAcceptingTheAgreementAndFillingTheRequiredSettings() {
+		Session.logIn(app, "buyer01", "buyer123");
+		CreateCloudStoreActivity create = open(CreateCloudStoreActivity.class);
+		TextView agreement = create.findViewById(R.id.agreement_text);
+		Spanned line = (Spanned) agreement.getText();
+		line.getSpans(0, line.length(), ClickableSpan.class)[0].onClick(agreement);
+		CloudScreens.started(create, CloudStoreAgreementActivity.class);
+
+		create.findViewById(R.id.agreement_select).performClick();
+		create.findViewById(R.id.create_store_comfrim).performClick();
+		assertEquals("请选中锦绣网服务协议才能创建店铺", ShadowToast.getTextOfLatestToast());
+		create.findViewById(R.id.agreement_select).performClick();
+		create.findViewById(R.id.create_store_comfrim).performClick();
+		Screens.waitFor(create::isFinishing, 15000);
+
+		CloudStoreSetActivity setup = follow(create, CloudStoreSetActivity.class);
+		setup.findViewById(R.id.store_set_comfrim).performClick();
+		assertEquals("店铺名称为必填项，请准确填写", ShadowToast.getTextOfLatestToast());
+		((EditText) setup.findViewById(R.id.input_StoreName)).setText("小买的云店");
+		setup.findViewById(R.id.store_set_comfrim).performClick();
+		assertEquals("店铺地址为必填项，请准确填写", ShadowToast.getTextOfLatestToast());
+		setup.findViewById(R.id.input_storeAddress).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+		assertEquals("广东省 广州市 越秀区", text(setup, R.id.input_storeAddress));
+		((EditText) setup.findViewById(R.id.input_address)).setText("站南路16号");
+		((EditText) setup.findViewById(R.id.input_phone)).setText("12345");
+		setup.findViewById(R.id.store_set_comfrim).performClick();
+		assertEquals("手机号码有误，请重新填写", ShadowToast.getTextOfLatestToast());
+		((EditText) setup.findViewById(R.id.input_phone)).setText("13900000001");
+		setup.findViewById(R.id.store_set_comfrim).performClick();
+		Screens.waitFor(setup::isFinishing, 15000);
+
+		// the first setup goes on to the new store's hub
+		CloudScreens.started(setup, CloudStoreMainPageActivity.class);
+		CloudStoreMainPageActivity hub = openHub();
+		assertEquals("小买的云店", text(hub, R.id.store_name));
+
+		// a personal domain another store holds is refused
+		hub.findViewById(R.id.store_name).performClick();
+		CloudStoreSetActivity settings = open(CloudStoreSetActivity.class,
+				startedForResult(hub, CloudStoreSetActivity.class, 1111).intent);
+		settings.findViewById(R.id.url_layout).performClick();
+		PersonalityUrlActivity domain = open(PersonalityUrlActivity.class,
+				startedForResult(settings, PersonalityUrlActivity.class, 1002).intent);
+		domain.findViewById(R.id.activity_personality_url_comfrim).performClick();
+		assertEquals("个性域名不能为空", ShadowToast.getTextOfLatestToast());
+		((EditText) domain.findViewById(R.id.input_url)).setText("xingnan");
+		domain.findViewById(R.id.activity_personality_url_comfrim).performClick();
+		Screens.waitFor(() -> "该域名已被占用".equals(ShadowToast.getTextOfLatestToast()), 15000);
+		assertTrue(!domain.isFinishing());
+	}
+
+	private static String decode(Bitmap bitmap) throws Exception {
+		int width = bitmap.getWidth();
+		int height = bitmap.getHeight();
+		int[] pixels = new int[width * height];
+		bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+		return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))))
+				.getText();
+	}
+}

@@ -1,0 +1,177 @@
+package com.brivaza.buyer.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.brivaza.buyer.R;
+import com.brivaza.buyer.model.market.Goods;
+import com.brivaza.buyer.model.shop.ShopListData;
+import com.brivaza.buyer.testing.Screens;
+import com.brivaza.buyer.testing.Session;
+import com.brivaza.buyer.testing.StubServer;
+import com.brivaza.buyer.ui.activity.GuideActivity;
+import com.brivaza.buyer.ui.activity.MainActivity;
+import com.brivaza.buyer.ui.activity.message.TestChatOneToOneActivity;
+import com.brivaza.buyer.ui.activity.visitmarket.ShopDetailActivity;
+import com.brivaza.buyer.ui.activity.visitmarket.ShopListActivity2;
+import com.brivaza.buyer.ui.home.NearbyFragment;
+import com.handmark.pulltorefresh.library.HeaderGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshHeaderGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs M4 (search shops, nearby shops) and M5 (shop detail with goods tabs: follow, call or chat, share). */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+
+	private Application app;
+
+	@Before
+	public void pointAtServer() {
+		app = RuntimeEnvironment.getApplication();
+		StubServer.pointAppAt(app);
+		GuideActivity.markGuideShown(app);
+	}
+
+	private static List<String> shopNames(ListView list) {
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			if (item instanceof ShopListData.ShopList) {
+				names.add(((ShopListData.ShopList) item).getStoreName());
+			}
+		}
+		return names;
+	}
+
+	@Test
+	public void searchedShopsByTabAndCityOfOrigin() {
+		// the search screen's answer for shops (type 1) opens the shop list with the keyword
+		Intent intent = ShopListActivity2.newSearchIntent(app, "衬衫");
+		ShopListActivity2 shops = Robolectric.buildActivity(ShopListActivity2.class, intent).setup().get();
+		View screen = shops.getWindow().getDecorView();
+		ListView list = ((PullToRefreshListView) shops.findViewById(R.id.search_shop_ptrlistview)).getRefreshableView();
+		// 诚信经营 (the default tab): shops selling shirts, best credit first
+		Wait.until(() -> shopNames(list).size() == 6, screen);
+		assertEquals(List.of("阳光男孩", "优雅淑女", "型男社", "维纳斯女装", "西湖绅士", "简约风尚"), shopNames(list));
+		// 包邮: those with free postage
+		shops.findViewById(R.id.trysell_time_layout).performClick();
+		Wait.until(() -> shopNames(list).equals(List.of("优雅淑女", "维纳斯女装")), screen);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object shop = list.getAdapter().getItem(i);
+			assertTrue(!(shop instanceof ShopListData.ShopList) || "1".equals(((ShopListData.ShopList) shop).getIsBaoYou()));
+		}
+		// 产地: no city ticked is refused; 杭州 keeps its shops
+		shops.findViewById(R.id.search_shop_producAddress).performClick();
+		shops.findViewById(R.id.activity_shop_list2_confirm).performClick();
+		assertEquals("提交失败，您还没有选择城市！", ShadowToast.getTextOfLatestToast());
+		ListView cities = shops.findViewById(R.id.search_shop_address_listview);
+		Wait.until(() -> cities.getAdapter().getCount() == 2, screen);
+		cities.performItemClick(null, 1, 1);
+		shops.findViewById(R.id.activity_shop_list2_confirm).performClick();
+		Wait.until(() -> shopNames(list).equals(List.of("西湖绅士")), screen);
+	}
+
+	@Test
+	public void nearbyShopsFromTheNearbyTabNearestFirst() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.main_nearby).performClick();
+		Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(NearbyFragment.class.getName()) != null, 5000);
+		View nearby = main.getSupportFragmentManager().findFragmentByTag(NearbyFragment.class.getName()).getView();
+		Wait.until(() -> nearby.findViewById(R.id.shop) != null, nearby);
+		nearby.findViewById(R.id.shop).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(ShopListActivity2.class.getName(), intent.getComponent().getClassName());
+		ShopListActivity2 shops = Robolectric.buildActivity(ShopListActivity2.class, intent).setup().get();
+		View screen = shops.getWindow().getDecorView();
+		ListView list = ((PullToRefreshListView) shops.findViewById(R.id.search_shop_ptrlistview)).getRefreshableView();
+		// the shops within reach of the device in Guangzhou (none of Hangzhou's)
+		Wait.until(() -> shopNames(list).size() == 14, screen);
+		assertTrue(shopNames(list).containsAll(List.of("名媛衣阁", "雅衣坊", "童趣屋")));
+		assertTrue(!shopNames(list).contains("江南丽人") && !shopNames(list).contains("西湖绅士"));
+	}
+
+	private static List<String> goodsNames(HeaderGridView grid) {
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			Object item = grid.getAdapter().getItem(i);
+			if (item instanceof Goods) {
+				names.add(((Goods) item).getGoodsName());
+			}
+		}
+		return names;
+	}
+
+	static ShopDetailActivity openShop(int shopId) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("shop_id", shopId);
+		ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
+		TextView name = shop.findViewById(R.id.storeName);
+		Wait.until(() -> name.getText().length() > 0, shop.getWindow().getDecorView());
+		return shop;
+	}
+
+	@Test
+	public void shopDetailWithGoodsTabsFollowCallChatAndShare() {
+		Session.logIn(app, "buyer01", "buyer123");
+		ShopDetailActivity shop = openShop(1);
+		View screen = shop.getWindow().getDecorView();
+		HeaderGridView grid = ((PullToRefreshHeaderGridView) shop.findViewById(R.id.gridView)).getRefreshableView();
+		Wait.until(() -> goodsNames(grid).size() == 10, screen);
+		System.out.println(Screens.visibleTexts(screen));
+		System.out.println(goodsNames(grid));
+		// 热销: best sellers first
+		shop.findViewById(R.id.hotStyle).performClick();
+		Wait.until(() -> goodsNames(grid).get(0).equals("纯棉印花T恤"), screen);
+
+		// follow, then unfollow: the count under the name follows
+		TextView count = shop.findViewById(R.id.storeCredit);
+		int before = Integer.parseInt(count.getText().toString());
+		shop.findViewById(R.id.fav_img).performClick();
+		Wait.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), screen);
+		assertEquals(before + 1, Integer.parseInt(count.getText().toString()));
+		shop.findViewById(R.id.fav_img).performClick();
+		Wait.until(() -> "取消收藏 ".equals(ShadowToast.getTextOfLatestToast()), screen);
+		assertEquals(before, Integer.parseInt(count.getText().toString()));
+
+		// contact: the shop's numbers, then the chat
+		shop.findViewById(R.id.btnContact).performClick();
+		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+		ListView options = popup.getContentView().findViewById(R.id.listView);
+		assertEquals(3, options.getAdapter().getCount());
+		options.performItemClick(null, 0, 0);
+		Intent call = shadowOf(shop).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:020-80000001", call.getDataString());
+		shop.findViewById(R.id.btnContact).performClick();
+		options.performItemClick(null, 2, 2);
+		Intent chat = shadowOf(shop).getNextStartedActivity();
+		assertEquals(TestChatOneToOneActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("1", chat.getStringExtra("chat_fid"));
+
+		// share: the share panel with the shop's text
+		shop.findViewById(R.id.btnShare).performClick();
+		AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(share.isShowing());
+		System.out.println(Screens.visibleTexts(share.getWindow().getDecorView()));
+	}
+}

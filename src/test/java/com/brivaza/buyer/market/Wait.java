@@ -1,0 +1,31 @@
+package com.brivaza.buyer.market;
+
+import android.view.View;
+
+import com.brivaza.buyer.testing.Screens;
+import com.brivaza.buyer.testing.StubServer;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Waits for a screen of this area; on a timeout, prints what the screens show and the server's last requests. */
+final class Wait {
+
+	private Wait() {
+	}
+
+	static void until(BooleanSupplier condition, View... screens) {
+		try {
+			Screens.waitFor(condition, 15000);
+		} catch (AssertionError e) {
+			for (View screen : screens) {
+				System.out.println("screen: " + Screens.visibleTexts(screen));
+			}
+			List<String> requests = StubServer.logLines(" -> ");
+			for (String line : requests.subList(Math.max(0, requests.size() - 12), requests.size())) {
+				System.out.println("server: " + line);
+			}
+			throw e;
+		}
+	}
+}

@@ -1,0 +1,132 @@
+package com.brivaza.buyer.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brivaza.buyer.R;
+import com.brivaza.buyer.testing.Screens;
+import com.brivaza.buyer.testing.Session;
+import com.brivaza.buyer.testing.StubServer;
+import com.brivaza.buyer.ui.activity.message.MessageActivity;
+import com.brivaza.buyer.ui.activity.message.PushMessage;
+import com.brivaza.buyer.ui.activity.message.SystemMessage;
+import com.brivaza.buyer.ui.activity.message.TranscationActivity;
+import com.brivaza.buyer.ui.activity.order.OrderDetailActivity;
+import com.brivaza.buyer.ui.activity.visitmarket.GoodsDetailActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job G1: the message centre's unread counts; transaction, system and shop push lists; open, mark read. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreTest {
+
+	private Application app;
+
+	@Before
+	public void logIn() {
+		app = RuntimeEnvironment.getApplication();
+		StubServer.pointAppAt(app);
+		Session.logIn(app, "buyer01", "buyer123");
+	}
+
+	private static <T extends Activity> T open(Class<T> screen) {
+		return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup()
+				.get();
+	}
+
+	private static ListView list(Activity screen) {
+		return ((PullToRefreshListView) screen.findViewById(R.id.activity_message_listview)).getRefreshableView();
+	}
+
+	/** The list's rows (its header row left out) once the server's answer is shown. */
+	private static int waitForRows(Activity screen) {
+		ListView list = list(screen);
+		Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount(),
+				10000);
+		return list.getAdapter().getCount() - list.getHeaderViewsCount();
+	}
+
+	private static View viewWithText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static String startedScreen(Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		return next == null ? null : next.getComponent().getClassName();
+	}
+
+	@Test
+	public void centreShowsUnreadTransactionsOpensOneAndMarksAllRead() {
+		MessageActivity centre = open(MessageActivity.class);
+		TextView transactionCount = centre.findViewById(R.id.transaction_count);
+		Screens.waitFor(() -> transactionCount.getVisibility() == View.VISIBLE, 10000);
+		assertEquals("3", transactionCount.getText().toString());
+		assertEquals("您的订单 B20250012 已发货", ((TextView) centre.findViewById(R.id.transaction_content)).getText().toString());
+
+		centre.findViewById(R.id.message_transaction).performClick();
+		assertEquals(TranscationActivity.class.getName(), startedScreen(centre));
+		TranscationActivity transactions = open(TranscationActivity.class);
+		assertEquals(10, waitForRows(transactions));
+		// the newest message opens its order and is read on the server
+		ListView list = list(transactions);
+		list.performItemClick(null, 1, 1);
+		Intent order = shadowOf(transactions).getNextStartedActivity();
+		assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+		assertEquals(5012, order.getIntExtra("param_orderid", 0));
+		Screens.waitFor(() -> !StubServer.logLines("\"infoId\":\"112\"").isEmpty(), 10000);
+
+		viewWithText(transactions.getWindow().getDecorView(), "标记已读").performClick();
+		Screens.waitFor(() -> "标记成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		assertTrue(MessageActivity.transactionBadgeHidden);
+
+		// back in the centre, the server counts no unread transaction message
+		MessageActivity again = open(MessageActivity.class);
+		TextView content = again.findViewById(R.id.transaction_content);
+		Screens.waitFor(() -> content.getText().length() > 0, 10000);
+		assertEquals(View.GONE, again.findViewById(R.id.transaction_count).getVisibility());
+	}
+
+	@Test
+	public void systemMessagesAreReadOnOpeningAndShopPushesOpenTheirGoods() {
+		SystemMessage system = open(SystemMessage.class);
+		assertEquals(3, waitForRows(system));
+		Screens.waitFor(() -> MessageActivity.systemBadgeHidden, 10000);
+		assertTrue(Screens.visibleTexts(system.getWindow().getDecorView()).contains("现在可以和卖家直接聊天了"));
+
+		PushMessage pushes = open(PushMessage.class);
+		assertEquals(3, waitForRows(pushes));
+		assertTrue(Screens.visibleTexts(pushes.getWindow().getDecorView()).contains("江南丽人新款"));
+		// the newest push's first goods picture opens that goods
+		list(pushes).getChildAt(1).findViewById(R.id.ImageView01).performClick();
+		Intent goods = shadowOf(pushes).getNextStartedActivity();
+		assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+		Screens.waitFor(() -> !StubServer.logLines("\"infoId\":\"303\"").isEmpty(), 10000);
+	}
+}

@@ -1,0 +1,93 @@
+package com.brivaza.buyer.message;
+
+import com.brivaza.buyer.testing.Screens;
+import com.brivaza.buyer.testing.StubServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * The seed's seller (uid 1001, owner of the shops) on the stand-in chat server, through the same socket.io
+ * client the app uses: what the seller receives, and what it sends as one of its shops.
+ */
+final class SellerChat implements a.a.b {
+
+	private final a.a.j socket;
+	private final List<Object[]> events = new ArrayList<>();
+
+	private SellerChat() throws Exception {
+		socket = new a.a.j(StubServer.root());
+		socket.a(this);
+	}
+
+	/** Connects and logs in as the seller. */
+	static SellerChat logIn() throws Exception {
+		SellerChat seller = new SellerChat();
+		seller.send("LOGIN_REQ", new JSONObject().put("uid", "1001").put("device", 3));
+		seller.await("LOGIN_RESP", event -> true);
+		return seller;
+	}
+
+	void send(String event, JSONObject data) {
+		socket.a(event, data);
+	}
+
+	/** A text message from a shop to the buyer, as the seller's app sends it. */
+	JSONObject sendText(String shop, String buyer, String content) throws JSONException {
+		long now = System.currentTimeMillis();
+		JSONObject message = new JSONObject().put("uid", shop).put("fid", buyer)
+				.put("msg_id", "M-3-" + shop + "-" + buyer + "-" + now + "-" + (1000 + events.size())).put("msg_type", 1)
+				.put("content", content).put("device", 3).put("time", now);
+		send("SEND_MESSAGE_REQ", message);
+		return message;
+	}
+
+	/** Waits (running the app's main looper) for an event the seller received, and returns its data. */
+	JSONObject await(String event, Predicate<JSONObject> matching) {
+		JSONObject[] found = new JSONObject[1];
+		Screens.waitFor(() -> (found[0] = find(event, matching)) != null, 15000);
+		return found[0];
+	}
+
+	private synchronized JSONObject find(String event, Predicate<JSONObject> matching) {
+		for (Object[] received : events) {
+			if (event.equals(received[0]) && matching.test((JSONObject) received[1])) {
+				return (JSONObject) received[1];
+			}
+		}
+		return null;
+	}
+
+	void close() {
+		socket.c();
+	}
+
+	@Override
+	public synchronized void a(String event, a.a.a_2 ack, Object... args) {
+		events.add(new Object[] { event, args[0] });
+	}
+
+	@Override
+	public void f() {
+	}
+
+	@Override
+	public void g() {
+	}
+
+	@Override
+	public void a(String data, a.a.a_2 ack) {
+	}
+
+	@Override
+	public void a(JSONObject json, a.a.a_2 ack) {
+	}
+
+	@Override
+	public void a(a.a.k error) {
+	}
+}

@@ -1,0 +1,190 @@
+package com.brivaza.buyer.nearby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.brivaza.buyer.R;
+import com.brivaza.buyer.model.market.GoodsFilter;
+import com.brivaza.buyer.testing.Screens;
+import com.brivaza.buyer.testing.StubServer;
+import com.brivaza.buyer.ui.activity.GuideActivity;
+import com.brivaza.buyer.ui.activity.MainActivity;
+import com.brivaza.buyer.ui.activity.nearby.MainNearbyActivity;
+import com.brivaza.buyer.ui.activity.nearby.NaviActivity;
+import com.brivaza.buyer.ui.activity.nearby.NaviMapView;
+import com.brivaza.buyer.ui.activity.nearby.NearbyActivity;
+import com.brivaza.buyer.ui.activity.nearby.NearbyDetailActivity;
+import com.brivaza.buyer.ui.activity.nearby.PoiSerchWebView;
+import com.brivaza.buyer.ui.activity.nearby.RoutePlanActivity;
+import com.brivaza.buyer.ui.activity.visitmarket.GoodsListActivity;
+import com.brivaza.buyer.ui.activity.visitmarket.MarketListActivity;
+import com.brivaza.buyer.ui.activity.visitmarket.ShopListActivity2;
+import com.brivaza.buyer.ui.home.NearbyFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs N1 (the nearby tab: my position, the nearby lists, places near an address by type or keyword) and N2
+ * (route planning and navigation). The map, search and navigation SDKs are stand-ins: searches find nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NearbyTest {
+
+	/** The address the location stand-in reports (its default position in Guangzhou). */
+	private static final String MY_ADDRESS = "广东省广州市越秀区中山五路1号";
+	private static final String MARKET_ADDRESS = "广州市越秀区站南路16号";
+	/** Its position as the app sends it: longitude, latitude. */
+	private static final String MY_POSITION = "113.264435,23.129163";
+
+	private Application app;
+
+	@Before
+	public void pointAtServer() {
+		app = RuntimeEnvironment.getApplication();
+		StubServer.pointAppAt(app);
+		Located.afresh(app);
+	}
+
+	private static Intent nextStarted(Activity activity, Class<?> expected) {
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(expected.getName(), next.getComponent().getClassName());
+		return next;
+	}
+
+	/** The map screen as the market detail's map button opens it (the address under the key "广州"). */
+	private MainNearbyActivity openMarketOnMap() {
+		Intent intent = new Intent(app, MainNearbyActivity.class).putExtra("广州", MARKET_ADDRESS);
+		MainNearbyActivity map = Robolectric.buildActivity(MainNearbyActivity.class, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		return map;
+	}
+
+	@Test
+	public void nearbyTabShowsMyPositionAndOpensTheNearbyLists() {
+		GuideActivity.markGuideShown(app);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.main_nearby).performClick();
+		ShadowLooper.idleMainLooper();
+		View tab = main.getSupportFragmentManager().findFragmentByTag(NearbyFragment.class.getName()).getView();
+		Screens.waitFor(() -> Screens.visibleTexts(tab).contains(MY_ADDRESS), 5000);
+
+		tab.findViewById(R.id.market).performClick();
+		assertEquals("distance", nextStarted(main, MarketListActivity.class).getStringExtra("distance"));
+		tab.findViewById(R.id.shop).performClick();
+		Intent shops = nextStarted(main, ShopListActivity2.class);
+		assertEquals("distance", shops.getStringExtra("distance"));
+		tab.findViewById(R.id.goods).performClick();
+		Intent goods = nextStarted(main, GoodsListActivity.class);
+		GoodsFilter filter = (GoodsFilter) goods.getSerializableExtra("param_filter");
+		assertTrue(filter.isNearby());
+		assertEquals(GoodsFilter.Sort.DISTANCE_ASC, filter.getSort());
+
+		// the shop list asks the app's server for the shops near my position and lists them
+		ShopListActivity2 shopList = Robolectric.buildActivity(ShopListActivity2.class, shops).setup().get();
+		ListView shopRows = ((PullToRefreshListView) shopList.findViewById(R.id.search_shop_ptrlistview)).getRefreshableView();
+		Screens.waitFor(() -> shopRows.getAdapter() != null && shopRows.getAdapter().getCount() > 0, 10000);
+		assertFalse(StubServer.logLines("\"nearby\":\"1\"").isEmpty());
+		assertFalse(StubServer.logLines("\"location\":\"" + MY_POSITION + "\"").isEmpty());
+	}
+
+	@Test
+	public void placesNearAnAddressByTypeOrKeywordFindNothingWithTheMapStandIn() {
+		MainNearbyActivity map = openMarketOnMap();
+		// the address cannot be geocoded by the stand-in; "locate me" marks my own position
+		assertEquals("抱歉，未能找到结果", ShadowToast.getTextOfLatestToast());
+		map.findViewById(R.id.map_refloc).performClick();
+		assertEquals(MY_ADDRESS, ShadowToast.getTextOfLatestToast());
+
+		map.findViewById(R.id.search_nearby).performClick();
+		Intent toNearby = nextStarted(map, NearbyActivity.class);
+		assertEquals(MARKET_ADDRESS, toNearby.getStringExtra(MainNearbyActivity.toAddressKey));
+		NearbyActivity nearby = Robolectric.buildActivity(NearbyActivity.class, toNearby).setup().get();
+
+		nearby.findViewById(R.id.find_food).performClick();
+		Intent food = nextStarted(nearby, NearbyDetailActivity.class);
+		assertEquals("美食", food.getStringExtra("TYPE"));
+		Robolectric.buildActivity(NearbyDetailActivity.class, food).setup();
+		ShadowLooper.idleMainLooper();
+		assertEquals("未找到结果", ShadowToast.getTextOfLatestToast());
+
+		nearby.findViewById(R.id.subway_view).performClick();
+		assertEquals("地铁图", nextStarted(nearby, PoiSerchWebView.class).getStringExtra("title"));
+
+		// a keyword: empty is refused, anything else is searched like a type
+		EditText keyword = (EditText) nearby.findViewById(R.id.go_search);
+		keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals("请输入目的地", ShadowToast.getTextOfLatestToast());
+		keyword.setText("服装");
+		keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals("服装", nextStarted(nearby, NearbyDetailActivity.class).getStringExtra("TYPE"));
+	}
+
+	@Test
+	public void routePlanningAndNavigationTakeStartAndEndAndGetNoRouteFromTheStandIn() {
+		MainNearbyActivity map = openMarketOnMap();
+		map.findViewById(R.id.search_route).performClick();
+		ActivityController<RoutePlanActivity> routeScreen = Robolectric.buildActivity(RoutePlanActivity.class,
+				nextStarted(map, RoutePlanActivity.class)).setup();
+		RoutePlanActivity route = routeScreen.get();
+		EditText start = (EditText) route.findViewById(R.id.route_plan_start);
+		EditText end = (EditText) route.findViewById(R.id.route_plan_end);
+		route.findViewById(R.id.walk).performClick();
+		assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+
+		start.setText("白马服装市场");
+		end.setText("北京路");
+		route.findViewById(R.id.icon_nearby_exchange).performClick();
+		assertEquals("北京路", start.getText().toString());
+		assertEquals("白马服装市场", end.getText().toString());
+		route.findViewById(R.id.walk).performClick();
+		Intent plan = nextStarted(route, NaviMapView.class);
+		assertEquals("walk", plan.getStringExtra("routline"));
+		assertEquals("北京路", plan.getStringExtra("start"));
+		assertEquals("白马服装市场", plan.getStringExtra("end"));
+		assertEquals("广州市", plan.getStringExtra("city"));
+		Robolectric.buildActivity(NaviMapView.class, plan).setup();
+		ShadowLooper.idleMainLooper();
+		assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
+
+		// the end keyword is kept when the screen closes and offered the next time
+		routeScreen.pause().stop().destroy();
+		RoutePlanActivity again = Robolectric.buildActivity(RoutePlanActivity.class,
+				new Intent(app, RoutePlanActivity.class)).setup().get();
+		ListView history = (ListView) again.findViewById(R.id.my_listview);
+		assertTrue(history.getAdapter().getCount() > 0);
+		history.performItemClick(null, 0, 0);
+		assertEquals("白马服装市场", ((EditText) again.findViewById(R.id.route_plan_end)).getText().toString());
+
+		// navigation to the address: the stand-in geocoder finds nothing, so navigation does not start
+		map.findViewById(R.id.search_navi).performClick();
+		NaviActivity navi = Robolectric.buildActivity(NaviActivity.class, nextStarted(map, NaviActivity.class))
+				.setup().get();
+		EditText destination = (EditText) navi.findViewById(R.id.edit_navi);
+		assertEquals(MARKET_ADDRESS, destination.getText().toString());
+		destination.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		ShadowLooper.idleMainLooper();
+		assertEquals("抱歉，未能找到结果", ShadowToast.getTextOfLatestToast());
+		destination.setText("");
+		destination.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals("请输入目的地", ShadowToast.getTextOfLatestToast());
+	}
+}
