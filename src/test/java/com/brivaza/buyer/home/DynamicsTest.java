@@ -1,0 +1,155 @@
+package com.brivaza.buyer.home;
+
+import static com.brivaza.buyer.home.HomeScreens.await;
+import static com.brivaza.buyer.home.HomeScreens.pull;
+import static com.brivaza.buyer.home.HomeScreens.scrollToEnd;
+import static com.brivaza.buyer.home.HomeScreens.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.brivaza.buyer.R;
+import com.brivaza.buyer.model.dynamic.Dynamic;
+import com.brivaza.buyer.testing.Screens;
+import com.brivaza.buyer.testing.Session;
+import com.brivaza.buyer.testing.StubServer;
+import com.brivaza.buyer.ui.activity.GuideActivity;
+import com.brivaza.buyer.ui.activity.MainActivity;
+import com.brivaza.buyer.ui.activity.login.LoginActivity;
+import com.brivaza.buyer.ui.activity.visitmarket.GoodsDetailActivity;
+import com.brivaza.buyer.ui.activity.visitmarket.ShopDetailActivity;
+import com.brivaza.buyer.ui.adapter.BaseListAdapter2;
+import com.brivaza.buyer.ui.home.DynamicFragment;
+import com.brivaza.buyer.ui.home.DynamicHotFragment;
+import com.brivaza.buyer.ui.home.DynamicWatchFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Job H6: the hot dynamics feed, the feed of followed shops, and following or unfollowing from the feed. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicsTest {
+
+	private Application app;
+
+	@Before
+	public void pointAtServer() {
+		app = RuntimeEnvironment.getApplication();
+		StubServer.pointAppAt(app);
+		HomeScreens.freshAppState(app);
+		GuideActivity.markGuideShown(app);
+	}
+
+	private static MainActivity openDynamics() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.main_dynamic).performClick();
+		await(() -> main.findViewById(R.id.dynamic_option_watch) != null);
+		return main;
+	}
+
+	private static ListView list(MainActivity main, Class<? extends Fragment> child) {
+		Fragment[] shown = new Fragment[1];
+		await(() -> {
+			Fragment host = main.getSupportFragmentManager().findFragmentByTag(DynamicFragment.class.getName());
+			shown[0] = host.getChildFragmentManager().findFragmentByTag(child.getName());
+			return shown[0] != null && shown[0].getView() != null;
+		});
+		return (ListView) ((PullToRefreshListView) shown[0].getView().findViewById(R.id.listView)).getRefreshableView();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static BaseListAdapter2<Dynamic> items(ListView list) {
+		return (BaseListAdapter2<Dynamic>) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+	}
+
+	/** The row of a dynamic as the list draws it. */
+	private static View row(ListView list, int position) {
+		return items(list).getView(position, null, list);
+	}
+
+	@Test
+	public void followAShopFromTheHotFeedThenSeeAndDropItInTheWatchFeed() {
+		Session.logIn(app, "buyer01", "buyer123");
+		MainActivity main = openDynamics();
+		ListView hot = list(main, DynamicHotFragment.class);
+		await(() -> items(hot).getCount() == 20);
+		// a good-shop row of a shop not followed yet
+		int position = 0;
+		while (items(hot).getItems().get(position).getType() != 1 || items(hot).getItems().get(position).isFocus()) {
+			position++;
+		}
+		Dynamic shop = items(hot).getItems().get(position);
+		View row = row(hot, position);
+		assertTrue(Screens.visibleTexts(row).containsAll(List.of("好店", shop.getStoreName(), shop.getDescription())));
+		row.findViewById(R.id.dynamic_merchant_board).performClick();
+		assertEquals(shop.getStoreId(), started(main, ShopDetailActivity.class).getIntExtra("shop_id", 0));
+		row.findViewById(R.id.dynamic_image1).performClick();
+		assertEquals(String.valueOf(shop.getGoodsList().get(0).getGoodsId()),
+				started(main, GoodsDetailActivity.class).getStringExtra("param_goodsid"));
+
+		row.findViewById(R.id.dynamic_watch_btn).performClick();
+		await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(shop.isFocus());
+
+		// the watch feed now holds the shop's new goods
+		main.findViewById(R.id.dynamic_option_watch).performClick();
+		ListView watch = list(main, DynamicWatchFragment.class);
+		await(() -> items(watch).getCount() > 0);
+		for (Dynamic dynamic : items(watch).getItems()) {
+			assertEquals(shop.getStoreId(), dynamic.getStoreId());
+		}
+		assertTrue(Screens.visibleTexts(row(watch, 0)).containsAll(List.of("上新", shop.getStoreName())));
+
+		// unfollowing from the hot feed takes the shop out of the watch feed
+		main.findViewById(R.id.dynamic_option_hot).performClick();
+		row(hot, position).findViewById(R.id.dynamic_watch_btn).performClick();
+		await(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, items(watch).getCount());
+	}
+
+	@Test
+	public void hotFeedPagesToItsEndAndAnEmptyWatchFeedSaysSo() {
+		Session.logIn(app, "buyer02", "buyer123");
+		MainActivity main = openDynamics();
+		ListView hot = list(main, DynamicHotFragment.class);
+		await(() -> items(hot).getCount() == 20);
+		View refresh = (View) hot.getParent().getParent();
+		// at the end of the list a pull up loads the next page, until a page comes back empty
+		for (int pulls = 0; pulls < 5 && !"到最底了".equals(ShadowToast.getTextOfLatestToast()); pulls++) {
+			scrollToEnd(hot);
+			pull(refresh, false);
+			long until = System.currentTimeMillis() + 600;
+			await(() -> System.currentTimeMillis() > until);
+		}
+		assertEquals("到最底了", ShadowToast.getTextOfLatestToast());
+		assertTrue(items(hot).getCount() > 20);
+
+		// buyer02 follows no shop yet
+		main.findViewById(R.id.dynamic_option_watch).performClick();
+		ListView watch = list(main, DynamicWatchFragment.class);
+		await(() -> "没有找到相关结果".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, watch.getAdapter().getCount() - watch.getHeaderViewsCount() - watch.getFooterViewsCount());
+	}
+
+	@Test
+	public void theWatchFeedNeedsALogin() {
+		MainActivity main = openDynamics();
+		main.findViewById(R.id.dynamic_option_watch).performClick();
+		started(main, LoginActivity.class);
+		assertTrue(((RadioButton) main.findViewById(R.id.dynamic_option_hot)).isChecked());
+	}
+}
