@@ -66,14 +66,6 @@ public class CheckoutTest {
 
 	/** The row of a list that shows the text, as the list draws it. */
 	static View row(ListView list, String text) {
-		View row = rowOrNull(list, text);
-		if (row == null) {
-			throw new AssertionError("no row with " + text);
-		}
-		return row;
-	}
-
-	static View rowOrNull(ListView list, String text) {
 		ListAdapter rows = list.getAdapter();
 		for (int i = 0; i < rows.getCount(); i++) {
 			View row = rows.getView(i, null, list);
@@ -81,7 +73,7 @@ public class CheckoutTest {
 				return row;
 			}
 		}
-		return null;
+		throw new AssertionError("no row with " + text);
 	}
 
 	/** Taps the row of a list that shows the text. */
@@ -112,23 +104,27 @@ public class CheckoutTest {
 
 	/** The review screen opened by the cart's 结算 button, once its shops are shown. */
 	static SettleAccountsActivity openReview(MainActivity main, String shopName) {
-		Intent[] review = new Intent[1];
-		Screens.waitFor(() -> {
-			for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null;) {
-				if (SettleAccountsActivity.class.getName().equals(next.getComponent().getClassName())) {
-					review[0] = next;
-				}
+		Intent review = null;
+		for (int i = 0; i < 500 && review == null; i++) {
+			Screens.waitFor(() -> true, 20);
+			Intent next = shadowOf(main).peekNextStartedActivity();
+			if (next != null && SettleAccountsActivity.class.getName().equals(next.getComponent().getClassName())) {
+				review = next;
 			}
-			return review[0] != null;
-		}, 10000);
-		SettleAccountsActivity settle = Robolectric.buildActivity(SettleAccountsActivity.class, review[0]).setup().get();
-		ListView shops = (ListView) settle.findViewById(R.id.listview);
-		Screens.waitFor(() -> shops.getAdapter().getCount() > 0 && rowOrNull(shops, shopName) != null, 10000);
+		}
+		assertTrue("the review did not open", review != null);
+		SettleAccountsActivity settle = Robolectric.buildActivity(SettleAccountsActivity.class, review).setup().get();
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		try {
+		Screens.waitFor(() -> ((ListView) settle.findViewById(R.id.listview)).getAdapter().getCount() > 0, 10000);
+		} finally { System.out.println("TEXTS " + texts(settle)); for (String l : StubServer.logLines("")) if (l.contains("ubApi") || l.contains("rror")) System.out.println("SRV " + l); }
+		Screens.waitFor(() -> texts(settle).contains(shopName), 10000);
 		return settle;
 	}
 
 	@Test
 	public void reviewsTheOrderWithDeliveryCouponAndCardThenSubmitsIt() {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Session.logIn(app, "buyer14", "buyer123");
 		MainActivity main = CartTest.openCart("宽松条纹T恤");
 		main.findViewById(R.id.shop_car_isSelectAll).performClick();
@@ -188,10 +184,7 @@ public class CheckoutTest {
 		// the ordered goods have left the cart
 		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
 		again.findViewById(R.id.main_shop_car).performClick();
-		Screens.waitFor(() -> {
-			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-			return CartTest.cartView(again) != null && texts(again).contains("你的购物车空空如也，去抢购商品吧");
-		}, 10000);
+		Screens.waitFor(() -> CartTest.cartView(again) != null && texts(again).contains("你的购物车空空如也，去抢购商品吧"), 10000);
 	}
 
 	private Order orderDetail(int orderId) {

@@ -50,7 +50,6 @@ public class DynamicsTest {
 	public void pointAtServer() {
 		app = RuntimeEnvironment.getApplication();
 		StubServer.pointAppAt(app);
-		HomeScreens.freshAppState(app);
 		GuideActivity.markGuideShown(app);
 	}
 

@@ -63,8 +63,8 @@ public class MineTest {
 	public void pointAtServer() {
 		app = RuntimeEnvironment.getApplication();
 		StubServer.pointAppAt(app);
-		HomeScreens.freshAppState(app);
 		GuideActivity.markGuideShown(app);
+		HomeScreens.forgetLocalDatabase();
 	}
 
 	private static MainActivity openMine() {

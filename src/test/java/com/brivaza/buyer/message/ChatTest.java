@@ -93,9 +93,7 @@ public class ChatTest {
 		startChatService();
 		GoodsDetailV2 goods = new Gson().fromJson("{\"goodsID\":101,\"goodsName\":\"碎花雪纺连衣裙\",\"storeId\":1,"
 				+ "\"priceRange\":[{\"price\":\"89.00\",\"min\":1}],\"link\":\"http://127.0.0.1/goods/101\"}", GoodsDetailV2.class);
-		Thread me = Thread.currentThread();
-		Thread sampler = new Thread(() -> { try { for (int k = 0; k < 10; k++) { Thread.sleep(2500); StringBuilder b = new StringBuilder("SAMPLE\n"); for (StackTraceElement e : me.getStackTrace()) { if (e.getClassName().startsWith("com.brivaza") || e.getClassName().startsWith("android.graphics") || e.getClassName().contains("Bitmap") || e.getClassName().contains("Resource") || e.getClassName().contains("Image")) b.append("  ").append(e).append("\n"); } System.out.println(b); } } catch (InterruptedException x) {} });
-		sampler.setDaemon(true); sampler.start();
+		// as the goods page opens the chat with the goods' shop
 		TestChatOneToOneActivity chat = Robolectric.buildActivity(TestChatOneToOneActivity.class,
 				TestChatOneToOneActivity.createIntent(app, "1", null, goods)).setup().get();
 		Screens.waitFor(() -> shows(chat, "雅衣坊"), 10000);
