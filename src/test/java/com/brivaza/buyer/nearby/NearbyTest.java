@@ -6,8 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -39,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +111,31 @@ public class NearbyTest {
 		Screens.waitFor(() -> shopRows.getAdapter() != null && shopRows.getAdapter().getCount() > 0, 10000);
 		assertFalse(StubServer.logLines("\"nearby\":\"1\"").isEmpty());
 		assertFalse(StubServer.logLines("\"location\":\"" + MY_POSITION + "\"").isEmpty());
+	}
+
+	@Test
+	public void withoutANetworkTheNearbyTabOffersTheNetworkSettings() {
+		GuideActivity.markGuideShown(app);
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.main_nearby).performClick();
+		ShadowLooper.idleMainLooper();
+		AlertDialog dialog = null;
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			if (Screens.visibleTexts(shown.getWindow().getDecorView()).contains("请在网络设置中打开网络连接")) {
+				dialog = (AlertDialog) shown;
+			}
+		}
+		assertTrue(dialog != null && dialog.isShowing());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		Intent started;
+		while ((started = shadowOf(main).getNextStartedActivity()) != null
+				&& !Settings.ACTION_WIRELESS_SETTINGS.equals(started.getAction())) {
+			// activities the start opened before
+		}
+		assertTrue(started != null);
 	}
 
 	@Test
