@@ -473,4 +473,3 @@ route('forum/*', (request) => {
   'text/html; charset=utf-8');
 });
 
-module.exports = { findUser, loginReply, signedIn };

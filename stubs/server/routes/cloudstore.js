@@ -603,8 +603,14 @@ function storeOrders(storeId) {
   return list('cloudOrders').filter((o) => String(o.store_id) === String(storeId) && !o.deleted);
 }
 
+/** The cloud card's discount on the goods amount. */
+function cloudDiscount(order) {
+  const card = cloudCardOf(order);
+  return card ? money(Number(order.goods_amount) * (10 - Number(card.discount)) / 10) : '0.00';
+}
+
 function orderAmount(order) {
-  return money(Number(order.goods_amount) + Number(order.real_shipping_free));
+  return money(Number(order.goods_amount) + Number(order.real_shipping_free) - Number(cloudDiscount(order)));
 }
 
 function cloudCardOf(order) {
@@ -672,9 +678,11 @@ route('cloudOrder/orderDetail', (request) => {
   const card = cloudCardOf(order);
   return ok({
     order_id: order.order_id, order_sn: `CS${order.order_id}`, status: order.status, consignee: order.buyer_name, tel: order.tel,
-    address: order.address, add_time: String(order.add_time), payment_id: '', comment: '', invoice_no: order.invoice_no || '',
-    goods_amount: money(order.goods_amount), real_shipping_fee: money(order.real_shipping_free), cloud_discount: card ? card.discount : '',
-    price_change: order.price_change || '', order_amount: orderAmount(order), store_name: own.store.store_name,
+    address: order.address, add_time: String(order.add_time), payment_id: '', comment: '',
+    // "0": shipped without logistics
+    invoice_no: order.invoice_no || (order.shipping_flag === '0' ? '0' : ''),
+    goods_amount: money(order.goods_amount), real_shipping_fee: money(order.real_shipping_free), cloud_discount: cloudDiscount(order),
+    price_change: order.price_change || '0.00', order_amount: orderAmount(order), store_name: own.store.store_name,
     is_use_cloud_card: card, goods_info: order.goods_info,
   });
 });
@@ -694,7 +702,9 @@ route('cloudOrder/orderAction', (request) => {
   if (type === '0') order.status = '0';
   if (type === '1') {
     if (!(Number(p.price) > 0)) return fail(260054, '请输入大于0的价格');
-    order.price_change = money(Number(p.price) - Number(order.goods_amount));
+    // price_change: how much less than the amount first ordered (negative: more)
+    order.first_amount = order.first_amount || order.goods_amount;
+    order.price_change = money(Number(order.first_amount) - Number(p.price));
     order.goods_amount = money(p.price);
   }
   if (type === '2') order.status = '20';

@@ -102,19 +102,26 @@ function shopRow(shop) {
   };
 }
 
-/** A market as the app's market lists read them (MarketInfo.Market). */
+/** A market as the app's market lists read them (MarketInfo.Market); its rank is by followers. */
 function marketRow(market) {
   const shops = (getDb().shops || []).filter((s) => s.marketId === market.marketId);
   const goods = shops.reduce((all, s) => all.concat(goodsOfShop(s.storeId)), []);
+  const prices = goods.map((g) => Number(g.price));
+  const newest = Math.max(0, ...goods.map((g) => seconds(g.addTime)));
+  const followers = followCount(FOLLOW_MARKET, market.marketId);
+  const rank = 1 + (getDb().markets || []).filter((m) => followCount(FOLLOW_MARKET, m.marketId) > followers).length;
   return {
     marketId: market.marketId,
     marketName: market.marketName,
     marketLogo: market.marketLogo || '',
     marketAddress: market.marketAddress,
     mainBusiness: market.mainBusiness,
-    followCount: followCount(FOLLOW_MARKET, market.marketId),
+    followCount: followers,
     storeCount: shops.length,
     goodsCount: goods.length,
+    newGoodsCount: goods.filter((g) => newest - seconds(g.addTime) <= 7 * 24 * 3600).length,
+    avgPrice: prices.length ? (prices.reduce((a, b) => a + b, 0) / prices.length).toFixed(2) : '0',
+    marketRank: String(rank),
   };
 }
 

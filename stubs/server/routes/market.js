@@ -9,6 +9,7 @@
 // follows [{uid, type (1 goods, 2 shop, 3 market), item_id, time}]: seeded follows of other buyers, and the
 // app's follows kept in memory; reviews written by the app are added to shopReviews.
 
+const zlib = require('zlib');
 const { route, ok, fail, raw, getDb, currentUser } = require('../server');
 
 const FOLLOW_GOODS = 1;
@@ -608,6 +609,41 @@ route('seekGoods/home', () => {
 // cities of origin (goods / shop filters)
 route('seekGoods/getCity', () => ok((getDb().cities || []).map((c) => ({ cityId: String(c.cityId), cityName: c.cityName, cityImage: c.cityImage || '' }))));
 
+/** A small one-colour PNG standing in for a goods photo: <root>/goods/<id>.png. */
+function goodsPicture(goodsId) {
+  const crcTable = [];
+  for (let n = 0; n < 256; n++) {
+    let c = n;
+    for (let k = 0; k < 8; k++) c = c & 1 ? 0xedb88320 ^ (c >>> 1) : c >>> 1;
+    crcTable.push(c >>> 0);
+  }
+  const crc = (buffer) => {
+    let c = 0xffffffff;
+    for (const byte of buffer) c = crcTable[(c ^ byte) & 0xff] ^ (c >>> 8);
+    return (c ^ 0xffffffff) >>> 0;
+  };
+  const chunk = (type, data) => {
+    const body = Buffer.concat([Buffer.from(type, 'ascii'), data]);
+    const head = Buffer.alloc(4);
+    head.writeUInt32BE(data.length);
+    const tail = Buffer.alloc(4);
+    tail.writeUInt32BE(crc(body));
+    return Buffer.concat([head, body, tail]);
+  };
+  const size = 64;
+  const header = Buffer.alloc(13);
+  header.writeUInt32BE(size, 0);
+  header.writeUInt32BE(size, 4);
+  header.set([8, 2, 0, 0, 0], 8);
+  const row = Buffer.alloc(1 + size * 3);
+  for (let x = 0; x < size; x++) row.set([(goodsId * 37) & 0xff, (goodsId * 73) & 0xff, (goodsId * 151) & 0xff], 1 + x * 3);
+  return Buffer.concat([Buffer.from([0x89, 0x50, 0x4e, 0x47, 0x0d, 0x0a, 0x1a, 0x0a]), chunk('IHDR', header),
+    chunk('IDAT', zlib.deflateSync(Buffer.concat(Array(size).fill(row)))), chunk('IEND', Buffer.alloc(0))]);
+}
+
+/** The photos of a goods item: its own picture, or the stand-in picture. */
+const goodsImages = (request, goods) => [goods.goodsImage || `${request.root}/goods/${goods.goodsId}.png`];
+
 route('goods/goodsInfo', (request) => {
   const goods = findGoods(request.params.goodsID);
   if (!goods) return fail(300005, '商品不存在');
@@ -618,29 +654,31 @@ route('goods/goodsInfo', (request) => {
     goodsID: goods.goodsId,
     storeID: goods.storeId,
     goodsName: goods.goodsName,
-    logoImage: goods.goodsImage,
-    images: goods.goodsImage ? [goods.goodsImage] : [],
+    logoImage: goodsImages(request, goods)[0],
+    images: goodsImages(request, goods),
     IfShow: goods.deleted ? '5' : '1',
     closed: extra.closed ? '1' : '0',
     follow: isFollowed(currentUser(request), FOLLOW_GOODS, goods.goodsId) ? '1' : '0',
     followCount: String(followCount(FOLLOW_GOODS, goods.goodsId)),
     priceRange: goods.prices.map((p) => ({ lower: p.min, price: Number(p.price) })),
-    goodsShare: { content: `${shop.storeName || ''}: ${goods.goodsName} ¥${goods.price}`, image: goods.goodsImage, url },
+    goodsShare: { content: `${shop.storeName || ''}: ${goods.goodsName} ¥${goods.price}`, image: goodsImages(request, goods)[0], url },
   });
 });
 
 const html = (text) => String(text).replace(/[&<>"']/g, (c) => `&#${c.charCodeAt(0)};`);
 
-// the goods detail page shown in the app's WebView; its script calls the app's "Android" bridge
+// the goods detail page shown in the app's WebView (<id>.html; its script calls the app's "Android" bridge),
+// and the goods' stand-in picture (<id>.png)
 route('goods/*', (request) => {
-  const match = /^(\d+)\.html$/.exec(request.segments[1] || '');
+  const match = /^(\d+)\.(html|png)$/.exec(request.segments[1] || '');
   const goods = match && findGoods(match[1]);
   if (!goods) return raw('no such goods', 'text/plain; charset=utf-8', 404);
+  if (match[2] === 'png') return raw(goodsPicture(goods.goodsId), 'image/png');
   const shop = findShop(goods.storeId) || {};
   const market = findMarket(shop.marketId) || {};
   const user = request.params.userId ? (getDb().users || []).find((u) => String(u.uid) === String(request.params.userId)) : null;
   const followed = isFollowed(user, FOLLOW_GOODS, goods.goodsId);
-  const images = goods.goodsImage ? [goods.goodsImage] : [];
+  const images = goodsImages(request, goods);
   const prices = goods.prices.map((p) => `<li>${p.min}件起 ¥${html(p.price)}</li>`).join('');
   const specs = goods.specs.map((s) => {
     const color = goods.colors.find((c) => c.colorId === s.colorId) || {};

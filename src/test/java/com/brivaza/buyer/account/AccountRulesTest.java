@@ -21,7 +21,6 @@ import com.brivaza.buyer.testing.StubServer;
 import com.brivaza.buyer.ui.activity.login.LoginActivity;
 import com.brivaza.buyer.ui.activity.login.RegisterAcitvity;
 import com.brivaza.buyer.ui.activity.myinfo.SettingNewActivity;
-import com.brivaza.buyer.ui.activity.myinfo.pwdmanage.PayPwdManageActivity;
 import com.brivaza.buyer.ui.activity.myinfo.pwdmanage.PwdManageActivity;
 import com.brivaza.buyer.ui.activity.myinfo.pwdmanage.ResetPasswordByOldActivity;
 import com.brivaza.buyer.ui.activity.myinfo.pwdmanage.ShowInfoCheck;
@@ -131,7 +130,7 @@ public class AccountRulesTest {
 
 	@Test
 	public void withoutAValidTokenTheAppAsksToLogInAgain() {
-		// a guest opens password management: the server wants a token (231502)
+		// a guest opens password management: the server wants a token (231502); an expired one (231501) is SessionTest's
 		SettingNewActivity settings = Robolectric.buildActivity(SettingNewActivity.class,
 				new Intent(app, SettingNewActivity.class)).setup().get();
 		settings.findViewById(R.id.password_manage).performClick();
@@ -139,11 +138,5 @@ public class AccountRulesTest {
 		Intent[] login = new Intent[1];
 		Screens.waitFor(() -> (login[0] = shadowOf(app).getNextStartedActivity()) != null
 				&& LoginActivity.class.getName().equals(login[0].getComponent().getClassName()), 15000);
-		// a token that has expired on the server (231501), from the pay password screen
-		Session.logIn(app, "buyer01", "buyer123");
-		AccountManager.getInstance().getUser().setTokenKey("expired-token-of-buyer01");
-		Robolectric.buildActivity(PayPwdManageActivity.class, new Intent(app, PayPwdManageActivity.class)
-				.putExtra("hasPhone", true)).setup().get().findViewById(R.id.password_manage_pay_forget).performClick();
-		Screens.waitFor(() -> AccountManager.getInstance().getUser() == null, 15000);
 	}
 }

@@ -2,7 +2,6 @@ package com.brivaza.buyer.cart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -18,6 +17,7 @@ import com.brivaza.buyer.testing.StubServer;
 import com.brivaza.buyer.ui.activity.GuideActivity;
 import com.brivaza.buyer.ui.activity.MainActivity;
 import com.brivaza.buyer.ui.activity.shopcar.EditShopCarListActivity;
+import com.brivaza.buyer.ui.dialog.AddShopCarSuccessDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,9 +45,12 @@ public class AddToCartTest {
 	}
 
 	/** The spec screen as the app opens it, once the goods' sizes and the cart's counts have arrived. */
-	private static EditShopCarListActivity openSpecs(Intent intent) {
+	static EditShopCarListActivity openSpecs(Intent intent) {
 		EditShopCarListActivity specs = Robolectric.buildActivity(EditShopCarListActivity.class, intent).setup().get();
-		Screens.waitFor(() -> specs.findViewById(R.id.add_shop_car).getVisibility() == View.VISIBLE, 10000);
+		ListView sizes = (ListView) specs.findViewById(R.id.listview);
+		// the sizes come first (the button hides), then the cart's counts (it shows again)
+		Screens.waitFor(() -> sizes.getAdapter().getCount() > 0
+				&& specs.findViewById(R.id.add_shop_car).getVisibility() == View.VISIBLE, 10000);
 		return specs;
 	}
 
@@ -98,17 +101,16 @@ public class AddToCartTest {
 		sizeRow(specs, "L").findViewById(R.id.goods_info_add).performClick();
 		assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
 		specs.findViewById(R.id.add_shop_car).performClick();
-		Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
+		Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AddShopCarSuccessDialog, 10000);
 		ShadowDialog.getLatestDialog().findViewById(R.id.edit_submit_textview).performClick();
-		Intent toCart = shadowOf(specs).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), toCart.getComponent().getClassName());
+		Intent toCart = CartScreens.started(specs, MainActivity.class);
 		assertEquals(R.id.main_shop_car, toCart.getIntExtra("event", 0));
 
 		// the cart holds them; its 编辑 opens the same screen with the counts filled in
-		MainActivity main = CartTest.openCart("碎花雪纺连衣裙");
-		assertTrue(Screens.visibleTexts(CartTest.rowWith(main, "碎花雪纺连衣裙")).containsAll(Arrays.asList("红色", "S", "x 2")));
-		CartTest.rowWith(main, "碎花雪纺连衣裙").findViewById(R.id.shop_car_goods_info_edit).performClick();
-		EditShopCarListActivity edit = openSpecs(shadowOf(main).getNextStartedActivity());
+		MainActivity main = CartScreens.openCart("碎花雪纺连衣裙");
+		assertTrue(Screens.visibleTexts(CartScreens.cartRow(main, "碎花雪纺连衣裙")).containsAll(Arrays.asList("红色", "S", "x 2")));
+		CartScreens.cartRow(main, "碎花雪纺连衣裙").findViewById(R.id.shop_car_goods_info_edit).performClick();
+		EditShopCarListActivity edit = openSpecs(CartScreens.started(main, EditShopCarListActivity.class));
 		assertEquals("确定", ((android.widget.Button) edit.findViewById(R.id.add_shop_car)).getText().toString());
 		assertTrue(Screens.visibleTexts(sizeRow(edit, "S")).contains("2"));
 		sizeRow(edit, "S").findViewById(R.id.goods_info_lessen).performClick();
@@ -120,8 +122,8 @@ public class AddToCartTest {
 		Screens.waitFor(edit::isFinishing, 10000);
 		assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
 
-		MainActivity again = CartTest.openCart("碎花雪纺连衣裙");
-		List<String> row = Screens.visibleTexts(CartTest.rowWith(again, "碎花雪纺连衣裙"));
+		MainActivity again = CartScreens.openCart("碎花雪纺连衣裙");
+		List<String> row = Screens.visibleTexts(CartScreens.cartRow(again, "碎花雪纺连衣裙"));
 		assertEquals(Arrays.asList("红色", "S", "x 1", "红色", "M", "x 1", "白色", "M", "x 1"),
 				row.subList(row.indexOf("编辑") + 1, row.indexOf("编辑") + 10));
 	}

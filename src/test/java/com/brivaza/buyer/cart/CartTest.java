@@ -1,5 +1,8 @@
 package com.brivaza.buyer.cart;
 
+import static com.brivaza.buyer.cart.CartScreens.cartRow;
+import static com.brivaza.buyer.cart.CartScreens.cartRows;
+import static com.brivaza.buyer.cart.CartScreens.openCart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +12,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.brivaza.buyer.R;
@@ -20,19 +20,16 @@ import com.brivaza.buyer.testing.Session;
 import com.brivaza.buyer.testing.StubServer;
 import com.brivaza.buyer.ui.activity.GuideActivity;
 import com.brivaza.buyer.ui.activity.MainActivity;
-import com.brivaza.buyer.ui.home.ShopCarFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -50,59 +47,25 @@ public class CartTest {
 		GuideActivity.markGuideShown(app);
 	}
 
-	/** The main screen on its cart tab (the user is logged in), once the cart shows the goods named. */
-	static MainActivity openCart(String goodsName) {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.main_shop_car).performClick();
-		Screens.waitFor(() -> cartView(main) != null && rowWith(main, goodsName) != null, 15000);
-		return main;
-	}
-
-	static View cartView(MainActivity main) {
-		android.support.v4.app.Fragment cart = main.getSupportFragmentManager()
-				.findFragmentByTag(ShopCarFragment.class.getName());
-		return cart == null ? null : cart.getView();
-	}
-
-	/** Each row of the cart list as the list draws it. */
-	static List<View> rows(MainActivity main) {
-		ListView list = (ListView) cartView(main).findViewById(android.R.id.list);
-		ListAdapter goods = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-		List<View> rows = new ArrayList<>();
-		for (int i = 0; i < goods.getCount(); i++) {
-			rows.add(goods.getView(i, null, list));
-		}
-		return rows;
-	}
-
-	static View rowWith(MainActivity main, String text) {
-		for (View row : rows(main)) {
-			if (Screens.visibleTexts(row).contains(text)) {
-				return row;
-			}
-		}
-		return null;
-	}
-
 	/** Ticks the goods of a row (or its shop) as the user does. */
-	static void tick(MainActivity main, String goodsName, int checkBoxId) {
-		rowWith(main, goodsName).findViewById(checkBoxId).performClick();
+	private static void tick(MainActivity main, String goodsName, int checkBoxId) {
+		cartRow(main, goodsName).findViewById(checkBoxId).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
-	static List<String> texts(MainActivity main) {
+	private static List<String> texts(MainActivity main) {
 		return Screens.visibleTexts(main.getWindow().getDecorView());
 	}
 
 	/** Opens the title bar's "more" menu and picks 有效商品 or 失效商品. */
-	static void pickFromMenu(MainActivity main, int itemId) {
+	private static void pickFromMenu(MainActivity main, int itemId) {
 		main.getTopBar().getRightView().performClick();
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		menu.getContentView().findViewById(itemId).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
-	static void confirmDialog() {
+	private static void confirmDialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.btnConfirm).performClick();
 	}
@@ -112,9 +75,9 @@ public class CartTest {
 		Session.logIn(app, "buyer01", "buyer123");
 		MainActivity main = openCart("碎花雪纺连衣裙");
 		assertTrue(texts(main).contains("购物车(2)"));
-		List<String> first = Screens.visibleTexts(rowWith(main, "碎花雪纺连衣裙"));
+		List<String> first = Screens.visibleTexts(cartRow(main, "碎花雪纺连衣裙"));
 		assertTrue(first.toString(), first.containsAll(Arrays.asList("雅衣坊", "￥89.00", "红色", "S", "x 2", "M", "x 3", "￥445.00")));
-		assertTrue(Screens.visibleTexts(rowWith(main, "商务长袖衬衫")).containsAll(Arrays.asList("型男社", "￥118.00")));
+		assertTrue(Screens.visibleTexts(cartRow(main, "商务长袖衬衫")).containsAll(Arrays.asList("型男社", "￥118.00")));
 		assertFalse(texts(main).contains("夏季短袖POLO衫"));
 
 		// one goods, then its whole shop and the other shop: kinds, pieces and money add up
@@ -128,8 +91,8 @@ public class CartTest {
 		// the invalid goods are listed on their own
 		pickFromMenu(main, R.id.invalid_goods);
 		assertTrue(texts(main).contains("失效商品"));
-		assertTrue(Screens.visibleTexts(rows(main).get(0)).containsAll(Arrays.asList("型男社", "夏季短袖POLO衫")));
-		assertEquals(1, rows(main).size());
+		assertTrue(Screens.visibleTexts(cartRows(main).get(0)).containsAll(Arrays.asList("型男社", "夏季短袖POLO衫")));
+		assertEquals(1, cartRows(main).size());
 	}
 
 	@Test
@@ -139,7 +102,7 @@ public class CartTest {
 		main.findViewById(R.id.shop_car_isSelectAll).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(texts(main).contains("有1个店铺未满足进货条件"));
-		assertTrue(Screens.visibleTexts(rowWith(main, "商务长袖衬衫")).contains("白色库存不足,剩余15件"));
+		assertTrue(Screens.visibleTexts(cartRow(main, "商务长袖衬衫")).contains("白色库存不足,剩余15件"));
 		// the shop's stock hint is on screen; the server's check stops the checkout and the cart reloads
 		main.findViewById(R.id.shop_car_count_button).performClick();
 		Screens.waitFor(() -> "商务长袖衬衫 白色 41库存不足，剩余15件".equals(ShadowToast.getTextOfLatestToast()), 10000);
@@ -158,9 +121,9 @@ public class CartTest {
 		main.findViewById(R.id.shop_car_count_btn_delete).performClick();
 		assertTrue(Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你确定要删除所选商品么？"));
 		confirmDialog();
-		Screens.waitFor(() -> rowWith(main, "宽松条纹T恤") == null, 10000);
+		Screens.waitFor(() -> cartRow(main, "宽松条纹T恤") == null, 10000);
 		assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
-		assertTrue(rowWith(main, "纯棉印花T恤") != null);
+		assertTrue(cartRow(main, "纯棉印花T恤") != null);
 
 		tick(main, "纯棉印花T恤", R.id.shop_car_goods_check);
 		main.findViewById(R.id.shop_car_count_btn_collect).performClick();
@@ -171,10 +134,10 @@ public class CartTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.shop_car_count_button).getVisibility());
 		pickFromMenu(main, R.id.invalid_goods);
-		assertTrue(Screens.visibleTexts(rows(main).get(0)).contains("夏季短袖POLO衫"));
+		assertTrue(Screens.visibleTexts(cartRows(main).get(0)).contains("夏季短袖POLO衫"));
 		main.getTopBar().getRightView().performClick();
 		confirmDialog();
-		Screens.waitFor(() -> rows(main).isEmpty(), 10000);
+		Screens.waitFor(() -> cartRows(main).isEmpty(), 10000);
 		assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
 		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 		assertTrue(texts(main).contains("当前页面暂无商品，请返回"));

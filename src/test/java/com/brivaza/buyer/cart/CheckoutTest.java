@@ -1,5 +1,15 @@
 package com.brivaza.buyer.cart;
 
+import static com.brivaza.buyer.cart.CartScreens.cartRow;
+import static com.brivaza.buyer.cart.CartScreens.cartView;
+import static com.brivaza.buyer.cart.CartScreens.open;
+import static com.brivaza.buyer.cart.CartScreens.openCart;
+import static com.brivaza.buyer.cart.CartScreens.returnResult;
+import static com.brivaza.buyer.cart.CartScreens.row;
+import static com.brivaza.buyer.cart.CartScreens.rowOrNull;
+import static com.brivaza.buyer.cart.CartScreens.started;
+import static com.brivaza.buyer.cart.CartScreens.startedForResult;
+import static com.brivaza.buyer.cart.CartScreens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +20,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.brivaza.buyer.AccountManager;
@@ -25,6 +34,7 @@ import com.brivaza.buyer.ui.activity.MainActivity;
 import com.brivaza.buyer.ui.activity.login.LoginActivity;
 import com.brivaza.buyer.ui.activity.shopcar.DiscountCouponActivity;
 import com.brivaza.buyer.ui.activity.shopcar.EditShopCarListActivity;
+import com.brivaza.buyer.ui.dialog.AddShopCarSuccessDialog;
 import com.brivaza.buyer.ui.activity.shopcar.ExpressageActivity;
 import com.brivaza.buyer.ui.activity.shopcar.FreightCarActivity;
 import com.brivaza.buyer.ui.activity.shopcar.PayActivity;
@@ -64,69 +74,18 @@ public class CheckoutTest {
 		return Screens.visibleTexts(activity.getWindow().getDecorView());
 	}
 
-	/** The row of a list that shows the text, as the list draws it. */
-	static View row(ListView list, String text) {
-		ListAdapter rows = list.getAdapter();
-		for (int i = 0; i < rows.getCount(); i++) {
-			View row = rows.getView(i, null, list);
-			if (Screens.visibleTexts(row).contains(text)) {
-				return row;
-			}
-		}
-		throw new AssertionError("no row with " + text);
-	}
-
-	/** Taps the row of a list that shows the text. */
-	static void tapRow(ListView list, String text) {
-		ListAdapter rows = list.getAdapter();
-		for (int i = 0; i < rows.getCount(); i++) {
-			View row = rows.getView(i, null, list);
-			if (Screens.visibleTexts(row).contains(text)) {
-				list.performItemClick(row, i, rows.getItemId(i));
-				return;
-			}
-		}
-		throw new AssertionError("no row with " + text);
-	}
-
-	/** Opens the screen another one started, as Android would. */
-	static <T extends Activity> T open(Class<T> type, Activity from) {
-		Intent started = shadowOf(from).peekNextStartedActivity();
-		assertEquals(type.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(type, started).setup().get();
-	}
-
-	/** Hands a finished screen's result back to the screen that started it for one. */
-	static void returnResult(Activity from, Activity to) {
-		ShadowActivity.IntentForResult started = shadowOf(to).getNextStartedActivityForResult();
-		shadowOf(to).receiveResult(started.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-	}
-
 	/** The review screen opened by the cart's 结算 button, once its shops are shown. */
 	static SettleAccountsActivity openReview(MainActivity main, String shopName) {
-		Intent review = null;
-		for (int i = 0; i < 500 && review == null; i++) {
-			Screens.waitFor(() -> true, 20);
-			Intent next = shadowOf(main).peekNextStartedActivity();
-			if (next != null && SettleAccountsActivity.class.getName().equals(next.getComponent().getClassName())) {
-				review = next;
-			}
-		}
-		assertTrue("the review did not open", review != null);
-		SettleAccountsActivity settle = Robolectric.buildActivity(SettleAccountsActivity.class, review).setup().get();
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-		try {
-		Screens.waitFor(() -> ((ListView) settle.findViewById(R.id.listview)).getAdapter().getCount() > 0, 10000);
-		} finally { System.out.println("TEXTS " + texts(settle)); for (String l : StubServer.logLines("")) if (l.contains("ubApi") || l.contains("rror")) System.out.println("SRV " + l); }
-		Screens.waitFor(() -> texts(settle).contains(shopName), 10000);
+		SettleAccountsActivity settle = open(SettleAccountsActivity.class, main);
+		ListView shops = (ListView) settle.findViewById(R.id.listview);
+		Screens.waitFor(() -> shops.getAdapter().getCount() > 0 && rowOrNull(shops, shopName) != null, 10000);
 		return settle;
 	}
 
 	@Test
 	public void reviewsTheOrderWithDeliveryCouponAndCardThenSubmitsIt() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Session.logIn(app, "buyer14", "buyer123");
-		MainActivity main = CartTest.openCart("宽松条纹T恤");
+		MainActivity main = openCart("宽松条纹T恤");
 		main.findViewById(R.id.shop_car_isSelectAll).performClick();
 		main.findViewById(R.id.shop_car_count_button).performClick();
 		SettleAccountsActivity settle = openReview(main, "江南丽人");
@@ -143,7 +102,6 @@ public class CheckoutTest {
 		// the goods list of a shop
 		row(shops, "雅衣坊").findViewById(R.id.goods_list_layout).performClick();
 		ShopCarGoodsListActivity goods = open(ShopCarGoodsListActivity.class, settle);
-		shadowOf(settle).getNextStartedActivity();
 		assertTrue(texts(goods).containsAll(Arrays.asList("雅衣坊", "碎花雪纺连衣裙", "红色", "S", "2", "1色1码共2件")));
 
 		// freight by road instead of express for 雅衣坊
@@ -170,8 +128,7 @@ public class CheckoutTest {
 		// submit: the server makes one order per shop and the pay screen opens for them
 		settle.findViewById(R.id.settle_accounts).performClick();
 		Screens.waitFor(settle::isFinishing, 10000);
-		Intent pay = shadowOf(settle).getNextStartedActivity();
-		assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+		Intent pay = started(settle, PayActivity.class);
 		String[] ids = pay.getStringExtra("param_order_ids").split(",");
 		assertEquals(2, ids.length);
 		assertEquals(Activity.RESULT_OK, shadowOf(settle).getResultCode());
@@ -184,7 +141,10 @@ public class CheckoutTest {
 		// the ordered goods have left the cart
 		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
 		again.findViewById(R.id.main_shop_car).performClick();
-		Screens.waitFor(() -> CartTest.cartView(again) != null && texts(again).contains("你的购物车空空如也，去抢购商品吧"), 10000);
+		Screens.waitFor(() -> {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			return cartView(again) != null && texts(again).contains("你的购物车空空如也，去抢购商品吧");
+		}, 10000);
 	}
 
 	private Order orderDetail(int orderId) {
@@ -208,24 +168,21 @@ public class CheckoutTest {
 	@Test
 	public void aGuestCartMergesIntoTheUsersAtCheckoutAndAnAddressIsNeeded() {
 		Session.logIn(app, "buyer15", "buyer123");
-		MainActivity main = CartTest.openCart("商务长袖衬衫");
+		MainActivity main = openCart("商务长袖衬衫");
 		// the session ends; as a guest, goods go into this device's cart
 		AccountManager.getInstance().logout();
-		EditShopCarListActivity specs = Robolectric.buildActivity(EditShopCarListActivity.class,
-				EditShopCarListActivity.createIntent(app, "301", 1)).setup().get();
-		Screens.waitFor(() -> specs.findViewById(R.id.add_shop_car).getVisibility() == View.VISIBLE, 10000);
+		EditShopCarListActivity specs = AddToCartTest.openSpecs(EditShopCarListActivity.createIntent(app, "301", 1));
 		ListView sizes = (ListView) specs.findViewById(R.id.listview);
 		row(sizes, "均码").findViewById(R.id.goods_info_add).performClick();
 		specs.findViewById(R.id.add_shop_car).performClick();
-		Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
+		Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AddShopCarSuccessDialog, 10000);
 		ShadowDialog.getLatestDialog().findViewById(R.id.edit_cancel_textview).performClick();
 		// back on the cart, a refresh shows the guest cart; checking it out asks to log in
-		pullDown(CartTest.cartView(main).findViewById(R.id.shop_car_list));
-		Screens.waitFor(() -> CartTest.rowWith(main, "宽松条纹T恤") != null && CartTest.rowWith(main, "商务长袖衬衫") == null, 10000);
+		pullDown(cartView(main).findViewById(R.id.shop_car_list));
+		Screens.waitFor(() -> cartRow(main, "宽松条纹T恤") != null && cartRow(main, "商务长袖衬衫") == null, 10000);
 		main.findViewById(R.id.shop_car_isSelectAll).performClick();
 		main.findViewById(R.id.shop_car_count_button).performClick();
-		ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
-		assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+		ShadowActivity.IntentForResult login = startedForResult(main, LoginActivity.class);
 		Session.logIn(app, "buyer15", "buyer123");
 		shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, null);
 
@@ -234,7 +191,7 @@ public class CheckoutTest {
 		assertTrue(texts(settle).containsAll(Arrays.asList("1款1件", "+ 添加收货地址")));
 		settle.findViewById(R.id.settle_accounts).performClick();
 		assertEquals("请添加收货地址", ShadowToast.getTextOfLatestToast());
-		MainActivity again = CartTest.openCart("宽松条纹T恤");
-		assertTrue(CartTest.rowWith(again, "商务长袖衬衫") != null);
+		MainActivity again = openCart("宽松条纹T恤");
+		assertTrue(cartRow(again, "商务长袖衬衫") != null);
 	}
 }

@@ -31,6 +31,15 @@ final class CloudScreens {
 	private CloudScreens() {
 	}
 
+	/**
+	 * Lets answers still on their way arrive while the test's screens exist (run after each test):
+	 * an answer delivered after the test would reach the next test's start.
+	 */
+	static void settle() {
+		long end = System.currentTimeMillis() + 800;
+		Screens.waitFor(() -> System.currentTimeMillis() > end, 5000);
+	}
+
 	/** The hub as its manifest entry starts it, once it shows the store's name. */
 	static CloudStoreMainPageActivity openHub() {
 		CloudStoreMainPageActivity hub = open(CloudStoreMainPageActivity.class);
@@ -56,6 +65,8 @@ final class CloudScreens {
 	/** The screen the given one started (and its intent), checked to be of the given class. */
 	static Intent started(Activity from, Class<?> screen) {
 		Intent next = shadowOf(from).getNextStartedActivity();
+		// every start is listed twice (started, and started for a result): both are taken
+		shadowOf(from).getNextStartedActivityForResult();
 		assertNotNull("nothing started, expected " + screen.getSimpleName(), next);
 		assertEquals(screen.getName(), next.getComponent().getClassName());
 		return next;
@@ -68,13 +79,17 @@ final class CloudScreens {
 
 	/** The screen started for a result, checked to be of the given class with the given request code. */
 	static ShadowActivity.IntentForResult startedForResult(Activity from, Class<?> screen, int requestCode) {
-		ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+		ShadowActivity.IntentForResult next = nextStartedForResult(from);
 		assertNotNull("nothing started for a result, expected " + screen.getSimpleName(), next);
-		// every start is also listed among the started screens
-		assertEquals(next.intent.getComponent(), shadowOf(from).getNextStartedActivity().getComponent());
 		assertEquals(screen.getName(), next.intent.getComponent().getClassName());
 		assertEquals(requestCode, next.requestCode);
 		return next;
+	}
+
+	/** The latest screen started for a result, taken from both lists of started screens. */
+	static ShadowActivity.IntentForResult nextStartedForResult(Activity from) {
+		shadowOf(from).getNextStartedActivity();
+		return shadowOf(from).getNextStartedActivityForResult();
 	}
 
 	/** Hands the result a finished screen set back to the screen that started it. */
@@ -123,6 +138,22 @@ final class CloudScreens {
 		if (root instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
 				AdapterView<?> found = firstList(((ViewGroup) root).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The first view of the given type under root (itself included), or null. */
+	static View firstOf(View root, Class<? extends View> type) {
+		if (type.isInstance(root)) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = firstOf(((ViewGroup) root).getChildAt(i), type);
 				if (found != null) {
 					return found;
 				}

@@ -35,6 +35,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,11 +59,19 @@ public class CloudStoreTest {
 		StubServer.pointAppAt(app);
 	}
 
+	@After
+	public void settle() {
+		CloudScreens.settle();
+	}
+
 	@Test
 	public void hubShowsTheStoreWhoseSettingsDomainAndQrCodeAreEdited() throws Exception {
 		Session.logIn(app, "seller01", "seller123");
 		CloudStoreMainPageActivity hub = openHub();
 		assertEquals("雅衣坊云店", text(hub, R.id.store_name));
+		// 试看 opens the store's page
+		hub.findViewById(R.id.try_look).performClick();
+		assertEquals(StubServer.root() + "/cloud/1001", CloudScreens.nextStartedForResult(hub).intent.getDataString());
 
 		hub.findViewById(R.id.store_name).performClick();
 		ShadowActivity.IntentForResult editing = startedForResult(hub, CloudStoreSetActivity.class, 1111);
@@ -84,10 +93,10 @@ public class CloudStoreTest {
 		settings.findViewById(R.id.title_right_text).performClick();
 		Screens.waitFor(settings::isFinishing, 15000);
 		assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
-
-		// back on the hub, the page is loaded again
-		hub = openHub();
+		returnResult(hub, editing, settings);
 		assertEquals("雅衣坊旗舰云店", text(hub, R.id.store_name));
+		// the page the server keeps has the new settings
+		assertEquals("雅衣坊旗舰云店", text(openHub(), R.id.store_name));
 
 		// the store code holds the store's address
 		hub.findViewById(R.id.code).performClick();

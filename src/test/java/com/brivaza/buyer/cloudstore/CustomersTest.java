@@ -31,6 +31,7 @@ import com.brivaza.buyer.ui.activity.cloudstore.customer_manager.EditCustomerDat
 import com.brivaza.buyer.ui.activity.cloudstore.storemanage.CloudStoreMainPageActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class CustomersTest {
 		app = RuntimeEnvironment.getApplication();
 		StubServer.pointAppAt(app);
 		Session.logIn(app, "seller01", "seller123");
+	}
+
+	@After
+	public void settle() {
+		CloudScreens.settle();
 	}
 
 	private static ListView list(CustomeManagerActivity customers) {
@@ -112,7 +118,7 @@ public class CustomersTest {
 
 		// a call is dialled
 		details.findViewById(R.id.img_phone).performClick();
-		Intent call = shadowOf(details).getNextStartedActivity();
+		Intent call = CloudScreens.nextStartedForResult(details).intent;
 		assertEquals(Intent.ACTION_DIAL, call.getAction());
 		assertEquals("tel:13900000003", call.getDataString());
 
@@ -166,7 +172,7 @@ public class CustomersTest {
 		ListView all = list(customers);
 		Screens.waitFor(() -> all.getAdapter() != null && count(all) > 0, 15000);
 		filter(customers, R.id.pbtn_client_cloud);
-		Screens.waitFor(() -> indexOf(all, "路过的客人") >= 0, 15000);
+		Screens.waitFor(() -> count(all) == 2 && indexOf(all, "路过的客人") >= 0, 15000);
 		assertTrue(withText(customers.getWindow().getDecorView(), "云卡客户") != null);
 		assertTrue(withText(row(all, indexOf(all, "路过的客人")), "路过的客人\n来源：云卡") != null);
 	}

@@ -33,6 +33,7 @@ import com.brivaza.buyer.ui.activity.cloudstore.goodsShare.SelectGoodsActivity;
 import com.brivaza.buyer.ui.activity.cloudstore.goodsShare.ShareFeeActivity;
 import com.brivaza.buyer.ui.activity.cloudstore.storemanage.CloudStoreMainPageActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class GoodsShareTest {
 	public void pointAtServer() {
 		app = RuntimeEnvironment.getApplication();
 		StubServer.pointAppAt(app);
+	}
+
+	@After
+	public void settle() {
+		CloudScreens.settle();
 	}
 
 	/** The multi-goods share page as the hub opens it, once the share service is shown. */

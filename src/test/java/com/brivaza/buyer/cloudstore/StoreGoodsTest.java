@@ -37,6 +37,7 @@ import com.brivaza.buyer.ui.activity.cloudstore.uploading.AddColorAndTagliaActiv
 import com.brivaza.buyer.ui.activity.cloudstore.uploading.UploadGoodsActivity;
 import com.brivaza.buyer.ui.activity.cloudstore.uploading.UploadSucceedActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,11 @@ public class StoreGoodsTest {
 		app = RuntimeEnvironment.getApplication();
 		StubServer.pointAppAt(app);
 		Session.logIn(app, "seller01", "seller123");
+	}
+
+	@After
+	public void settle() {
+		CloudScreens.settle();
 	}
 
 	@Test

@@ -40,6 +40,7 @@ public class CategoryTest {
 	public void pointAtServer() {
 		app = RuntimeEnvironment.getApplication();
 		StubServer.pointAppAt(app);
+		HomeScreens.freshAppState(app);
 	}
 
 	private static AdapterView<?> grid(CategoryActivity screen, int id) {

@@ -6,8 +6,11 @@ import static com.brivaza.buyer.home.HomeScreens.scrollToEnd;
 import static com.brivaza.buyer.home.HomeScreens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -15,6 +18,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.brivaza.buyer.R;
+import com.brivaza.buyer.api.FollowApi2;
 import com.brivaza.buyer.model.dynamic.Dynamic;
 import com.brivaza.buyer.testing.Screens;
 import com.brivaza.buyer.testing.Session;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -50,6 +55,7 @@ public class DynamicsTest {
 	public void pointAtServer() {
 		app = RuntimeEnvironment.getApplication();
 		StubServer.pointAppAt(app);
+		HomeScreens.freshAppState(app);
 		GuideActivity.markGuideShown(app);
 	}
 
@@ -122,7 +128,7 @@ public class DynamicsTest {
 
 	@Test
 	public void hotFeedPagesToItsEndAndAnEmptyWatchFeedSaysSo() {
-		Session.logIn(app, "buyer02", "buyer123");
+		Session.logIn(app, "buyer29", "buyer123");
 		MainActivity main = openDynamics();
 		ListView hot = list(main, DynamicHotFragment.class);
 		await(() -> items(hot).getCount() == 20);
@@ -137,7 +143,7 @@ public class DynamicsTest {
 		assertEquals("到最底了", ShadowToast.getTextOfLatestToast());
 		assertTrue(items(hot).getCount() > 20);
 
-		// buyer02 follows no shop yet
+		// buyer29 follows no shop yet
 		main.findViewById(R.id.dynamic_option_watch).performClick();
 		ListView watch = list(main, DynamicWatchFragment.class);
 		await(() -> "没有找到相关结果".equals(ShadowToast.getTextOfLatestToast()));
@@ -145,10 +151,35 @@ public class DynamicsTest {
 	}
 
 	@Test
-	public void theWatchFeedNeedsALogin() {
+	public void aGuestLogsInForTheWatchFeedOrBeforeAFollow() {
 		MainActivity main = openDynamics();
 		main.findViewById(R.id.dynamic_option_watch).performClick();
 		started(main, LoginActivity.class);
 		assertTrue(((RadioButton) main.findViewById(R.id.dynamic_option_hot)).isChecked());
+
+		// following a shop from the feed asks a guest to log in first, then follows it
+		ListView hot = list(main, DynamicHotFragment.class);
+		await(() -> items(hot).getCount() > 0);
+		int position = 0;
+		while (items(hot).getItems().get(position).getType() != 1) {
+			position++;
+		}
+		Dynamic shop = items(hot).getItems().get(position);
+		row(hot, position).findViewById(R.id.dynamic_watch_btn).performClick();
+		ShadowActivity.IntentForResult login = null;
+		for (ShadowActivity.IntentForResult next; (next = shadowOf(main).getNextStartedActivityForResult()) != null;) {
+			login = next;
+		}
+		assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+		Session.logIn(app, "buyer29", "buyer123");
+		try {
+			shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
+			await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+			assertTrue(shop.isFocus());
+		} finally {
+			String[] undone = new String[1];
+			new FollowApi2(app).opFollow(2, shop.getStoreId(), -1, response -> undone[0] = "done");
+			await(() -> undone[0] != null);
+		}
 	}
 }

@@ -61,6 +61,7 @@ public class HomeFeedTest {
 	public void startOnTheHomeTab() {
 		app = RuntimeEnvironment.getApplication();
 		StubServer.pointAppAt(app);
+		HomeScreens.freshAppState(app);
 		GuideActivity.markGuideShown(app);
 	}
 
@@ -123,14 +124,17 @@ public class HomeFeedTest {
 	public void bannersItemsAndButtonsOpenTheirScreens() {
 		MainActivity main = openHome();
 		ViewPager banner = (ViewPager) main.findViewById(R.id.adv_pager);
+		// each banner opens what it advertises
+		List<String> opened = new ArrayList<String>();
 		for (int page = 0; page < 3; page++) {
 			banner.setCurrentItem(page, false);
-			Screens.waitFor(() -> true, 0);
+			await(() -> true);
 			for (View view : viewsTagged(banner, Advertise.class)) {
 				Advertise advertise = (Advertise) view.getTag();
-				if (banner.getCurrentItem() != page || !view.isShown()) {
+				if (opened.contains(advertise.getAdvType())) {
 					continue;
 				}
+				opened.add(advertise.getAdvType());
 				view.performClick();
 				switch (advertise.getAdvType()) {
 				case "market":
@@ -145,6 +149,7 @@ public class HomeFeedTest {
 				}
 			}
 		}
+		assertEquals(3, opened.size());
 
 		View hotMarket = viewsTagged(main.findViewById(R.id.main_page_hot_market_view), HotMarket.class).get(0);
 		hotMarket.performClick();

@@ -5,36 +5,50 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.ListView;
 
+import com.brivaza.buyer.AccountManager;
+import com.brivaza.buyer.AppManager;
 import com.brivaza.buyer.testing.Screens;
+import com.brivaza.buyer.testing.StubServer;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
-/** What the home area's tests share: pulls on the pull-to-refresh views, started screens, views by tag. */
+/** What the home area's tests share: a fresh app state, waits, taps, scrolls and pulls, started screens. */
 final class HomeScreens {
 
 	private HomeScreens() {
 	}
 
 	/**
-	 * Forgets the local database helper of an earlier test: the app keeps it in statics (AppManager,
-	 * ORMLite's OpenHelperManager) that outlive each test's Application and files.
+	 * Starts a test from a fresh app state: the app keeps its account (AccountManager) and its local
+	 * database helper (AppManager, ORMLite's OpenHelperManager) in statics set up once per test run, which
+	 * would carry an earlier test's user and files into this one.
 	 */
-	static void forgetLocalDatabase() {
-		org.robolectric.util.ReflectionHelpers.setStaticField(com.j256.ormlite.android.apptools.OpenHelperManager.class, "helper", null);
-		org.robolectric.util.ReflectionHelpers.setStaticField(com.j256.ormlite.android.apptools.OpenHelperManager.class, "instanceCount", 0);
-		org.robolectric.util.ReflectionHelpers.setStaticField(com.brivaza.buyer.AppManager.class, "databaseHelper", null);
+	static void freshAppState(Context app) {
+		ReflectionHelpers.setStaticField(OpenHelperManager.class, "helper", null);
+		ReflectionHelpers.setStaticField(OpenHelperManager.class, "instanceCount", 0);
+		ReflectionHelpers.setStaticField(AppManager.class, "databaseHelper", null);
+		ReflectionHelpers.setStaticField(AccountManager.class, "instance", null);
+		ReflectionHelpers.setStaticField(AppManager.class, "accountManager", ReflectionHelpers.callStaticMethod(
+				AccountManager.class, "initialize", ReflectionHelpers.ClassParameter.from(Context.class, app)));
 	}
 
 	/** Waits for the condition while the screens draw (the clock moves a frame at a time) and answers arrive. */
@@ -45,16 +59,17 @@ final class HomeScreens {
 				return condition.getAsBoolean();
 			}, 30000);
 		} catch (AssertionError e) {
-			List<String> lines = com.brivaza.buyer.testing.StubServer.logLines("");
+			// what the stand-in server saw last
+			List<String> lines = StubServer.logLines("");
 			for (String line : lines.subList(Math.max(0, lines.size() - 20), lines.size())) {
-				System.out.println("DBG server " + line);
+				System.out.println("server: " + line);
 			}
 			throw e;
 		}
 	}
 
 	/** Taps the first item of a list or grid that passes the test (header rows hold no item). */
-	static void tapItem(android.widget.AdapterView<?> list, java.util.function.Predicate<Object> which) {
+	static void tapItem(AdapterView<?> list, Predicate<Object> which) {
 		for (int position = 0; position < list.getCount(); position++) {
 			Object item = list.getItemAtPosition(position);
 			if (item != null && which.test(item)) {
@@ -66,11 +81,11 @@ final class HomeScreens {
 	}
 
 	/** Taps the row drawn for the first item that passes the test (rows that handle their own clicks). */
-	static void tapRow(android.widget.AdapterView<?> list, java.util.function.Predicate<Object> which) {
+	static void tapRow(AdapterView<?> list, Predicate<Object> which) {
 		for (int position = 0; position < list.getCount(); position++) {
 			Object item = list.getItemAtPosition(position);
 			if (item != null && which.test(item)) {
-				((android.widget.Adapter) list.getAdapter()).getView(position, null, (ViewGroup) list).performClick();
+				((Adapter) list.getAdapter()).getView(position, null, (ViewGroup) list).performClick();
 				return;
 			}
 		}
@@ -78,7 +93,7 @@ final class HomeScreens {
 	}
 
 	/** Scrolls a list to its very end (where a pull up may start), following pages it loads on the way. */
-	static void scrollToEnd(android.widget.ListView list) {
+	static void scrollToEnd(ListView list) {
 		await(() -> {
 			if (list.getLastVisiblePosition() < list.getCount() - 1) {
 				list.setSelection(list.getCount() - 1);
@@ -95,7 +110,7 @@ final class HomeScreens {
 	}
 
 	/** Scrolls a list back to its start (where a pull down may start). */
-	static void scrollToStart(android.widget.ListView list) {
+	static void scrollToStart(ListView list) {
 		await(() -> {
 			if (list.getFirstVisiblePosition() > 0 || list.getChildAt(0).getTop() < list.getPaddingTop()) {
 				list.scrollListBy(-list.getHeight());

@@ -39,6 +39,7 @@ public class HotShotTest {
 	public void pointAtServer() {
 		app = RuntimeEnvironment.getApplication();
 		StubServer.pointAppAt(app);
+		HomeScreens.freshAppState(app);
 	}
 
 	static HotShotActivity openHotShots(Application app) {
@@ -53,7 +54,7 @@ public class HotShotTest {
 	private static int pageRequests(int page) {
 		int count = 0;
 		for (String line : StubServer.logLines("/realShot?")) {
-			if (line.contains("pagerParams%5Bpage%5D=" + page + " ")) {
+			if (line.matches(".*pagerParams%5Bpage%5D=" + page + "[ &].*")) {
 				count++;
 			}
 		}

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -63,8 +64,8 @@ public class MineTest {
 	public void pointAtServer() {
 		app = RuntimeEnvironment.getApplication();
 		StubServer.pointAppAt(app);
+		HomeScreens.freshAppState(app);
 		GuideActivity.markGuideShown(app);
-		HomeScreens.forgetLocalDatabase();
 	}
 
 	private static MainActivity openMine() {
@@ -103,6 +104,21 @@ public class MineTest {
 		}
 	}
 
+	/** Whether the list below the account summary shows the text, once the user scrolls down to it. */
+	private static boolean showsBelow(MainActivity main, String text) {
+		AbsListView grid = (AbsListView) grid(main);
+		grid.scrollListBy(grid.getHeight());
+		return Screens.visibleTexts(grid).contains(text);
+	}
+
+	/** Scrolls back up to the account summary. */
+	private static void backToSummary(MainActivity main) {
+		await(() -> {
+			((AbsListView) grid(main)).scrollListBy(-grid(main).getHeight());
+			return main.findViewById(R.id.padding) != null;
+		});
+	}
+
 	private static AdapterView<?> grid(MainActivity main) {
 		return (AdapterView<?>) ((PullToRefreshHeaderGridView) main.findViewById(R.id.listview)).getRefreshableView();
 	}
@@ -126,16 +142,17 @@ public class MineTest {
 			assertEquals(info.hasCreditCard() ? View.VISIBLE : View.GONE, main.findViewById(R.id.creditcard_layout).getVisibility());
 
 			// followed goods (two columns), shops and markets, each opening its screen
-			await(() -> Screens.visibleTexts(grid(main)).contains("宽松条纹T恤"));
+			await(() -> showsBelow(main, "宽松条纹T恤"));
 			main.findViewById(R.id.shop).performClick();
-			await(() -> Screens.visibleTexts(grid(main)).contains("江南丽人"));
+			await(() -> showsBelow(main, "江南丽人"));
 			tapRow(grid(main), item -> true);
 			assertEquals(3, started(main, ShopDetailActivity.class).getIntExtra("shop_id", 0));
 			main.findViewById(R.id.market).performClick();
-			await(() -> Screens.visibleTexts(grid(main)).contains("四季星海服装城"));
+			await(() -> showsBelow(main, "四季星海服装城"));
 			tapRow(grid(main), item -> true);
 			assertEquals(2, started(main, MarketDetailActivity.class).getIntExtra("market_id", 0));
 
+			backToSummary(main);
 			main.findViewById(R.id.padding).performClick();
 			assertEquals(OrderType.PENDING, started(main, OrderListActivity.class).getSerializableExtra("param_order_type"));
 			main.findViewById(R.id.myorder).performClick();
@@ -157,6 +174,7 @@ public class MineTest {
 
 	@Test
 	public void footprintsListTheGoodsLookedAt() {
+		Session.logIn(app, "buyer29", "buyer123");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		await(() -> !viewsTagged(main.findViewById(R.id.time_limit_sale_price), FlashSale.class).isEmpty());
 		FlashSale sale = (FlashSale) viewsTagged(main.findViewById(R.id.time_limit_sale_price), FlashSale.class).get(0).getTag();
@@ -164,13 +182,13 @@ public class MineTest {
 		// the goods screen keeps a footprint of the goods it is opened with
 		LocalDataStore.saveFootMark((Goods) started(main, GoodsDetailActivity.class).getSerializableExtra("param_goods"));
 
-		Session.logIn(app, "buyer02", "buyer123");
 		main.findViewById(R.id.main_mine).performClick();
-		await(() -> "buyer02".equals(text(main, R.id.username)));
+		await(() -> "buyer29".equals(text(main, R.id.username)));
 		main.findViewById(R.id.footmark).performClick();
 		FootmarkActivity footprints = Robolectric.buildActivity(FootmarkActivity.class, started(main, FootmarkActivity.class))
 				.setup().get();
-		await(() -> Screens.visibleTexts(footprints.getWindow().getDecorView()).contains(sale.getGoodsName()));
+		// the home page's footprint carries the goods' sale price
+		await(() -> Screens.visibleTexts(footprints.getWindow().getDecorView()).contains(sale.getGoodsPromotionPrice().replace("￥", "")));
 		AdapterView<?> rows = (AdapterView<?>) ((android.view.ViewGroup) footprints.findViewById(android.R.id.content)).getChildAt(0);
 		tapItem(rows, item -> sale.getGoodsId().equals(((FootMarkModle) item).getId()));
 		assertEquals(sale.getGoodsId(), started(footprints, GoodsDetailActivity.class).getStringExtra("param_goodsid"));
@@ -178,15 +196,15 @@ public class MineTest {
 
 	@Test
 	public void aNewBuyerSeesEmptyFollowTabs() {
-		Session.logIn(app, "buyer02", "buyer123");
+		Session.logIn(app, "buyer29", "buyer123");
 		MainActivity main = openMine();
 		// no nickname: the user name stands in
-		await(() -> "buyer02".equals(text(main, R.id.username)));
-		await(() -> Screens.visibleTexts(grid(main)).contains("暂无商品"));
+		await(() -> "buyer29".equals(text(main, R.id.username)));
+		await(() -> showsBelow(main, "暂无商品"));
 		main.findViewById(R.id.shop).performClick();
-		await(() -> Screens.visibleTexts(grid(main)).contains("暂无店铺"));
+		await(() -> showsBelow(main, "暂无店铺"));
 		main.findViewById(R.id.market).performClick();
-		await(() -> Screens.visibleTexts(grid(main)).contains("暂无市场"));
+		await(() -> showsBelow(main, "暂无市场"));
 		assertEquals(View.GONE, main.findViewById(R.id.red_padding).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.creditcard_layout).getVisibility());
 	}

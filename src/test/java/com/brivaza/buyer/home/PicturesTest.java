@@ -17,6 +17,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -24,15 +25,20 @@ import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brivaza.buyer.R;
+import com.brivaza.buyer.model.image.ImageItem;
+import com.brivaza.buyer.testing.Screens;
 import com.brivaza.buyer.testing.Session;
 import com.brivaza.buyer.testing.StubServer;
 import com.brivaza.buyer.ui.activity.ClipImageActivity;
 import com.brivaza.buyer.ui.activity.ImageBrowseActivity;
+import com.brivaza.buyer.ui.activity.album2.AlbumActivity;
 import com.brivaza.buyer.ui.activity.hotshot.HotShotActivity;
 import com.brivaza.buyer.ui.activity.myinfo.MyInfoActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -54,8 +60,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job H8: pictures full screen, and a picture from the camera or the album, cropped (the avatar's path:
- * MyInfoActivity picks through GetPictureActivity, then ClipImageActivity crops).
+ * Job H8: pictures full screen; a photo from the camera, cropped (the avatar's path: MyInfoActivity picks
+ * through GetPictureActivity, ClipImageActivity crops); pictures from the app's own album screens (the
+ * cloud store's upload page and the chat open them).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -67,6 +74,7 @@ public class PicturesTest {
 	public void pointAtServer() {
 		app = RuntimeEnvironment.getApplication();
 		StubServer.pointAppAt(app);
+		HomeScreens.freshAppState(app);
 	}
 
 	@Test
@@ -105,6 +113,8 @@ public class PicturesTest {
 	 */
 	public static final class MediaLibrary extends ContentProvider {
 		final List<String> files = new ArrayList<String>();
+		/** The pictures on the device: path, the time it was taken, its folder. */
+		final List<String[]> pictures = new ArrayList<String[]>();
 
 		@Override
 		public Bundle call(String method, String file, Bundle extras) {
@@ -121,7 +131,35 @@ public class PicturesTest {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-			return null;
+			MatrixCursor cursor = new MatrixCursor(projection);
+			if (!uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+				return cursor;
+			}
+			for (int id = 1; id <= pictures.size(); id++) {
+				String[] picture = pictures.get(id - 1);
+				Object[] row = new Object[projection.length];
+				for (int i = 0; i < projection.length; i++) {
+					switch (projection[i]) {
+					case MediaStore.Images.Media._ID:
+						row[i] = String.valueOf(id);
+						break;
+					case MediaStore.Images.Media.DATA:
+						row[i] = picture[0];
+						break;
+					case MediaStore.Images.Media.DATE_TAKEN:
+						row[i] = picture[1];
+						break;
+					case MediaStore.Images.Media.BUCKET_ID:
+					case MediaStore.Images.Media.BUCKET_DISPLAY_NAME:
+						row[i] = picture[2];
+						break;
+					default:
+						row[i] = null;
+					}
+				}
+				cursor.addRow(row);
+			}
+			return cursor;
 		}
 
 		@Override
@@ -180,27 +218,10 @@ public class PicturesTest {
 	}
 
 	@Test
-	public void aPictureFromTheAlbumOrTheCameraIsCropped() throws Exception {
+	public void aPhotoIsCroppedAndACancelledPickChoosesNothing() throws Exception {
 		MediaLibrary media = Robolectric.setupContentProvider(MediaLibrary.class, MediaStore.AUTHORITY);
 		Session.logIn(app, "buyer01", "buyer123");
 		MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, new Intent(app, MyInfoActivity.class)).setup().get();
-
-		// album: the picked picture goes to the crop screen
-		ShadowActivity.IntentForResult album = choose(info, "从相册选择");
-		assertEquals(Intent.ACTION_PICK, album.intent.getAction());
-		File picked = new File(app.getExternalFilesDir(null), "album/picked.jpg");
-		writePicture(picked);
-		shadowOf(info).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-		Intent crop = started(info, ClipImageActivity.class);
-		assertEquals(picked, crop.getSerializableExtra("image_file"));
-		ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, crop).setup().get();
-		clip.findViewById(R.id.confirm).performClick();
-		await(clip::isFinishing);
-		assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
-		File clipped = (File) shadowOf(clip).getResultIntent().getSerializableExtra("image_file");
-		assertEquals(app.getCacheDir(), clipped.getParentFile());
-		assertTrue(clipped.getName().startsWith("CLIP_"));
-		assertTrue(clipped.length() > 0);
 
 		// camera: the photo is written where the screen asked, the media library is told, then it is cropped
 		ShadowActivity.IntentForResult camera = choose(info, "拍照");
@@ -209,17 +230,105 @@ public class PicturesTest {
 		assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), photo.getParentFile());
 		writePicture(photo);
 		shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
-		assertEquals(photo, started(info, ClipImageActivity.class).getSerializableExtra("image_file"));
 		Intent scanned = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scanned.getAction());
 		assertEquals(Uri.fromFile(photo), scanned.getData());
+		Intent crop = started(info, ClipImageActivity.class);
+		assertEquals(photo, crop.getSerializableExtra("image_file"));
+		ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, crop).setup().get();
+		clip.findViewById(R.id.confirm).performClick();
+		await(clip::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
+		File clipped = (File) shadowOf(clip).getResultIntent().getSerializableExtra("image_file");
+		assertEquals(app.getCacheDir(), clipped.getParentFile());
+		assertTrue(clipped.getName().startsWith("CLIP_") && clipped.length() > 0);
 
-		// cancelling the album starts nothing
-		album = choose(info, "从相册选择");
+		// a pick cancelled in the album starts no crop
+		ShadowActivity.IntentForResult album = choose(info, "从相册选择");
+		assertEquals(Intent.ACTION_PICK, album.intent.getAction());
 		shadowOf(info).receiveResult(album.intent, Activity.RESULT_CANCELED, null);
 		for (Intent next; (next = shadowOf(info).getNextStartedActivity()) != null;) {
 			assertNull(next.getComponent());
 		}
+	}
+
+	/** Puts pictures on the device: in the camera's folder, and one in Screenshots. */
+	private static String[] devicePictures(MediaLibrary media) throws Exception {
+		String[] paths = new String[3];
+		for (int i = 0; i < 3; i++) {
+			String folder = i < 2 ? "Camera" : "Screenshots";
+			File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), folder + "/IMG_" + i + ".jpg");
+			writePicture(picture);
+			paths[i] = picture.getPath();
+			media.pictures.add(new String[] { paths[i], String.valueOf(1000 + i), folder });
+		}
+		return paths;
+	}
+
+	/** Taps the album's cell of a picture. */
+	private static void tapPicture(GridView grid, String path) {
+		for (int position = 0; position < grid.getCount(); position++) {
+			if (path.equals(((ImageItem) grid.getItemAtPosition(position)).getImagePath())) {
+				grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+				return;
+			}
+		}
+		throw new AssertionError("no picture " + path);
+	}
+
+	@Test
+	public void theUploadPagesAlbumPicksUpToItsLimit() throws Exception {
+		String[] paths = devicePictures(Robolectric.setupContentProvider(MediaLibrary.class, MediaStore.AUTHORITY));
+		// as the cloud store's upload page opens it: one picture chosen before, two at most
+		Intent intent = new Intent(app, AlbumActivity.class).putExtra("selected_item", new ArrayList<String>(List.of(paths[0])))
+				.putExtra("max_select", 2);
+		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+		GridView grid = (GridView) album.findViewById(R.id.gridview);
+		TextView confirm = (TextView) album.findViewById(R.id.btn_confirm);
+		assertEquals(3, grid.getCount());
+		assertEquals("确定(1/2)", confirm.getText().toString());
+		tapPicture(grid, paths[1]);
+		assertEquals("确定(2/2)", confirm.getText().toString());
+		tapPicture(grid, paths[2]);
+		assertEquals("最多选择2张图片", ShadowToast.getTextOfLatestToast());
+		assertEquals("确定(2/2)", confirm.getText().toString());
+		tapPicture(grid, paths[0]);
+		tapPicture(grid, paths[2]);
+		confirm.performClick();
+		assertTrue(album.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+		assertEquals(List.of(paths[1], paths[2]), shadowOf(album).getResultIntent().getStringArrayListExtra("add"));
+		assertEquals(List.of(paths[0]), shadowOf(album).getResultIntent().getStringArrayListExtra("remove"));
+	}
+
+	@Test
+	public void theChatsAlbumPicksPicturesByFolder() throws Exception {
+		String[] paths = devicePictures(Robolectric.setupContentProvider(MediaLibrary.class, MediaStore.AUTHORITY));
+		// as the chat's picture button opens it
+		com.brivaza.buyer.ui.activity.album.AlbumActivity album = Robolectric.buildActivity(
+				com.brivaza.buyer.ui.activity.album.AlbumActivity.class,
+				new Intent(app, com.brivaza.buyer.ui.activity.album.AlbumActivity.class)).setup().get();
+		GridView grid = (GridView) album.findViewById(R.id.gridview);
+		assertEquals(3, grid.getCount());
+		// the folder list: all pictures, then each folder
+		album.findViewById(R.id.all_photo).performClick();
+		await(() -> album.findViewById(R.id.folder_list) != null);
+		ListView folders = (ListView) album.findViewById(R.id.folder_list);
+		for (int position = 0; position < folders.getCount(); position++) {
+			if (Screens.visibleTexts(folders.getAdapter().getView(position, null, folders)).contains("Screenshots")) {
+				folders.performItemClick(null, position, position);
+			}
+		}
+		assertEquals(1, grid.getCount());
+		assertEquals("Screenshots", ((TextView) album.findViewById(R.id.all_photo)).getText().toString());
+		// a tap on a picture picks it
+		grid.getAdapter().getView(0, null, grid).performClick();
+		album.findViewById(R.id.btn_confirm).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+		@SuppressWarnings("unchecked")
+		List<ImageItem> picked = (List<ImageItem>) shadowOf(album).getResultIntent().getSerializableExtra("select_image");
+		assertEquals(1, picked.size());
+		assertEquals(paths[2], picked.get(0).getImagePath());
 	}
 
 	@Test

@@ -48,6 +48,7 @@ public class ScanTest {
 	public void pointAtServer() {
 		app = RuntimeEnvironment.getApplication();
 		StubServer.pointAppAt(app);
+		HomeScreens.freshAppState(app);
 	}
 
 	/** Opens the scanner (home title's QR icon) and answers its picture picker with a picture of the code. */

@@ -42,7 +42,7 @@ public class SearchTest {
 	public void pointAtServer() {
 		app = RuntimeEnvironment.getApplication();
 		StubServer.pointAppAt(app);
-		HomeScreens.forgetLocalDatabase();
+		HomeScreens.freshAppState(app);
 	}
 
 	/** The search screen as the home page's search box opens it (results open from the search screen). */

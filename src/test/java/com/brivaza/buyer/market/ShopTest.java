@@ -137,8 +137,9 @@ public class ShopTest {
 		View screen = shop.getWindow().getDecorView();
 		HeaderGridView grid = ((PullToRefreshHeaderGridView) shop.findViewById(R.id.gridView)).getRefreshableView();
 		Wait.until(() -> goodsNames(grid).size() == 10, screen);
-		System.out.println(Screens.visibleTexts(screen));
-		System.out.println(goodsNames(grid));
+		// the header (name, address, 7-day try-sell badge, score, goods count, new in 7 days), newest goods first
+		assertTrue(Screens.visibleTexts(screen).containsAll(List.of("雅衣坊", "白马服装市场1F-A01", "7天试卖", "评价 4.3", "(12)", "近7天上新(7)")));
+		assertEquals("吊带碎花裙", goodsNames(grid).get(0));
 		// 热销: best sellers first
 		shop.findViewById(R.id.hotStyle).performClick();
 		Wait.until(() -> goodsNames(grid).get(0).equals("纯棉印花T恤"), screen);
@@ -172,6 +173,6 @@ public class ShopTest {
 		shop.findViewById(R.id.btnShare).performClick();
 		AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(share.isShowing());
-		System.out.println(Screens.visibleTexts(share.getWindow().getDecorView()));
+		assertTrue(Screens.visibleTexts(share.getWindow().getDecorView()).get(1).startsWith("我觉得 雅衣坊 的货很不错,一般人我不告诉他:"));
 	}
 }

@@ -6,6 +6,12 @@ import com.brivaza.buyer.testing.StubServer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -44,6 +50,40 @@ final class SellerChat implements a.a.b {
 				.put("content", content).put("device", 3).put("time", now);
 		send("SEND_MESSAGE_REQ", message);
 		return message;
+	}
+
+	/** A file as the seller's app sends it: uploaded to the server, then a media message with its URL. */
+	JSONObject sendFile(String shop, String buyer, int ftype, String name, byte[] data, String ext0) throws Exception {
+		String boundary = "SellerChatBoundary";
+		HttpURLConnection connection = (HttpURLConnection) new URL(StubServer.root() + "/upload").openConnection();
+		connection.setDoOutput(true);
+		connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + name
+					+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+			out.write(data);
+			out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+		}
+		String url = new JSONObject(new String(read(connection), StandardCharsets.UTF_8)).getJSONObject("data").getString("url");
+		long now = System.currentTimeMillis();
+		JSONObject message = new JSONObject().put("uid", shop).put("fid", buyer)
+				.put("msg_id", "M-3-" + shop + "-" + buyer + "-" + now + "-" + (1000 + events.size())).put("msg_type", ftype)
+				.put("ftype", ftype).put("fname", name).put("url", url).put("ext0", ext0).put("device", 3).put("time", now);
+		send("SEND_URL_REQ", message);
+		return message;
+	}
+
+	/** The body of a file the server keeps, by its URL. */
+	static byte[] download(String url) throws Exception {
+		return read((HttpURLConnection) new URL(url).openConnection());
+	}
+
+	private static byte[] read(HttpURLConnection connection) throws Exception {
+		try (InputStream in = connection.getInputStream()) {
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			in.transferTo(body);
+			return body.toByteArray();
+		}
 	}
 
 	/** Waits (running the app's main looper) for an event the seller received, and returns its data. */

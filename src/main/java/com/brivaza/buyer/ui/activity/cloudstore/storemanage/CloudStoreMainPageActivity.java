@@ -141,10 +141,10 @@ public class CloudStoreMainPageActivity extends CloudBaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 1111 matches the edit request started from the logo or name. The name is read from this
-		// activity's own intent extras under "storeName".
+		// 1111 matches the edit request started from the logo or name. The name is read from the
+		// result's extras under "storeName".
 		if(requestCode == 1111 && resultCode == RESULT_OK){
-			String name = getIntent().getStringExtra("storeName");
+			String name = data.getStringExtra("storeName");
 			if(null != name && !"".equals(name)){
 				storeNameView.setText(name);
 			}
