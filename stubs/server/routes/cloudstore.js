@@ -609,8 +609,13 @@ function cloudDiscount(order) {
   return card ? money(Number(order.goods_amount) * (10 - Number(card.discount)) / 10) : '0.00';
 }
 
+/** What the buyer pays for the goods: the goods amount less the card's discount and the seller's price change. */
+function goodsPayable(order) {
+  return Number(order.goods_amount) - Number(cloudDiscount(order)) - Number(order.price_change || 0);
+}
+
 function orderAmount(order) {
-  return money(Number(order.goods_amount) + Number(order.real_shipping_free) - Number(cloudDiscount(order)));
+  return money(goodsPayable(order) + Number(order.real_shipping_free));
 }
 
 function cloudCardOf(order) {
@@ -687,7 +692,7 @@ route('cloudOrder/orderDetail', (request) => {
   });
 });
 
-// order_id, type: 0 cancel (to pay), 1 change the price (to pay; price = the goods amount), 2 paid (to pay),
+// order_id, type: 0 cancel (to pay), 1 change the price (to pay; price = the goods' new price, before shipping), 2 paid (to pay),
 // 3 delete (cancelled or done), 4 shipped without logistics (to ship)
 route('cloudOrder/orderAction', (request) => {
   const own = ownStore(request);
@@ -702,10 +707,8 @@ route('cloudOrder/orderAction', (request) => {
   if (type === '0') order.status = '0';
   if (type === '1') {
     if (!(Number(p.price) > 0)) return fail(260054, '请输入大于0的价格');
-    // price_change: how much less than the amount first ordered (negative: more)
-    order.first_amount = order.first_amount || order.goods_amount;
-    order.price_change = money(Number(order.first_amount) - Number(p.price));
-    order.goods_amount = money(p.price);
+    // price: the new price of the goods (shipping is added); price_change: how much less than before (negative: more)
+    order.price_change = money(Number(order.price_change || 0) + goodsPayable(order) - Number(p.price));
   }
   if (type === '2') order.status = '20';
   if (type === '3') order.deleted = true;

@@ -147,7 +147,7 @@ public class StoreOrdersTest {
 		action(pending, "8001", "修改价格");
 		AlertDialog price = latestAlert();
 		EditText priceInput = (EditText) CloudScreens.firstOf(price.getWindow().getDecorView(), EditText.class);
-		assertEquals("188.00", priceInput.getText().toString());
+		assertEquals("178.00", priceInput.getText().toString());
 		priceInput.setText("150");
 		confirm();
 		Screens.waitFor(() -> order(pending, "8001") != null && "160.00".equals(order(pending, "8001").getOrder_amount()), 15000);

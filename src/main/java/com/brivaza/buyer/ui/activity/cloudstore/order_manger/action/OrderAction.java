@@ -14,6 +14,8 @@ import com.brivaza.buyer.model.cloudstore.customer_manager.OrderListInfo;
 import com.brivaza.sellerbuyer.net.ApiResponse;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 
+import java.math.BigDecimal;
+
 /**
  * One action on a cloud store order, confirmed by the user first: 0 cancel the order, 1 change
  * its price (typed in), 2 mark it paid, 3 delete it, 4 ship it without logistics. When the server
@@ -58,7 +60,7 @@ public class OrderAction implements DialogInterface.OnClickListener, ResponseCal
         this.position = position;
     }
 
-    /** The order whose price is changed (its total is offered). */
+    /** The order whose price is changed (its total less the shipping fee is offered: the price typed excludes it). */
     public void setOrderInfo(OrderListInfo orderInfo) {
         this.orderInfo = orderInfo;
     }
@@ -71,7 +73,8 @@ public class OrderAction implements DialogInterface.OnClickListener, ResponseCal
             priceInput = new EditText(context);
             priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             if (orderInfo != null) {
-                priceInput.setText(orderInfo.getOrder_amount());
+                priceInput.setText(new BigDecimal(orderInfo.getOrder_amount())
+                        .subtract(new BigDecimal(orderInfo.getReal_shipping_free())).toString());
             }
             builder.setView(priceInput);
         }
