@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.testing.Screens;
 import com.brivaza.buyer.testing.Session;
@@ -41,6 +42,8 @@ public class AddToCartTest {
 	public void pointAtServer() {
 		app = RuntimeEnvironment.getApplication();
 		StubServer.pointAppAt(app);
+		// (the account stays in memory from test to test)
+		AccountManager.getInstance().logout();
 		GuideActivity.markGuideShown(app);
 	}
 
@@ -85,6 +88,7 @@ public class AddToCartTest {
 	@Test
 	public void addsGoodsFromTheDetailThenChangesTheirSizesFromTheCart() {
 		Session.logIn(app, "buyer12", "buyer123");
+		CartScreens.resetCart(app);
 		// what the goods detail's buy button sends
 		EditShopCarListActivity specs = openSpecs(EditShopCarListActivity.createIntent(app, "101", 1));
 		assertTrue(texts(specs).containsAll(Arrays.asList("碎花雪纺连衣裙", "全店满500元或10件可混批采购", "红色", "白色",

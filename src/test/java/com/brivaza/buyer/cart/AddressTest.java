@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.model.shopcar.Address;
 import com.brivaza.buyer.testing.Screens;
@@ -48,6 +49,8 @@ public class AddressTest {
 	public void pointAtServer() {
 		app = RuntimeEnvironment.getApplication();
 		StubServer.pointAppAt(app);
+		// (the account stays in memory from test to test)
+		AccountManager.getInstance().logout();
 	}
 
 	/** The address list as the given intent opens it, once the addresses have arrived. */

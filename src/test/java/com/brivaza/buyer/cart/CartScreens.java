@@ -3,27 +3,71 @@ package com.brivaza.buyer.cart;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.R;
+import com.brivaza.buyer.api.ShopCarApi;
+import com.brivaza.buyer.model.shopcar.EditShopColorSize;
+import com.brivaza.buyer.model.shopcar.ShopCar;
 import com.brivaza.buyer.testing.Screens;
 import com.brivaza.buyer.ui.activity.MainActivity;
 import com.brivaza.buyer.ui.home.ShopCarFragment;
+import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 /** Test helpers for the cart screens: the cart tab, list rows as the lists draw them, screens started for a result. */
 final class CartScreens {
 
 	private CartScreens() {
+	}
+
+	/** Waits for the answer of a call of the app's API, which must succeed. */
+	private static <T> T call(Consumer<ResponseCallback<T>> request) {
+		List<ApiResponse<T>> reply = new ArrayList<>();
+		request.accept(reply::add);
+		Screens.waitFor(() -> !reply.isEmpty(), 10000);
+		if (reply.get(0).hasError()) {
+			throw new AssertionError(reply.get(0).getMessage());
+		}
+		return reply.get(0).getData();
+	}
+
+	/**
+	 * Sets the logged-in user's cart on the server to the rows given ("goodsId-specId-quantity"), through the
+	 * app's own cart calls: every goods in it is dropped, then the rows are added.
+	 */
+	static void resetCart(Context context, String... rows) {
+		String uid = AccountManager.getInstance().getUser().getUid();
+		ShopCarApi api = new ShopCarApi(context);
+		ArrayList<String> goodsIds = new ArrayList<>();
+		for (ShopCar goods : CartScreens.<ArrayList<ShopCar>>call(callback -> api.getCarts(uid, callback))) {
+			goodsIds.add(String.valueOf(goods.getGoodsInfo().getGoodsId()));
+		}
+		if (!goodsIds.isEmpty()) {
+			CartScreens.<String>call(callback -> api.dropCartGoods(uid, goodsIds, callback));
+		}
+		for (String row : rows) {
+			String[] fields = row.split("-");
+			EditShopColorSize.Specs spec = new EditShopColorSize.Specs();
+			spec.setSpecId(fields[1]);
+			spec.setCurrentStock(Integer.parseInt(fields[2]));
+			ArrayList<EditShopColorSize.Specs> specs = new ArrayList<>(Arrays.asList(spec));
+			CartScreens.<String>call(callback -> api.saveShopCar(uid, fields[0], "add", specs, callback));
+		}
 	}
 
 	/** The main screen on its cart tab (the user is logged in), once the cart shows the goods named. */

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
+import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.testing.Screens;
 import com.brivaza.buyer.testing.Session;
@@ -44,6 +45,8 @@ public class CartTest {
 	public void pointAtServer() {
 		app = RuntimeEnvironment.getApplication();
 		StubServer.pointAppAt(app);
+		// (the account stays in memory from test to test)
+		AccountManager.getInstance().logout();
 		GuideActivity.markGuideShown(app);
 	}
 

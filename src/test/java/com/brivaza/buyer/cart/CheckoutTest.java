@@ -67,6 +67,8 @@ public class CheckoutTest {
 	public void pointAtServer() {
 		app = RuntimeEnvironment.getApplication();
 		StubServer.pointAppAt(app);
+		// (the account stays in memory from test to test)
+		AccountManager.getInstance().logout();
 		GuideActivity.markGuideShown(app);
 	}
 
@@ -85,6 +87,7 @@ public class CheckoutTest {
 	@Test
 	public void reviewsTheOrderWithDeliveryCouponAndCardThenSubmitsIt() {
 		Session.logIn(app, "buyer14", "buyer123");
+		CartScreens.resetCart(app, "101-1011-2", "301-3011-3");
 		MainActivity main = openCart("宽松条纹T恤");
 		main.findViewById(R.id.shop_car_isSelectAll).performClick();
 		main.findViewById(R.id.shop_car_count_button).performClick();
@@ -168,6 +171,7 @@ public class CheckoutTest {
 	@Test
 	public void aGuestCartMergesIntoTheUsersAtCheckoutAndAnAddressIsNeeded() {
 		Session.logIn(app, "buyer15", "buyer123");
+		CartScreens.resetCart(app, "201-2012-1");
 		MainActivity main = openCart("商务长袖衬衫");
 		// the session ends; as a guest, goods go into this device's cart
 		AccountManager.getInstance().logout();
