@@ -4,7 +4,8 @@
 // goods and their pictures, the dynamics feeds (hot, and the shops a user follows), the "mine" tab summary,
 // the user's followed goods, shops and markets, and a scanned user's card.
 //
-// Seed (seed/home.json): banners [{bannerId, bannerType market|goods|store, bannerTypeId, bannerName}],
+// Seed (seed/home.json): banners [{bannerId, bannerType market|goods|store|other, bannerTypeId (other: a page
+// path on this server), bannerName}],
 // flashSales [{goodsId, promotionPrice, hours}] (the sale ends that many hours after the server starts),
 // featuredMarkets [{cateId, cateName, marketId, categoryId}], trySales [category ids], realShots [{goodsId,
 // photos, description}]. Everything else is computed from the markets, shops, goods, follows and orders.
@@ -177,6 +178,13 @@ route('homePicture/*', (request) => {
 
 const pictureUrl = (request, name) => `${request.root}/homePicture/${name}.png`;
 
+// <root>/homePromotion/<bannerId>: the web page a banner of type "other" links to
+route('homePromotion/*', (request) => {
+  const banner = (getDb().banners || []).find((b) => String(b.bannerId) === request.segments[1]);
+  if (!banner) return raw('no such page', 'text/plain', 404);
+  return raw(`<html><body><h1>${banner.bannerName}</h1></body></html>`, 'text/html; charset=utf-8');
+});
+
 // ---------------------------------------------------------------------------------------------------
 // Home feed
 
@@ -211,7 +219,9 @@ route('index/buyerIndex', (request) => {
   const db = getDb();
   db.homeViews = (db.homeViews || 0) + 1;
   const banner = (db.banners || []).map((b) => ({
-    bannerTypeId: String(b.bannerTypeId), bannerType: b.bannerType, bannerName: b.bannerName,
+    // a banner of type "other" names a web page (on this server) instead of an id
+    bannerTypeId: b.bannerType === 'other' ? `${request.root}/${b.bannerTypeId}` : String(b.bannerTypeId),
+    bannerType: b.bannerType, bannerName: b.bannerName,
     bannerImage: pictureUrl(request, `banner-${b.bannerId}`),
   }));
   const flashSale = (db.flashSales || []).map((sale) => {

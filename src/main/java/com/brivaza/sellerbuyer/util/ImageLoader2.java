@@ -37,8 +37,11 @@ public final class ImageLoader2 {
 		defaultOptions = options;
 	}
 
+	/** A row without a picture passes no view (FootMarkAdapter's market rows): nothing to show then. */
 	public static void displayImage(String url, ImageView view) {
-		loader.displayImage(url, view, defaultOptions);
+		if (view != null) {
+			loader.displayImage(url, view, defaultOptions);
+		}
 	}
 
 	/** Shows the drawable resource while loading, for an empty url and on failure. */

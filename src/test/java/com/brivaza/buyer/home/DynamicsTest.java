@@ -88,7 +88,8 @@ public class DynamicsTest {
 
 	@Test
 	public void followAShopFromTheHotFeedThenSeeAndDropItInTheWatchFeed() {
-		Session.logIn(app, "buyer01", "buyer123");
+		// buyer28 follows no shop: the watch feed holds only what this test follows
+		Session.logIn(app, "buyer28", "buyer123");
 		MainActivity main = openDynamics();
 		ListView hot = list(main, DynamicHotFragment.class);
 		await(() -> items(hot).getCount() == 20);

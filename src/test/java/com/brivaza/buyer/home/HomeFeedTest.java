@@ -7,9 +7,12 @@ import static com.brivaza.buyer.home.HomeScreens.started;
 import static com.brivaza.buyer.home.HomeScreens.viewsTagged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,6 +43,7 @@ import com.brivaza.buyer.ui.activity.visitmarket.MarketDetailActivity;
 import com.brivaza.buyer.ui.activity.visitmarket.ShopDetailActivity;
 import com.brivaza.buyer.ui.activity.visitmarket.VisitMarketActivity;
 import com.brivaza.sellerbuyer.net.ApiResponse;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,9 +93,9 @@ public class HomeFeedTest {
 	public void homeShowsItsSectionsUnreadMessagesAndRefreshes() {
 		Session.logIn(app, "buyer01", "buyer123");
 		MainActivity main = openHome();
-		// three banners with a dot each
-		assertEquals(3, ((ViewPager) main.findViewById(R.id.adv_pager)).getAdapter().getCount());
-		assertEquals(3, ((LinearLayout) main.findViewById(R.id.viewGroup)).getChildCount());
+		// four banners with a dot each
+		assertEquals(4, ((ViewPager) main.findViewById(R.id.adv_pager)).getAdapter().getCount());
+		assertEquals(4, ((LinearLayout) main.findViewById(R.id.viewGroup)).getChildCount());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.banner_layout).getVisibility());
 		// flash sale: promotion price beside the crossed-out price
 		List<String> texts = Screens.visibleTexts(main.findViewById(R.id.time_limit_sale_price));
@@ -102,10 +106,12 @@ public class HomeFeedTest {
 		ImageView message = (ImageView) main.findViewById(R.id.top_bar_message);
 		await(() -> imageResource(message) == R.drawable.home_icon_message_h);
 
-		// pulling down reloads the feed and the visit statistics
+		// pulling down from the top of the page reloads the feed and the visit statistics
 		int loads = StubServer.logLines("index/buyerindex").size();
 		int statistics = StubServer.logLines("index/getstatisticsdata").size();
-		pull(main.findViewById(R.id.pull_refresh_scrollview), true);
+		PullToRefreshScrollView page = (PullToRefreshScrollView) main.findViewById(R.id.pull_refresh_scrollview);
+		page.getRefreshableView().scrollTo(0, 0);
+		pull(page, true);
 		await(() -> StubServer.logLines("index/buyerindex").size() > loads
 				&& StubServer.logLines("index/getstatisticsdata").size() > statistics);
 
@@ -121,12 +127,18 @@ public class HomeFeedTest {
 	}
 
 	@Test
-	public void bannersItemsAndButtonsOpenTheirScreens() {
+	public void bannersItemsAndButtonsOpenTheirScreens() throws Exception {
+		// a browser for the web page a banner may link to
+		ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+		IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+		web.addDataScheme("http");
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
 		MainActivity main = openHome();
 		ViewPager banner = (ViewPager) main.findViewById(R.id.adv_pager);
 		// each banner opens what it advertises
 		List<String> opened = new ArrayList<String>();
-		for (int page = 0; page < 3; page++) {
+		for (int page = 0; page < 4; page++) {
 			banner.setCurrentItem(page, false);
 			await(() -> true);
 			for (View view : viewsTagged(banner, Advertise.class)) {
@@ -146,10 +158,15 @@ public class HomeFeedTest {
 				case "store":
 					assertEquals(1, started(main, ShopDetailActivity.class).getIntExtra("shop_id", 0));
 					break;
+				case "other":
+					Intent link = shadowOf(main).getNextStartedActivity();
+					assertEquals(Intent.ACTION_VIEW, link.getAction());
+					assertEquals(StubServer.root() + "/homePromotion/4", link.getDataString());
+					break;
 				}
 			}
 		}
-		assertEquals(3, opened.size());
+		assertEquals(4, opened.size());
 
 		View hotMarket = viewsTagged(main.findViewById(R.id.main_page_hot_market_view), HotMarket.class).get(0);
 		hotMarket.performClick();

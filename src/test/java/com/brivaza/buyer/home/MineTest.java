@@ -139,7 +139,8 @@ public class MineTest {
 			assertBadge(main, R.id.red_evalua, info.getEvalua());
 			assertEquals(String.valueOf(info.getMyFollow().getGoodsCount()), text(main, R.id.product_count));
 			assertEquals(String.valueOf(info.getMyFollow().getStoreCount()), text(main, R.id.shop_count));
-			assertEquals(info.hasCreditCard() ? View.VISIBLE : View.GONE, main.findViewById(R.id.creditcard_layout).getVisibility());
+			// buyer01 has a credit line
+			assertEquals(View.VISIBLE, main.findViewById(R.id.creditcard_layout).getVisibility());
 
 			// followed goods (two columns), shops and markets, each opening its screen
 			await(() -> showsBelow(main, "宽松条纹T恤"));
@@ -161,10 +162,8 @@ public class MineTest {
 			started(main, SettingNewActivity.class);
 			main.findViewById(R.id.img_userinfo).performClick();
 			started(main, MyInfoActivity.class);
-			if (info.hasCreditCard()) {
-				main.findViewById(R.id.creditcard_layout2).performClick();
-				started(main, CreditCardActivity.class);
-			}
+			main.findViewById(R.id.creditcard_layout2).performClick();
+			started(main, CreditCardActivity.class);
 		} finally {
 			follow(1, 301, -1);
 			follow(2, 3, -1);

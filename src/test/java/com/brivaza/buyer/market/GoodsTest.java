@@ -1,22 +1,21 @@
 package com.brivaza.buyer.market;
 
+import static com.brivaza.buyer.market.MarketScreens.firsts;
+import static com.brivaza.buyer.market.MarketScreens.next;
+import static com.brivaza.buyer.market.MarketScreens.popupList;
+import static com.brivaza.buyer.market.MarketScreens.screen;
+import static com.brivaza.buyer.market.MarketScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.brivaza.buyer.R;
-import com.brivaza.buyer.testing.Screens;
-import com.brivaza.buyer.testing.StubServer;
-import com.brivaza.buyer.ui.activity.GuideActivity;
 import com.brivaza.buyer.ui.activity.MainActivity;
 import com.brivaza.buyer.ui.activity.visitmarket.GoodsListActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,40 +37,28 @@ public class GoodsTest {
 	private Application app;
 
 	@Before
-	public void pointAtServer() {
-		app = RuntimeEnvironment.getApplication();
-		StubServer.pointAppAt(app);
-		GuideActivity.markGuideShown(app);
-	}
-
-	static View screen(Activity activity) {
-		return activity.getWindow().getDecorView();
+	public void start() {
+		app = MarketScreens.start();
 	}
 
 	static GridView grid(Activity goods) {
 		return ((PullToRefreshGridView) goods.findViewById(R.id.goodslist_gridview)).getRefreshableView();
 	}
 
-	private static ListView popupList(int id) {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		return popup.getContentView().findViewById(id);
-	}
-
 	@Test
 	public void bestSellersThenSortedByPriceWithinAPriceRangeAndACategory() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.main_page_hot_sale).performClick();
-		Intent intent = shadowOf(main).getNextStartedActivity();
-		GoodsListActivity goods = Robolectric.buildActivity(GoodsListActivity.class, intent).setup().get();
+		GoodsListActivity goods = next(main, GoodsListActivity.class);
 		GridView grid = grid(goods);
 		// twenty a page, best sellers first
-		Wait.until(() -> Rows.firsts(grid).size() == 20, screen(goods));
-		assertEquals(List.of("儿童卡通T恤", "纯棉印花T恤", "oversize印花T恤"), Rows.firsts(grid).subList(0, 3));
+		until(() -> firsts(grid).size() == 20, screen(goods));
+		assertEquals(List.of("儿童卡通T恤", "纯棉印花T恤", "oversize印花T恤"), firsts(grid).subList(0, 3));
 
 		// 价格最低 from the sort menu
 		goods.findViewById(R.id.goodslist_tab_default_sort_textview).performClick();
 		popupList(R.id.item_category_list).performItemClick(null, 3, 3);
-		Wait.until(() -> Rows.firsts(grid).get(0).equals("儿童卡通T恤"), screen(goods));
+		until(() -> firsts(grid).get(0).equals("儿童卡通T恤"), screen(goods));
 
 		// 档次: a price range needs both ends; min above max is turned round
 		goods.findViewById(R.id.goodslist_tab_level_textview).performClick();
@@ -82,13 +68,13 @@ public class GoodsTest {
 		min.setText("100");
 		popup.getContentView().findViewById(R.id.goodlist_pop_sure).performClick();
 		assertEquals("你还没有完善筛选条件！", ShadowToast.getTextOfLatestToast());
-		Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing(), screen(goods));
+		until(() -> !ShadowDialog.getLatestDialog().isShowing(), screen(goods));
 		goods.findViewById(R.id.goodslist_tab_level_textview).performClick();
 		popup = shadowOf(app).getLatestPopupWindow();
 		((EditText) popup.getContentView().findViewById(R.id.item_level_edittext1)).setText("100");
 		((EditText) popup.getContentView().findViewById(R.id.item_level_edittext2)).setText("50");
 		popup.getContentView().findViewById(R.id.goodlist_pop_sure).performClick();
-		Wait.until(() -> Rows.firsts(grid).size() == 10 && Rows.firsts(grid).get(0).equals("蕾丝拼接连衣裙"), screen(goods));
+		until(() -> firsts(grid).size() == 10 && firsts(grid).get(0).equals("蕾丝拼接连衣裙"), screen(goods));
 
 		// 类目: 女装 > T恤
 		goods.findViewById(R.id.goodslist_tab_category_textview).performClick();
@@ -96,7 +82,7 @@ public class GoodsTest {
 		PopupWindow categories = shadowOf(app).getLatestPopupWindow();
 		GridView subCategories = categories.getContentView().findViewById(R.id.item_category_gridview);
 		subCategories.performItemClick(null, 1, 1);
-		Wait.until(() -> Rows.firsts(grid).equals(List.of("V领雪纺衫", "纯色基础T恤")), screen(goods));
+		until(() -> firsts(grid).equals(List.of("V领雪纺衫", "纯色基础T恤")), screen(goods));
 	}
 
 	@Test
@@ -105,17 +91,16 @@ public class GoodsTest {
 		GoodsListActivity goods = Robolectric.buildActivity(GoodsListActivity.class,
 				GoodsListActivity.createKeywordIntent(app, "连衣裙", 1)).setup().get();
 		GridView grid = grid(goods);
-		Wait.until(() -> !Rows.firsts(grid).isEmpty(), screen(goods));
-		assertTrue(Rows.firsts(grid).stream().allMatch(name -> name.contains("连衣裙")));
+		until(() -> !firsts(grid).isEmpty(), screen(goods));
+		assertTrue(firsts(grid).stream().allMatch(name -> name.contains("连衣裙")));
 		goods.findViewById(R.id.goodslist_tab_style_textview).performClick();
 		assertEquals("请先选择类目！", ShadowToast.getTextOfLatestToast());
 
 		GoodsListActivity none = Robolectric.buildActivity(GoodsListActivity.class,
 				GoodsListActivity.createKeywordIntent(app, "羽绒服", 1)).setup().get();
-		Wait.until(() -> "没有找到相关结果".equals(ShadowToast.getTextOfLatestToast()) && grid(none).getAdapter().getCount() == 0, screen(none));
+		until(() -> "没有找到相关结果".equals(ShadowToast.getTextOfLatestToast()) && grid(none).getAdapter().getCount() == 0, screen(none));
 		none.findViewById(R.id.try_to_sale_btn).performClick();
-		Intent trySell = shadowOf(none).getNextStartedActivity();
-		GoodsListActivity sale = Robolectric.buildActivity(GoodsListActivity.class, trySell).setup().get();
-		Wait.until(() -> Rows.firsts(grid(sale)).equals(List.of("碎花雪纺连衣裙", "蕾丝拼接连衣裙")), screen(sale));
+		GoodsListActivity sale = next(none, GoodsListActivity.class);
+		until(() -> firsts(grid(sale)).equals(List.of("碎花雪纺连衣裙", "蕾丝拼接连衣裙")), screen(sale));
 	}
 }

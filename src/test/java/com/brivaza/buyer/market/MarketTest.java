@@ -1,11 +1,17 @@
 package com.brivaza.buyer.market;
 
+import static com.brivaza.buyer.market.MarketScreens.hasText;
+import static com.brivaza.buyer.market.MarketScreens.names;
+import static com.brivaza.buyer.market.MarketScreens.next;
+import static com.brivaza.buyer.market.MarketScreens.popupList;
+import static com.brivaza.buyer.market.MarketScreens.pullUp;
+import static com.brivaza.buyer.market.MarketScreens.screen;
+import static com.brivaza.buyer.market.MarketScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -19,8 +25,6 @@ import com.brivaza.buyer.model.market.MarketInfo;
 import com.brivaza.buyer.model.market.ShopInfo;
 import com.brivaza.buyer.testing.Screens;
 import com.brivaza.buyer.testing.Session;
-import com.brivaza.buyer.testing.StubServer;
-import com.brivaza.buyer.ui.activity.GuideActivity;
 import com.brivaza.buyer.ui.activity.MainActivity;
 import com.brivaza.buyer.ui.activity.visitmarket.MarketArchivesActivity;
 import com.brivaza.buyer.ui.activity.visitmarket.MarketDetailActivity;
@@ -38,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs M1 (markets by city or popularity, pick the city) and M3 (market detail: follow, archive, call, shops by floor and sort). */
@@ -48,23 +51,14 @@ public class MarketTest {
 	private Application app;
 
 	@Before
-	public void pointAtServer() {
-		app = RuntimeEnvironment.getApplication();
-		StubServer.pointAppAt(app);
-		GuideActivity.markGuideShown(app);
+	public void start() {
+		app = MarketScreens.start();
 	}
 
 	/** The market names a market list shows (its adapter's rows). */
 	private static List<String> marketNames(View fragmentView) {
 		ListView list = ((PullToRefreshListView) fragmentView.findViewById(R.id.listView)).getRefreshableView();
-		List<String> names = new ArrayList<>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			Object item = list.getAdapter().getItem(i);
-			if (item instanceof MarketInfo.Market) {
-				names.add(((MarketInfo.Market) item).getMarketName());
-			}
-		}
-		return names;
+		return names(list, MarketInfo.Market.class, MarketInfo.Market::getMarketName);
 	}
 
 	private static View fragmentView(VisitMarketActivity activity, Class<?> fragment) {
@@ -75,13 +69,12 @@ public class MarketTest {
 	public void marketsOfTheLocatedCityThenOfAPickedCityThenTheHotOnes() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.main_page_stroll_market).performClick();
-		Intent next = shadowOf(main).getNextStartedActivity();
-		VisitMarketActivity visit = Robolectric.buildActivity(VisitMarketActivity.class, next).setup().get();
+		VisitMarketActivity visit = next(main, VisitMarketActivity.class);
 		TextView cityText = visit.findViewById(R.id.mTxtCity);
 		// the device is in Guangzhou: its markets, nearest first
-		Wait.until(() -> "广州市".equals(cityText.getText().toString())
+		until(() -> "广州市".equals(cityText.getText().toString())
 				&& visit.getSupportFragmentManager().findFragmentByTag(VisitMarketFragment.class.getName()) != null
-				&& !marketNames(fragmentView(visit, VisitMarketFragment.class)).isEmpty(), visit.getWindow().getDecorView());
+				&& !marketNames(fragmentView(visit, VisitMarketFragment.class)).isEmpty(), screen(visit));
 		View cityList = fragmentView(visit, VisitMarketFragment.class);
 		assertEquals(List.of("十三行新中国大厦", "白马服装市场", "沙河服装批发城"), marketNames(cityList));
 
@@ -92,13 +85,13 @@ public class MarketTest {
 		assertEquals("杭州市", ((com.brivaza.buyer.model.market.City) cities.getItemAtPosition(3)).getCityName());
 		cities.performItemClick(null, 3, 3);
 		assertFalse(popup.isShowing());
-		Wait.until(() -> marketNames(cityList).equals(List.of("四季星海服装城", "杭州意法服饰城")));
+		until(() -> marketNames(cityList).equals(List.of("四季星海服装城", "杭州意法服饰城")));
 		assertEquals("杭州市", cityText.getText().toString());
 
 		// the hot tab: all cities, most followed first; a market opens its detail
 		visit.findViewById(R.id.hot).performClick();
-		Wait.until(() -> visit.getSupportFragmentManager().findFragmentByTag(HotMarketFragment.class.getName()) != null
-				&& Screens.visibleTexts(fragmentView(visit, HotMarketFragment.class)).contains("沙河服装批发城"), visit.getWindow().getDecorView());
+		until(() -> visit.getSupportFragmentManager().findFragmentByTag(HotMarketFragment.class.getName()) != null
+				&& Screens.visibleTexts(fragmentView(visit, HotMarketFragment.class)).contains("沙河服装批发城"), screen(visit));
 		View hot = fragmentView(visit, HotMarketFragment.class);
 		// the most followed market is on the third tile, the next on the first
 		assertEquals("沙河服装批发城", ((TextView) hot.findViewById(R.id.shop_name3)).getText().toString());
@@ -109,11 +102,10 @@ public class MarketTest {
 		assertEquals(3, detail.getIntExtra("market_id", 0));
 	}
 
-	private static MarketDetailActivity openMarket(int marketId) {
+	static MarketDetailActivity openMarket(int marketId) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketDetailActivity.class).putExtra("market_id", marketId);
 		MarketDetailActivity detail = Robolectric.buildActivity(MarketDetailActivity.class, intent).setup().get();
-		TextView name = detail.findViewById(R.id.marketName);
-		Wait.until(() -> name.getText().length() > 0, detail.getWindow().getDecorView());
+		until(() -> hasText(detail, R.id.marketName), screen(detail));
 		return detail;
 	}
 
@@ -122,21 +114,21 @@ public class MarketTest {
 		Session.logIn(app, "buyer01", "buyer123");
 		MarketDetailActivity detail = openMarket(1);
 		assertEquals("白马服装市场", ((TextView) detail.findViewById(R.id.marketName)).getText().toString());
+		// the count of buyers' impressions of the market
+		assertEquals("76", ((TextView) detail.findViewById(R.id.impressionCount)).getText().toString());
 		TextView count = detail.findViewById(R.id.small_follow_count);
 		int before = Integer.parseInt(count.getText().toString());
 		detail.findViewById(R.id.add_fav).performClick();
-		Wait.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+		until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(before + 1, Integer.parseInt(count.getText().toString()));
 		detail.findViewById(R.id.add_fav).performClick();
-		Wait.until(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+		until(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(before, Integer.parseInt(count.getText().toString()));
 
 		detail.findViewById(R.id.archives).performClick();
-		Intent next = shadowOf(detail).getNextStartedActivity();
-		assertEquals(MarketArchivesActivity.class.getName(), next.getComponent().getClassName());
-		MarketArchivesActivity archives = Robolectric.buildActivity(MarketArchivesActivity.class, next).setup().get();
-		View root = archives.getWindow().getDecorView();
-		Wait.until(() -> Screens.visibleTexts(root).contains("06:00-18:00"), root);
+		MarketArchivesActivity archives = next(detail, MarketArchivesActivity.class);
+		View root = screen(archives);
+		until(() -> Screens.visibleTexts(root).contains("06:00-18:00"), root);
 		// business hours, floors, occupancy, the four comments (+ high, - low), the numbers to call
 		assertTrue(Screens.visibleTexts(root).containsAll(List.of("广州市越秀区站南路16号", "2", "98%", "高稳定", "低激烈", "02083330001")));
 		archives.findViewById(R.id.bussiness_tel).performClick();
@@ -145,54 +137,44 @@ public class MarketTest {
 		assertEquals("tel:02083330001", call.getDataString());
 	}
 
-	/** The shop names a shop list shows, in order. */
-	private static List<String> shopNames(ListView list) {
-		List<String> names = new ArrayList<>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			Object item = list.getAdapter().getItem(i);
-			if (item instanceof ShopInfo.Shop) {
-				names.add(((ShopInfo.Shop) item).getStoreName());
-			}
-		}
-		return names;
+	/** The shop names a list of ShopInfo.Shop shows, in order. */
+	static List<String> shopNames(ListView list) {
+		return names(list, ShopInfo.Shop.class, ShopInfo.Shop::getStoreName);
 	}
 
 	@Test
 	public void shopsOfAMarketByFloorAndSortPageByPage() {
 		MarketDetailActivity detail = openMarket(1);
-		View root = detail.getWindow().getDecorView();
+		View root = screen(detail);
 		// the first five shops of the market, best score first, and a link to all of them
-		Wait.until(() -> Screens.visibleTexts(root).contains("靓丽衣橱"), root);
+		until(() -> Screens.visibleTexts(root).contains("靓丽衣橱"), root);
 		assertTrue(Screens.visibleTexts(root).containsAll(List.of("雅衣坊", "红袖坊", "韩衣舍", "型男社")));
 		detail.findViewById(R.id.more_shop).performClick();
-		Intent next = shadowOf(detail).getNextStartedActivity();
-		assertEquals(ShopListActivity.class.getName(), next.getComponent().getClassName());
-		ShopListActivity shops = Robolectric.buildActivity(ShopListActivity.class, next).setup().get();
+		ShopListActivity shops = next(detail, ShopListActivity.class);
 		PullToRefreshListView pull = shops.findViewById(R.id.listView);
 		ListView list = pull.getRefreshableView();
-		View screen = shops.getWindow().getDecorView();
+		View screen = screen(shops);
 		// 12 shops, 10 a page; a pull up brings the last 2, the next pull finds no more
-		Wait.until(() -> shopNames(list).size() == 10, screen);
+		until(() -> shopNames(list).size() == 10, screen);
 		assertEquals("靓丽衣橱", shopNames(list).get(0));
-		Pull.up(pull);
-		Wait.until(() -> shopNames(list).size() == 12, screen);
-		Pull.up(pull);
-		Wait.until(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()), screen);
+		pullUp(pull);
+		until(() -> shopNames(list).size() == 12, screen);
+		pullUp(pull);
+		until(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()), screen);
 		assertEquals(12, shopNames(list).size());
 
 		// price, lowest first, then highest first
 		shops.findViewById(R.id.price).performClick();
-		Wait.until(() -> shopNames(list).size() == 10 && shopNames(list).get(0).equals("潮流前线"), screen);
+		until(() -> shopNames(list).size() == 10 && shopNames(list).get(0).equals("潮流前线"), screen);
 		shops.findViewById(R.id.price).performClick();
-		Wait.until(() -> shopNames(list).size() == 10 && shopNames(list).get(0).equals("牛仔部落"), screen);
+		until(() -> shopNames(list).size() == 10 && shopNames(list).get(0).equals("牛仔部落"), screen);
 
 		// the floor popup: 2F keeps the shops of that floor
 		shops.findViewById(R.id.floot).performClick();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListView floors = popup.getContentView().findViewById(R.id.select_search_listview);
+		ListView floors = popupList(R.id.select_search_listview);
 		assertEquals("2F", ((FloorInfo) floors.getItemAtPosition(1)).getFloorName());
 		floors.performItemClick(null, 1, 1);
-		Wait.until(() -> shopNames(list).size() == 6, screen);
+		until(() -> shopNames(list).size() == 6, screen);
 		assertTrue(shopNames(list).containsAll(List.of("型男社", "潮流前线", "简约风尚", "都市丽影", "牛仔部落", "阳光男孩")));
 	}
 }

@@ -1,5 +1,11 @@
 package com.brivaza.buyer.market;
 
+import static com.brivaza.buyer.market.MarketScreens.hasText;
+import static com.brivaza.buyer.market.MarketScreens.names;
+import static com.brivaza.buyer.market.MarketScreens.next;
+import static com.brivaza.buyer.market.MarketScreens.popupList;
+import static com.brivaza.buyer.market.MarketScreens.screen;
+import static com.brivaza.buyer.market.MarketScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +15,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brivaza.buyer.R;
@@ -17,8 +22,6 @@ import com.brivaza.buyer.model.market.Goods;
 import com.brivaza.buyer.model.shop.ShopListData;
 import com.brivaza.buyer.testing.Screens;
 import com.brivaza.buyer.testing.Session;
-import com.brivaza.buyer.testing.StubServer;
-import com.brivaza.buyer.ui.activity.GuideActivity;
 import com.brivaza.buyer.ui.activity.MainActivity;
 import com.brivaza.buyer.ui.activity.message.TestChatOneToOneActivity;
 import com.brivaza.buyer.ui.activity.visitmarket.ShopDetailActivity;
@@ -37,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs M4 (search shops, nearby shops) and M5 (shop detail with goods tabs: follow, call or chat, share). */
@@ -47,21 +49,12 @@ public class ShopTest {
 	private Application app;
 
 	@Before
-	public void pointAtServer() {
-		app = RuntimeEnvironment.getApplication();
-		StubServer.pointAppAt(app);
-		GuideActivity.markGuideShown(app);
+	public void start() {
+		app = MarketScreens.start();
 	}
 
 	private static List<String> shopNames(ListView list) {
-		List<String> names = new ArrayList<>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			Object item = list.getAdapter().getItem(i);
-			if (item instanceof ShopListData.ShopList) {
-				names.add(((ShopListData.ShopList) item).getStoreName());
-			}
-		}
-		return names;
+		return names(list, ShopListData.ShopList.class, ShopListData.ShopList::getStoreName);
 	}
 
 	@Test
@@ -69,14 +62,14 @@ public class ShopTest {
 		// the search screen's answer for shops (type 1) opens the shop list with the keyword
 		Intent intent = ShopListActivity2.newSearchIntent(app, "衬衫");
 		ShopListActivity2 shops = Robolectric.buildActivity(ShopListActivity2.class, intent).setup().get();
-		View screen = shops.getWindow().getDecorView();
+		View screen = screen(shops);
 		ListView list = ((PullToRefreshListView) shops.findViewById(R.id.search_shop_ptrlistview)).getRefreshableView();
 		// 诚信经营 (the default tab): shops selling shirts, best credit first
-		Wait.until(() -> shopNames(list).size() == 6, screen);
+		until(() -> shopNames(list).size() == 6, screen);
 		assertEquals(List.of("阳光男孩", "优雅淑女", "型男社", "维纳斯女装", "西湖绅士", "简约风尚"), shopNames(list));
 		// 包邮: those with free postage
 		shops.findViewById(R.id.trysell_time_layout).performClick();
-		Wait.until(() -> shopNames(list).equals(List.of("优雅淑女", "维纳斯女装")), screen);
+		until(() -> shopNames(list).equals(List.of("优雅淑女", "维纳斯女装")), screen);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			Object shop = list.getAdapter().getItem(i);
 			assertTrue(!(shop instanceof ShopListData.ShopList) || "1".equals(((ShopListData.ShopList) shop).getIsBaoYou()));
@@ -86,10 +79,10 @@ public class ShopTest {
 		shops.findViewById(R.id.activity_shop_list2_confirm).performClick();
 		assertEquals("提交失败，您还没有选择城市！", ShadowToast.getTextOfLatestToast());
 		ListView cities = shops.findViewById(R.id.search_shop_address_listview);
-		Wait.until(() -> cities.getAdapter().getCount() == 2, screen);
+		until(() -> cities.getAdapter().getCount() == 2, screen);
 		cities.performItemClick(null, 1, 1);
 		shops.findViewById(R.id.activity_shop_list2_confirm).performClick();
-		Wait.until(() -> shopNames(list).equals(List.of("西湖绅士")), screen);
+		until(() -> shopNames(list).equals(List.of("西湖绅士")), screen);
 	}
 
 	@Test
@@ -98,35 +91,25 @@ public class ShopTest {
 		main.findViewById(R.id.main_nearby).performClick();
 		Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(NearbyFragment.class.getName()) != null, 5000);
 		View nearby = main.getSupportFragmentManager().findFragmentByTag(NearbyFragment.class.getName()).getView();
-		Wait.until(() -> nearby.findViewById(R.id.shop) != null, nearby);
+		until(() -> nearby.findViewById(R.id.shop) != null, nearby);
 		nearby.findViewById(R.id.shop).performClick();
-		Intent intent = shadowOf(main).getNextStartedActivity();
-		assertEquals(ShopListActivity2.class.getName(), intent.getComponent().getClassName());
-		ShopListActivity2 shops = Robolectric.buildActivity(ShopListActivity2.class, intent).setup().get();
-		View screen = shops.getWindow().getDecorView();
+		ShopListActivity2 shops = next(main, ShopListActivity2.class);
+		View screen = screen(shops);
 		ListView list = ((PullToRefreshListView) shops.findViewById(R.id.search_shop_ptrlistview)).getRefreshableView();
 		// the shops within reach of the device in Guangzhou (none of Hangzhou's)
-		Wait.until(() -> shopNames(list).size() == 14, screen);
+		until(() -> shopNames(list).size() == 14, screen);
 		assertTrue(shopNames(list).containsAll(List.of("名媛衣阁", "雅衣坊", "童趣屋")));
 		assertTrue(!shopNames(list).contains("江南丽人") && !shopNames(list).contains("西湖绅士"));
 	}
 
 	private static List<String> goodsNames(HeaderGridView grid) {
-		List<String> names = new ArrayList<>();
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			Object item = grid.getAdapter().getItem(i);
-			if (item instanceof Goods) {
-				names.add(((Goods) item).getGoodsName());
-			}
-		}
-		return names;
+		return names(grid, Goods.class, Goods::getGoodsName);
 	}
 
 	static ShopDetailActivity openShop(int shopId) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("shop_id", shopId);
 		ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
-		TextView name = shop.findViewById(R.id.storeName);
-		Wait.until(() -> name.getText().length() > 0, shop.getWindow().getDecorView());
+		until(() -> hasText(shop, R.id.storeName), screen(shop));
 		return shop;
 	}
 
@@ -134,30 +117,29 @@ public class ShopTest {
 	public void shopDetailWithGoodsTabsFollowCallChatAndShare() {
 		Session.logIn(app, "buyer01", "buyer123");
 		ShopDetailActivity shop = openShop(1);
-		View screen = shop.getWindow().getDecorView();
+		View screen = screen(shop);
 		HeaderGridView grid = ((PullToRefreshHeaderGridView) shop.findViewById(R.id.gridView)).getRefreshableView();
-		Wait.until(() -> goodsNames(grid).size() == 10, screen);
+		until(() -> goodsNames(grid).size() == 10, screen);
 		// the header (name, address, 7-day try-sell badge, score, goods count, new in 7 days), newest goods first
 		assertTrue(Screens.visibleTexts(screen).containsAll(List.of("雅衣坊", "白马服装市场1F-A01", "7天试卖", "评价 4.3", "(12)", "近7天上新(7)")));
 		assertEquals("吊带碎花裙", goodsNames(grid).get(0));
 		// 热销: best sellers first
 		shop.findViewById(R.id.hotStyle).performClick();
-		Wait.until(() -> goodsNames(grid).get(0).equals("纯棉印花T恤"), screen);
+		until(() -> goodsNames(grid).get(0).equals("纯棉印花T恤"), screen);
 
 		// follow, then unfollow: the count under the name follows
 		TextView count = shop.findViewById(R.id.storeCredit);
 		int before = Integer.parseInt(count.getText().toString());
 		shop.findViewById(R.id.fav_img).performClick();
-		Wait.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), screen);
+		until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), screen);
 		assertEquals(before + 1, Integer.parseInt(count.getText().toString()));
 		shop.findViewById(R.id.fav_img).performClick();
-		Wait.until(() -> "取消收藏 ".equals(ShadowToast.getTextOfLatestToast()), screen);
+		until(() -> "取消收藏 ".equals(ShadowToast.getTextOfLatestToast()), screen);
 		assertEquals(before, Integer.parseInt(count.getText().toString()));
 
 		// contact: the shop's numbers, then the chat
 		shop.findViewById(R.id.btnContact).performClick();
-		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-		ListView options = popup.getContentView().findViewById(R.id.listView);
+		ListView options = popupList(R.id.listView);
 		assertEquals(3, options.getAdapter().getCount());
 		options.performItemClick(null, 0, 0);
 		Intent call = shadowOf(shop).getNextStartedActivity();
