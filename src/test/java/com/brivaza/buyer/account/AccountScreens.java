@@ -20,10 +20,15 @@ import com.brivaza.buyer.testing.StubServer;
 
 import org.robolectric.Robolectric;
 
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
 
 /** What the account tests share: the chat service binding, typing, the stand-in SMS outbox, started screens. */
 final class AccountScreens {
+
+	/** When the running test began (prepare): codes the server sent before are an earlier test's. */
+	private static Instant testStart = Instant.EPOCH;
 
 	private AccountScreens() {
 	}
@@ -33,6 +38,7 @@ final class AccountScreens {
 	 * outlives each test's Application) and hands out the chat service the login screens bind to.
 	 */
 	static void prepare(Application app) {
+		testStart = Instant.now().truncatedTo(ChronoUnit.MILLIS);
 		StubServer.pointAppAt(app);
 		AccountManager.getInstance().logout();
 		SocketService service = Robolectric.buildService(SocketService.class).create().get();
@@ -44,13 +50,22 @@ final class AccountScreens {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	/** The last code the server sent to a mobile number or e-mail address for a purpose (its log: "sms to type code"). */
+	/**
+	 * The last code the server sent to a mobile number or e-mail address for a purpose since this test began (its
+	 * log: "time sms to type code"); an earlier test's code to the same address is no longer valid.
+	 */
 	static String codeSentTo(String to, String type) {
 		String sent = " sms " + to + " " + type + " ";
-		Screens.waitFor(() -> !StubServer.logLines(sent).isEmpty(), 5000);
-		List<String> lines = StubServer.logLines(sent);
+		Screens.waitFor(() -> !sentSinceStart(sent).isEmpty(), 5000);
+		List<String> lines = sentSinceStart(sent);
 		String line = lines.get(lines.size() - 1);
 		return line.substring(line.lastIndexOf(' ') + 1);
+	}
+
+	private static List<String> sentSinceStart(String sent) {
+		List<String> lines = StubServer.logLines(sent);
+		lines.removeIf(line -> Instant.parse(line.substring(0, line.indexOf(' '))).isBefore(testStart));
+		return lines;
 	}
 
 	/** The visible view showing exactly this text in the activity's window (top bar menus included). */

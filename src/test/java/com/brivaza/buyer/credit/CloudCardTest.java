@@ -1,7 +1,6 @@
 package com.brivaza.buyer.credit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,7 +89,8 @@ public class CloudCardTest {
 		edit.findViewById(R.id.btn_entry).performClick();
 		Screens.waitFor(edit::isFinishing, 10000);
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-		assertFalse(StubServer.logLines("cloud card saved 501 store 1 银卡/钻石卡").isEmpty());
+		// the server's log is read on another thread: its line may come in just after the answer
+		Screens.waitFor(() -> !StubServer.logLines("cloud card saved 501 store 1 银卡/钻石卡").isEmpty(), 5000);
 
 		// store 2 has none: the hub opens the entry page, which leads to a blank card
 		CloudCardEntryActivity entry = Robolectric.buildActivity(CloudCardEntryActivity.class, fromHub(
@@ -119,7 +119,7 @@ public class CloudCardTest {
 		((EditText) create.findViewById(R.id.tv_integral)).setText("2");
 		create.findViewById(R.id.btn_entry).performClick();
 		Screens.waitFor(create::isFinishing, 10000);
-		assertFalse(StubServer.logLines("store 2 普通卡/高级卡").isEmpty());
+		Screens.waitFor(() -> !StubServer.logLines("store 2 普通卡/高级卡").isEmpty(), 5000);
 	}
 
 	@Test
@@ -143,6 +143,6 @@ public class CloudCardTest {
 		amount.setText("128.5");
 		submit.performClick();
 		Screens.waitFor(() -> "已提交消费128.50元，积分+128".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
-		assertFalse(StubServer.logLines("cloud card conversion 7001 128.5").isEmpty());
+		Screens.waitFor(() -> !StubServer.logLines("cloud card conversion 7001 128.5").isEmpty(), 5000);
 	}
 }

@@ -195,7 +195,7 @@ public class CreditLineTest {
 		Dialog[] failed = new Dialog[1];
 		Screens.waitFor(() -> (failed[0] = ShadowDialog.getLatestDialog()) != null && failed[0].isShowing()
 				&& Screens.visibleTexts(failed[0].getWindow().getDecorView()).contains("亲,本次还款失败！"), 10000);
-		assertFalse(StubServer.logLines("credit repayment trade").isEmpty());
+		Screens.waitFor(() -> !StubServer.logLines("credit repayment trade").isEmpty(), 5000);
 
 		// the bill stays due
 		AwaittingRepaymentActivity stillDue = Robolectric.buildActivity(AwaittingRepaymentActivity.class,

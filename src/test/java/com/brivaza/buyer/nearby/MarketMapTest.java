@@ -68,7 +68,7 @@ public class MarketMapTest {
 			}
 		}, 10000);
 		// the location manager's city (region 4401, 广州) is asked for; only its markets come back, one marker each
-		assertFalse(StubServer.logLines("\"id\":\"4401\"").isEmpty());
+		Screens.waitFor(() -> !StubServer.logLines("\"id\":\"4401\"").isEmpty(), 5000);
 		List<String> names = new ArrayList<>();
 		for (MarketMap market : MarketMapTest.<ArrayList<MarketMap>>field(map, "markets")) {
 			names.add(market.getMarketName());
@@ -104,7 +104,7 @@ public class MarketMapTest {
 		Intent fromNearbyTab = new Intent(app, MarketListActivity.class).putExtra("distance", "distance");
 		MarketListActivity list = Robolectric.buildActivity(MarketListActivity.class, fromNearbyTab).setup().get();
 		Screens.waitFor(() -> !rows(list).isEmpty(), 10000);
-		assertFalse(StubServer.logLines("\"location\":\"113.264435,23.129163\"").isEmpty());
+		Screens.waitFor(() -> !StubServer.logLines("\"location\":\"113.264435,23.129163\"").isEmpty(), 5000);
 		List<MarketInfo.Market> byDistance = rows(list);
 		for (int i = 1; i < byDistance.size(); i++) {
 			assertTrue(kilometres(byDistance.get(i - 1).getMarketDistance()) <= kilometres(byDistance.get(i).getMarketDistance()));

@@ -1,7 +1,6 @@
 package com.brivaza.buyer.nearby;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,8 +108,8 @@ public class NearbyTest {
 		ShopListActivity2 shopList = Robolectric.buildActivity(ShopListActivity2.class, shops).setup().get();
 		ListView shopRows = ((PullToRefreshListView) shopList.findViewById(R.id.search_shop_ptrlistview)).getRefreshableView();
 		Screens.waitFor(() -> shopRows.getAdapter() != null && shopRows.getAdapter().getCount() > 0, 10000);
-		assertFalse(StubServer.logLines("\"nearby\":\"1\"").isEmpty());
-		assertFalse(StubServer.logLines("\"location\":\"" + MY_POSITION + "\"").isEmpty());
+		Screens.waitFor(() -> !StubServer.logLines("\"nearby\":\"1\"").isEmpty()
+				&& !StubServer.logLines("\"location\":\"" + MY_POSITION + "\"").isEmpty(), 5000);
 	}
 
 	@Test

@@ -82,7 +82,7 @@ public class PayTest {
 		assertTrue(shown(wechat).toString(), shown(wechat).contains("用户取消付款"));
 
 		assertEquals("1", OrderScreens.serverOrder(app, 5001).getOpType());
-		assertEquals(2, StubServer.logLines("orders 5001 credit 0 third 455 unpaid").size());
+		Screens.waitFor(() -> StubServer.logLines("orders 5001 credit 0 third 455 unpaid").size() == 2, 5000);
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 
+import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.AppConfig;
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.service.AppService;
@@ -43,6 +44,8 @@ public class StartTest {
 	public void pointAtServer() {
 		app = RuntimeEnvironment.getApplication();
 		StubServer.pointAppAt(app);
+		// the account manager is a process-wide singleton: a user that an earlier test logged in is still there
+		AccountManager.getInstance().logout();
 	}
 
 	private Intent leaveSplash() {
