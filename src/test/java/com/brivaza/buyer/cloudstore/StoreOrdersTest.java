@@ -117,6 +117,7 @@ public class StoreOrdersTest {
 	}
 
 	private static void action(ListView list, String orderId, String button) {
+		Screens.waitFor(() -> indexOf(list, orderId) >= 0, 15000);
 		View found = withText(row(list, indexOf(list, orderId)), button);
 		assertNotNull(button, found);
 		found.performClick();
