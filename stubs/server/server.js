@@ -1,6 +1,6 @@
 'use strict';
-// Stand-in for the buyer app's back end: the HTTP API that the app's BaseApi classes call, uploads and
-// downloads (a socket.io 0.9 chat part is to be added to the same program). Data lives in memory, loaded
+// Stand-in for the buyer app's back end: the HTTP API that the app's BaseApi classes call, uploads,
+// downloads and the socket.io 0.9 chat server (chat.js, attached in start()). Data lives in memory, loaded
 // at start from seed.json; every answer is computed from that data and the request. API answers use the
 // one envelope {"code": 0, "msg": "...", "data": ...}: code 0 = success, "data" = the payload the app's
 // parsers read; any other code is a business error whose "msg" the app shows.
@@ -285,6 +285,7 @@ function start(port, seedFile) {
     req.on('data', (chunk) => chunks.push(chunk));
     req.on('end', () => handle(req, res, Buffer.concat(chunks)));
   });
+  require('./chat')(server);
   server.listen(port, HOST, () => log(`stand-in server on http://${HOST}:${server.address().port} (seed ${seedFile})`));
   return server;
 }

@@ -81,7 +81,7 @@ public class FriendMessageItem implements Serializable {
 	}
 
 	/**
-	 * 按 (uid, fid) 保存或更新会话。有消息内容时更新最新消息; isNew 且为收到的消息时未读数加一
+	 * 按 (uid, fid) 保存或更新会话。有更新的消息内容时更新最新消息; isNew 且为收到的消息时未读数加一
 	 * 
 	 * @return 保存后的会话
 	 */
@@ -103,13 +103,15 @@ public class FriendMessageItem implements Serializable {
 			if (!TextUtils.isEmpty(imgUrl)) {
 				stored.imgUrl = imgUrl;
 			}
-			if (content != null) {
+			// the conversation shows its newest message: an older one (e.g. an item built before the
+			// last message arrived, saved again with the friend's name) leaves it as it is
+			if (content != null && (TextUtils.isEmpty(stored.content) || date >= stored.date)) {
 				stored.content = content;
 				stored.date = date;
 				stored.messageType = messageType;
-				if (isNew && received) {
-					stored.messageNum++;
-				}
+			}
+			if (content != null && isNew && received) {
+				stored.messageNum++;
 			}
 			stored.senderName = stored.name;
 			dao.update(stored);

@@ -93,7 +93,6 @@ final class SendThread extends Thread {
                                 this.client.socket = new a.a.j(url);
 								// 设置连接回调
                                 this.client.socket.a(this.client);
-								this.client.connectionState = 1;
 							}
 							Thread.sleep(2000);
 

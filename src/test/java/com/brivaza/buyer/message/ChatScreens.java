@@ -36,6 +36,8 @@ final class ChatScreens {
 	/**
 	 * Forgets what a previous test's application left in the app's process-wide holders (one Robolectric
 	 * sandbox runs many applications): the database, the notification manager and the file cache folder.
+	 * Chat services that earlier tests built and never destroyed keep their clients (send threads) running,
+	 * logged in as whoever was signed in: they are shut down, so that the chat user is offline here.
 	 */
 	static void forgetPreviousApplication() throws Exception {
 		OpenHelperManager.releaseHelper();
@@ -43,6 +45,14 @@ final class ChatScreens {
 				FileCache.class.getDeclaredField("CACHE_DIR") }) {
 			field.setAccessible(true);
 			field.set(null, null);
+		}
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if ("SendMessageThread".equals(thread.getName())) {
+				Field client = thread.getClass().getDeclaredField("client");
+				client.setAccessible(true);
+				Object leftOver = client.get(thread);
+				leftOver.getClass().getMethod("shutdown").invoke(leftOver);
+			}
 		}
 	}
 
