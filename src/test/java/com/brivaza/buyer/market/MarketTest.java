@@ -118,6 +118,8 @@ public class MarketTest {
 		assertEquals("76", ((TextView) detail.findViewById(R.id.impressionCount)).getText().toString());
 		TextView count = detail.findViewById(R.id.small_follow_count);
 		int before = Integer.parseInt(count.getText().toString());
+		// the icon shows the follow state once the server's check has answered (a later answer would undo a tap)
+		until(() -> detail.findViewById(R.id.add_fav).getBackground() != null);
 		detail.findViewById(R.id.add_fav).performClick();
 		until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(before + 1, Integer.parseInt(count.getText().toString()));

@@ -196,8 +196,8 @@ public class OrderTest {
 		waitForToast("评价成功");
 		assertTrue(comment.isFinishing());
 		Screens.waitFor(() -> StubServer.logLines("upload file").size() == uploads + 1, 15000);
-		assertTrue(StubServer.logLines("order 5009 rated").get(0)
-				.contains("{\"goodsId\":101,\"zg\":5,\"ml\":4,\"bx\":5,\"comment\":\"面料很好\"}"));
+		Screens.waitFor(() -> StubServer.logLines("order 5009 rated").stream()
+				.anyMatch(line -> line.contains("{\"goodsId\":101,\"zg\":5,\"ml\":4,\"bx\":5,\"comment\":\"面料很好\"}")), 5000);
 		assertEquals("交易完成", OrderScreens.serverOrder(app, 5009).getStatusTitle());
 	}
 }

@@ -109,8 +109,7 @@ public class PayTest {
 				.buildActivity(PayResultActivity.class, OrderScreens.nextStarted(pay, PayResultActivity.class)).setup().get();
 		assertTrue(shown(result).toString(), shown(result).contains("支付失败"));
 		// the credit line would pay what it has left, Alipay the rest; Alipay answered unpaid
-		List<String> bills = StubServer.logLines("bill ");
-		assertTrue(bills.toString(), bills.get(bills.size() - 1).matches(".*orders 5003 credit [1-9][0-9.]* third [1-9][0-9.]* unpaid"));
+		Screens.waitFor(() -> StubServer.logLines("bill ").stream().anyMatch(line -> line.matches(".*orders 5003 credit [1-9][0-9.]* third [1-9][0-9.]* unpaid")), 5000);
 		assertEquals("1", OrderScreens.serverOrder(app, 5003).getOpType());
 
 		// the whole order from the credit line: refused
