@@ -384,6 +384,7 @@ route('StoreManage/bindingMobile', (request) => {
 // ---------------------------------------------------------------------------------------------------
 // Pay password (finance/verifyPassword, the check of the old one, is the order area's)
 
+/** Whether the user has a pay password: a seeded one (payPassword), or one set in the app (only the sign it came as). */
 function payPasswordSet(user) {
   return Boolean(user.payPassword || user.payPasswordSign);
 }
@@ -473,3 +474,4 @@ route('forum/*', (request) => {
   'text/html; charset=utf-8');
 });
 
+module.exports = { md5, payPasswordSet };

@@ -12,7 +12,10 @@
 
 const zlib = require('zlib');
 const { route, ok, fail, raw, getDb, currentUser } = require('../server');
-const { follows, isFollowed, FOLLOW_GOODS, FOLLOW_SHOP, FOLLOW_MARKET } = require('./market');
+const {
+  follows, isFollowed, followCount, FOLLOW_GOODS, FOLLOW_SHOP, FOLLOW_MARKET,
+  findMarket, findShop, findGoods, goodsExtra, shopExtra, seconds,
+} = require('./market');
 const { creditSummary } = require('./credit');
 
 const started = Date.now();
@@ -22,20 +25,7 @@ function notLoggedIn() {
   return fail(231501, '请先登录');
 }
 
-const findMarket = (id) => (getDb().markets || []).find((m) => m.marketId === Number(id));
-const findShop = (id) => (getDb().shops || []).find((s) => s.storeId === Number(id));
-const findGoods = (id) => (getDb().goods || []).find((g) => g.goodsId === Number(id));
 const findCategory = (id) => (getDb().categories || []).find((c) => c.categoryId === Number(id));
-const goodsExtra = (goods) => (getDb().goodsExtras || {})[goods.goodsId] || {};
-const shopExtra = (shop) => (getDb().shopExtras || {})[shop.storeId] || {};
-
-function seconds(time) {
-  return Math.floor(new Date(String(time).replace(' ', 'T') + '+08:00').getTime() / 1000);
-}
-
-function followCount(type, itemId) {
-  return follows().filter((f) => String(f.type) === String(type) && String(f.item_id) === String(itemId)).length;
-}
 
 /** Page and size of a list request (pagerParams[page], pagerParams[limit]). */
 function pageOf(params, limit) {

@@ -746,4 +746,7 @@ route('follow/check_follow', (request) => {
   return ok({ result: isFollowed(user, Number(request.params.type), request.params.item_id) ? '1' : '0' });
 });
 
-module.exports = { follows, isFollowed, FOLLOW_GOODS, FOLLOW_SHOP, FOLLOW_MARKET };
+module.exports = {
+  follows, isFollowed, followCount, FOLLOW_GOODS, FOLLOW_SHOP, FOLLOW_MARKET,
+  findMarket, findShop, findGoods, goodsExtra, shopExtra, seconds,
+};

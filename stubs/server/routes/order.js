@@ -22,6 +22,7 @@
 const crypto = require('crypto');
 const { route, ok, fail, log, currentUser, getDb } = require('../server');
 const { creditSummary } = require('./credit');
+const { md5, payPasswordSet } = require('./account');
 
 /** status, its title and the opType the app acts on */
 const STATES = {
@@ -35,10 +36,6 @@ const STATES = {
 
 /** the list's type parameter -> opType ("allorder": every order) */
 const TYPES = { pending: '1', accepted: '2', shipped: '3', evalua: '4' };
-
-function md5(text) {
-  return crypto.createHash('md5').update(String(text), 'utf8').digest('hex');
-}
 
 function now() {
   return Math.floor(Date.now() / 1000);
@@ -66,14 +63,6 @@ function buyerOrder(user, orderId) {
 function orderView(order) {
   const { uid, sellerUid, logistics, evaluation, reminds, ...view } = order;
   return view;
-}
-
-/**
- * Whether the user has a pay password: a seeded one (payPassword), or one set in the app (the account area keeps
- * only the sign it came as, payPasswordSign).
- */
-function hasPayPassword(user) {
-  return Boolean(user.payPassword || user.payPasswordSign);
 }
 
 /**
@@ -151,7 +140,7 @@ route('buyerOrder/confirmRecieve', (request) => {
   const order = buyerOrder(user, request.params.orderId);
   if (!order) return NO_ORDER;
   if (String(order.opType) !== STATES.shipped.opType) return fail(240006, '该订单不能确认收货');
-  if (!hasPayPassword(user)) return fail(240007, '请先设置支付密码');
+  if (!payPasswordSet(user)) return fail(240007, '请先设置支付密码');
   if (!payPasswordMatches(user, request.params.pass, request.params.timeStamp)) return WRONG_PAY_PASSWORD;
   setState(order, 'evaluate');
   order.finishedTime = String(now());
@@ -276,7 +265,7 @@ route('hubApi/index/api_order/payPage', (request) => {
     enableCreditCardMoney: left.toFixed(2),
     creditCardStatus: credit ? String(credit.creditCardStatus) : '',
     baoxiaoAmount: sum.baoxiao.toFixed(2),
-    isSetPayPass: hasPayPassword(user) ? '1' : '0',
+    isSetPayPass: payPasswordSet(user) ? '1' : '0',
     allCreditPay: sum.baoxiao === sum.total && left >= sum.total ? '1' : '0',
   });
 });
@@ -285,7 +274,7 @@ route('hubApi/index/api_order/payPage', (request) => {
 route('finance/verifyPassword', (request) => {
   const user = currentUser(request);
   if (!user) return NOT_LOGGED_IN;
-  if (!hasPayPassword(user)) return fail(240007, '请先设置支付密码');
+  if (!payPasswordSet(user)) return fail(240007, '请先设置支付密码');
   if (!payPasswordMatches(user, request.params.pass, request.params.timeStamp)) return WRONG_PAY_PASSWORD;
   return ok({ result: '验证成功' });
 });

@@ -180,7 +180,7 @@ public class NewOrderDetail extends CloudBaseActivity implements View.OnClickLis
             /**
              * 提交删除.
              */
-            yesTextView.setOnClickListener(new DeleteOrderDialogConfirmListener2(this, dialog));
+            yesTextView.setOnClickListener(new DeleteOrderDialogConfirmListener(this, dialog));
         } else if ("无需物流".equals(dialogType)) {// 点击无需物流时使用
             noLogistics.setVisibility(View.VISIBLE);
             layout.setVisibility(View.GONE);
