@@ -29,13 +29,13 @@ function row(message) {
   return fields;
 }
 
-// per type: the newest message, its time (seconds, as a string) and the number of unread ones
+// per type: the newest message, its time (seconds, as a string) and the number of unread ones; the home tab
+// asks for it whoever browses, so a guest gets empty counts (a 231501 would send every guest to the login)
 route('message/buyerIndex', (request) => {
   const user = currentUser(request);
-  if (!user) return notLoggedIn();
   const summary = {};
   for (const type of ['system', 'transaction', 'push']) {
-    const list = messagesOf(user, type, 0);
+    const list = user ? messagesOf(user, type, 0) : [];
     summary[type] = {
       content: list.length ? list[0].content : '',
       created: list.length ? String(list[0].created) : '',
