@@ -87,10 +87,9 @@ function storeUrl(request, store) {
   return `${request.root}/cloud/${store.storeId}`;
 }
 
-/** The market shops the store's owner keeps (their cloud cards are the store's cards). */
-function cardsOf(uid) {
-  const shopIds = new Set((getDb().shops || []).filter((s) => String(s.sellerUid) === String(uid)).map((s) => String(s.storeId)));
-  return (getDb().cloudCards || []).filter((card) => shopIds.has(String(card.storeId)));
+/** The store's cloud cards (kept under the store's id by the credit area's routes). */
+function cardsOf(storeId) {
+  return (getDb().cloudCards || []).filter((card) => String(card.storeId) === String(storeId));
 }
 
 function pageView(request, store) {

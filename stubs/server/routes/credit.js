@@ -264,14 +264,19 @@ route('creditCard/about.html', () => {
 });
 
 // ---------------------------------------------------------------------------------------------------
-// Cloud card: a store's membership card. Only the store's owner (signed-in user) may read or change it.
+// Cloud card: a cloud store's membership card, under the store's id as the hub's page data gives it (the
+// owner's uid). Only the store's owner (signed-in user) may read or change it.
+
+function cloudStore(storeId) {
+  return (getDb().cloudStores || []).find((s) => String(s.storeId) === String(storeId)) || null;
+}
 
 function ownStore(request, storeId) {
   const user = currentUser(request);
   if (!user) return { error: fail(231501, '请先登录') };
-  const store = (getDb().shops || []).find((s) => String(s.storeId) === String(storeId));
+  const store = cloudStore(storeId);
   if (!store) return { error: fail(250001, '店铺不存在') };
-  if (String(store.sellerUid) !== String(user.uid)) return { error: fail(250002, '无权管理该店铺') };
+  if (String(store.storeId) !== String(user.uid)) return { error: fail(250002, '无权管理该店铺') };
   return { user, store };
 }
 
@@ -378,7 +383,7 @@ route('cloudCard/getUserDetails', (request) => {
     user_id: String(member.uid), nickname: user.nickname || '', customer_name: user.realName || '', portrait: user.portrait || '',
     phone_mob: user.mobile || '', address: '', region_name: '', resource: 'scan', c_id: member.ccg_id, card_sn: member.ccg_id,
     cc_id: String(card.cc_id), cce_id: member.cce_id, card_name: level.name || '', level: level.level || '',
-    discount: level.discount || '', integral_ratio: card.integral_ratio, store_name: own.store.storeName,
+    discount: level.discount || '', integral_ratio: card.integral_ratio, store_name: own.store.store_name,
     subtotal: Math.round(member.spent), order_nums: member.orders || 0, url: '',
   });
 });
@@ -404,6 +409,21 @@ route('cloudCard/commitConversion', (request) => {
   if (reached) member.cce_id = reached.cce_id;
   log('cloud card conversion', member.ccg_id, money, '+', points, 'points');
   return ok({ result: `已提交消费${money.toFixed(2)}元，积分+${points}` });
+});
+
+// a scanned member card's page: <uid of the one who scanned>_<store>_<member card>.html
+route('cardStatics/*', (request) => {
+  const [, storeId, ccgId] = String(request.segments[1] || '').replace(/\.html$/, '').split('_');
+  const store = cloudStore(storeId);
+  const card = store && cardOf(store.storeId);
+  const member = card && card.members.find((m) => m.ccg_id === String(ccgId));
+  if (!member) return raw('no such card', 'text/plain', 404);
+  const user = (getDb().users || []).find((u) => String(u.uid) === String(member.uid)) || {};
+  const level = card.levels.find((l) => l.cce_id === member.cce_id) || {};
+  const escape = (text) => String(text).replace(/[&<>"]/g, (c) => `&#${c.charCodeAt(0)};`);
+  return raw(`<!DOCTYPE html><html><head><meta charset="utf-8"><title>${escape(store.store_name)}</title></head><body>
+<h1>${escape(store.store_name)}</h1><p>云卡 ${escape(member.ccg_id)}：${escape(user.nickname || '')}</p>
+<p>${escape(level.name || '')} ${escape(level.discount || '')}折 积分${member.points}</p></body></html>`, 'text/html; charset=utf-8');
 });
 
 module.exports = { creditSummary, repayPage, repayAlipayParams, repayTenPayParams, repayCallback };

@@ -57,19 +57,19 @@ public class AccountRulesTest {
 		// empty fields: the code's (empty) message, nothing is sent
 		type(login, R.id.login_input_username, " ");
 		type(login, R.id.login_input_password, "buyer123");
-		login.findViewById(R.id.login_logining).performClick();
+		Screens.tap(login.findViewById(R.id.login_logining));
 		assertEquals("", ShadowToast.getTextOfLatestToast());
 		type(login, R.id.login_input_username, "buyer01");
 		type(login, R.id.login_input_password, "");
-		login.findViewById(R.id.login_logining).performClick();
+		Screens.tap(login.findViewById(R.id.login_logining));
 		assertEquals("", ShadowToast.getTextOfLatestToast());
 		type(login, R.id.login_input_password, "ab");
-		login.findViewById(R.id.login_logining).performClick();
+		Screens.tap(login.findViewById(R.id.login_logining));
 		assertEquals("密码格式不正确", ShadowToast.getTextOfLatestToast());
 		assertEquals(requests, StubServer.logLines("-> user/login").size());
 		// a wrong password is the server's to refuse
 		type(login, R.id.login_input_password, "buyer999");
-		login.findViewById(R.id.login_logining).performClick();
+		Screens.tap(login.findViewById(R.id.login_logining));
 		expectToast("账号或密码错误");
 		assertFalse(login.isFinishing());
 		assertTrue(login.findViewById(R.id.login_logining).isEnabled());
@@ -82,13 +82,13 @@ public class AccountRulesTest {
 		RegisterAcitvity register = Robolectric.buildActivity(RegisterAcitvity.class, new Intent(app, RegisterAcitvity.class))
 				.setup().get();
 		type(register, R.id.txtPhone, "13600000002");
-		register.findViewById(R.id.btnSend).performClick();
+		Screens.tap(register.findViewById(R.id.btnSend));
 		String sent = codeSentTo("13600000002", "register");
 		type(register, R.id.txtVeriCode, sent.equals("000000") ? "111111" : "000000");
 		type(register, R.id.txtPassword, "new12345");
 		type(register, R.id.txtConfirm, "new12345");
 		((CheckBox) register.findViewById(R.id.register_agree_protocol_button)).setChecked(true);
-		register.findViewById(R.id.btnRegister).performClick();
+		Screens.tap(register.findViewById(R.id.btnRegister));
 		expectToast("验证码错误");
 		assertFalse(register.isFinishing());
 		assertNull(AccountManager.getInstance().getUser());
@@ -96,13 +96,13 @@ public class AccountRulesTest {
 		Session.logIn(app, "amy01", "amy12345");
 		ShowInfoCheck check = Robolectric.buildActivity(ShowInfoCheck.class,
 				ShowInfoCheck.createIntent(app, "mobile", "13700000101")).setup().get();
-		check.findViewById(R.id.shop_info_mobile_captcha_button).performClick();
+		Screens.tap(check.findViewById(R.id.shop_info_mobile_captcha_button));
 		String code = codeSentTo("13700000101", "modifyPassword");
 		type(check, R.id.shop_info_mobile_captcha_edittext, code.substring(1));
-		check.findViewById(R.id.shop_info_mobile_button2).performClick();
+		Screens.tap(check.findViewById(R.id.shop_info_mobile_button2));
 		assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
 		type(check, R.id.shop_info_mobile_captcha_edittext, code.equals("000000") ? "111111" : "000000");
-		check.findViewById(R.id.shop_info_mobile_button2).performClick();
+		Screens.tap(check.findViewById(R.id.shop_info_mobile_button2));
 		expectToast("验证码错误！");
 		assertFalse(check.isFinishing());
 	}
@@ -113,17 +113,17 @@ public class AccountRulesTest {
 		ResetPasswordByOldActivity old = Robolectric.buildActivity(ResetPasswordByOldActivity.class,
 				new Intent(app, ResetPasswordByOldActivity.class)).setup().get();
 		type(old, R.id.password_manage_oldpass, "wrong1");
-		old.findViewById(R.id.password_manage_commit).performClick();
+		Screens.tap(old.findViewById(R.id.password_manage_commit));
 		expectToast("支付密码错误");
 		assertFalse(old.isFinishing());
 		// forgotten pay password: the phone code passes, the ID number does not match
 		Session.logIn(app, "ivy01", "ivy12345");
 		ValidatePhoneActivity verify = Robolectric.buildActivity(ValidatePhoneActivity.class,
 				ValidatePhoneActivity.createIntent(app, 2, "13700000111", SettingNewActivity.class)).setup().get();
-		verify.findViewById(R.id.password_manage_btn_sendsms).performClick();
+		Screens.tap(verify.findViewById(R.id.password_manage_btn_sendsms));
 		type(verify, R.id.password_manage_verification_code, codeSentTo("13700000111", "resetPayPassword"));
 		type(verify, R.id.password_manage_idnum, "440106199001019999");
-		verify.findViewById(R.id.password_manage_commit).performClick();
+		Screens.tap(verify.findViewById(R.id.password_manage_commit));
 		expectToast("身份证号码不正确");
 		assertFalse(verify.isFinishing());
 	}
@@ -133,7 +133,7 @@ public class AccountRulesTest {
 		// a guest opens password management: the server wants a token (231502); an expired one (231501) is SessionTest's
 		SettingNewActivity settings = Robolectric.buildActivity(SettingNewActivity.class,
 				new Intent(app, SettingNewActivity.class)).setup().get();
-		settings.findViewById(R.id.password_manage).performClick();
+		Screens.tap(settings.findViewById(R.id.password_manage));
 		follow(settings, PwdManageActivity.class);
 		Intent[] login = new Intent[1];
 		Screens.waitFor(() -> (login[0] = shadowOf(app).getNextStartedActivity()) != null

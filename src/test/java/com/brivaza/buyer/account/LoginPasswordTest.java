@@ -55,10 +55,10 @@ public class LoginPasswordTest {
 	private <T extends Activity> T openLoginPassword(Class<T> next) {
 		SettingNewActivity settings = Robolectric.buildActivity(SettingNewActivity.class,
 				new Intent(app, SettingNewActivity.class)).setup().get();
-		settings.findViewById(R.id.password_manage).performClick();
+		Screens.tap(settings.findViewById(R.id.password_manage));
 		PwdManageActivity manage = follow(settings, PwdManageActivity.class);
 		Screens.waitFor(() -> ReflectionHelpers.getField(manage, "bindingStatus") != null, 15000);
-		manage.findViewById(R.id.password_manage_login).performClick();
+		Screens.tap(manage.findViewById(R.id.password_manage_login));
 		Screens.waitFor(manage::isFinishing, 15000);
 		return follow(manage, next);
 	}
@@ -67,7 +67,7 @@ public class LoginPasswordTest {
 	private static void setNewPassword(ResetPwdActivity reset, String password) {
 		type(reset, R.id.input_resetpwd1, password);
 		type(reset, R.id.input_resetpwd2, password);
-		reset.findViewById(R.id.pwd_submit).performClick();
+		Screens.tap(reset.findViewById(R.id.pwd_submit));
 		Screens.waitFor(reset::isFinishing, 15000);
 		follow(reset, LoginActivity.class);
 	}
@@ -89,10 +89,10 @@ public class LoginPasswordTest {
 		SafeCheckActivity check = openLoginPassword(SafeCheckActivity.class);
 		View oldPassword = check.findViewById(R.id.pwd_answer);
 		Screens.waitFor(() -> oldPassword.getVisibility() == View.VISIBLE, 15000);
-		oldPassword.performClick();
+		Screens.tap(oldPassword);
 		OldPassWordActivity old = follow(check, OldPassWordActivity.class);
 		type(old, R.id.old_pwd, "dan12345");
-		old.findViewById(R.id.submit_pwd).performClick();
+		Screens.tap(old.findViewById(R.id.submit_pwd));
 		Screens.waitFor(old::isFinishing, 15000);
 		setNewPassword(follow(old, ResetPwdActivity.class), "dan54321");
 		Session.logIn(app, "dan01", "dan54321");
@@ -104,11 +104,11 @@ public class LoginPasswordTest {
 		SafeCheckActivity check = openLoginPassword(SafeCheckActivity.class);
 		View way = check.findViewById(checkView);
 		Screens.waitFor(() -> way.getVisibility() == View.VISIBLE, 15000);
-		way.performClick();
+		Screens.tap(way);
 		ShowInfoCheck code = follow(check, ShowInfoCheck.class);
-		code.findViewById(R.id.shop_info_mobile_captcha_button).performClick();
+		Screens.tap(code.findViewById(R.id.shop_info_mobile_captcha_button));
 		type(code, R.id.shop_info_mobile_captcha_edittext, codeSentTo(to, type));
-		code.findViewById(R.id.shop_info_mobile_button2).performClick();
+		Screens.tap(code.findViewById(R.id.shop_info_mobile_button2));
 		Screens.waitFor(code::isFinishing, 15000);
 		setNewPassword(follow(code, ResetPwdActivity.class), password);
 	}
@@ -128,9 +128,9 @@ public class LoginPasswordTest {
 		signedInWithQq("2107", "qq-session-2107");
 		ShopInfoMobileActivity bind = openLoginPassword(ShopInfoMobileActivity.class);
 		type(bind, R.id.mobile_num, "13700000107");
-		bind.findViewById(R.id.shop_info_mobile_button1).performClick();
+		Screens.tap(bind.findViewById(R.id.shop_info_mobile_button1));
 		type(bind, R.id.shop_info_mobile_number_edittext, codeSentTo("13700000107", "boundMobile"));
-		bind.findViewById(R.id.next).performClick();
+		Screens.tap(bind.findViewById(R.id.next));
 		Screens.waitFor(bind::isFinishing, 15000);
 		setNewPassword(follow(bind, ResetPwdActivity.class), "qq210789");
 		// the account now logs in with its phone number and password
@@ -143,15 +143,15 @@ public class LoginPasswordTest {
 		signedInWithQq("2108", "qq-session-2108");
 		ShopInfoMobileActivity bind = openLoginPassword(ShopInfoMobileActivity.class);
 		type(bind, R.id.mobile_num, "13700000104"); // another account's phone
-		bind.findViewById(R.id.shop_info_mobile_button1).performClick();
+		Screens.tap(bind.findViewById(R.id.shop_info_mobile_button1));
 		Screens.waitFor(bind::isFinishing, 15000);
 		assertEquals("该手机号码已经被其它帐号绑定过，请更换手机号码", ShadowToast.getTextOfLatestToast());
 		AnotherFindPwd another = follow(bind, AnotherFindPwd.class);
 		Screens.waitFor(() -> ReflectionHelpers.getField(another, "personInfo") != null, 15000);
-		another.findViewById(R.id.for_another).performClick();
+		Screens.tap(another.findViewById(R.id.for_another));
 		CompleteInfo complete = follow(another, CompleteInfo.class);
 		type(complete, R.id.input_nick, "新昵称2108");
-		complete.findViewById(R.id.pwd_submit).performClick();
+		Screens.tap(complete.findViewById(R.id.pwd_submit));
 		Screens.waitFor(complete::isFinishing, 15000);
 		ResetPwdActivity reset = follow(complete, ResetPwdActivity.class);
 		assertEquals("新昵称2108", ((android.widget.TextView) reset.findViewById(R.id.input_nick)).getText().toString());

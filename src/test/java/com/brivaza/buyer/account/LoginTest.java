@@ -52,7 +52,7 @@ public class LoginTest {
 		type(login, R.id.login_input_username, "buyer01");
 		type(login, R.id.login_input_password, "buyer123");
 		((CheckBox) login.findViewById(R.id.login_remember_password_checkbox)).setChecked(true);
-		login.findViewById(R.id.login_logining).performClick();
+		Screens.tap(login.findViewById(R.id.login_logining));
 		Screens.waitFor(login::isFinishing, 15000);
 		assertTrue(AccountManager.getInstance().isLoggedIn());
 		assertEquals("2001", AccountManager.getInstance().getUser().getUid());
@@ -66,10 +66,10 @@ public class LoginTest {
 	@Test
 	public void qqAndWeChatSignInComeBackWithoutSigningIn() {
 		LoginActivity login = openLogin();
-		login.findViewById(R.id.qq_login_button).performClick();
+		Screens.tap(login.findViewById(R.id.qq_login_button));
 		ShadowLooper.idleMainLooper();
 		assertFalse(login.isFinishing());
-		login.findViewById(R.id.weixin_login_button).performClick();
+		Screens.tap(login.findViewById(R.id.weixin_login_button));
 		Intent wechat = shadowOf(app).getNextStartedActivity();
 		assertEquals(WXEntryActivity.class.getName(), wechat.getComponent().getClassName());
 		WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, wechat).setup().get();

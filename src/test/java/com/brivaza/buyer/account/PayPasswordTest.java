@@ -46,9 +46,9 @@ public class PayPasswordTest {
 	private <T extends Activity> T openPayPassword(Class<T> next) {
 		SettingNewActivity settings = Robolectric.buildActivity(SettingNewActivity.class,
 				new Intent(app, SettingNewActivity.class)).setup().get();
-		settings.findViewById(R.id.password_manage).performClick();
+		Screens.tap(settings.findViewById(R.id.password_manage));
 		PwdManageActivity manage = follow(settings, PwdManageActivity.class);
-		manage.findViewById(R.id.password_manage_pay).performClick();
+		Screens.tap(manage.findViewById(R.id.password_manage_pay));
 		Screens.waitFor(() -> shadowOf(manage).peekNextStartedActivity() != null, 15000);
 		return follow(manage, next);
 	}
@@ -57,7 +57,7 @@ public class PayPasswordTest {
 	private static Activity setNewPayPassword(NewPayPasswordActivity screen, String password) {
 		type(screen, R.id.password_manage_newpass, password);
 		type(screen, R.id.password_manage_confirm, password);
-		screen.findViewById(R.id.password_manage_commit).performClick();
+		Screens.tap(screen.findViewById(R.id.password_manage_commit));
 		Screens.waitFor(screen::isFinishing, 15000);
 		return screen;
 	}
@@ -67,15 +67,15 @@ public class PayPasswordTest {
 		Session.logIn(app, "gus01", "gus12345");
 		ValidatePhoneActivity bind = openPayPassword(ValidatePhoneActivity.class);
 		type(bind, R.id.password_manage_phone, "13700000109");
-		bind.findViewById(R.id.password_manage_btn_sendsms).performClick();
+		Screens.tap(bind.findViewById(R.id.password_manage_btn_sendsms));
 		type(bind, R.id.password_manage_verification_code, codeSentTo("13700000109", "boundMobile"));
-		bind.findViewById(R.id.password_manage_commit).performClick();
+		Screens.tap(bind.findViewById(R.id.password_manage_commit));
 		Screens.waitFor(bind::isFinishing, 15000);
 		NewPayPasswordActivity password = follow(bind, NewPayPasswordActivity.class);
 		setNewPayPassword(password, "pay2109");
 		SetPasswordProtectActivity protect = follow(password, SetPasswordProtectActivity.class);
 		type(protect, R.id.password_manage_idnum, "440106199001011234");
-		protect.findViewById(R.id.password_manage_commit).performClick();
+		Screens.tap(protect.findViewById(R.id.password_manage_commit));
 		Screens.waitFor(protect::isFinishing, 15000);
 		assertEquals("密保设置成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(SettingNewActivity.class.getName(), shadowOf(protect).getNextStartedActivity().getComponent().getClassName());
@@ -88,17 +88,17 @@ public class PayPasswordTest {
 	public void changesThePayPasswordWithTheOldOne() {
 		Session.logIn(app, "hal01", "hal12345");
 		PayPwdManageActivity manage = openPayPassword(PayPwdManageActivity.class);
-		manage.findViewById(R.id.password_manage_pay_old).performClick();
+		Screens.tap(manage.findViewById(R.id.password_manage_pay_old));
 		ResetPasswordByOldActivity old = follow(manage, ResetPasswordByOldActivity.class);
 		type(old, R.id.password_manage_oldpass, "135790");
-		old.findViewById(R.id.password_manage_commit).performClick();
+		Screens.tap(old.findViewById(R.id.password_manage_commit));
 		Screens.waitFor(old::isFinishing, 15000);
 		NewPayPasswordActivity password = follow(old, NewPayPasswordActivity.class);
 		setNewPayPassword(password, "975310");
 		assertTrue(ShadowToast.showedToast("支付密码设置成功"));
 		// no ID number yet: the app offers to set one, which may be skipped
 		SetPasswordProtectActivity protect = follow(password, SetPasswordProtectActivity.class);
-		protect.findViewById(R.id.password_manage_skip).performClick();
+		Screens.tap(protect.findViewById(R.id.password_manage_skip));
 		assertTrue(protect.isFinishing());
 	}
 
@@ -106,13 +106,13 @@ public class PayPasswordTest {
 	public void resetsAForgottenPayPasswordWithPhoneCodeAndIdNumber() {
 		Session.logIn(app, "ivy01", "ivy12345");
 		PayPwdManageActivity manage = openPayPassword(PayPwdManageActivity.class);
-		manage.findViewById(R.id.password_manage_pay_forget).performClick();
+		Screens.tap(manage.findViewById(R.id.password_manage_pay_forget));
 		Screens.waitFor(() -> shadowOf(manage).peekNextStartedActivity() != null, 15000);
 		ValidatePhoneActivity verify = follow(manage, ValidatePhoneActivity.class);
-		verify.findViewById(R.id.password_manage_btn_sendsms).performClick();
+		Screens.tap(verify.findViewById(R.id.password_manage_btn_sendsms));
 		type(verify, R.id.password_manage_verification_code, codeSentTo("13700000111", "resetPayPassword"));
 		type(verify, R.id.password_manage_idnum, "44010619900101123X");
-		verify.findViewById(R.id.password_manage_commit).performClick();
+		Screens.tap(verify.findViewById(R.id.password_manage_commit));
 		Screens.waitFor(verify::isFinishing, 15000);
 		NewPayPasswordActivity password = follow(verify, NewPayPasswordActivity.class);
 		setNewPayPassword(password, "864200");

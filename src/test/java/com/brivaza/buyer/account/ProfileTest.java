@@ -68,16 +68,16 @@ public class ProfileTest {
 		assertEquals("13700000101", text(info, R.id.myinfo_phone_textview));
 		assertEquals(View.VISIBLE, info.findViewById(R.id.nickname_arrow_right).getVisibility());
 
-		info.findViewById(R.id.myinfo_username_textview).performClick();
+		Screens.tap(info.findViewById(R.id.myinfo_username_textview));
 		EditActivity nickname = follow(info, EditActivity.class);
 		type(nickname, R.id.edit_username, "艾米米");
-		viewWithText(nickname, "保存").performClick();
+		Screens.tap(viewWithText(nickname, "保存"));
 		Screens.waitFor(nickname::isFinishing, 15000);
 
-		info.findViewById(R.id.rl_realname).performClick();
+		Screens.tap(info.findViewById(R.id.rl_realname));
 		EditRealNameActivity realName = follow(info, EditRealNameActivity.class);
 		type(realName, R.id.edit_username, "艾米丽华");
-		viewWithText(realName, "保存").performClick();
+		Screens.tap(viewWithText(realName, "保存"));
 		Screens.waitFor(realName::isFinishing, 15000);
 
 		// back on the profile, it shows what the server now holds; the nickname can be changed only once
@@ -99,13 +99,13 @@ public class ProfileTest {
 		try (FileOutputStream out = new FileOutputStream(picture)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
-		info.findViewById(R.id.myinfo_headpic_imageview).performClick();
+		Screens.tap(info.findViewById(R.id.myinfo_headpic_imageview));
 		ListView options = AccountScreens.listIn(ShadowDialog.getLatestDialog());
 		options.performItemClick(options.getChildAt(1), 1, 1); // 从相册选择
 		Intent album = shadowOf(info).getNextStartedActivityForResult().intent;
 		shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 		ClipImageActivity clip = follow(info, ClipImageActivity.class);
-		clip.findViewById(R.id.confirm).performClick();
+		Screens.tap(clip.findViewById(R.id.confirm));
 		Screens.waitFor(clip::isFinishing, 15000);
 		Intent clipped = shadowOf(clip).getResultIntent();
 		shadowOf(info).receiveResult(new Intent(info, ClipImageActivity.class), Activity.RESULT_OK, clipped);

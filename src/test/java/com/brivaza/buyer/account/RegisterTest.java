@@ -49,18 +49,18 @@ public class RegisterTest {
 	@Test
 	public void registersWithPhoneAndSmsCode() {
 		LoginActivity login = openLogin();
-		login.findViewById(R.id.login_register_view).performClick();
+		Screens.tap(login.findViewById(R.id.login_register_view));
 		RegisterAcitvity register = follow(login, RegisterAcitvity.class);
-		register.findViewById(R.id.register_agree_protocol_textview2).performClick();
+		Screens.tap(register.findViewById(R.id.register_agree_protocol_textview2));
 		follow(register, AccountServiceProtocolActivity.class);
 		type(register, R.id.txtPhone, "13600000001");
-		register.findViewById(R.id.btnSend).performClick();
+		Screens.tap(register.findViewById(R.id.btnSend));
 		String code = codeSentTo("13600000001", "register");
 		type(register, R.id.txtVeriCode, code);
 		type(register, R.id.txtPassword, "new12345");
 		type(register, R.id.txtConfirm, "new12345");
 		((CheckBox) register.findViewById(R.id.register_agree_protocol_button)).setChecked(true);
-		register.findViewById(R.id.btnRegister).performClick();
+		Screens.tap(register.findViewById(R.id.btnRegister));
 		Screens.waitFor(register::isFinishing, 15000);
 		assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals("13600000001", AccountManager.getInstance().getUser().getMobile());
@@ -74,17 +74,17 @@ public class RegisterTest {
 	@Test
 	public void resetsAForgottenPasswordWithAnSmsCode() {
 		LoginActivity login = openLogin();
-		login.findViewById(R.id.login_forget_password_textview).performClick();
+		Screens.tap(login.findViewById(R.id.login_forget_password_textview));
 		FindForgetInfoActivity find = follow(login, FindForgetInfoActivity.class);
 		type(find, R.id.txtPhone, "13700000102");
-		find.findViewById(R.id.btnSend).performClick();
+		Screens.tap(find.findViewById(R.id.btnSend));
 		type(find, R.id.txtVeriCode, codeSentTo("13700000102", "findPassword"));
-		find.findViewById(R.id.forget_find_submit_button).performClick();
+		Screens.tap(find.findViewById(R.id.forget_find_submit_button));
 		Screens.waitFor(() -> shadowOf(find).peekNextStartedActivity() != null, 15000);
 		ReSetPasswordActivity reset = follow(find, ReSetPasswordActivity.class);
 		type(reset, R.id.confirm_password_input_edittext, "ben54321");
 		type(reset, R.id.confirm_password_input_again_edittext, "ben54321");
-		reset.findViewById(R.id.confirm_password_submit_button).performClick();
+		Screens.tap(reset.findViewById(R.id.confirm_password_submit_button));
 		Screens.waitFor(reset::isFinishing, 15000);
 		assertEquals("密码重置成功，请重新登录！", ShadowToast.getTextOfLatestToast());
 		Session.logIn(app, "ben01", "ben54321");

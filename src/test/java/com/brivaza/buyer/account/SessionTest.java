@@ -62,9 +62,9 @@ public class SessionTest {
 				new Intent(app, SettingNewActivity.class)).setup().get();
 		View exit = settings.findViewById(R.id.setting_exit);
 		assertEquals(View.VISIBLE, exit.getVisibility());
-		exit.performClick();
+		Screens.tap(exit);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		dialog.findViewById(R.id.login_exit).performClick();
+		Screens.tap(dialog.findViewById(R.id.login_exit));
 		assertNull(AccountManager.getInstance().getUser());
 		Intent login = shadowOf(settings).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -88,6 +88,8 @@ public class SessionTest {
 		Button switchButton = login.findViewById(R.id.login_netconfig_button);
 		assertEquals(View.GONE, switchButton.getVisibility());
 		View area = login.findViewById(R.id.login_cheats_layout);
+		// a touch on the bottom right edge falls in the last cell
+		touch(area, 1f, 1f);
 		// up up down down left right left right B A B A
 		float[][] cells = { { .5f, .1f }, { .5f, .1f }, { .5f, .9f }, { .5f, .9f }, { .1f, .4f }, { .9f, .4f },
 				{ .1f, .4f }, { .9f, .4f }, { .3f, .6f }, { .6f, .6f }, { .3f, .6f }, { .6f, .6f } };
@@ -97,7 +99,7 @@ public class SessionTest {
 		assertEquals(View.VISIBLE, switchButton.getVisibility());
 		// the app starts in the online environment
 		assertEquals("online", switchButton.getText().toString());
-		switchButton.performClick();
+		Screens.tap(switchButton);
 		ShadowLooper.idleMainLooper();
 		ListView items = AccountScreens.listIn(ShadowDialog.getLatestDialog());
 		assertEquals("test", ((android.widget.TextView) items.getChildAt(1)).getText().toString());

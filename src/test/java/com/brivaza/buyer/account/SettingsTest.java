@@ -63,7 +63,7 @@ public class SettingsTest {
 		View pushSwitch = settings.findViewById(R.id.setting_brower_checkbox);
 		Screens.waitFor(pushSwitch::isEnabled, 15000);
 		assertTrue(pushSwitch.isSelected());
-		pushSwitch.performClick();
+		Screens.tap(pushSwitch);
 		Screens.waitFor(() -> "推送状态：关闭".equals(ShadowToast.getTextOfLatestToast()), 15000);
 		assertFalse(pushSwitch.isSelected());
 		// the server keeps it: the next settings screen shows push off
@@ -89,14 +89,14 @@ public class SettingsTest {
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
 		try {
 			SettingNewActivity settings = openSettings();
-			settings.findViewById(R.id.checknewversition).performClick();
+			Screens.tap(settings.findViewById(R.id.checknewversition));
 			ShadowLooper.idleMainLooper();
 			runAppService();
 			// the loading dialog gives way to the question
 			Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 					&& "是否下载更新?".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 15000);
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			Screens.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 			ShadowLooper.idleMainLooper();
 			Intent download = shadowOf(settings).getNextStartedService();
 			assertEquals(UpgradeService.class.getName(), download.getComponent().getClassName());
@@ -117,18 +117,18 @@ public class SettingsTest {
 	public void clearsTheCacheAndOpensHotlineAboutRatingAndFeedback() {
 		Session.logIn(app, "amy01", "amy12345");
 		SettingNewActivity settings = openSettings();
-		settings.findViewById(R.id.clearcache).performClick();
+		Screens.tap(settings.findViewById(R.id.clearcache));
 		Screens.waitFor(() -> "缓存已清除".equals(ShadowToast.getTextOfLatestToast()), 15000);
-		settings.findViewById(R.id.setting_phonenumber_layout).performClick();
+		Screens.tap(settings.findViewById(R.id.setting_phonenumber_layout));
 		Intent call = shadowOf(settings).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, call.getAction());
 		assertEquals("tel:4000000000", call.getDataString());
-		settings.findViewById(R.id.setting_about).performClick();
+		Screens.tap(settings.findViewById(R.id.setting_about));
 		assertEquals(AboutUsActivity.class.getName(), nextStarted(settings));
 		// no app market on this device
-		settings.findViewById(R.id.setting_score).performClick();
+		Screens.tap(settings.findViewById(R.id.setting_score));
 		assertEquals("请先安装应用市场", ShadowToast.getTextOfLatestToast());
-		settings.findViewById(R.id.opinion_feedback).performClick();
+		Screens.tap(settings.findViewById(R.id.opinion_feedback));
 		ForumActivity forum = follow(settings, ForumActivity.class);
 		String url = shadowOf(AccountScreens.viewOfType(forum.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
 		assertTrue(url, url.contains("/forum/member.php?mod=logging&action=app_login&uid=2101"));

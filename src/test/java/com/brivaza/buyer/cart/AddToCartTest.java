@@ -57,12 +57,12 @@ public class AddToCartTest {
 		return specs;
 	}
 
-	/** The size row of the colour shown, as the list draws it. */
+	/** The size row of the colour shown, as the list shows it. */
 	private static View sizeRow(EditShopCarListActivity specs, String size) {
 		ListView list = (ListView) specs.findViewById(R.id.listview);
 		ListAdapter sizes = list.getAdapter();
 		for (int i = 0; i < sizes.getCount(); i++) {
-			View row = sizes.getView(i, null, list);
+			View row = Screens.shownRow(list, i);
 			if (Screens.visibleTexts(row).get(0).equals(size)) {
 				return row;
 			}
@@ -74,7 +74,7 @@ public class AddToCartTest {
 		LinearLayout colours = (LinearLayout) specs.findViewById(R.id.color_layout_1);
 		for (int i = 0; i < colours.getChildCount(); i++) {
 			if (Screens.visibleTexts(colours.getChildAt(i)).contains(colour)) {
-				colours.getChildAt(i).performClick();
+				Screens.tap(colours.getChildAt(i));
 				return;
 			}
 		}
@@ -95,34 +95,34 @@ public class AddToCartTest {
 				"￥89.00", "1-9件", "￥79.00", "10件以上", "加入进货车")));
 
 		// nothing chosen yet
-		specs.findViewById(R.id.add_shop_car).performClick();
+		Screens.tap(specs.findViewById(R.id.add_shop_car));
 		assertEquals("商品数量有误，请检查库存或者必须最小选择1件", ShadowToast.getTextOfLatestToast());
 		// two red S, then a white L that is out of stock
-		sizeRow(specs, "S").findViewById(R.id.goods_info_add).performClick();
-		sizeRow(specs, "S").findViewById(R.id.goods_info_add).performClick();
+		Screens.tap(sizeRow(specs, "S").findViewById(R.id.goods_info_add));
+		Screens.tap(sizeRow(specs, "S").findViewById(R.id.goods_info_add));
 		assertTrue(texts(specs).containsAll(Arrays.asList("总计:共 2 件", "￥178.00")));
 		pickColour(specs, "白色");
-		sizeRow(specs, "L").findViewById(R.id.goods_info_add).performClick();
+		Screens.tap(sizeRow(specs, "L").findViewById(R.id.goods_info_add));
 		assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
-		specs.findViewById(R.id.add_shop_car).performClick();
+		Screens.tap(specs.findViewById(R.id.add_shop_car));
 		Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AddShopCarSuccessDialog, 10000);
-		ShadowDialog.getLatestDialog().findViewById(R.id.edit_submit_textview).performClick();
+		Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.edit_submit_textview));
 		Intent toCart = CartScreens.started(specs, MainActivity.class);
 		assertEquals(R.id.main_shop_car, toCart.getIntExtra("event", 0));
 
 		// the cart holds them; its 编辑 opens the same screen with the counts filled in
 		MainActivity main = CartScreens.openCart("碎花雪纺连衣裙");
 		assertTrue(Screens.visibleTexts(CartScreens.cartRow(main, "碎花雪纺连衣裙")).containsAll(Arrays.asList("红色", "S", "x 2")));
-		CartScreens.cartRow(main, "碎花雪纺连衣裙").findViewById(R.id.shop_car_goods_info_edit).performClick();
+		Screens.tap(CartScreens.cartRow(main, "碎花雪纺连衣裙").findViewById(R.id.shop_car_goods_info_edit));
 		EditShopCarListActivity edit = openSpecs(CartScreens.started(main, EditShopCarListActivity.class));
 		assertEquals("确定", ((android.widget.Button) edit.findViewById(R.id.add_shop_car)).getText().toString());
 		assertTrue(Screens.visibleTexts(sizeRow(edit, "S")).contains("2"));
-		sizeRow(edit, "S").findViewById(R.id.goods_info_lessen).performClick();
-		sizeRow(edit, "M").findViewById(R.id.goods_info_add).performClick();
+		Screens.tap(sizeRow(edit, "S").findViewById(R.id.goods_info_lessen));
+		Screens.tap(sizeRow(edit, "M").findViewById(R.id.goods_info_add));
 		pickColour(edit, "白色");
-		sizeRow(edit, "M").findViewById(R.id.goods_info_add).performClick();
+		Screens.tap(sizeRow(edit, "M").findViewById(R.id.goods_info_add));
 		assertTrue(texts(edit).contains("总计:共 3 件"));
-		edit.findViewById(R.id.add_shop_car).performClick();
+		Screens.tap(edit.findViewById(R.id.add_shop_car));
 		Screens.waitFor(edit::isFinishing, 10000);
 		assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
 

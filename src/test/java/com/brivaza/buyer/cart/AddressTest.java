@@ -77,15 +77,15 @@ public class AddressTest {
 		assertEquals(3, rows.getAdapter().getCount());
 		assertTrue(Screens.visibleTexts(CartScreens.row(rows, "周址")).containsAll(Arrays.asList("13900000016",
 				"[默认]广东省 广州市 白云区机场路1号", "设为默认")));
-		CartScreens.row(rows, "周址").findViewById(R.id.address_delete).performClick();
+		Screens.tap(CartScreens.row(rows, "周址").findViewById(R.id.address_delete));
 		assertEquals("至少需要保留默认收货地址", tip(list));
 
-		CartScreens.row(rows, "周址公司").findViewById(R.id.check_layout).performClick();
+		Screens.tap(CartScreens.row(rows, "周址公司").findViewById(R.id.check_layout));
 		Screens.waitFor(() -> "操作成功".equals(tip(list)), 10000);
 		assertTrue(Screens.visibleTexts(CartScreens.row(rows, "周址公司")).contains("[默认]浙江省 杭州市 上城区解放路99号"));
 		assertTrue(Screens.visibleTexts(CartScreens.row(rows, "周址")).contains("广东省 广州市 白云区机场路1号"));
 
-		CartScreens.row(rows, "周址仓库").findViewById(R.id.address_delete).performClick();
+		Screens.tap(CartScreens.row(rows, "周址仓库").findViewById(R.id.address_delete));
 		Screens.waitFor(() -> rows.getAdapter().getCount() == 2, 10000);
 		assertEquals("地址删除成功", ShadowToast.getTextOfLatestToast());
 
@@ -106,7 +106,7 @@ public class AddressTest {
 	/** Saves, and returns what the editor says. */
 	private static String save(AddOrUpdateAddressActivity editor) {
 		ShadowToast.reset();
-		editor.findViewById(R.id.commit).performClick();
+		Screens.tap(editor.findViewById(R.id.commit));
 		return ShadowToast.getTextOfLatestToast();
 	}
 
@@ -131,7 +131,7 @@ public class AddressTest {
 		Dialog loading = ShadowDialog.getLatestDialog();
 		Screens.waitFor(() -> !loading.isShowing(), 10000);
 		assertEquals(0, addresses(list).getAdapter().getCount());
-		list.findViewById(R.id.add_address_layout).performClick();
+		Screens.tap(list.findViewById(R.id.add_address_layout));
 		AddOrUpdateAddressActivity editor = CartScreens.open(AddOrUpdateAddressActivity.class, list);
 		assertTrue(Screens.visibleTexts(editor.getWindow().getDecorView()).contains("新建收货地址"));
 
@@ -145,14 +145,14 @@ public class AddressTest {
 		assertEquals("请选择所在地区", save(editor));
 
 		// the region picker: 广东省 广州市 越秀区 first; the province wheel turned to 浙江省
-		editor.findViewById(R.id.select_address_layout).performClick();
+		Screens.tap(editor.findViewById(R.id.select_address_layout));
 		Dialog picker = ShadowDialog.getLatestDialog();
 		ShadowLooper.idleMainLooper();
 		List<String> wheels = Screens.visibleTexts(picker.getWindow().getDecorView());
 		assertTrue(wheels.toString(), wheels.containsAll(Arrays.asList("广东省", "浙江省", "广州市", "越秀区", "白云区")));
 		turn(picker.findViewById(R.id.dialog_verticalwheel_wheel_province_view));
 		assertTrue(Screens.visibleTexts(picker.getWindow().getDecorView()).containsAll(Arrays.asList("杭州市", "上城区")));
-		picker.findViewById(R.id.finish).performClick();
+		Screens.tap(picker.findViewById(R.id.finish));
 		assertEquals("浙江省 杭州市 上城区", ((TextView) editor.findViewById(R.id.location_address)).getText().toString());
 
 		type(editor, R.id.user_address_zip_code, "31");
@@ -175,7 +175,7 @@ public class AddressTest {
 		assertTrue(Screens.visibleTexts(edit.getWindow().getDecorView()).contains("编辑收货地址"));
 		assertEquals("浙江省 杭州市 上城区", ((TextView) edit.findViewById(R.id.location_address)).getText().toString());
 		type(edit, R.id.user_address_particular, "延安路200号");
-		edit.findViewById(R.id.edit_commit).performClick();
+		Screens.tap(edit.findViewById(R.id.edit_commit));
 		Screens.waitFor(edit::isFinishing, 10000);
 		CartScreens.returnResult(edit, list);
 		Screens.waitFor(() -> CartScreens.rowOrNull(addresses(list), "[默认]浙江省 杭州市 上城区延安路200号") != null, 10000);

@@ -73,7 +73,7 @@ final class CartScreens {
 	/** The main screen on its cart tab (the user is logged in), once the cart shows the goods named. */
 	static MainActivity openCart(String goodsName) {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.main_shop_car).performClick();
+		Screens.tap(main.findViewById(R.id.main_shop_car));
 		Screens.waitFor(() -> cartView(main) != null && cartRow(main, goodsName) != null, 15000);
 		return main;
 	}
@@ -95,21 +95,16 @@ final class CartScreens {
 		return rows;
 	}
 
-	/** The cart row showing the text, or null. */
+	/** The cart row showing the text, as the list shows it, or null. */
 	static View cartRow(MainActivity main, String text) {
-		for (View row : cartRows(main)) {
-			if (Screens.visibleTexts(row).contains(text)) {
-				return row;
-			}
-		}
-		return null;
+		return rowOrNull((ListView) cartView(main).findViewById(android.R.id.list), text);
 	}
 
-	/** The row of a list that shows the text, as the list draws it, or null. */
+	/** The row of a list that shows the text, as the list shows it, or null. */
 	static View rowOrNull(ListView list, String text) {
 		ListAdapter rows = list.getAdapter();
-		for (int i = 0; i < rows.getCount(); i++) {
-			View row = rows.getView(i, null, list);
+		for (int i = list.getHeaderViewsCount(); i < rows.getCount() - list.getFooterViewsCount(); i++) {
+			View row = Screens.shownRow(list, i);
 			if (Screens.visibleTexts(row).contains(text)) {
 				return row;
 			}

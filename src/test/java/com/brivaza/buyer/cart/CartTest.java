@@ -52,7 +52,7 @@ public class CartTest {
 
 	/** Ticks the goods of a row (or its shop) as the user does. */
 	private static void tick(MainActivity main, String goodsName, int checkBoxId) {
-		cartRow(main, goodsName).findViewById(checkBoxId).performClick();
+		Screens.tap(cartRow(main, goodsName).findViewById(checkBoxId));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
@@ -62,15 +62,15 @@ public class CartTest {
 
 	/** Opens the title bar's "more" menu and picks 有效商品 or 失效商品. */
 	private static void pickFromMenu(MainActivity main, int itemId) {
-		main.getTopBar().getRightView().performClick();
+		Screens.tap(main.getTopBar().getRightView());
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		menu.getContentView().findViewById(itemId).performClick();
+		Screens.tap(menu.getContentView().findViewById(itemId));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
 	private static void confirmDialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		dialog.findViewById(R.id.btnConfirm).performClick();
+		Screens.tap(dialog.findViewById(R.id.btnConfirm));
 	}
 
 	@Test
@@ -102,12 +102,12 @@ public class CartTest {
 	public void goodsShortOfStockAreFlaggedAndTheServerStopsTheirCheckout() {
 		Session.logIn(app, "buyer01", "buyer123");
 		MainActivity main = openCart("商务长袖衬衫");
-		main.findViewById(R.id.shop_car_isSelectAll).performClick();
+		Screens.tap(main.findViewById(R.id.shop_car_isSelectAll));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(texts(main).contains("有1个店铺未满足进货条件"));
 		assertTrue(Screens.visibleTexts(cartRow(main, "商务长袖衬衫")).contains("白色库存不足,剩余15件"));
 		// the shop's stock hint is on screen; the server's check stops the checkout and the cart reloads
-		main.findViewById(R.id.shop_car_count_button).performClick();
+		Screens.tap(main.findViewById(R.id.shop_car_count_button));
 		Screens.waitFor(() -> "商务长袖衬衫 白色 41库存不足，剩余15件".equals(ShadowToast.getTextOfLatestToast()), 10000);
 		Screens.waitFor(() -> !((CheckBox) main.findViewById(R.id.shop_car_isSelectAll)).isChecked(), 10000);
 	}
@@ -117,11 +117,11 @@ public class CartTest {
 		Session.logIn(app, "buyer13", "buyer123");
 		MainActivity main = openCart("宽松条纹T恤");
 		pickFromMenu(main, R.id.valid_goods);
-		main.findViewById(R.id.shop_car_count_btn_delete).performClick();
+		Screens.tap(main.findViewById(R.id.shop_car_count_btn_delete));
 		assertEquals("请选择删除的商品", ShadowToast.getTextOfLatestToast());
 
 		tick(main, "宽松条纹T恤", R.id.shop_car_goods_check);
-		main.findViewById(R.id.shop_car_count_btn_delete).performClick();
+		Screens.tap(main.findViewById(R.id.shop_car_count_btn_delete));
 		assertTrue(Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你确定要删除所选商品么？"));
 		confirmDialog();
 		Screens.waitFor(() -> cartRow(main, "宽松条纹T恤") == null, 10000);
@@ -129,16 +129,16 @@ public class CartTest {
 		assertTrue(cartRow(main, "纯棉印花T恤") != null);
 
 		tick(main, "纯棉印花T恤", R.id.shop_car_goods_check);
-		main.findViewById(R.id.shop_car_count_btn_collect).performClick();
+		Screens.tap(main.findViewById(R.id.shop_car_count_btn_collect));
 		Screens.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
 
 		// back to the plain cart, then clear the invalid goods
-		main.getTopBar().getLeftView().performClick();
+		Screens.tap(main.getTopBar().getLeftView());
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.shop_car_count_button).getVisibility());
 		pickFromMenu(main, R.id.invalid_goods);
 		assertTrue(Screens.visibleTexts(cartRows(main).get(0)).contains("夏季短袖POLO衫"));
-		main.getTopBar().getRightView().performClick();
+		Screens.tap(main.getTopBar().getRightView());
 		confirmDialog();
 		Screens.waitFor(() -> cartRows(main).isEmpty(), 10000);
 		assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());

@@ -89,8 +89,8 @@ public class CheckoutTest {
 		Session.logIn(app, "buyer14", "buyer123");
 		CartScreens.resetCart(app, "101-1011-2", "301-3011-3");
 		MainActivity main = openCart("宽松条纹T恤");
-		main.findViewById(R.id.shop_car_isSelectAll).performClick();
-		main.findViewById(R.id.shop_car_count_button).performClick();
+		Screens.tap(main.findViewById(R.id.shop_car_isSelectAll));
+		Screens.tap(main.findViewById(R.id.shop_car_count_button));
 		SettleAccountsActivity settle = openReview(main, "江南丽人");
 		ListView shops = (ListView) settle.findViewById(R.id.listview);
 		Screens.waitFor(() -> texts(settle).contains("广东省 广州市 越秀区 环市中路88号"), 10000);
@@ -103,33 +103,33 @@ public class CheckoutTest {
 		assertTrue(texts(settle).contains("2款5件商品 (运费￥28.00) ￥322.00"));
 
 		// the goods list of a shop
-		row(shops, "雅衣坊").findViewById(R.id.goods_list_layout).performClick();
+		Screens.tap(row(shops, "雅衣坊").findViewById(R.id.goods_list_layout));
 		ShopCarGoodsListActivity goods = open(ShopCarGoodsListActivity.class, settle);
 		assertTrue(texts(goods).containsAll(Arrays.asList("雅衣坊", "碎花雪纺连衣裙", "红色", "S", "2", "1色1码共2件")));
 
 		// freight by road instead of express for 雅衣坊
-		row(shops, "雅衣坊").findViewById(R.id.select_expressage_1).performClick();
+		Screens.tap(row(shops, "雅衣坊").findViewById(R.id.select_expressage_1));
 		ExpressageActivity delivery = open(ExpressageActivity.class, settle);
 		assertTrue(texts(delivery).containsAll(Arrays.asList("快递", "预计运费 ￥8.00", "货运", "预计运费 ￥30.00")));
 		tapRow((ListView) delivery.findViewById(R.id.express_list), "货运");
 		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 		returnResult(delivery, settle);
 		// the coupon is chosen again from the shop's list
-		row(shops, "雅衣坊").findViewById(R.id.discount_layout).performClick();
+		Screens.tap(row(shops, "雅衣坊").findViewById(R.id.discount_layout));
 		DiscountCouponActivity coupons = open(DiscountCouponActivity.class, settle);
 		tapRow((ListView) coupons.findViewById(R.id.discount_list), "满100元减10元");
 		returnResult(coupons, settle);
 		assertTrue(Screens.visibleTexts(row(shops, "雅衣坊")).containsAll(Arrays.asList("货运 ￥30.00", "(运费:30.00)", "货款:￥198.00")));
 
 		// the free-postage card (满100减8) for 江南丽人
-		row(shops, "江南丽人").findViewById(R.id.satisfy_car_layout).performClick();
+		Screens.tap(row(shops, "江南丽人").findViewById(R.id.satisfy_car_layout));
 		FreightCarActivity cards = open(FreightCarActivity.class, settle);
 		tapRow((ListView) cards.findViewById(R.id.discount_list), "满100元减8元运费");
 		returnResult(cards, settle);
 		assertTrue(Screens.visibleTexts(row(shops, "江南丽人")).containsAll(Arrays.asList("满100元减8元运费", "(运费:12.00)", "货款:￥138.00")));
 
 		// submit: the server makes one order per shop and the pay screen opens for them
-		settle.findViewById(R.id.settle_accounts).performClick();
+		Screens.tap(settle.findViewById(R.id.settle_accounts));
 		Screens.waitFor(settle::isFinishing, 10000);
 		Intent pay = started(settle, PayActivity.class);
 		String[] ids = pay.getStringExtra("param_order_ids").split(",");
@@ -143,7 +143,7 @@ public class CheckoutTest {
 				Arrays.asList(second.getStoreName(), second.getOrderAmount(), second.getShippingFee(), second.getTotalPrice()));
 		// the ordered goods have left the cart
 		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-		again.findViewById(R.id.main_shop_car).performClick();
+		Screens.tap(again.findViewById(R.id.main_shop_car));
 		Screens.waitFor(() -> {
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 			return cartView(again) != null && texts(again).contains("你的购物车空空如也，去抢购商品吧");
@@ -177,15 +177,15 @@ public class CheckoutTest {
 		AccountManager.getInstance().logout();
 		EditShopCarListActivity specs = AddToCartTest.openSpecs(EditShopCarListActivity.createIntent(app, "301", 1));
 		ListView sizes = (ListView) specs.findViewById(R.id.listview);
-		row(sizes, "均码").findViewById(R.id.goods_info_add).performClick();
-		specs.findViewById(R.id.add_shop_car).performClick();
+		Screens.tap(row(sizes, "均码").findViewById(R.id.goods_info_add));
+		Screens.tap(specs.findViewById(R.id.add_shop_car));
 		Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AddShopCarSuccessDialog, 10000);
-		ShadowDialog.getLatestDialog().findViewById(R.id.edit_cancel_textview).performClick();
+		Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.edit_cancel_textview));
 		// back on the cart, a refresh shows the guest cart; checking it out asks to log in
 		pullDown(cartView(main).findViewById(R.id.shop_car_list));
 		Screens.waitFor(() -> cartRow(main, "宽松条纹T恤") != null && cartRow(main, "商务长袖衬衫") == null, 10000);
-		main.findViewById(R.id.shop_car_isSelectAll).performClick();
-		main.findViewById(R.id.shop_car_count_button).performClick();
+		Screens.tap(main.findViewById(R.id.shop_car_isSelectAll));
+		Screens.tap(main.findViewById(R.id.shop_car_count_button));
 		ShadowActivity.IntentForResult login = startedForResult(main, LoginActivity.class);
 		Session.logIn(app, "buyer15", "buyer123");
 		shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, null);
@@ -193,7 +193,7 @@ public class CheckoutTest {
 		// merged, the checkout goes on to the review; the user has no address yet
 		SettleAccountsActivity settle = openReview(main, "江南丽人");
 		assertTrue(texts(settle).containsAll(Arrays.asList("1款1件", "+ 添加收货地址")));
-		settle.findViewById(R.id.settle_accounts).performClick();
+		Screens.tap(settle.findViewById(R.id.settle_accounts));
 		assertEquals("请添加收货地址", ShadowToast.getTextOfLatestToast());
 		MainActivity again = openCart("宽松条纹T恤");
 		assertTrue(cartRow(again, "商务长袖衬衫") != null);

@@ -66,7 +66,7 @@ public class BalanceAndSourceTest {
 		clickMenu(hub, 5);
 		CloudBalanceActivity balance = follow(hub, CloudBalanceActivity.class);
 		Screens.waitFor(() -> "316.00元".equals(text(balance, R.id.fund_text)), 15000);
-		balance.findViewById(R.id.title_right_icon).performClick();
+		Screens.tap(balance.findViewById(R.id.title_right_icon));
 		started(balance, PwdManageActivity.class);
 	}
 
@@ -75,7 +75,7 @@ public class BalanceAndSourceTest {
 		CloudStoreMainPageActivity hub = openHub();
 		clickMenu(hub, 6);
 		FreightSourceInitPageActivity intro = follow(hub, FreightSourceInitPageActivity.class);
-		intro.findViewById(R.id.finish_btn).performClick();
+		Screens.tap(intro.findViewById(R.id.finish_btn));
 		GoodsListActivity source = follow(intro, GoodsListActivity.class);
 		Screens.waitFor(() -> Screens.visibleTexts(source.getWindow().getDecorView()).toString().contains("碎花雪纺连衣裙"), 15000);
 		// the intro is shown once
@@ -90,11 +90,11 @@ public class BalanceAndSourceTest {
 		assertEquals("￥89.00", text(move, R.id.price));
 		assertEquals("红色 白色", text(move, R.id.goods_color));
 		assertEquals("S M L", text(move, R.id.goods_size));
-		move.findViewById(R.id.goods_right_top).performClick();
+		Screens.tap(move.findViewById(R.id.goods_right_top));
 		assertEquals("输入错误，请重新输入！", ShadowToast.getTextOfLatestToast());
 		((EditText) move.findViewById(R.id.retail_price)).setText("129");
 		((EditText) move.findViewById(R.id.up_price)).setText("40");
-		move.findViewById(R.id.goods_right_top).performClick();
+		Screens.tap(move.findViewById(R.id.goods_right_top));
 		Screens.waitFor(move::isFinishing, 15000);
 		assertEquals(Activity.RESULT_OK, shadowOf(move).getResultCode());
 		assertEquals(3, shadowOf(move).getResultIntent().getIntExtra("position", -1));
@@ -102,7 +102,7 @@ public class BalanceAndSourceTest {
 		// the moved goods are on sale among the store's cloud goods, at the retail price
 		clickMenu(hub, 0);
 		GoodsManagerActivity manager = follow(hub, GoodsManagerActivity.class);
-		manager.findViewById(R.id.goods_manager_tab_cloud).performClick();
+		Screens.tap(manager.findViewById(R.id.goods_manager_tab_cloud));
 		ShadowLooper.idleMainLooper();
 		Fragment selling = manager.getSupportFragmentManager().findFragmentByTag(SellingGoodsFragment.class.getName());
 		ListView list = (ListView) CloudScreens.firstList(selling.getView());
@@ -113,7 +113,7 @@ public class BalanceAndSourceTest {
 		OneKeyMoveActivity again = open(OneKeyMoveActivity.class, OneKeyMoveActivity.createIntent(app, "101", 3));
 		((EditText) again.findViewById(R.id.retail_price)).setText("99");
 		((EditText) again.findViewById(R.id.up_price)).setText("10");
-		again.findViewById(R.id.goods_right_top).performClick();
+		Screens.tap(again.findViewById(R.id.goods_right_top));
 		Screens.waitFor(() -> "该商品已搬迁到您的云店".equals(ShadowToast.getTextOfLatestToast()), 15000);
 		assertTrue(!again.isFinishing());
 		open(OneKeyMoveActivity.class);

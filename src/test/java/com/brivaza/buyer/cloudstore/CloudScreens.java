@@ -97,9 +97,9 @@ final class CloudScreens {
 		shadowOf(parent).receiveResult(request.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 	}
 
-	/** Row views as the list's adapter makes them (their listeners are those of the shown rows). */
+	/** A row as the list shows it. */
 	static View row(AdapterView<?> list, int position) {
-		return list.getAdapter().getView(position, null, list);
+		return Screens.shownRow(list, position);
 	}
 
 	static String text(Activity screen, int id) {

@@ -70,27 +70,27 @@ public class CloudStoreTest {
 		CloudStoreMainPageActivity hub = openHub();
 		assertEquals("雅衣坊云店", text(hub, R.id.store_name));
 		// 试看 opens the store's page
-		hub.findViewById(R.id.try_look).performClick();
+		Screens.tap(hub.findViewById(R.id.try_look));
 		assertEquals(StubServer.root() + "/cloud/1001", CloudScreens.nextStartedForResult(hub).intent.getDataString());
 
-		hub.findViewById(R.id.store_name).performClick();
+		Screens.tap(hub.findViewById(R.id.store_name));
 		ShadowActivity.IntentForResult editing = startedForResult(hub, CloudStoreSetActivity.class, 1111);
 		CloudStoreSetActivity settings = open(CloudStoreSetActivity.class, editing.intent);
 		assertEquals("138-0000-0001", text(settings, R.id.input_phone));
 		assertEquals("广东省广州市越秀区", text(settings, R.id.input_storeAddress));
 
 		// the personal domain is set once, on its own screen
-		settings.findViewById(R.id.url_layout).performClick();
+		Screens.tap(settings.findViewById(R.id.url_layout));
 		ShadowActivity.IntentForResult domainRequest = startedForResult(settings, PersonalityUrlActivity.class, 1002);
 		PersonalityUrlActivity domain = open(PersonalityUrlActivity.class, domainRequest.intent);
 		((EditText) domain.findViewById(R.id.input_url)).setText("yayifang");
-		domain.findViewById(R.id.activity_personality_url_comfrim).performClick();
+		Screens.tap(domain.findViewById(R.id.activity_personality_url_comfrim));
 		Screens.waitFor(domain::isFinishing, 15000);
 		returnResult(settings, domainRequest, domain);
 		assertEquals("yayifang.store.example", text(settings, R.id.personality_url));
 
 		((EditText) settings.findViewById(R.id.input_StoreName)).setText("雅衣坊旗舰云店");
-		settings.findViewById(R.id.title_right_text).performClick();
+		Screens.tap(settings.findViewById(R.id.title_right_text));
 		Screens.waitFor(settings::isFinishing, 15000);
 		assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
 		returnResult(hub, editing, settings);
@@ -99,7 +99,7 @@ public class CloudStoreTest {
 		assertEquals("雅衣坊旗舰云店", text(openHub(), R.id.store_name));
 
 		// the store code holds the store's address
-		hub.findViewById(R.id.code).performClick();
+		Screens.tap(hub.findViewById(R.id.code));
 		StoreCodeActivity code = follow(hub, StoreCodeActivity.class);
 		Bitmap qr = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.two_code)).getDrawable()).getBitmap();
 		assertEquals(StubServer.root() + "/cloud/1001", decode(qr));
@@ -114,28 +114,28 @@ public class CloudStoreTest {
 		line.getSpans(0, line.length(), ClickableSpan.class)[0].onClick(agreement);
 		CloudScreens.started(create, CloudStoreAgreementActivity.class);
 
-		create.findViewById(R.id.agreement_select).performClick();
-		create.findViewById(R.id.create_store_comfrim).performClick();
+		Screens.tap(create.findViewById(R.id.agreement_select));
+		Screens.tap(create.findViewById(R.id.create_store_comfrim));
 		assertEquals("请选中锦绣网服务协议才能创建店铺", ShadowToast.getTextOfLatestToast());
-		create.findViewById(R.id.agreement_select).performClick();
-		create.findViewById(R.id.create_store_comfrim).performClick();
+		Screens.tap(create.findViewById(R.id.agreement_select));
+		Screens.tap(create.findViewById(R.id.create_store_comfrim));
 		Screens.waitFor(create::isFinishing, 15000);
 
 		CloudStoreSetActivity setup = follow(create, CloudStoreSetActivity.class);
-		setup.findViewById(R.id.store_set_comfrim).performClick();
+		Screens.tap(setup.findViewById(R.id.store_set_comfrim));
 		assertEquals("店铺名称为必填项，请准确填写", ShadowToast.getTextOfLatestToast());
 		((EditText) setup.findViewById(R.id.input_StoreName)).setText("小买的云店");
-		setup.findViewById(R.id.store_set_comfrim).performClick();
+		Screens.tap(setup.findViewById(R.id.store_set_comfrim));
 		assertEquals("店铺地址为必填项，请准确填写", ShadowToast.getTextOfLatestToast());
-		setup.findViewById(R.id.input_storeAddress).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+		Screens.tap(setup.findViewById(R.id.input_storeAddress));
+		Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.finish));
 		assertEquals("广东省 广州市 越秀区", text(setup, R.id.input_storeAddress));
 		((EditText) setup.findViewById(R.id.input_address)).setText("站南路16号");
 		((EditText) setup.findViewById(R.id.input_phone)).setText("12345");
-		setup.findViewById(R.id.store_set_comfrim).performClick();
+		Screens.tap(setup.findViewById(R.id.store_set_comfrim));
 		assertEquals("手机号码有误，请重新填写", ShadowToast.getTextOfLatestToast());
 		((EditText) setup.findViewById(R.id.input_phone)).setText("13900000001");
-		setup.findViewById(R.id.store_set_comfrim).performClick();
+		Screens.tap(setup.findViewById(R.id.store_set_comfrim));
 		Screens.waitFor(setup::isFinishing, 15000);
 
 		// the first setup goes on to the new store's hub
@@ -144,16 +144,16 @@ public class CloudStoreTest {
 		assertEquals("小买的云店", text(hub, R.id.store_name));
 
 		// a personal domain another store holds is refused
-		hub.findViewById(R.id.store_name).performClick();
+		Screens.tap(hub.findViewById(R.id.store_name));
 		CloudStoreSetActivity settings = open(CloudStoreSetActivity.class,
 				startedForResult(hub, CloudStoreSetActivity.class, 1111).intent);
-		settings.findViewById(R.id.url_layout).performClick();
+		Screens.tap(settings.findViewById(R.id.url_layout));
 		PersonalityUrlActivity domain = open(PersonalityUrlActivity.class,
 				startedForResult(settings, PersonalityUrlActivity.class, 1002).intent);
-		domain.findViewById(R.id.activity_personality_url_comfrim).performClick();
+		Screens.tap(domain.findViewById(R.id.activity_personality_url_comfrim));
 		assertEquals("个性域名不能为空", ShadowToast.getTextOfLatestToast());
 		((EditText) domain.findViewById(R.id.input_url)).setText("xingnan");
-		domain.findViewById(R.id.activity_personality_url_comfrim).performClick();
+		Screens.tap(domain.findViewById(R.id.activity_personality_url_comfrim));
 		Screens.waitFor(() -> "该域名已被占用".equals(ShadowToast.getTextOfLatestToast()), 15000);
 		assertTrue(!domain.isFinishing());
 	}

@@ -87,8 +87,8 @@ public class CustomersTest {
 	}
 
 	private static void filter(CustomeManagerActivity customers, int button) {
-		withText(customers.getWindow().getDecorView(), "筛选").performClick();
-		shadowOf(customers.getApplication()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
+		Screens.tap(withText(customers.getWindow().getDecorView(), "筛选"));
+		Screens.tap(shadowOf(customers.getApplication()).getLatestPopupWindow().getContentView().findViewById(button));
 	}
 
 	@Test
@@ -106,7 +106,7 @@ public class CustomersTest {
 		filter(customers, R.id.pbtn_all_customer);
 		Screens.waitFor(() -> count(list) == 4, 15000);
 
-		row(list, indexOf(list, "小陈")).performClick();
+		Screens.tap(row(list, indexOf(list, "小陈")));
 		ShadowActivity.IntentForResult detailsRequest = startedForResult(customers, CustomDetailsActivity.class, 50);
 		ActivityController<CustomDetailsActivity> detailsScreen = Robolectric.buildActivity(CustomDetailsActivity.class,
 				detailsRequest.intent).setup();
@@ -117,26 +117,26 @@ public class CustomersTest {
 		assertEquals("共1笔，￥139.00", text(details, R.id.tv_order_amount));
 
 		// a call is dialled
-		details.findViewById(R.id.img_phone).performClick();
+		Screens.tap(details.findViewById(R.id.img_phone));
 		Intent call = CloudScreens.nextStartedForResult(details).intent;
 		assertEquals(Intent.ACTION_DIAL, call.getAction());
 		assertEquals("tel:13900000003", call.getDataString());
 
-		withText(details.getWindow().getDecorView(), "编辑").performClick();
+		Screens.tap(withText(details.getWindow().getDecorView(), "编辑"));
 		ShadowActivity.IntentForResult editRequest = startedForResult(details, EditCustomerDataActivity.class, 50);
 		EditCustomerDataActivity edit = open(EditCustomerDataActivity.class, editRequest.intent);
 		assertEquals("小陈", text(edit, R.id.etv_marked_names));
 		((EditText) edit.findViewById(R.id.etv_marked_names)).setText("陈老板的远房表弟阿明");
-		withText(edit.getWindow().getDecorView(), "保存").performClick();
+		Screens.tap(withText(edit.getWindow().getDecorView(), "保存"));
 		assertEquals("名称需低于10位", ShadowToast.getTextOfLatestToast());
 		((EditText) edit.findViewById(R.id.etv_marked_names)).setText("陈老板");
 		((EditText) edit.findViewById(R.id.etv_phone_number)).setText("1390000");
-		withText(edit.getWindow().getDecorView(), "保存").performClick();
+		Screens.tap(withText(edit.getWindow().getDecorView(), "保存"));
 		assertEquals("手机号码有误，请重新填写", ShadowToast.getTextOfLatestToast());
 		((EditText) edit.findViewById(R.id.etv_phone_number)).setText("13900000033");
-		edit.findViewById(R.id.etv_receive_address).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
-		withText(edit.getWindow().getDecorView(), "保存").performClick();
+		Screens.tap(edit.findViewById(R.id.etv_receive_address));
+		Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.finish));
+		Screens.tap(withText(edit.getWindow().getDecorView(), "保存"));
 		Screens.waitFor(edit::isFinishing, 15000);
 		returnResult(details, editRequest, edit);
 
@@ -159,10 +159,10 @@ public class CustomersTest {
 		Screens.waitFor(() -> list.getAdapter() != null && indexOf(list, "路过的客人") >= 0, 15000);
 		// members of the card are not offered
 		assertEquals(-1, indexOf(list, "小买"));
-		chooser.findViewById(R.id.btn_sendCard).performClick();
+		Screens.tap(chooser.findViewById(R.id.btn_sendCard));
 		assertEquals("无选择中用户", ShadowToast.getTextOfLatestToast());
-		((ViewGroup) row(list, indexOf(list, "路过的客人"))).getChildAt(0).performClick();
-		chooser.findViewById(R.id.btn_sendCard).performClick();
+		Screens.tap(((ViewGroup) row(list, indexOf(list, "路过的客人"))).getChildAt(0));
+		Screens.tap(chooser.findViewById(R.id.btn_sendCard));
 		Screens.waitFor(chooser::isFinishing, 15000);
 		assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
 		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());

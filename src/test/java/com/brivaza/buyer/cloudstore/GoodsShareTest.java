@@ -72,15 +72,15 @@ public class GoodsShareTest {
 	private static void pickGoods(GoodsShareActivity share, int count) {
 		AdapterView<?> grid = share.findViewById(R.id.goods_share_img_gridview);
 		View addTile = row(grid, grid.getAdapter().getCount() - 1);
-		((ViewGroup) addTile).getChildAt(0).performClick();
+		Screens.tap(((ViewGroup) addTile).getChildAt(0));
 		ShadowActivity.IntentForResult request = startedForResult(share, SelectGoodsActivity.class, 18);
 		SelectGoodsActivity select = open(SelectGoodsActivity.class, request.intent);
 		ListView goods = select.findViewById(R.id.share_goods_list_view);
 		Screens.waitFor(() -> goods.getAdapter().getCount() >= count, 15000);
 		for (int i = 0; i < count; i++) {
-			((ViewGroup) row(goods, i)).getChildAt(0).performClick();
+			Screens.tap(((ViewGroup) row(goods, i)).getChildAt(0));
 		}
-		withText(select.getWindow().getDecorView(), "完成").performClick();
+		Screens.tap(withText(select.getWindow().getDecorView(), "完成"));
 		returnResult(share, request, select);
 	}
 
@@ -89,29 +89,29 @@ public class GoodsShareTest {
 		Session.logIn(app, "seller01", "seller123");
 		GoodsShareActivity share = openShare();
 		assertEquals("多图分享为收费功能，每天可免费分享3次", text(share, R.id.goods_share_total_times_tv));
-		share.findViewById(R.id.goods_share_go_share_btn).performClick();
+		Screens.tap(share.findViewById(R.id.goods_share_go_share_btn));
 		assertEquals("没有要分享的商品", ShadowToast.getTextOfLatestToast());
 
 		pickGoods(share, 2);
 		AdapterView<?> grid = share.findViewById(R.id.goods_share_img_gridview);
 		assertEquals(3, grid.getAdapter().getCount()); // two goods and the add tile
-		share.findViewById(R.id.goods_share_go_share_btn).performClick();
+		Screens.tap(share.findViewById(R.id.goods_share_go_share_btn));
 		AlertDialog shareDialog = latestAlert();
 		assertEquals("已生成2张分享图片", message(shareDialog));
-		shareDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.tap(shareDialog.getButton(DialogInterface.BUTTON_POSITIVE));
 		ShadowLooper.idleMainLooper();
 
 		// buying the service: the fees, then Alipay, which the stand-in never completes
-		share.findViewById(R.id.goods_share_go_pay_tv).performClick();
+		Screens.tap(share.findViewById(R.id.goods_share_go_pay_tv));
 		ShareFeeActivity fees = open(ShareFeeActivity.class, startedForResult(share, ShareFeeActivity.class, 17).intent);
 		ListView feeList = fees.findViewById(R.id.share_fee_list_view);
 		Screens.waitFor(() -> feeList.getAdapter() != null, 15000);
 		assertEquals(3, feeList.getAdapter().getCount());
 		assertEquals("3次/天", text(fees, R.id.share_fee_free_times_tv));
-		row(feeList, 1).performClick();
+		Screens.tap(row(feeList, 1));
 		AlertDialog pay = latestAlert();
 		assertEquals("支付金额：￥144.00", message(pay));
-		pay.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.tap(pay.getButton(DialogInterface.BUTTON_POSITIVE));
 		Screens.waitFor(() -> shadowOf(fees).peekNextStartedActivity() != null, 15000);
 		FeePayResultActivity result = follow(fees, FeePayResultActivity.class);
 		assertEquals("支付失败", text(result, R.id.fee_pay_result_title_tv));
@@ -125,10 +125,10 @@ public class GoodsShareTest {
 		Session.logIn(app, "seller31", "seller123");
 		GoodsShareActivity share = openShare();
 		pickGoods(share, 1);
-		share.findViewById(R.id.goods_share_go_share_btn).performClick();
+		Screens.tap(share.findViewById(R.id.goods_share_go_share_btn));
 		AlertDialog offer = latestAlert();
 		assertEquals("多图分享为收费功能，每天可免费分享3次，今天的次数已用完", message(offer));
-		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.tap(offer.getButton(DialogInterface.BUTTON_POSITIVE));
 		ShadowLooper.idleMainLooper();
 		startedForResult(share, ShareFeeActivity.class, 17);
 	}

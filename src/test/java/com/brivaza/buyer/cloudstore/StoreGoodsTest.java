@@ -75,11 +75,11 @@ public class StoreGoodsTest {
 	@Test
 	public void goodsUploadedWithAPhotoPriceColourAndSizesAreManagedOnSaleAndOffShelf() throws Exception {
 		CloudStoreMainPageActivity hub = openHub();
-		hub.findViewById(R.id.add_upload_img).performClick();
+		Screens.tap(hub.findViewById(R.id.add_upload_img));
 		UploadGoodsActivity upload = follow(hub, UploadGoodsActivity.class);
 
 		// a photo from the album is uploaded at once
-		upload.findViewById(R.id.quick_release_add_pic_layout).performClick();
+		Screens.tap(upload.findViewById(R.id.quick_release_add_pic_layout));
 		pickInLatestDialog(1);
 		ShadowActivity.IntentForResult album = startedForResult(upload, AlbumActivity.class, 8);
 		Intent picked = new Intent().putStringArrayListExtra("add", list(photo()))
@@ -90,22 +90,22 @@ public class StoreGoodsTest {
 		((EditText) upload.findViewById(R.id.goods_describe_edit)).setText("小香风 外套");
 		// until the photo is uploaded the cover is missing; then the price is asked for
 		Screens.waitFor(() -> {
-			upload.findViewById(R.id.upload_button).performClick();
+			Screens.tap(upload.findViewById(R.id.upload_button));
 			return "请输入大于0的价格".equals(ShadowToast.getTextOfLatestToast());
 		}, 15000);
 		((EditText) upload.findViewById(R.id.goods_price_edit)).setText("168.");
-		upload.findViewById(R.id.upload_button).performClick();
+		Screens.tap(upload.findViewById(R.id.upload_button));
 		assertEquals("请选择颜色&尺码", ShadowToast.getTextOfLatestToast());
 
 		// colours are the store's own; a colour's sizes are picked in a dialog
-		upload.findViewById(R.id.add_color_taglia_view).performClick();
+		Screens.tap(upload.findViewById(R.id.add_color_taglia_view));
 		ShadowActivity.IntentForResult colourRequest = startedForResult(upload, AddColorAndTagliaActivity.class, 100);
 		AddColorAndTagliaActivity colours = open(AddColorAndTagliaActivity.class, colourRequest.intent);
 		GridView grid = colours.findViewById(R.id.colorGridView);
 		Screens.waitFor(() -> grid.getAdapter().getCount() == 3, 15000);
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			if ("红色".equals(grid.getAdapter().getItem(i))) {
-				row(grid, i).performClick();
+				Screens.tap(row(grid, i));
 			}
 		}
 		ShadowLooper.idleMainLooper();
@@ -114,19 +114,19 @@ public class StoreGoodsTest {
 		assertEquals("S", sizeList.getAdapter().getItem(0));
 		sizeList.setItemChecked(0, true);
 		sizeList.setItemChecked(1, true);
-		sizes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.tap(sizes.getButton(DialogInterface.BUTTON_POSITIVE));
 		ShadowLooper.idleMainLooper();
-		colours.findViewById(R.id.title_right_text).performClick();
+		Screens.tap(colours.findViewById(R.id.title_right_text));
 		assertEquals(100, shadowOf(colours).getResultCode());
 		returnResult(upload, colourRequest, colours);
 		assertEquals("颜色：  红色", text(upload, R.id.show_color_text));
 		assertEquals("尺码：  S, M", text(upload, R.id.show_size_text));
 
-		upload.findViewById(R.id.upload_button).performClick();
+		Screens.tap(upload.findViewById(R.id.upload_button));
 		Screens.waitFor(upload::isFinishing, 15000);
 		UploadSucceedActivity done = open(UploadSucceedActivity.class,
 				startedForResult(upload, UploadSucceedActivity.class, 2).intent);
-		done.findViewById(R.id.goods_manager_button).performClick();
+		Screens.tap(done.findViewById(R.id.goods_manager_button));
 		GoodsManagerActivity manager = follow(done, GoodsManagerActivity.class);
 
 		// newest first on sale, at the price typed
@@ -137,7 +137,7 @@ public class StoreGoodsTest {
 		assertEquals("168.00", uploaded.getPrice());
 
 		// editing loads the goods into the upload form
-		withText(row(selling, 0), "编辑").performClick();
+		Screens.tap(withText(row(selling, 0), "编辑"));
 		UploadGoodsActivity edit = follow(manager, UploadGoodsActivity.class);
 		Screens.waitFor(() -> "小香风外套".equals(text(edit, R.id.goods_describe_edit)), 15000);
 		assertEquals("168.00", text(edit, R.id.goods_price_edit));
@@ -145,18 +145,18 @@ public class StoreGoodsTest {
 
 		// off shelf it leaves the goods on sale for the goods off shelf, where it goes back on sale
 		int onSale = selling.getAdapter().getCount();
-		withText(row(selling, 0), "下架").performClick();
+		Screens.tap(withText(row(selling, 0), "下架"));
 		Screens.waitFor(() -> selling.getAdapter().getCount() == onSale - 1, 15000);
-		manager.findViewById(R.id.undered_button).performClick();
+		Screens.tap(manager.findViewById(R.id.undered_button));
 		ListView offShelf = list(manager, UnderGoodsFragment.class);
 		Screens.waitFor(() -> indexOf(offShelf, "小香风外套") >= 0, 15000);
-		withText(row(offShelf, indexOf(offShelf, "小香风外套")), "上架").performClick();
+		Screens.tap(withText(row(offShelf, indexOf(offShelf, "小香风外套")), "上架"));
 		Screens.waitFor(() -> indexOf(offShelf, "小香风外套") < 0, 15000);
 		// goods off shelf may be deleted
-		withText(row(offShelf, indexOf(offShelf, "针织开衫")), "删除").performClick();
+		Screens.tap(withText(row(offShelf, indexOf(offShelf, "针织开衫")), "删除"));
 		Screens.waitFor(() -> indexOf(offShelf, "针织开衫") < 0, 15000);
 		assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
-		manager.findViewById(R.id.selling_button).performClick();
+		Screens.tap(manager.findViewById(R.id.selling_button));
 		Screens.waitFor(() -> indexOf(list(manager, SellingGoodsFragment.class), "小香风外套") >= 0, 15000);
 	}
 
@@ -164,14 +164,14 @@ public class StoreGoodsTest {
 	public void uploadAsksForADescriptionThenACoverPicture() {
 		int uploads = StubServer.logLines("cloudstore/uploadgoods").size();
 		UploadGoodsActivity upload = open(UploadGoodsActivity.class);
-		upload.findViewById(R.id.upload_button).performClick();
+		Screens.tap(upload.findViewById(R.id.upload_button));
 		assertEquals("商品描述不能为空", ShadowToast.getTextOfLatestToast());
 		((EditText) upload.findViewById(R.id.goods_describe_edit)).setText("   ");
-		upload.findViewById(R.id.upload_button).performClick();
+		Screens.tap(upload.findViewById(R.id.upload_button));
 		assertEquals("商品描述不能为空", ShadowToast.getTextOfLatestToast());
 		((EditText) upload.findViewById(R.id.goods_describe_edit)).setText("新款");
 		((EditText) upload.findViewById(R.id.goods_price_edit)).setText("20");
-		upload.findViewById(R.id.upload_button).performClick();
+		Screens.tap(upload.findViewById(R.id.upload_button));
 		assertEquals("封面图不能为空", ShadowToast.getTextOfLatestToast());
 		assertFalse(upload.isFinishing());
 		assertEquals(uploads, StubServer.logLines("cloudstore/uploadgoods").size());

@@ -13,6 +13,7 @@ import static com.brivaza.buyer.cloudstore.CloudScreens.text;
 import static com.brivaza.buyer.cloudstore.CloudScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,6 +64,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -120,7 +123,7 @@ public class StoreOrdersTest {
 		Screens.waitFor(() -> indexOf(list, orderId) >= 0, 15000);
 		View found = withText(row(list, indexOf(list, orderId)), button);
 		assertNotNull(button, found);
-		found.performClick();
+		Screens.tap(found);
 	}
 
 	private static String count(ViewPagerIndicator<CountTextView> tabs, int position) {
@@ -128,7 +131,7 @@ public class StoreOrdersTest {
 	}
 
 	private static void confirm() {
-		latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.tap(latestAlert().getButton(DialogInterface.BUTTON_POSITIVE));
 		ShadowLooper.idleMainLooper();
 	}
 
@@ -152,14 +155,14 @@ public class StoreOrdersTest {
 		priceInput.setText("150");
 		confirm();
 		Screens.waitFor(() -> order(pending, "8001") != null && "160.00".equals(order(pending, "8001").getOrder_amount()), 15000);
-		row(pending, indexOf(pending, "8001")).findViewById(R.id.tv_order_more).performClick();
-		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_already_reveice).performClick();
+		Screens.tap(row(pending, indexOf(pending, "8001")).findViewById(R.id.tv_order_more));
+		Screens.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_already_reveice));
 		assertEquals("确定已收款？", shadowOf(latestAlert()).getTitle().toString());
 		confirm();
 		Screens.waitFor(() -> "0".equals(count(tabs, 0)) && "2".equals(count(tabs, 1)), 15000);
 
 		// to ship: one without logistics, one by courier with the number scanned from its barcode
-		tabs.getItem(1).performClick();
+		Screens.tap(tabs.getItem(1));
 		ListView accepted = tab(orders, "accepted");
 		Screens.waitFor(() -> indexOf(accepted, "8001") >= 0 && indexOf(accepted, "8002") >= 0, 15000);
 		action(accepted, "8001", "无需物流");
@@ -169,10 +172,10 @@ public class StoreOrdersTest {
 		ShadowActivity.IntentForResult shipping = startedForResult(orders, SendGoodsActivity.class, 50);
 		SendGoodsActivity send = open(SendGoodsActivity.class, shipping.intent);
 		assertEquals("陈芳", text(send, R.id.send_goods_buyer_tv));
-		send.findViewById(R.id.send_goods_commit_btn).performClick();
+		Screens.tap(send.findViewById(R.id.send_goods_commit_btn));
 		assertEquals("请输入物流信息", ShadowToast.getTextOfLatestToast());
 		Screens.waitFor(() -> {
-			send.findViewById(R.id.send_goods_select_express_tv).performClick();
+			Screens.tap(send.findViewById(R.id.send_goods_select_express_tv));
 			ShadowLooper.idleMainLooper();
 			return latestAlert().getListView() != null;
 		}, 15000);
@@ -180,7 +183,7 @@ public class StoreOrdersTest {
 		couriers.performItemClick(row(couriers, 0), 0, 0);
 		assertEquals("顺丰速运", text(send, R.id.send_goods_select_express_tv));
 
-		send.findViewById(R.id.send_goods_scan_number_btn).performClick();
+		Screens.tap(send.findViewById(R.id.send_goods_scan_number_btn));
 		ShadowActivity.IntentForResult scanning = startedForResult(send, ScanBarCodeActivity.class, 16);
 		ScanBarCodeActivity scan = open(ScanBarCodeActivity.class, scanning.intent);
 		ShadowActivity.IntentForResult picking = CloudScreens.nextStartedForResult(scan);
@@ -193,11 +196,11 @@ public class StoreOrdersTest {
 		returnResult(send, scanning, scan);
 		assertEquals("SF2000000002", text(send, R.id.send_goods_express_number_edt));
 
-		send.findViewById(R.id.send_goods_commit_btn).performClick();
+		Screens.tap(send.findViewById(R.id.send_goods_commit_btn));
 		Screens.waitFor(() -> shadowOf(send).peekNextStartedActivityForResult() != null, 15000);
 		ShadowActivity.IntentForResult success = startedForResult(send, SendSuccessActivity.class, 17);
 		SendSuccessActivity done = open(SendSuccessActivity.class, success.intent);
-		done.findViewById(R.id.send_goods_success_btn).performClick();
+		Screens.tap(done.findViewById(R.id.send_goods_success_btn));
 		returnResult(send, success, done);
 		assertEquals(50, shadowOf(send).getResultCode());
 		returnResult(orders, shipping, send);
@@ -205,6 +208,12 @@ public class StoreOrdersTest {
 		// the finished tab shows the shipped order, whose logistics can be looked up
 		ListView finished = tab(orders, "finished");
 		Screens.waitFor(() -> indexOf(finished, "8002") >= 0 && indexOf(accepted, "8002") < 0, 15000);
+		// the result switches to that tab and refreshes it: each order is listed once
+		CloudScreens.settle();
+		Set<String> listed = new HashSet<>();
+		for (int i = 0; i < finished.getAdapter().getCount(); i++) {
+			assertTrue(listed.add(((OrderListInfo) finished.getAdapter().getItem(i)).getOrder_id()));
+		}
 		action(finished, "8002", "查看物流");
 		LogisticsInfoActivity logistics = follow(orders, LogisticsInfoActivity.class);
 		Screens.waitFor(() -> "顺丰速运".equals(text(logistics, R.id.logistics_info_express_name_tv)), 15000);
@@ -228,18 +237,18 @@ public class StoreOrdersTest {
 	public void ordersAreSearchedByBuyerNameOrPhone() {
 		OrderManagerActivity orders = open(OrderManagerActivity.class,
 				new Intent(app, OrderManagerActivity.class));
-		orders.getTopBar().getRightView().performClick();
+		Screens.tap(orders.getTopBar().getRightView());
 		OrderSearchActivity search = open(OrderSearchActivity.class,
 				startedForResult(orders, OrderSearchActivity.class, 50).intent);
 		ListView results = ((PullToRefreshListView) search.findViewById(R.id.fragment_myattention_listview)).getRefreshableView();
-		search.findViewById(R.id.tv_serarch).performClick();
+		Screens.tap(search.findViewById(R.id.tv_serarch));
 		assertEquals("请输入搜索的关键字", ShadowToast.getTextOfLatestToast());
 
 		((EditText) search.findViewById(R.id.etv_order_search)).setText("陈");
-		search.findViewById(R.id.tv_serarch).performClick();
+		Screens.tap(search.findViewById(R.id.tv_serarch));
 		Screens.waitFor(() -> results.getAdapter() != null && orderIds(results).equals("8002 8003"), 15000);
 		((EditText) search.findViewById(R.id.etv_order_search)).setText("13900000001");
-		search.findViewById(R.id.tv_serarch).performClick();
+		Screens.tap(search.findViewById(R.id.tv_serarch));
 		Screens.waitFor(() -> orderIds(results).equals("8001 8004"), 15000);
 		search.onBackPressed();
 		assertEquals(50, shadowOf(search).getResultCode());

@@ -77,12 +77,12 @@ public class CreditLineTest {
 	private CreditCardActivity openFromMineTab() {
 		GuideActivity.markGuideShown(app);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.main_mine).performClick();
+		Screens.tap(main.findViewById(R.id.main_mine));
 		ShadowLooper.idleMainLooper();
 		View mine = main.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName()).getView();
 		Screens.waitFor(() -> mine.findViewById(R.id.creditcard_layout) != null
 				&& mine.findViewById(R.id.creditcard_layout).getVisibility() == View.VISIBLE, 10000);
-		mine.findViewById(R.id.creditcard_layout2).performClick();
+		Screens.tap(mine.findViewById(R.id.creditcard_layout2));
 		CreditCardActivity credit = Robolectric.buildActivity(CreditCardActivity.class,
 				nextStarted(main, CreditCardActivity.class)).setup().get();
 		Screens.waitFor(() -> texts(credit).contains("349.50"), 10000);
@@ -138,7 +138,7 @@ public class CreditLineTest {
 		List<String> summary = texts(credit);
 		assertTrue(summary.toString(), summary.containsAll(List.of("已激活", "349.50", "1000.00", "650.50", "500.00")));
 
-		credit.findViewById(R.id.credit_card_bill_layout).performClick();
+		Screens.tap(credit.findViewById(R.id.credit_card_bill_layout));
 		CreditCardBillListActivity history = Robolectric.buildActivity(CreditCardBillListActivity.class,
 				nextStarted(credit, CreditCardBillListActivity.class)).setup().get();
 		history.onWindowFocusChanged(true);
@@ -165,14 +165,14 @@ public class CreditLineTest {
 	@Test
 	public void billsAwaitingRepaymentAndARepaymentThePayStandInLeavesUnpaid() {
 		CreditCardActivity credit = openFromMineTab();
-		credit.findViewById(R.id.credit_card_all_wait_pay).performClick();
+		Screens.tap(credit.findViewById(R.id.credit_card_all_wait_pay));
 		AwaittingRepaymentActivity all = Robolectric.buildActivity(AwaittingRepaymentActivity.class,
 				nextStarted(credit, AwaittingRepaymentActivity.class)).setup().get();
 		Screens.waitFor(() -> !bills(all).isEmpty(), 10000);
 		assertEquals(List.of(9003, 9002, 9001), ids(bills(all)));
 		assertTrue(texts(all).contains("-650.50"));
 
-		credit.findViewById(R.id.credit_card_all_recent_pay).performClick();
+		Screens.tap(credit.findViewById(R.id.credit_card_all_recent_pay));
 		AwaittingRepaymentActivity recent = Robolectric.buildActivity(AwaittingRepaymentActivity.class,
 				nextStarted(credit, AwaittingRepaymentActivity.class)).setup().get();
 		Screens.waitFor(() -> !bills(recent).isEmpty(), 10000);
@@ -180,18 +180,18 @@ public class CreditLineTest {
 		assertTrue(texts(recent).containsAll(List.of("近3天待还金额(元)", "-500.00", "已产生滞纳金:0.75")));
 
 		// nothing chosen: refused; a chosen bill is repaid with its late fee
-		recent.findViewById(R.id.credit_awaitrepay_pay_button).performClick();
+		Screens.tap(recent.findViewById(R.id.credit_awaitrepay_pay_button));
 		assertEquals("请选择还款订单", ShadowToast.getTextOfLatestToast());
 		tapBill(recent, 9001);
-		recent.findViewById(R.id.credit_awaitrepay_pay_button).performClick();
+		Screens.tap(recent.findViewById(R.id.credit_awaitrepay_pay_button));
 		Intent toRepay = nextStarted(recent, RepayActivity.class);
 		assertEquals("9001", toRepay.getStringExtra("param_bill_ids"));
 		RepayActivity repay = Robolectric.buildActivity(RepayActivity.class, toRepay).setup().get();
 		Screens.waitFor(() -> texts(repay).contains("300.75"), 10000);
-		repay.findViewById(R.id.pay_bttuon).performClick();
+		Screens.tap(repay.findViewById(R.id.pay_bttuon));
 		assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
-		repay.findViewById(R.id.pay_alipay_textview).performClick();
-		repay.findViewById(R.id.pay_bttuon).performClick();
+		Screens.tap(repay.findViewById(R.id.pay_alipay_textview));
+		Screens.tap(repay.findViewById(R.id.pay_bttuon));
 		Dialog[] failed = new Dialog[1];
 		Screens.waitFor(() -> (failed[0] = ShadowDialog.getLatestDialog()) != null && failed[0].isShowing()
 				&& Screens.visibleTexts(failed[0].getWindow().getDecorView()).contains("亲,本次还款失败！"), 10000);
@@ -208,21 +208,21 @@ public class CreditLineTest {
 	@Test
 	public void autoRepaySwitchAndTheHelpPage() {
 		CreditCardActivity credit = openFromMineTab();
-		credit.getTopBar().getRightView().performClick();
+		Screens.tap(credit.getTopBar().getRightView());
 		Intent toSettings = nextStarted(credit, CreditCardSettingActivity.class);
 		int before = toSettings.getIntExtra("isAutoPayValue", -1);
 		CreditCardSettingActivity settings = Robolectric.buildActivity(CreditCardSettingActivity.class, toSettings)
 				.setup().get();
-		settings.findViewById(R.id.setting_pay_checkbox).performClick();
+		Screens.tap(settings.findViewById(R.id.setting_pay_checkbox));
 		String after = before == 1 ? "off" : "on";
 		Screens.waitFor(() -> !StubServer.logLines("credit auto-repay 2001 " + after).isEmpty(), 10000);
 		// the credit screen reloads on return and hands the new state to the settings
 		CreditCardActivity again = Robolectric.buildActivity(CreditCardActivity.class).setup().get();
 		Screens.waitFor(() -> texts(again).contains("349.50"), 10000);
-		again.getTopBar().getRightView().performClick();
+		Screens.tap(again.getTopBar().getRightView());
 		assertEquals(1 - before, nextStarted(again, CreditCardSettingActivity.class).getIntExtra("isAutoPayValue", -1));
 
-		credit.findViewById(R.id.credit_card_how_use).performClick();
+		Screens.tap(credit.findViewById(R.id.credit_card_how_use));
 		CreditCardHelpActivity help = Robolectric.buildActivity(CreditCardHelpActivity.class,
 				nextStarted(credit, CreditCardHelpActivity.class)).setup().get();
 		WebView page = (WebView) ((ViewGroup) help.findViewById(android.R.id.content)).getChildAt(0);

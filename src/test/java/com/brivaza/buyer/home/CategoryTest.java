@@ -59,7 +59,7 @@ public class CategoryTest {
 		await(() -> screen.findViewById(R.id.category_selection_head_gridview_layout1).isShown());
 		List<String> texts = Screens.visibleTexts(screen.findViewById(R.id.category_gridView));
 		assertTrue(texts.toString(), texts.containsAll(List.of("连衣裙", "T恤", "半身裙", "牛仔裤", "针织衫", "外套")));
-		screen.findViewById(R.id.category_selection_head_gridview_layout1).performClick();
+		Screens.tap(screen.findViewById(R.id.category_selection_head_gridview_layout1));
 		GoodsFilter filter = openedFilter(screen);
 		assertEquals(11, filter.getCategory());
 		assertEquals("连衣裙", filter.getSelectName());
@@ -67,22 +67,22 @@ public class CategoryTest {
 		assertEquals(16, openedFilter(screen).getCategory());
 
 		// styles and grades narrow the chosen category
-		screen.findViewById(R.id.category_stye_textView).performClick();
+		Screens.tap(screen.findViewById(R.id.category_stye_textView));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.category_hottype_gridView).getVisibility());
 		assertEquals(View.GONE, screen.findViewById(R.id.category_gridView).getVisibility());
 		tapItem(grid(screen, R.id.category_hottype_gridView), item -> "韩版".equals(((GoodsCategoryData.Styles) item).getStyleName()));
 		filter = openedFilter(screen);
 		assertEquals(1, filter.getStyle());
 		assertEquals(1, filter.getCategory());
-		screen.findViewById(R.id.category_grade_textView).performClick();
+		Screens.tap(screen.findViewById(R.id.category_grade_textView));
 		tapItem(grid(screen, R.id.category_grade_gridView), item -> "高档".equals(((GoodsCategoryData.Levels) item).getLevelName()));
 		assertEquals(1, openedFilter(screen).getLevel());
 		// regions: goods from that city
-		screen.findViewById(R.id.category_address_textView).performClick();
+		Screens.tap(screen.findViewById(R.id.category_address_textView));
 		tapItem(grid(screen, R.id.category_address_gridView), item -> "杭州".equals(((GoodsCategoryData.Region) item).getCityName()));
 		assertEquals(List.of("6"), openedFilter(screen).getCity());
 
-		screen.findViewById(R.id.catigory_search_imageView).performClick();
+		Screens.tap(screen.findViewById(R.id.catigory_search_imageView));
 		started(screen, SearchActivity2.class);
 	}
 
@@ -91,7 +91,7 @@ public class CategoryTest {
 		CategoryActivity screen = Robolectric.buildActivity(CategoryActivity.class, new Intent(app, CategoryActivity.class))
 				.setup().get();
 		await(() -> screen.findViewById(R.id.category_selection_head_gridview_layout1).isShown());
-		screen.findViewById(R.id.category_boy_rb).performClick();
+		Screens.tap(screen.findViewById(R.id.category_boy_rb));
 		await(() -> Screens.visibleTexts(screen.findViewById(R.id.category_gridView)).containsAll(List.of("衬衫", "夹克")));
 		assertTrue(screen.findViewById(R.id.category_choose_textView).isSelected());
 		assertTrue(!screen.findViewById(R.id.category_selection_head_gridview_layout1).isShown());

@@ -61,7 +61,7 @@ public class DynamicsTest {
 
 	private static MainActivity openDynamics() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.main_dynamic).performClick();
+		Screens.tap(main.findViewById(R.id.main_dynamic));
 		await(() -> main.findViewById(R.id.dynamic_option_watch) != null);
 		return main;
 	}
@@ -81,9 +81,9 @@ public class DynamicsTest {
 		return (BaseListAdapter2<Dynamic>) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
 
-	/** The row of a dynamic as the list draws it. */
+	/** The row of a dynamic as the list shows it. */
 	private static View row(ListView list, int position) {
-		return items(list).getView(position, null, list);
+		return Screens.shownRow(list, list.getHeaderViewsCount() + position);
 	}
 
 	@Test
@@ -101,18 +101,18 @@ public class DynamicsTest {
 		Dynamic shop = items(hot).getItems().get(position);
 		View row = row(hot, position);
 		assertTrue(Screens.visibleTexts(row).containsAll(List.of("好店", shop.getStoreName(), shop.getDescription())));
-		row.findViewById(R.id.dynamic_merchant_board).performClick();
+		Screens.tap(row.findViewById(R.id.dynamic_merchant_board));
 		assertEquals(shop.getStoreId(), started(main, ShopDetailActivity.class).getIntExtra("shop_id", 0));
-		row.findViewById(R.id.dynamic_image1).performClick();
+		Screens.tap(row.findViewById(R.id.dynamic_image1));
 		assertEquals(String.valueOf(shop.getGoodsList().get(0).getGoodsId()),
 				started(main, GoodsDetailActivity.class).getStringExtra("param_goodsid"));
 
-		row.findViewById(R.id.dynamic_watch_btn).performClick();
+		Screens.tap(row.findViewById(R.id.dynamic_watch_btn));
 		await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(shop.isFocus());
 
 		// the watch feed now holds the shop's new goods
-		main.findViewById(R.id.dynamic_option_watch).performClick();
+		Screens.tap(main.findViewById(R.id.dynamic_option_watch));
 		ListView watch = list(main, DynamicWatchFragment.class);
 		await(() -> items(watch).getCount() > 0);
 		for (Dynamic dynamic : items(watch).getItems()) {
@@ -121,8 +121,8 @@ public class DynamicsTest {
 		assertTrue(Screens.visibleTexts(row(watch, 0)).containsAll(List.of("上新", shop.getStoreName())));
 
 		// unfollowing from the hot feed takes the shop out of the watch feed
-		main.findViewById(R.id.dynamic_option_hot).performClick();
-		row(hot, position).findViewById(R.id.dynamic_watch_btn).performClick();
+		Screens.tap(main.findViewById(R.id.dynamic_option_hot));
+		Screens.tap(row(hot, position).findViewById(R.id.dynamic_watch_btn));
 		await(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, items(watch).getCount());
 	}
@@ -145,7 +145,7 @@ public class DynamicsTest {
 		assertTrue(items(hot).getCount() > 20);
 
 		// buyer29 follows no shop yet
-		main.findViewById(R.id.dynamic_option_watch).performClick();
+		Screens.tap(main.findViewById(R.id.dynamic_option_watch));
 		ListView watch = list(main, DynamicWatchFragment.class);
 		await(() -> "没有找到相关结果".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, watch.getAdapter().getCount() - watch.getHeaderViewsCount() - watch.getFooterViewsCount());
@@ -154,7 +154,7 @@ public class DynamicsTest {
 	@Test
 	public void aGuestLogsInForTheWatchFeedOrBeforeAFollow() {
 		MainActivity main = openDynamics();
-		main.findViewById(R.id.dynamic_option_watch).performClick();
+		Screens.tap(main.findViewById(R.id.dynamic_option_watch));
 		started(main, LoginActivity.class);
 		assertTrue(((RadioButton) main.findViewById(R.id.dynamic_option_hot)).isChecked());
 
@@ -166,7 +166,7 @@ public class DynamicsTest {
 			position++;
 		}
 		Dynamic shop = items(hot).getItems().get(position);
-		row(hot, position).findViewById(R.id.dynamic_watch_btn).performClick();
+		Screens.tap(row(hot, position).findViewById(R.id.dynamic_watch_btn));
 		ShadowActivity.IntentForResult login = null;
 		for (ShadowActivity.IntentForResult next; (next = shadowOf(main).getNextStartedActivityForResult()) != null;) {
 			login = next;

@@ -117,11 +117,11 @@ public class HomeFeedTest {
 
 		// "换一批" shows the next page of recommended goods
 		List<String> next = recommended(2);
-		main.findViewById(R.id.feature_matket_change_text).performClick();
+		Screens.tap(main.findViewById(R.id.feature_matket_change_text));
 		await(() -> Screens.visibleTexts(main.findViewById(R.id.main_page_brivaza_recommend_view)).containsAll(next));
 
 		// opening the messages clears the highlight
-		message.performClick();
+		Screens.tap(message);
 		started(main, MessageActivity.class);
 		assertEquals(R.drawable.home_icon_mes, imageResource(message));
 	}
@@ -147,7 +147,7 @@ public class HomeFeedTest {
 					continue;
 				}
 				opened.add(advertise.getAdvType());
-				view.performClick();
+				Screens.tap(view);
 				switch (advertise.getAdvType()) {
 				case "market":
 					assertEquals(1, started(main, MarketDetailActivity.class).getIntExtra("market_id", 0));
@@ -169,43 +169,50 @@ public class HomeFeedTest {
 		assertEquals(4, opened.size());
 
 		View hotMarket = viewsTagged(main.findViewById(R.id.main_page_hot_market_view), HotMarket.class).get(0);
-		hotMarket.performClick();
+		Screens.tap(hotMarket);
 		assertEquals(((HotMarket) hotMarket.getTag()).getMarketId(),
 				started(main, MarketDetailActivity.class).getIntExtra("market_id", 0));
-		main.findViewById(R.id.main_page_hot_market_more_text).performClick();
+		Screens.tap(main.findViewById(R.id.main_page_hot_market_more_text));
 		assertTrue(started(main, VisitMarketActivity.class).getBooleanExtra("hot", false));
 
 		View flashSale = viewsTagged(main.findViewById(R.id.time_limit_sale_price), FlashSale.class).get(0);
-		flashSale.performClick();
+		Screens.tap(flashSale);
 		assertEquals(((FlashSale) flashSale.getTag()).getGoodsId(),
 				started(main, GoodsDetailActivity.class).getStringExtra("param_goodsid"));
 		View recommend = viewsTagged(main.findViewById(R.id.main_page_brivaza_recommend_view), RecommendGoods.class).get(0);
-		recommend.performClick();
+		Screens.tap(recommend);
 		assertEquals(((RecommendGoods) recommend.getTag()).getGoodsId(),
 				started(main, GoodsDetailActivity.class).getStringExtra("param_goodsid"));
 
+		// on a phone the feed comes after the page's first layout, where the first featured market takes the
+		// width of the row below it: a pull reloads the feed into the laid-out page
+		int loads = StubServer.logLines("index/buyerindex").size();
+		PullToRefreshScrollView page = (PullToRefreshScrollView) main.findViewById(R.id.pull_refresh_scrollview);
+		page.getRefreshableView().scrollTo(0, 0);
+		pull(page, true);
+		await(() -> StubServer.logLines("index/buyerindex").size() > loads);
 		// a featured market opens the goods of its market and category
 		View featured = viewsTagged(main.findViewById(R.id.main_page_feature_market_view), CharacteristicMarkets.class).get(0);
-		featured.performClick();
+		Screens.tap(featured);
 		GoodsFilter filter = (GoodsFilter) started(main, GoodsListActivity.class).getSerializableExtra("param_filter");
 		assertEquals(((CharacteristicMarkets) featured.getTag()).getMarketId(), String.valueOf(filter.getMarket()));
 		View trySale = viewsTagged(main.findViewById(R.id.main_page_try_sale), TrySale.class).get(0);
-		trySale.performClick();
+		Screens.tap(trySale);
 		filter = (GoodsFilter) started(main, GoodsListActivity.class).getSerializableExtra("param_filter");
 		assertEquals(((TrySale) trySale.getTag()).getCateId(), filter.getCategory());
 
-		main.findViewById(R.id.main_page_category).performClick();
+		Screens.tap(main.findViewById(R.id.main_page_category));
 		started(main, CategoryActivity.class);
-		main.findViewById(R.id.main_page_stroll_market).performClick();
+		Screens.tap(main.findViewById(R.id.main_page_stroll_market));
 		started(main, VisitMarketActivity.class);
-		main.findViewById(R.id.main_page_new_style).performClick();
+		Screens.tap(main.findViewById(R.id.main_page_new_style));
 		started(main, HotShotActivity.class);
-		main.findViewById(R.id.main_page_hot_sale).performClick();
+		Screens.tap(main.findViewById(R.id.main_page_hot_sale));
 		started(main, GoodsListActivity.class);
-		main.findViewById(R.id.search_layout).performClick();
+		Screens.tap(main.findViewById(R.id.search_layout));
 		Intent search = started(main, SearchActivity2.class);
 		assertTrue(search.getBooleanExtra("is_goto_activity", false));
-		main.findViewById(R.id.home_title_zxing_btn).performClick();
+		Screens.tap(main.findViewById(R.id.home_title_zxing_btn));
 		started(main, ScanQRCodeByZBarActivity.class);
 	}
 }

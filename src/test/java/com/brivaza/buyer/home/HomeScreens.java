@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -85,7 +84,7 @@ final class HomeScreens {
 		for (int position = 0; position < list.getCount(); position++) {
 			Object item = list.getItemAtPosition(position);
 			if (item != null && which.test(item)) {
-				((Adapter) list.getAdapter()).getView(position, null, (ViewGroup) list).performClick();
+				Screens.tap(Screens.shownRow(list, position));
 				return;
 			}
 		}

@@ -70,7 +70,7 @@ public class MineTest {
 
 	private static MainActivity openMine() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.main_mine).performClick();
+		Screens.tap(main.findViewById(R.id.main_mine));
 		return main;
 	}
 
@@ -144,25 +144,25 @@ public class MineTest {
 
 			// followed goods (two columns), shops and markets, each opening its screen
 			await(() -> showsBelow(main, "宽松条纹T恤"));
-			main.findViewById(R.id.shop).performClick();
+			Screens.tap(main.findViewById(R.id.shop));
 			await(() -> showsBelow(main, "江南丽人"));
 			tapRow(grid(main), item -> true);
 			assertEquals(3, started(main, ShopDetailActivity.class).getIntExtra("shop_id", 0));
-			main.findViewById(R.id.market).performClick();
+			Screens.tap(main.findViewById(R.id.market));
 			await(() -> showsBelow(main, "四季星海服装城"));
 			tapRow(grid(main), item -> true);
 			assertEquals(2, started(main, MarketDetailActivity.class).getIntExtra("market_id", 0));
 
 			backToSummary(main);
-			main.findViewById(R.id.padding).performClick();
+			Screens.tap(main.findViewById(R.id.padding));
 			assertEquals(OrderType.PENDING, started(main, OrderListActivity.class).getSerializableExtra("param_order_type"));
-			main.findViewById(R.id.myorder).performClick();
+			Screens.tap(main.findViewById(R.id.myorder));
 			assertEquals(OrderType.ALL, started(main, OrderListActivity.class).getSerializableExtra("param_order_type"));
-			main.findViewById(R.id.setting).performClick();
+			Screens.tap(main.findViewById(R.id.setting));
 			started(main, SettingNewActivity.class);
-			main.findViewById(R.id.img_userinfo).performClick();
+			Screens.tap(main.findViewById(R.id.img_userinfo));
 			started(main, MyInfoActivity.class);
-			main.findViewById(R.id.creditcard_layout2).performClick();
+			Screens.tap(main.findViewById(R.id.creditcard_layout2));
 			started(main, CreditCardActivity.class);
 		} finally {
 			follow(1, 301, -1);
@@ -177,13 +177,13 @@ public class MineTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		await(() -> !viewsTagged(main.findViewById(R.id.time_limit_sale_price), FlashSale.class).isEmpty());
 		FlashSale sale = (FlashSale) viewsTagged(main.findViewById(R.id.time_limit_sale_price), FlashSale.class).get(0).getTag();
-		main.findViewById(R.id.goods_info_layout1).performClick();
+		Screens.tap(main.findViewById(R.id.goods_info_layout1));
 		// the goods screen keeps a footprint of the goods it is opened with
 		LocalDataStore.saveFootMark((Goods) started(main, GoodsDetailActivity.class).getSerializableExtra("param_goods"));
 
-		main.findViewById(R.id.main_mine).performClick();
+		Screens.tap(main.findViewById(R.id.main_mine));
 		await(() -> "buyer29".equals(text(main, R.id.username)));
-		main.findViewById(R.id.footmark).performClick();
+		Screens.tap(main.findViewById(R.id.footmark));
 		FootmarkActivity footprints = Robolectric.buildActivity(FootmarkActivity.class, started(main, FootmarkActivity.class))
 				.setup().get();
 		// the home page's footprint carries the goods' sale price
@@ -200,9 +200,9 @@ public class MineTest {
 		// no nickname: the user name stands in
 		await(() -> "buyer29".equals(text(main, R.id.username)));
 		await(() -> showsBelow(main, "暂无商品"));
-		main.findViewById(R.id.shop).performClick();
+		Screens.tap(main.findViewById(R.id.shop));
 		await(() -> showsBelow(main, "暂无店铺"));
-		main.findViewById(R.id.market).performClick();
+		Screens.tap(main.findViewById(R.id.market));
 		await(() -> showsBelow(main, "暂无市场"));
 		assertEquals(View.GONE, main.findViewById(R.id.red_padding).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.creditcard_layout).getVisibility());

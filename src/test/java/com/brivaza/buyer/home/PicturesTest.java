@@ -82,8 +82,8 @@ public class PicturesTest {
 		HotShotActivity hotShots = HotShotTest.openHotShots(app);
 		ListView list = (ListView) ((PullToRefreshListView) hotShots.findViewById(R.id.listView)).getRefreshableView();
 		// the newest real shot has three photos; tap the second
-		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-		row.findViewById(R.id.img2).performClick();
+		View row = Screens.shownRow(list, list.getHeaderViewsCount());
+		Screens.tap(row.findViewById(R.id.img2));
 		Intent browse = started(hotShots, ImageBrowseActivity.class);
 		ArrayList<String> photos = browse.getStringArrayListExtra("image_list");
 		assertEquals(3, photos.size());
@@ -195,7 +195,7 @@ public class PicturesTest {
 
 	/** Opens the avatar's picture menu and chooses one of its options. */
 	private static ShadowActivity.IntentForResult choose(MyInfoActivity info, String option) {
-		info.findViewById(R.id.myinfo_headpic_imageview).performClick();
+		Screens.tap(info.findViewById(R.id.myinfo_headpic_imageview));
 		Dialog menu = ShadowDialog.getLatestDialog();
 		ListView options = (ListView) findList(menu.getWindow().getDecorView());
 		tapItem(options, item -> option.equals(item));
@@ -236,7 +236,7 @@ public class PicturesTest {
 		Intent crop = started(info, ClipImageActivity.class);
 		assertEquals(photo, crop.getSerializableExtra("image_file"));
 		ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, crop).setup().get();
-		clip.findViewById(R.id.confirm).performClick();
+		Screens.tap(clip.findViewById(R.id.confirm));
 		await(clip::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
 		File clipped = (File) shadowOf(clip).getResultIntent().getSerializableExtra("image_file");
@@ -294,7 +294,7 @@ public class PicturesTest {
 		assertEquals("确定(2/2)", confirm.getText().toString());
 		tapPicture(grid, paths[0]);
 		tapPicture(grid, paths[2]);
-		confirm.performClick();
+		Screens.tap(confirm);
 		assertTrue(album.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
 		assertEquals(List.of(paths[1], paths[2]), shadowOf(album).getResultIntent().getStringArrayListExtra("add"));
@@ -311,7 +311,7 @@ public class PicturesTest {
 		GridView grid = (GridView) album.findViewById(R.id.gridview);
 		assertEquals(3, grid.getCount());
 		// the folder list: all pictures, then each folder
-		album.findViewById(R.id.all_photo).performClick();
+		Screens.tap(album.findViewById(R.id.all_photo));
 		await(() -> album.findViewById(R.id.folder_list) != null);
 		ListView folders = (ListView) album.findViewById(R.id.folder_list);
 		for (int position = 0; position < folders.getCount(); position++) {
@@ -322,8 +322,8 @@ public class PicturesTest {
 		assertEquals(1, grid.getCount());
 		assertEquals("Screenshots", ((TextView) album.findViewById(R.id.all_photo)).getText().toString());
 		// a tap on a picture picks it
-		grid.getAdapter().getView(0, null, grid).performClick();
-		album.findViewById(R.id.btn_confirm).performClick();
+		Screens.tap(Screens.shownRow(grid, 0));
+		Screens.tap(album.findViewById(R.id.btn_confirm));
 		assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
 		@SuppressWarnings("unchecked")
 		List<ImageItem> picked = (List<ImageItem>) shadowOf(album).getResultIntent().getSerializableExtra("select_image");
@@ -342,7 +342,7 @@ public class PicturesTest {
 		writePicture(picture);
 		clip = Robolectric.buildActivity(ClipImageActivity.class,
 				new Intent(app, ClipImageActivity.class).putExtra("image_file", picture)).setup().get();
-		clip.findViewById(R.id.repick).performClick();
+		Screens.tap(clip.findViewById(R.id.repick));
 		assertTrue(clip.isFinishing());
 		assertEquals(1, shadowOf(clip).getResultCode());
 	}

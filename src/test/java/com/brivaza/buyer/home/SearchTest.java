@@ -79,7 +79,7 @@ public class SearchTest {
 		// the next visit lists the keyword; on the shop tab it opens shop results, and is not saved twice
 		SearchActivity2 again = openSearch(fromHome);
 		await(() -> Screens.visibleTexts(again.findViewById(R.id.search_history_list)).containsAll(List.of("雪纺", "清空搜索记录")));
-		again.findViewById(R.id.goodslist_tab_shop_textview_layout).performClick();
+		Screens.tap(again.findViewById(R.id.goodslist_tab_shop_textview_layout));
 		tapItem((AdapterView<?>) again.findViewById(R.id.search_history_list), item -> "雪纺".equals(((SearchHistory) item).getKey()));
 		assertEquals("雪纺", started(again, ShopListActivity2.class).getStringExtra("key_code"));
 
@@ -89,7 +89,7 @@ public class SearchTest {
 		((AdapterView<?>) third.findViewById(R.id.gridview_search_hot)).performItemClick(null, 0, 0);
 		filter = (GoodsFilter) started(third, GoodsListActivity.class).getSerializableExtra("param_filter");
 		assertEquals(hottest, filter.getKeyword());
-		third.findViewById(R.id.activity_clear_datas).performClick();
+		Screens.tap(third.findViewById(R.id.activity_clear_datas));
 		assertTrue(Screens.visibleTexts(third.findViewById(R.id.search_history_list)).contains("暂无搜索记录"));
 		SearchActivity2 fourth = openSearch(fromHome);
 		await(() -> Screens.visibleTexts(fourth.findViewById(R.id.search_history_list)).contains("暂无搜索记录"));
@@ -98,7 +98,7 @@ public class SearchTest {
 	@Test
 	public void aListsSearchReturnsTheKeywordAndTypeToIt() {
 		SearchActivity2 screen = openSearch(SearchActivity2.createIntent(app));
-		screen.findViewById(R.id.goodslist_tab_shop_textview_layout).performClick();
+		Screens.tap(screen.findViewById(R.id.goodslist_tab_shop_textview_layout));
 		search(screen, "江南");
 		assertTrue(screen.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

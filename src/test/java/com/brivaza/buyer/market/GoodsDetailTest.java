@@ -113,11 +113,11 @@ public class GoodsDetailTest {
 		assertEquals("{\"async\":false,\"result\":true}", callBridge(web, "setGoodsInfo", "1", "020-80000001", "碎花雪纺连衣裙"));
 
 		// favourite, then not: the page hears of it (FOLLOW_STATE_CHANGE), the server holds it
-		detail.findViewById(R.id.good_detail_follow_button).performClick();
+		Screens.tap(detail.findViewById(R.id.good_detail_follow_button));
 		until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), screen);
 		assertTrue(shadowOf(web).getLastLoadedUrl().contains("Shell.event(\"FOLLOW_STATE_CHANGE\",\"true\")"));
 		assertTrue(fetch(page).contains(">已收藏<"));
-		detail.findViewById(R.id.good_detail_follow_button).performClick();
+		Screens.tap(detail.findViewById(R.id.good_detail_follow_button));
 		until(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()), screen);
 		assertTrue(fetch(page).contains(">收藏<"));
 
@@ -136,12 +136,12 @@ public class GoodsDetailTest {
 		assertTrue(saved.length() > 0);
 
 		// share: the share panel with the server's share text
-		detail.findViewById(R.id.good_detail_share_imageview).performClick();
+		Screens.tap(detail.findViewById(R.id.good_detail_share_imageview));
 		AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(Screens.visibleTexts(share.getWindow().getDecorView()).contains("雅衣坊: 碎花雪纺连衣裙 ¥89.00"));
 
 		// footprints: this goods and the market are among them
-		detail.findViewById(R.id.good_detail_foot_imageview).performClick();
+		Screens.tap(detail.findViewById(R.id.good_detail_foot_imageview));
 		Dialog footprints = ShadowDialog.getLatestDialog();
 		assertTrue(texts(listIn(footprints.getWindow().getDecorView())).containsAll(List.of("碎花雪纺连衣裙", "89.00", "白马服装市场")));
 
@@ -158,7 +158,7 @@ public class GoodsDetailTest {
 				GoodsDetailActivity.buildIntent(app, "102")).setup().get();
 		View screen = screen(detail);
 		until(() -> detail.findViewById(R.id.good_detail_buy_button).isEnabled(), screen);
-		detail.findViewById(R.id.good_detail_follow_button).performClick();
+		Screens.tap(detail.findViewById(R.id.good_detail_follow_button));
 		Dialog login = ShadowDialog.getLatestDialog();
 		assertTrue(Screens.visibleTexts(login.getWindow().getDecorView()).contains("您需要登录才能收藏。"));
 

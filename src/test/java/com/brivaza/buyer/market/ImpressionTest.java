@@ -57,13 +57,13 @@ public class ImpressionTest {
 		Intent intent = new Intent(app, ImpressionActivity.class).putExtra("market_id", 1);
 		ImpressionActivity impressions = Robolectric.buildActivity(ImpressionActivity.class, intent).setup().get();
 		assertTrue(Screens.visibleTexts(screen(impressions)).containsAll(List.of("实惠", "货源足")));
-		impressions.findViewById(R.id.toComment).performClick();
+		Screens.tap(impressions.findViewById(R.id.toComment));
 		AddImpressionActivity add = next(impressions, AddImpressionActivity.class);
 		// the impressions buyers give most, with their counts
 		until(() -> Screens.visibleTexts(screen(add)).contains("货源足(51)"), screen(add));
 		((EditText) add.findViewById(R.id.public_text)).setText("货多价廉");
 		int requests = StubServer.logLines(" -> ").size();
-		add.findViewById(300).performClick();
+		Screens.tap(add.findViewById(300));
 		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(add.isFinishing());
 		assertEquals(requests, StubServer.logLines(" -> ").size());
@@ -77,7 +77,7 @@ public class ImpressionTest {
 	private static void clickText(Activity activity, String text) {
 		ArrayList<View> found = new ArrayList<>();
 		screen(activity).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
+		Screens.tap(found.get(0));
 	}
 
 	@Test

@@ -15,12 +15,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.model.market.FloorInfo;
+import com.brivaza.buyer.model.market.MarketDetail;
 import com.brivaza.buyer.model.market.MarketInfo;
 import com.brivaza.buyer.model.market.ShopInfo;
 import com.brivaza.buyer.testing.Screens;
@@ -68,7 +71,7 @@ public class MarketTest {
 	@Test
 	public void marketsOfTheLocatedCityThenOfAPickedCityThenTheHotOnes() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.main_page_stroll_market).performClick();
+		Screens.tap(main.findViewById(R.id.main_page_stroll_market));
 		VisitMarketActivity visit = next(main, VisitMarketActivity.class);
 		TextView cityText = visit.findViewById(R.id.mTxtCity);
 		// the device is in Guangzhou: its markets, nearest first
@@ -79,7 +82,7 @@ public class MarketTest {
 		assertEquals(List.of("十三行新中国大厦", "白马服装市场", "沙河服装批发城"), marketNames(cityList));
 
 		// pick another city in the popup (row 0 is the "所在城市" header)
-		visit.findViewById(R.id.city).performClick();
+		Screens.tap(visit.findViewById(R.id.city));
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView cities = popup.getContentView().findViewById(R.id.select_search_listview);
 		assertEquals("杭州市", ((com.brivaza.buyer.model.market.City) cities.getItemAtPosition(3)).getCityName());
@@ -89,14 +92,14 @@ public class MarketTest {
 		assertEquals("杭州市", cityText.getText().toString());
 
 		// the hot tab: all cities, most followed first; a market opens its detail
-		visit.findViewById(R.id.hot).performClick();
+		Screens.tap(visit.findViewById(R.id.hot));
 		until(() -> visit.getSupportFragmentManager().findFragmentByTag(HotMarketFragment.class.getName()) != null
 				&& Screens.visibleTexts(fragmentView(visit, HotMarketFragment.class)).contains("沙河服装批发城"), screen(visit));
 		View hot = fragmentView(visit, HotMarketFragment.class);
 		// the most followed market is on the third tile, the next on the first
 		assertEquals("沙河服装批发城", ((TextView) hot.findViewById(R.id.shop_name3)).getText().toString());
 		assertEquals("白马服装市场", ((TextView) hot.findViewById(R.id.shop_name1)).getText().toString());
-		hot.findViewById(R.id.title3).performClick();
+		Screens.tap(hot.findViewById(R.id.title3));
 		Intent detail = shadowOf(visit).getNextStartedActivity();
 		assertEquals(MarketDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(3, detail.getIntExtra("market_id", 0));
@@ -120,20 +123,20 @@ public class MarketTest {
 		int before = Integer.parseInt(count.getText().toString());
 		// the icon shows the follow state once the server's check has answered (a later answer would undo a tap)
 		until(() -> detail.findViewById(R.id.add_fav).getBackground() != null);
-		detail.findViewById(R.id.add_fav).performClick();
+		Screens.tap(detail.findViewById(R.id.add_fav));
 		until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(before + 1, Integer.parseInt(count.getText().toString()));
-		detail.findViewById(R.id.add_fav).performClick();
+		Screens.tap(detail.findViewById(R.id.add_fav));
 		until(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(before, Integer.parseInt(count.getText().toString()));
 
-		detail.findViewById(R.id.archives).performClick();
+		Screens.tap(detail.findViewById(R.id.archives));
 		MarketArchivesActivity archives = next(detail, MarketArchivesActivity.class);
 		View root = screen(archives);
 		until(() -> Screens.visibleTexts(root).contains("06:00-18:00"), root);
 		// business hours, floors, occupancy, the four comments (+ high, - low), the numbers to call
 		assertTrue(Screens.visibleTexts(root).containsAll(List.of("广州市越秀区站南路16号", "2", "98%", "高稳定", "低激烈", "02083330001")));
-		archives.findViewById(R.id.bussiness_tel).performClick();
+		Screens.tap(archives.findViewById(R.id.bussiness_tel));
 		Intent call = shadowOf(archives).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:02083330001", call.getDataString());
@@ -151,7 +154,7 @@ public class MarketTest {
 		// the first five shops of the market, best score first, and a link to all of them
 		until(() -> Screens.visibleTexts(root).contains("靓丽衣橱"), root);
 		assertTrue(Screens.visibleTexts(root).containsAll(List.of("雅衣坊", "红袖坊", "韩衣舍", "型男社")));
-		detail.findViewById(R.id.more_shop).performClick();
+		Screens.tap(detail.findViewById(R.id.more_shop));
 		ShopListActivity shops = next(detail, ShopListActivity.class);
 		PullToRefreshListView pull = shops.findViewById(R.id.listView);
 		ListView list = pull.getRefreshableView();
@@ -166,17 +169,26 @@ public class MarketTest {
 		assertEquals(12, shopNames(list).size());
 
 		// price, lowest first, then highest first
-		shops.findViewById(R.id.price).performClick();
+		Screens.tap(shops.findViewById(R.id.price));
 		until(() -> shopNames(list).size() == 10 && shopNames(list).get(0).equals("潮流前线"), screen);
-		shops.findViewById(R.id.price).performClick();
+		Screens.tap(shops.findViewById(R.id.price));
 		until(() -> shopNames(list).size() == 10 && shopNames(list).get(0).equals("牛仔部落"), screen);
 
 		// the floor popup: 2F keeps the shops of that floor
-		shops.findViewById(R.id.floot).performClick();
+		Screens.tap(shops.findViewById(R.id.floot));
 		ListView floors = popupList(R.id.select_search_listview);
 		assertEquals("2F", ((FloorInfo) floors.getItemAtPosition(1)).getFloorName());
 		floors.performItemClick(null, 1, 1);
 		until(() -> shopNames(list).size() == 6, screen);
 		assertTrue(shopNames(list).containsAll(List.of("型男社", "潮流前线", "简约风尚", "都市丽影", "牛仔部落", "阳光男孩")));
+
+		// back on the market page, the 推荐商品 tab: a grid of the market's six best-selling goods
+		Screens.tap(detail.findViewById(R.id.recommend_product));
+		GridView goods = (GridView) ((ViewGroup) detail.findViewById(R.id.content)).getChildAt(0);
+		List<String> recommended = List.of("纯棉印花T恤", "oversize印花T恤", "印花短袖T恤", "碎花雪纺连衣裙", "吊带碎花裙", "条纹海魂T恤");
+		assertEquals(recommended, names(goods, MarketDetail.Goods.class, MarketDetail.Goods::getGoodsName));
+		for (int i = 0; i < recommended.size(); i++) {
+			assertTrue(Screens.visibleTexts(Screens.shownRow(goods, i)).contains(recommended.get(i)));
+		}
 	}
 }

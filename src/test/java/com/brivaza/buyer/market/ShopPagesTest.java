@@ -56,14 +56,14 @@ public class ShopPagesTest {
 	@Test
 	public void shopArchiveWithCertificatesAndACallToTheOwner() {
 		ShopDetailActivity shop = ShopTest.openShop(1);
-		shop.findViewById(R.id.storeLogo).performClick();
+		Screens.tap(shop.findViewById(R.id.storeLogo));
 		ShopArchivesActivity archives = next(shop, ShopArchivesActivity.class);
 		until(() -> Screens.visibleTexts(screen(archives)).contains("广州雅衣坊服饰有限公司"), screen(archives));
 		// the shop, its deposit, the entity (stall lease) and enterprise (licence) certificates
-		archives.findViewById(R.id.entity_certification).performClick();
+		Screens.tap(archives.findViewById(R.id.entity_certification));
 		assertTrue(Screens.visibleTexts(screen(archives)).containsAll(List.of("雅衣坊", "白马1F-A01", "30平方米", "租赁",
 				"广州白马服装市场有限公司", "440101000123456", "李卖", "100万", "卖家已交纳 2000.00元 保证金")));
-		archives.findViewById(R.id.callOwner).performClick();
+		Screens.tap(archives.findViewById(R.id.callOwner));
 		Intent call = shadowOf(archives).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:13800000001", call.getDataString());
@@ -72,7 +72,7 @@ public class ShopPagesTest {
 	@Test
 	public void shopReviewsAndScoresAgainstOtherShops() {
 		ShopDetailActivity shop = ShopTest.openShop(1);
-		shop.findViewById(R.id.hot_layout1).performClick();
+		Screens.tap(shop.findViewById(R.id.hot_layout1));
 		AddShopImpressionActivity reviews = next(shop, AddShopImpressionActivity.class);
 		ListView rows = ((PullToRefreshListView) reviews.findViewById(R.id.activity_shop_evaluation_listview)).getRefreshableView();
 		until(() -> texts(rows).contains("雪纺很舒服，回头客。"), screen(reviews));
@@ -87,7 +87,7 @@ public class ShopPagesTest {
 		// (the score page's link: the shop page's "similarStore" case has no view in its layout)
 		Intent intent = new Intent(app, ShopImpressionAcitivty.class).putExtra("shop_id", 1);
 		ShopImpressionAcitivty scores = Robolectric.buildActivity(ShopImpressionAcitivty.class, intent).setup().get();
-		scores.findViewById(R.id.similarStore).performClick();
+		Screens.tap(scores.findViewById(R.id.similarStore));
 		SimilarStoreActivity similar = next(scores, SimilarStoreActivity.class);
 		ListView list = ((PullToRefreshListView) similar.findViewById(R.id.listView)).getRefreshableView();
 		// shops selling the same (dresses), best score first
@@ -98,22 +98,22 @@ public class ShopPagesTest {
 	@Test
 	public void allGoodsOfAShopSortedAsListOrGridAndSearchedInside() {
 		ShopDetailActivity shop = ShopTest.openShop(1);
-		shop.findViewById(R.id.goods_list_count_layout).performClick();
+		Screens.tap(shop.findViewById(R.id.goods_list_count_layout));
 		ShopGoodsListActivity goods = next(shop, ShopGoodsListActivity.class);
 		GridView grid = ((PullToRefreshGridView) goods.findViewById(R.id.goodslist_gridview)).getRefreshableView();
 		// ten a page; by price (lowest first on the first tap), by sales
 		until(() -> firsts(grid).size() == 10, screen(goods));
-		((View) goods.findViewById(R.id.goodslist_tab_price_textview).getParent()).performClick();
+		Screens.tap(((View) goods.findViewById(R.id.goodslist_tab_price_textview).getParent()));
 		until(() -> firsts(grid).get(0).equals("纯棉印花T恤"), screen(goods));
-		((View) goods.findViewById(R.id.goodslist_tab_sale_textview).getParent()).performClick();
+		Screens.tap(((View) goods.findViewById(R.id.goodslist_tab_sale_textview).getParent()));
 		until(() -> firsts(grid).get(0).equals("纯棉印花T恤") && firsts(grid).get(1).equals("碎花雪纺连衣裙"), screen(goods));
 		assertEquals(2, grid.getNumColumns());
-		goods.findViewById(R.id.goodslist_mode_imageview).performClick();
+		Screens.tap(goods.findViewById(R.id.goodslist_mode_imageview));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, grid.getNumColumns());
 
 		// search inside the shop: its categories, or a keyword
-		goods.findViewById(R.id.search_type_layout_view).performClick();
+		Screens.tap(goods.findViewById(R.id.search_type_layout_view));
 		ShopSearchListActivity search = next(goods, ShopSearchListActivity.class);
 		ListView categories = search.findViewById(R.id.activity_shop_search_listid);
 		until(() -> categories.getAdapter().getCount() > 0, screen(search));

@@ -68,31 +68,31 @@ public class ShopTest {
 		until(() -> shopNames(list).size() == 6, screen);
 		assertEquals(List.of("阳光男孩", "优雅淑女", "型男社", "维纳斯女装", "西湖绅士", "简约风尚"), shopNames(list));
 		// 包邮: those with free postage
-		shops.findViewById(R.id.trysell_time_layout).performClick();
+		Screens.tap(shops.findViewById(R.id.trysell_time_layout));
 		until(() -> shopNames(list).equals(List.of("优雅淑女", "维纳斯女装")), screen);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			Object shop = list.getAdapter().getItem(i);
 			assertTrue(!(shop instanceof ShopListData.ShopList) || "1".equals(((ShopListData.ShopList) shop).getIsBaoYou()));
 		}
 		// 产地: no city ticked is refused; 杭州 keeps its shops
-		shops.findViewById(R.id.search_shop_producAddress).performClick();
-		shops.findViewById(R.id.activity_shop_list2_confirm).performClick();
+		Screens.tap(shops.findViewById(R.id.search_shop_producAddress));
+		Screens.tap(shops.findViewById(R.id.activity_shop_list2_confirm));
 		assertEquals("提交失败，您还没有选择城市！", ShadowToast.getTextOfLatestToast());
 		ListView cities = shops.findViewById(R.id.search_shop_address_listview);
 		until(() -> cities.getAdapter().getCount() == 2, screen);
 		cities.performItemClick(null, 1, 1);
-		shops.findViewById(R.id.activity_shop_list2_confirm).performClick();
+		Screens.tap(shops.findViewById(R.id.activity_shop_list2_confirm));
 		until(() -> shopNames(list).equals(List.of("西湖绅士")), screen);
 	}
 
 	@Test
 	public void nearbyShopsFromTheNearbyTabNearestFirst() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.main_nearby).performClick();
+		Screens.tap(main.findViewById(R.id.main_nearby));
 		Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(NearbyFragment.class.getName()) != null, 5000);
 		View nearby = main.getSupportFragmentManager().findFragmentByTag(NearbyFragment.class.getName()).getView();
 		until(() -> nearby.findViewById(R.id.shop) != null, nearby);
-		nearby.findViewById(R.id.shop).performClick();
+		Screens.tap(nearby.findViewById(R.id.shop));
 		ShopListActivity2 shops = next(main, ShopListActivity2.class);
 		View screen = screen(shops);
 		ListView list = ((PullToRefreshListView) shops.findViewById(R.id.search_shop_ptrlistview)).getRefreshableView();
@@ -124,35 +124,35 @@ public class ShopTest {
 		assertTrue(Screens.visibleTexts(screen).containsAll(List.of("雅衣坊", "白马服装市场1F-A01", "7天试卖", "评价 4.3", "(12)", "近7天上新(7)")));
 		assertEquals("吊带碎花裙", goodsNames(grid).get(0));
 		// 热销: best sellers first
-		shop.findViewById(R.id.hotStyle).performClick();
+		Screens.tap(shop.findViewById(R.id.hotStyle));
 		until(() -> goodsNames(grid).get(0).equals("纯棉印花T恤"), screen);
 
 		// follow, then unfollow: the count under the name follows
 		TextView count = shop.findViewById(R.id.storeCredit);
 		int before = Integer.parseInt(count.getText().toString());
-		shop.findViewById(R.id.fav_img).performClick();
+		Screens.tap(shop.findViewById(R.id.fav_img));
 		until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), screen);
 		assertEquals(before + 1, Integer.parseInt(count.getText().toString()));
-		shop.findViewById(R.id.fav_img).performClick();
+		Screens.tap(shop.findViewById(R.id.fav_img));
 		until(() -> "取消收藏 ".equals(ShadowToast.getTextOfLatestToast()), screen);
 		assertEquals(before, Integer.parseInt(count.getText().toString()));
 
 		// contact: the shop's numbers, then the chat
-		shop.findViewById(R.id.btnContact).performClick();
+		Screens.tap(shop.findViewById(R.id.btnContact));
 		ListView options = popupList(R.id.listView);
 		assertEquals(3, options.getAdapter().getCount());
 		options.performItemClick(null, 0, 0);
 		Intent call = shadowOf(shop).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:020-80000001", call.getDataString());
-		shop.findViewById(R.id.btnContact).performClick();
+		Screens.tap(shop.findViewById(R.id.btnContact));
 		options.performItemClick(null, 2, 2);
 		Intent chat = shadowOf(shop).getNextStartedActivity();
 		assertEquals(TestChatOneToOneActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals("1", chat.getStringExtra("chat_fid"));
 
 		// share: the share panel with the shop's text
-		shop.findViewById(R.id.btnShare).performClick();
+		Screens.tap(shop.findViewById(R.id.btnShare));
 		AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(share.isShowing());
 		assertTrue(Screens.visibleTexts(share.getWindow().getDecorView()).get(1).startsWith("我觉得 雅衣坊 的货很不错,一般人我不告诉他:"));

@@ -105,7 +105,7 @@ public class ChatRulesTest {
 		ChatScreens.chatList(chat).getChildAt(1).performLongClick();
 		TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button);
 		assertTrue(Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否重新发送内容？"));
-		confirm.performClick();
+		Screens.tap(confirm);
 		JSONObject received = seller.await("RECEIVE_MESSAGE_RESP", m -> "还有红色吗".equals(m.optString("content")));
 		Screens.waitFor(() -> status.getVisibility() == View.GONE, 10000);
 		assertEquals(1, StubServer.logLines(received.getString("msg_id") + " 2001 -> 1 relayed").size());

@@ -78,7 +78,7 @@ final class ChatScreens {
 	}
 
 	static void click(Activity screen, int id) {
-		screen.findViewById(id).performClick();
+		Screens.tap(screen.findViewById(id));
 		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
 	}
 

@@ -95,7 +95,7 @@ public class ChatServiceTest {
 				new Intent(app, LoginActivity.class).putExtra("flag_restart_main", true)).setup().get();
 		((EditText) login.findViewById(R.id.login_input_username)).setText("buyer01");
 		((EditText) login.findViewById(R.id.login_input_password)).setText("buyer123");
-		login.findViewById(R.id.login_logining).performClick();
+		Screens.tap(login.findViewById(R.id.login_logining));
 		Screens.waitFor(login::isFinishing, 15000);
 		// the login also binds the push service: the app registers the push id with the server
 		Screens.waitFor(() -> {

@@ -96,7 +96,7 @@ public class ChatTest {
 		input.setText("你好");
 		input.setSelection(input.length());
 		click(chat, R.id.emoji_button);
-		chat.getWindow().getDecorView().findViewWithTag("007.gif").performClick();
+		Screens.tap(chat.getWindow().getDecorView().findViewWithTag("007.gif"));
 		click(chat, R.id.send_button);
 		JSONObject received = seller.await("RECEIVE_MESSAGE_RESP", m -> "1".equals(m.optString("fid")));
 		assertEquals("你好{007.gif}", received.getString("content"));
@@ -190,7 +190,7 @@ public class ChatTest {
 		seller.sendFile("3", "2001", 102, "answer.pcm", recorded, "2");
 		Screens.waitFor(() -> rows(chat, R.id.voice_layout).size() == 2, 10000);
 		View received = rows(chat, R.id.voice_layout).get(1);
-		received.performClick();
+		Screens.tap(received);
 		AnimationDrawable playing = (AnimationDrawable) ((ImageView) ((View) received.getParent())
 				.findViewById(R.id.voice_image)).getDrawable();
 		// cached: the own recording (kept at upload) and the downloaded answer, both the seller's bytes

@@ -90,7 +90,7 @@ public class MessageCentreTest {
 		assertEquals("3", transactionCount.getText().toString());
 		assertEquals("您的订单 B20250012 已发货", ((TextView) centre.findViewById(R.id.transaction_content)).getText().toString());
 
-		centre.findViewById(R.id.message_transaction).performClick();
+		Screens.tap(centre.findViewById(R.id.message_transaction));
 		assertEquals(TranscationActivity.class.getName(), startedScreen(centre));
 		TranscationActivity transactions = open(TranscationActivity.class);
 		assertEquals(10, waitForRows(transactions));
@@ -102,7 +102,7 @@ public class MessageCentreTest {
 		assertEquals(5012, order.getIntExtra("param_orderid", 0));
 		Screens.waitFor(() -> !StubServer.logLines("\"infoId\":\"112\"").isEmpty(), 10000);
 
-		viewWithText(transactions.getWindow().getDecorView(), "标记已读").performClick();
+		Screens.tap(viewWithText(transactions.getWindow().getDecorView(), "标记已读"));
 		Screens.waitFor(() -> "标记成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
 		assertTrue(MessageActivity.transactionBadgeHidden);
 
@@ -124,7 +124,7 @@ public class MessageCentreTest {
 		assertEquals(3, waitForRows(pushes));
 		assertTrue(Screens.visibleTexts(pushes.getWindow().getDecorView()).contains("江南丽人新款"));
 		// the newest push's first goods picture opens that goods
-		list(pushes).getChildAt(1).findViewById(R.id.ImageView01).performClick();
+		Screens.tap(list(pushes).getChildAt(1).findViewById(R.id.ImageView01));
 		Intent goods = shadowOf(pushes).getNextStartedActivity();
 		assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
 		Screens.waitFor(() -> !StubServer.logLines("\"infoId\":\"303\"").isEmpty(), 10000);

@@ -56,7 +56,7 @@ public class MarketMapTest {
 	@Test
 	public void mapModeMarksTheCitysMarketsButTheStandInCannotCentreTheMap() throws Exception {
 		VisitMarketActivity visit = Robolectric.buildActivity(VisitMarketActivity.class).setup().get();
-		visit.findViewById(R.id.map).performClick();
+		Screens.tap(visit.findViewById(R.id.map));
 		Intent next = shadowOf(visit).getNextStartedActivity();
 		assertEquals(MapActivity.class.getName(), next.getComponent().getClassName());
 		MapActivity map = Robolectric.buildActivity(MapActivity.class, next).setup().get();
@@ -112,13 +112,13 @@ public class MarketMapTest {
 		assertTrue(kilometres(byDistance.get(0).getMarketDistance()) < 10);
 
 		// the price tab sorts by average price, ascending; tapped again, descending
-		list.findViewById(R.id.price).performClick();
+		Screens.tap(list.findViewById(R.id.price));
 		Screens.waitFor(() -> !StubServer.logLines("\"odst\":\"7\"").isEmpty() && !rows(list).isEmpty(), 10000);
 		List<MarketInfo.Market> cheapest = rows(list);
 		for (int i = 1; i < cheapest.size(); i++) {
 			assertTrue(Double.parseDouble(cheapest.get(i - 1).getAvgPrice()) <= Double.parseDouble(cheapest.get(i).getAvgPrice()));
 		}
-		list.findViewById(R.id.price).performClick();
+		Screens.tap(list.findViewById(R.id.price));
 		Screens.waitFor(() -> !StubServer.logLines("\"odst\":\"8\"").isEmpty() && !rows(list).isEmpty()
 				&& !rows(list).get(0).getMarketName().equals(cheapest.get(0).getMarketName()), 10000);
 		assertEquals(cheapest.get(cheapest.size() - 1).getMarketName(), rows(list).get(0).getMarketName());

@@ -88,17 +88,17 @@ public class NearbyTest {
 	public void nearbyTabShowsMyPositionAndOpensTheNearbyLists() {
 		GuideActivity.markGuideShown(app);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.main_nearby).performClick();
+		Screens.tap(main.findViewById(R.id.main_nearby));
 		ShadowLooper.idleMainLooper();
 		View tab = main.getSupportFragmentManager().findFragmentByTag(NearbyFragment.class.getName()).getView();
 		Screens.waitFor(() -> Screens.visibleTexts(tab).contains(MY_ADDRESS), 5000);
 
-		tab.findViewById(R.id.market).performClick();
+		Screens.tap(tab.findViewById(R.id.market));
 		assertEquals("distance", nextStarted(main, MarketListActivity.class).getStringExtra("distance"));
-		tab.findViewById(R.id.shop).performClick();
+		Screens.tap(tab.findViewById(R.id.shop));
 		Intent shops = nextStarted(main, ShopListActivity2.class);
 		assertEquals("distance", shops.getStringExtra("distance"));
-		tab.findViewById(R.id.goods).performClick();
+		Screens.tap(tab.findViewById(R.id.goods));
 		Intent goods = nextStarted(main, GoodsListActivity.class);
 		GoodsFilter filter = (GoodsFilter) goods.getSerializableExtra("param_filter");
 		assertTrue(filter.isNearby());
@@ -118,7 +118,7 @@ public class NearbyTest {
 		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.main_nearby).performClick();
+		Screens.tap(main.findViewById(R.id.main_nearby));
 		ShadowLooper.idleMainLooper();
 		AlertDialog dialog = null;
 		for (Dialog shown : ShadowDialog.getShownDialogs()) {
@@ -127,7 +127,7 @@ public class NearbyTest {
 			}
 		}
 		assertTrue(dialog != null && dialog.isShowing());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 		ShadowLooper.idleMainLooper();
 		Intent started;
 		while ((started = shadowOf(main).getNextStartedActivity()) != null
@@ -142,22 +142,22 @@ public class NearbyTest {
 		MainNearbyActivity map = openMarketOnMap();
 		// the address cannot be geocoded by the stand-in; "locate me" marks my own position
 		assertEquals("抱歉，未能找到结果", ShadowToast.getTextOfLatestToast());
-		map.findViewById(R.id.map_refloc).performClick();
+		Screens.tap(map.findViewById(R.id.map_refloc));
 		assertEquals(MY_ADDRESS, ShadowToast.getTextOfLatestToast());
 
-		map.findViewById(R.id.search_nearby).performClick();
+		Screens.tap(map.findViewById(R.id.search_nearby));
 		Intent toNearby = nextStarted(map, NearbyActivity.class);
 		assertEquals(MARKET_ADDRESS, toNearby.getStringExtra(MainNearbyActivity.toAddressKey));
 		NearbyActivity nearby = Robolectric.buildActivity(NearbyActivity.class, toNearby).setup().get();
 
-		nearby.findViewById(R.id.find_food).performClick();
+		Screens.tap(nearby.findViewById(R.id.find_food));
 		Intent food = nextStarted(nearby, NearbyDetailActivity.class);
 		assertEquals("美食", food.getStringExtra("TYPE"));
 		Robolectric.buildActivity(NearbyDetailActivity.class, food).setup();
 		ShadowLooper.idleMainLooper();
 		assertEquals("未找到结果", ShadowToast.getTextOfLatestToast());
 
-		nearby.findViewById(R.id.subway_view).performClick();
+		Screens.tap(nearby.findViewById(R.id.subway_view));
 		assertEquals("地铁图", nextStarted(nearby, PoiSerchWebView.class).getStringExtra("title"));
 
 		// a keyword: empty is refused, anything else is searched like a type
@@ -172,21 +172,21 @@ public class NearbyTest {
 	@Test
 	public void routePlanningAndNavigationTakeStartAndEndAndGetNoRouteFromTheStandIn() {
 		MainNearbyActivity map = openMarketOnMap();
-		map.findViewById(R.id.search_route).performClick();
+		Screens.tap(map.findViewById(R.id.search_route));
 		ActivityController<RoutePlanActivity> routeScreen = Robolectric.buildActivity(RoutePlanActivity.class,
 				nextStarted(map, RoutePlanActivity.class)).setup();
 		RoutePlanActivity route = routeScreen.get();
 		EditText start = (EditText) route.findViewById(R.id.route_plan_start);
 		EditText end = (EditText) route.findViewById(R.id.route_plan_end);
-		route.findViewById(R.id.walk).performClick();
+		Screens.tap(route.findViewById(R.id.walk));
 		assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
 
 		start.setText("白马服装市场");
 		end.setText("北京路");
-		route.findViewById(R.id.icon_nearby_exchange).performClick();
+		Screens.tap(route.findViewById(R.id.icon_nearby_exchange));
 		assertEquals("北京路", start.getText().toString());
 		assertEquals("白马服装市场", end.getText().toString());
-		route.findViewById(R.id.walk).performClick();
+		Screens.tap(route.findViewById(R.id.walk));
 		Intent plan = nextStarted(route, NaviMapView.class);
 		assertEquals("walk", plan.getStringExtra("routline"));
 		assertEquals("北京路", plan.getStringExtra("start"));
@@ -206,7 +206,7 @@ public class NearbyTest {
 		assertEquals("白马服装市场", ((EditText) again.findViewById(R.id.route_plan_end)).getText().toString());
 
 		// navigation to the address: the stand-in geocoder finds nothing, so navigation does not start
-		map.findViewById(R.id.search_navi).performClick();
+		Screens.tap(map.findViewById(R.id.search_navi));
 		NaviActivity navi = Robolectric.buildActivity(NaviActivity.class, nextStarted(map, NaviActivity.class))
 				.setup().get();
 		EditText destination = (EditText) navi.findViewById(R.id.edit_navi);

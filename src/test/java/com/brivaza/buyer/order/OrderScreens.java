@@ -65,7 +65,7 @@ final class OrderScreens {
 		assertNotNull("no row with " + rowText, row);
 		View button = withText(row, label);
 		assertNotNull("no " + label + " in the row", button);
-		button.performClick();
+		Screens.tap(button);
 		return shadowOf(list).getNextStartedActivity();
 	}
 

@@ -78,7 +78,7 @@ public class OrderTest {
 		assertTrue(Screens.visibleTexts(OrderScreens.rows(list)).containsAll(List.of("合计:¥455.00(运费:¥10.00)", "合计:¥134.00(运费:¥8.00)")));
 
 		// the title picks the status: to receive
-		OrderScreens.withText(list.getWindow().getDecorView(), "全部").performClick();
+		Screens.tap(OrderScreens.withText(list.getWindow().getDecorView(), "全部"));
 		findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, OrderType.SHIPPED.ordinal(), 0);
 		Screens.waitFor(() -> OrderScreens.row(list, "合计:¥455.00") == null && OrderScreens.row(list, "合计:¥260.00") != null, 15000);
 		assertTrue(shown(list).contains("待收货"));
@@ -86,7 +86,7 @@ public class OrderTest {
 		View row = OrderScreens.row(list, "合计:¥260.00");
 		assertTrue(Screens.visibleTexts(row).containsAll(List.of("确认收货", "查看物流", "宽松条纹T恤", "x6件")));
 
-		row.performClick();
+		Screens.tap(row);
 		OrderDetailActivity detail = Robolectric
 				.buildActivity(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		Screens.waitFor(() -> shown(detail).contains("订单号：202500005008"), 15000);
@@ -114,7 +114,7 @@ public class OrderTest {
 	public void cancelRemindAndConfirmReceiptWithThePayPassword() {
 		OrderListActivity pending = OrderScreens.openList(app, OrderType.PENDING);
 		OrderScreens.clickInRow(pending, "合计:¥150.00", "取消订单");
-		dialogView(R.id.dialog_confirm_button).performClick();
+		Screens.tap(dialogView(R.id.dialog_confirm_button));
 		waitForToast("订单已取消");
 		assertNull(OrderScreens.row(pending, "合计:¥150.00"));
 		assertEquals("交易已取消", OrderScreens.serverOrder(app, 5005).getStatusTitle());
@@ -128,7 +128,7 @@ public class OrderTest {
 		Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input_edittext) != null, 15000);
 		((EditText) dialogView(R.id.dialog_input_edittext)).setText("pay123");
-		dialogView(R.id.dialog_confirm_button).performClick();
+		Screens.tap(dialogView(R.id.dialog_confirm_button));
 		waitForToast("确认收货成功");
 		assertNull(OrderScreens.row(toReceive, "合计:¥396.00"));
 		assertEquals("4", OrderScreens.serverOrder(app, 5007).getOpType());
@@ -140,10 +140,10 @@ public class OrderTest {
 		OrderScreens.clickInRow(toReceive, "合计:¥260.00", "确认收货");
 		Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input_edittext) != null, 15000);
-		dialogView(R.id.dialog_confirm_button).performClick();
+		Screens.tap(dialogView(R.id.dialog_confirm_button));
 		assertEquals("请输入支付密码", ShadowToast.getTextOfLatestToast());
 		((EditText) dialogView(R.id.dialog_input_edittext)).setText("wrong1");
-		dialogView(R.id.dialog_confirm_button).performClick();
+		Screens.tap(dialogView(R.id.dialog_confirm_button));
 		waitForToast("支付密码错误");
 		assertEquals("3", OrderScreens.serverOrder(app, 5008).getOpType());
 
@@ -181,7 +181,7 @@ public class OrderTest {
 		// a photo from the camera: the add cell, then the popup's camera button
 		GridView photos = (GridView) comment.findViewById(R.id.picGrid);
 		photos.performItemClick(null, 0, 0);
-		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.camera).performClick();
+		Screens.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.camera));
 		Intent camera = shadowOf(comment).getNextStartedActivityForResult().intent;
 		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		shadowOf(comment).receiveResult(camera, Activity.RESULT_OK,
@@ -192,7 +192,7 @@ public class OrderTest {
 		((EditText) comment.findViewById(R.id.public_text)).setText("面料很好");
 
 		int uploads = StubServer.logLines("upload file").size();
-		OrderScreens.withText(comment.getWindow().getDecorView(), "发送").performClick();
+		Screens.tap(OrderScreens.withText(comment.getWindow().getDecorView(), "发送"));
 		waitForToast("评价成功");
 		assertTrue(comment.isFinishing());
 		Screens.waitFor(() -> StubServer.logLines("upload file").size() == uploads + 1, 15000);

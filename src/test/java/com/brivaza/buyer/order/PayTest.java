@@ -70,13 +70,13 @@ public class PayTest {
 		PayActivity pay = openPayScreen("455.00");
 		// no credit for an order that is not 报销: Alipay, the default, or WeChat
 		assertEquals(android.view.View.GONE, pay.findViewById(R.id.credit_layout).getVisibility());
-		pay.findViewById(R.id.pay_order).performClick();
+		Screens.tap(pay.findViewById(R.id.pay_order));
 		PayResultActivity result = Robolectric
 				.buildActivity(PayResultActivity.class, OrderScreens.nextStarted(pay, PayResultActivity.class)).setup().get();
 		assertTrue(shown(result).toString(), shown(result).containsAll(List.of("支付失败", "用户取消", "重新付款")));
 
-		pay.findViewById(R.id.weixin_pay).performClick();
-		pay.findViewById(R.id.pay_order).performClick();
+		Screens.tap(pay.findViewById(R.id.weixin_pay));
+		Screens.tap(pay.findViewById(R.id.pay_order));
 		WXPayEntryActivity wechat = Robolectric
 				.buildActivity(WXPayEntryActivity.class, OrderScreens.nextStarted(pay, WXPayEntryActivity.class)).setup().get();
 		assertTrue(shown(wechat).toString(), shown(wechat).contains("用户取消付款"));
@@ -92,7 +92,7 @@ public class PayTest {
 		PayActivity pay = openPayScreen("266.00");
 		assertTrue(shown(pay).toString(), shown(pay).contains("试卖订单金额为266.00元,可用额度为500.00元"));
 		((EditText) pay.findViewById(R.id.credit_password)).setText("pay123");
-		pay.findViewById(R.id.pay_order).performClick();
+		Screens.tap(pay.findViewById(R.id.pay_order));
 		PayResultActivity result = Robolectric
 				.buildActivity(PayResultActivity.class, OrderScreens.nextStarted(pay, PayResultActivity.class)).setup().get();
 		assertTrue(shown(result).toString(), shown(result).containsAll(List.of("支付成功", "本次共支付¥266.00,其中", "信誉卡 　¥266.00")));
@@ -104,7 +104,7 @@ public class PayTest {
 	public void creditLineTooLowIsMixedWithAlipay() {
 		PayActivity pay = openPayScreen("1800.00");
 		((EditText) pay.findViewById(R.id.credit_password)).setText("pay123");
-		pay.findViewById(R.id.pay_order).performClick();
+		Screens.tap(pay.findViewById(R.id.pay_order));
 		PayResultActivity result = Robolectric
 				.buildActivity(PayResultActivity.class, OrderScreens.nextStarted(pay, PayResultActivity.class)).setup().get();
 		assertTrue(shown(result).toString(), shown(result).contains("支付失败"));
@@ -123,11 +123,11 @@ public class PayTest {
 	@Test
 	public void payPasswordMustBeGivenAndRight() {
 		PayActivity pay = openPayScreen("218.00");
-		pay.findViewById(R.id.pay_order).performClick();
+		Screens.tap(pay.findViewById(R.id.pay_order));
 		assertEquals("请输入优购支付密码", ShadowToast.getTextOfLatestToast());
 
 		((EditText) pay.findViewById(R.id.credit_password)).setText("wrong1");
-		pay.findViewById(R.id.pay_order).performClick();
+		Screens.tap(pay.findViewById(R.id.pay_order));
 		// the dialog that offers to reset the pay password
 		Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& ShadowAlertDialog.getLatestAlertDialog().isShowing()

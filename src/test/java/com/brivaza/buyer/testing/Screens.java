@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -38,6 +39,41 @@ public final class Screens {
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
+		}
+	}
+
+	/**
+	 * Taps a control as a user does: it must be shown and have a size on the laid-out screen (a control that
+	 * shows nothing measures 0 and can't be tapped on a phone), then it is clicked.
+	 */
+	public static boolean tap(View view) {
+		layOut(view);
+		if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+			String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+			throw new AssertionError(name + " can't be seen: shown " + view.isShown() + ", " + view.getWidth() + "x"
+					+ view.getHeight());
+		}
+		return view.performClick();
+	}
+
+	/** The row at an adapter position as the list shows it on the screen, scrolled into view. */
+	public static View shownRow(AdapterView<?> list, int position) {
+		layOut(list);
+		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+			list.setSelection(position);
+			layOut(list);
+		}
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** Runs what is due on the main looper and lays the window out again if a change asked for it. */
+	private static void layOut(View view) {
+		shadowOf(Looper.getMainLooper()).idle();
+		View root = view.getRootView();
+		if (root.isLayoutRequested() && root.getWidth() > 0) {
+			root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+			root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
 		}
 	}
 

@@ -74,14 +74,14 @@ public class StartTest {
 		GuideActivity.markGuideShown(app);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, leaveSplash()).setup().get();
 		assertShown(main, HomePageFragment.class);
-		main.findViewById(R.id.main_dynamic).performClick();
+		Screens.tap(main.findViewById(R.id.main_dynamic));
 		assertShown(main, DynamicFragment.class);
-		main.findViewById(R.id.main_nearby).performClick();
+		Screens.tap(main.findViewById(R.id.main_nearby));
 		assertShown(main, NearbyFragment.class);
-		main.findViewById(R.id.main_mine).performClick();
+		Screens.tap(main.findViewById(R.id.main_mine));
 		assertShown(main, MineFragment.class);
 		// the cart needs a user: it asks to log in first
-		main.findViewById(R.id.main_shop_car).performClick();
+		Screens.tap(main.findViewById(R.id.main_shop_car));
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(main.isFinishing());

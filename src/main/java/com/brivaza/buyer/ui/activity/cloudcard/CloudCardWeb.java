@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.api.CloudCardApi;
-import com.brivaza.buyer.api.EnvUtils;
 import com.brivaza.buyer.api.OnlineConfig;
 import com.brivaza.buyer.ui.activity.cloudstore.CloudBaseActivity;
 import com.brivaza.lib.util.ToastUtils;
@@ -93,8 +92,6 @@ public class CloudCardWeb extends CloudBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cloudcard_web);
-		String environment = OnlineConfig.getCurrentConfig(this);
-		String envUid = new String();
 
 		setTopTitle("云卡");
 		activity = this;
@@ -119,14 +116,8 @@ public class CloudCardWeb extends CloudBaseActivity {
 			String ccID = url.substring(8, url.length());
 			String beforeStroreID = bstoreID.replaceAll("^(0+)", "");
 			
-			if (EnvUtils.isProduction(environment)) {
-				envUid = "com.example/";
-			} else if (EnvUtils.isLocal(environment)) {
-				envUid = "local.example/";
-			} else {
-				envUid = "test.example/";
-			}
-			url = "http://wap.cardhost." + envUid + "cardStatics/"+AccountManager.getInstance().getUser().getUid()+"_" + beforeStroreID
+			// the card pages are served at the web root that the server setting names
+			url = OnlineConfig.getWebBaseUrl(this) + "/cardStatics/"+AccountManager.getInstance().getUser().getUid()+"_" + beforeStroreID
 					+ "_" + ccID + ".html";
 			
 		}

@@ -19,8 +19,8 @@ final class EasterEggTouchListener implements View.OnTouchListener {
             float ratioY = (event.getRawY() - locationOnScreen[1]) / view.getHeight();
             int bitsX = (int) (ratioX * 4);
             int bitsY = (int) (ratioY * 4);
-            bitsX = Math.min(Math.max(bitsX, 0), xCells.length);
-            bitsY = Math.min(Math.max(bitsY, 0), yCells.length);
+            bitsX = Math.min(Math.max(bitsX, 0), xCells.length - 1);
+            bitsY = Math.min(Math.max(bitsY, 0), yCells.length - 1);
             int index = yCells[bitsY] > 0 ? yCells[bitsY] : xCells[bitsX];
             // keep the last twelve touched cells, four bits each
             activity.lastTime = ((activity.lastTime << 4) | index) & 0xFFFFFFFFFFFFL;

@@ -54,6 +54,8 @@ public class OrderListFragment extends Fragment implements ResponseCallback<Arra
 		if (orderApi == null) {
 			return;
 		}
+		// a load still under way would append its page to the list loaded again
+		orderApi.cancelRequests();
 		page = 1;
 		hasMore = true;
 		orders.clear();
