@@ -83,12 +83,14 @@ public class ShopPagesTest {
 	}
 
 	@Test
-	public void similarShopsFromTheShopsScorePage() {
-		// (the score page's link: the shop page's "similarStore" case has no view in its layout)
+	public void similarShopsFromTheShopPageAndItsScorePage() {
 		Intent intent = new Intent(app, ShopImpressionAcitivty.class).putExtra("shop_id", 1);
 		ShopImpressionAcitivty scores = Robolectric.buildActivity(ShopImpressionAcitivty.class, intent).setup().get();
 		Screens.tap(scores.findViewById(R.id.similarStore));
-		SimilarStoreActivity similar = next(scores, SimilarStoreActivity.class);
+		assertEquals(1, next(scores, SimilarStoreActivity.class).getIntent().getIntExtra("shop_id", 0));
+		ShopDetailActivity shop = ShopTest.openShop(1);
+		Screens.tap(shop.findViewById(R.id.similarStore));
+		SimilarStoreActivity similar = next(shop, SimilarStoreActivity.class);
 		ListView list = ((PullToRefreshListView) similar.findViewById(R.id.listView)).getRefreshableView();
 		// shops selling the same (dresses), best score first
 		until(() -> !MarketTest.shopNames(list).isEmpty(), screen(similar));

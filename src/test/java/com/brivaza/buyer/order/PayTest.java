@@ -1,6 +1,7 @@
 package com.brivaza.buyer.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -70,6 +71,7 @@ public class PayTest {
 		PayActivity pay = openPayScreen("455.00");
 		// no credit for an order that is not 报销: Alipay, the default, or WeChat
 		assertEquals(android.view.View.GONE, pay.findViewById(R.id.credit_layout).getVisibility());
+		assertFalse(pay.findViewById(R.id.credit_checkbox).isShown() || pay.findViewById(R.id.credit_password).isShown());
 		Screens.tap(pay.findViewById(R.id.pay_order));
 		PayResultActivity result = Robolectric
 				.buildActivity(PayResultActivity.class, OrderScreens.nextStarted(pay, PayResultActivity.class)).setup().get();
