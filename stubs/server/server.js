@@ -72,6 +72,11 @@ function raw(body, type, status) {
   return new Raw(typeof body === 'string' || Buffer.isBuffer(body) ? body : JSON.stringify(body), type, status);
 }
 
+/** Text made safe to put into an HTML page. */
+function escapeHtml(text) {
+  return String(text).replace(/[&<>"]/g, (c) => `&#${c.charCodeAt(0)};`);
+}
+
 // ---------------------------------------------------------------------------------------------------
 // Router: handler key "ctrl/action" (lower case, action "index" when absent), reached from
 //   <root>/index.php?m=api/ctrl/action[?x=y]   <root>/index.php?m=api&c=ctrl&a=action   <root>/ctrl/action
@@ -300,7 +305,7 @@ function currentUser(request) {
   return uid === undefined || uid === null ? null : (db.users || []).find((user) => String(user.uid) === String(uid)) || null;
 }
 
-module.exports = { start, route, ok, fail, raw, log, currentUser, getDb: () => db };
+module.exports = { start, route, ok, fail, raw, escapeHtml, log, currentUser, getDb: () => db };
 
 // each area's endpoints: routes/<area>.js, which require('../server') for route, ok, fail, raw, log, getDb
 const routesDir = path.join(__dirname, 'routes');

@@ -18,7 +18,7 @@
 // cloudExpress (courier names), cloudShare {freeTimes, kefuPhone, usedToday {uid: n}, fees[]}.
 // Request bodies come as JSON in the form field "data" (GET calls: query parameters).
 
-const { route, ok, fail, raw, log, currentUser, getDb } = require('../server');
+const { route, ok, fail, raw, escapeHtml, log, currentUser, getDb } = require('../server');
 
 const NOT_LOGGED_IN = fail(231501, '登录已过期，请重新登录');
 const NO_STORE = fail(260001, '您还没有开通云店');
@@ -196,9 +196,8 @@ route('cloud/*', (request) => {
   const store = storeOf(request.segments[1]);
   if (!store) return raw('no such store', 'text/plain', 404);
   const goods = list('cloudGoods').filter((g) => String(g.user_id) === String(store.storeId) && g.if_show === '1');
-  const escape = (text) => String(text).replace(/[&<>"]/g, (c) => `&#${c.charCodeAt(0)};`);
-  return raw(`<!DOCTYPE html><html><head><meta charset="utf-8"><title>${escape(store.store_name)}</title></head><body>
-<h1>${escape(store.store_name)}</h1><ul>${goods.map((g) => `<li>${escape(g.goods_name)} ￥${escape(g.price)}</li>`).join('')}</ul></body></html>`,
+  return raw(`<!DOCTYPE html><html><head><meta charset="utf-8"><title>${escapeHtml(store.store_name)}</title></head><body>
+<h1>${escapeHtml(store.store_name)}</h1><ul>${goods.map((g) => `<li>${escapeHtml(g.goods_name)} ￥${escapeHtml(g.price)}</li>`).join('')}</ul></body></html>`,
   'text/html; charset=utf-8');
 });
 

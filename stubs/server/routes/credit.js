@@ -5,7 +5,8 @@
 // store submits for a scanned card.
 
 const crypto = require('crypto');
-const { route, ok, fail, raw, log, currentUser, getDb } = require('../server');
+const { route, ok, fail, raw, escapeHtml, log, currentUser, getDb } = require('../server');
+const { storeOf } = require('./cloudstore');
 
 const DAY = 24 * 3600 * 1000;
 /** Seeded bills are dated relative to the server's start (createdDaysAgo, dueInDays). */
@@ -267,14 +268,10 @@ route('creditCard/about.html', () => {
 // Cloud card: a cloud store's membership card, under the store's id as the hub's page data gives it (the
 // owner's uid). Only the store's owner (signed-in user) may read or change it.
 
-function cloudStore(storeId) {
-  return (getDb().cloudStores || []).find((s) => String(s.storeId) === String(storeId)) || null;
-}
-
 function ownStore(request, storeId) {
   const user = currentUser(request);
   if (!user) return { error: fail(231501, '请先登录') };
-  const store = cloudStore(storeId);
+  const store = storeOf(storeId);
   if (!store) return { error: fail(250001, '店铺不存在') };
   if (String(store.storeId) !== String(user.uid)) return { error: fail(250002, '无权管理该店铺') };
   return { user, store };
@@ -414,16 +411,15 @@ route('cloudCard/commitConversion', (request) => {
 // a scanned member card's page: <uid of the one who scanned>_<store>_<member card>.html
 route('cardStatics/*', (request) => {
   const [, storeId, ccgId] = String(request.segments[1] || '').replace(/\.html$/, '').split('_');
-  const store = cloudStore(storeId);
+  const store = storeOf(storeId);
   const card = store && cardOf(store.storeId);
   const member = card && card.members.find((m) => m.ccg_id === String(ccgId));
   if (!member) return raw('no such card', 'text/plain', 404);
   const user = (getDb().users || []).find((u) => String(u.uid) === String(member.uid)) || {};
   const level = card.levels.find((l) => l.cce_id === member.cce_id) || {};
-  const escape = (text) => String(text).replace(/[&<>"]/g, (c) => `&#${c.charCodeAt(0)};`);
-  return raw(`<!DOCTYPE html><html><head><meta charset="utf-8"><title>${escape(store.store_name)}</title></head><body>
-<h1>${escape(store.store_name)}</h1><p>云卡 ${escape(member.ccg_id)}：${escape(user.nickname || '')}</p>
-<p>${escape(level.name || '')} ${escape(level.discount || '')}折 积分${member.points}</p></body></html>`, 'text/html; charset=utf-8');
+  return raw(`<!DOCTYPE html><html><head><meta charset="utf-8"><title>${escapeHtml(store.store_name)}</title></head><body>
+<h1>${escapeHtml(store.store_name)}</h1><p>云卡 ${escapeHtml(member.ccg_id)}：${escapeHtml(user.nickname || '')}</p>
+<p>${escapeHtml(level.name || '')} ${escapeHtml(level.discount || '')}折 积分${member.points}</p></body></html>`, 'text/html; charset=utf-8');
 });
 
 module.exports = { creditSummary, repayPage, repayAlipayParams, repayTenPayParams, repayCallback };
