@@ -11,6 +11,7 @@ import com.j256.ormlite.dao.DaoManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.sql.SQLException;
 
@@ -36,18 +37,28 @@ public final class RegionDatabase {
 			// replaces an existing copy.
 			if (!file.exists()) {
 				// 首次使用时从raw资源复制地区数据库
+				File temp = new File(file.getPath() + ".tmp");
 				InputStream input = context.getResources().openRawResource(
 						R.raw.region);
-				FileOutputStream output = new FileOutputStream(file);
-				int size = 0;
-				byte[] buffer = new byte[1024];
-				// read returns -1 at end of stream, which ends the loop; data is copied in
-				// 1024-byte chunks.
-				while ((size = input.read(buffer)) > 0) {
-					output.write(buffer, 0, size);
+				try {
+					FileOutputStream output = new FileOutputStream(temp);
+					try {
+						int size = 0;
+						byte[] buffer = new byte[1024];
+						// read returns -1 at end of stream, which ends the loop; data is copied in
+						// 1024-byte chunks.
+						while ((size = input.read(buffer)) > 0) {
+							output.write(buffer, 0, size);
+						}
+					} finally {
+						output.close();
+					}
+				} finally {
+					input.close();
 				}
-				output.close();
-				input.close();
+				if (!temp.renameTo(file)) {
+					throw new IOException("rename failed: " + temp.getPath());
+				}
 			}
 			SQLiteDatabase database = SQLiteDatabase.openDatabase(
 					file.getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE);
