@@ -48,6 +48,7 @@ public class OrderInfo implements Serializable {
         // "100.00" + 10 freight, store B "50" + 0 freight gives 160.0. Stores must be non-null; an
         // empty list gives 0.
         double temTotalPrice = 0;
+        double temTotalFreight = 0;
         int len = stores.size();
         for (int index = 0; index < len; index++) {
             Store orderInfo = stores.get(index);
@@ -57,9 +58,11 @@ public class OrderInfo implements Serializable {
             String price = orderInfo.totalMoney(freight);
             LogUtils.info("data", "money:" + price + " freight:" + freight);
             temTotalPrice = temTotalPrice + Double.parseDouble(price) + freight;
+            temTotalFreight = temTotalFreight + freight;
         }
         // Replaces the previous total, so repeated calls never accumulate.
         totalMoney = temTotalPrice;
+        totalFreight = temTotalFreight;
     }
 
     public Address getAddress() {
