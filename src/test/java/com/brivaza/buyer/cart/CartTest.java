@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
 import com.brivaza.buyer.AccountManager;
@@ -99,17 +98,19 @@ public class CartTest {
 	}
 
 	@Test
-	public void goodsShortOfStockAreFlaggedAndTheServerStopsTheirCheckout() {
+	public void goodsShortOfStockAreFlaggedAndStopTheirCheckout() {
 		Session.logIn(app, "buyer01", "buyer123");
 		MainActivity main = openCart("商务长袖衬衫");
 		Screens.tap(main.findViewById(R.id.shop_car_isSelectAll));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(texts(main).contains("有1个店铺未满足进货条件"));
 		assertTrue(Screens.visibleTexts(cartRow(main, "商务长袖衬衫")).contains("白色库存不足,剩余15件"));
-		// the shop's stock hint is on screen; the server's check stops the checkout and the cart reloads
+		// the spec short of stock keeps its hint while the cart's other specs are checked, so the checkout
+		// stops before it asks the server
+		int checks = StubServer.logLines("checkCartLower").size();
 		Screens.tap(main.findViewById(R.id.shop_car_count_button));
-		Screens.waitFor(() -> "商务长袖衬衫 白色 41库存不足，剩余15件".equals(ShadowToast.getTextOfLatestToast()), 10000);
-		Screens.waitFor(() -> !((CheckBox) main.findViewById(R.id.shop_car_isSelectAll)).isChecked(), 10000);
+		assertEquals("请检查结算的商品", ShadowToast.getTextOfLatestToast());
+		assertEquals(checks, StubServer.logLines("checkCartLower").size());
 	}
 
 	@Test

@@ -163,6 +163,9 @@ public class ShopCar {
 					ShopCar shopCar = gson.fromJson(temp_jo1.toString(),
 							ShopCar.class);
 					shopCar.setGoodsInfo(goodsInfo);
+					shopCar.getGoodsInfo().setGoodsQuantities(
+							shopCar.getGoodsQuantities());
+					shopCar.getGoodsInfo().processSpec();
 					shopCar.getGoodsInfo().processMap();
 					shopCars.add(shopCar);
 				}
@@ -367,7 +370,7 @@ public class ShopCar {
 								setIds.add(shopCar.getShopId());
 							}
 
-						} else {
+						} else if (goodsQuantity.getSpecId().equals(spec.getSpecId())) {
 							spec.setSpec_hint("");
 						}
 					}
