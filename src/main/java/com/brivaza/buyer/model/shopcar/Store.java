@@ -212,11 +212,11 @@ public class Store implements Serializable {
         if (amount != null && amount.length() != 0) {
             c = Double.parseDouble(amount);
         }
-        if (isFreeShipping.equals("1")) {
+        if ("1".equals(isFreeShipping)) {
             l = 0.0;
         }
 
-        if (!isFreeShipping.equals("1") && freepostcard != null) {
+        if (!"1".equals(isFreeShipping) && freepostcard != null) {
             if (c >= freepostcard.getUseLimitMoneyFloat()) {
                 double freeFloat = freepostcard.getFreeAmountFloat();
                 double rlt = l - freeFloat;
@@ -226,7 +226,7 @@ public class Store implements Serializable {
                     return String.valueOf("0");
                 }
             }
-        } else if (!isFreeShipping.equals("1") && freepostcard == null) {
+        } else if (!"1".equals(isFreeShipping) && freepostcard == null) {
             return String.valueOf(l);
         }
 
@@ -555,7 +555,7 @@ public class Store implements Serializable {
     /**
      * amount must be numeric, since it is not checked for empty here. A coupon counts only with
      * isUserDiscount set; any non-ActiveConfig coupon is cast to Discount. The free-post limit is
-     * compared with the pre-coupon amount and must be strictly exceeded. For example, amount 100,
+     * compared with the pre-coupon amount and must be reached. For example, amount 100,
      * coupon 10, freight 12, card 10 with limit 50 give 92.0.
      */
     public String totalMoney(Double currentFreight) {
@@ -574,11 +574,11 @@ public class Store implements Serializable {
 
         }
 
-        if (!isFreeShipping.equals("1")) {
+        if (!"1".equals(isFreeShipping)) {
 
             if (freepostcard != null) {
                 // 免邮券的使用门槛按优惠前的金额判断
-                if (total > freepostcard.getUseLimitMoneyFloat()) {
+                if (total >= freepostcard.getUseLimitMoneyFloat()) {
                     double freeFloat = freepostcard.getFreeAmountFloat();
                     double rlt = currentFreight - freeFloat;
                     if (rlt > 0) {
