@@ -272,7 +272,9 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
 
 				}
 			}
-		} catch (Exception e) { // Ignore
+		} catch (Exception e) {
+			LogUtils.debug(TAG, "onMessage error: " + e);
+			e.printStackTrace();
 		}
 
 	}
