@@ -46,10 +46,15 @@ public class UpgradeService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         downloadUrl = intent.getStringExtra("url");
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             downloadPath = Environment.getExternalStorageDirectory() + "/"
                     + Uri.parse(downloadUrl).getLastPathSegment();
+        } else {
+            return super.onStartCommand(intent, flags, startId);
         }
         File savefile = new File(downloadPath);
         if (downloadUrl != null) {
