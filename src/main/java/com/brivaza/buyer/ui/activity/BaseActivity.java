@@ -66,6 +66,9 @@ public abstract class BaseActivity extends BrivazaBaseActivity {
      */
     @Override
     protected void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         super.onDestroy();
         LogUtils.debug("BaseActivity", "onDestroy");
     }
