@@ -40,6 +40,14 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+                fos = null;
+            }
+            clipFile.delete();
         } finally {
             if (fos != null) {
                 try {
