@@ -14,6 +14,10 @@ import com.brivaza.buyer.R;
  */
 public class EntryActivity extends Activity {
 
+    private final Handler mHandler = new Handler();
+
+    private Runnable mNavigator;
+
     /**
      * {@inheritDoc}
      * @see android.app.Activity#onCreate(android.os.Bundle)
@@ -22,6 +26,7 @@ public class EntryActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_entry);
+        mNavigator = new EntryNavigator(this);
     }
 
     /**
@@ -32,7 +37,13 @@ public class EntryActivity extends Activity {
     protected void onResume() {
         super.onResume();
         // EntryNavigator runs after one second. It is posted on every resume, so coming back to
-        // this screen schedules it again.
-        new Handler().postDelayed(new EntryNavigator(this), 1000);
+        // this screen schedules it again; the pending one is removed in onPause.
+        mHandler.postDelayed(mNavigator, 1000);
+    }
+
+    @Override
+    protected void onPause() {
+        mHandler.removeCallbacks(mNavigator);
+        super.onPause();
     }
 }
