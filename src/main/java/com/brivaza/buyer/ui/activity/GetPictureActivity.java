@@ -2,6 +2,7 @@ package com.brivaza.buyer.ui.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.widget.ImageView;
 
@@ -151,6 +152,23 @@ public class GetPictureActivity extends BaseActivity {
     protected void modifyPicture(ImageView view, PictureOptions callback) {
         // The default is repick | remove = 6, with no preview.
         modifyPicture(MODIFY_OPTION_DEFAULT, view, callback);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mPictureFile != null) {
+            outState.putString("mPictureFile", mPictureFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("mPictureFile");
+        if (path != null && mPictureFile == null) {
+            mPictureFile = new File(path);
+        }
     }
 
     /**
