@@ -81,6 +81,7 @@ public final class MediaImageLoader {
                     thumbnailPaths.put("" + imageId, path);
                 } while (thumbnailsCursor.moveToNext());
             }
+            thumbnailsCursor.close();
 
             // get origin images
             String[] imageColums = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATE_TAKEN,
