@@ -44,7 +44,7 @@ final class MoveCallback implements ResponseCallback<GoodsCloudRemovalData> {
             for (GoodsCloudRemovalData.ColorInfo info : data.getColor_and_size()) {
                 colors.append(info.getColor()).append(' ');
                 for (String size : info.getSize()) {
-                    if (sizes.indexOf(size + " ") < 0) {
+                    if ((" " + sizes).indexOf(" " + size + " ") < 0) {
                         sizes.append(size).append(' ');
                     }
                 }
