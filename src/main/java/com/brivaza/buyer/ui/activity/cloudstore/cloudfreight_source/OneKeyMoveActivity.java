@@ -114,6 +114,7 @@ public class OneKeyMoveActivity extends CloudBaseActivity implements View.OnClic
                 return;
             }
 
+            goodsIdList.clear();
             goodsIdList.add(goodsIds);
             moveBean.setGoodsIds(goodsIdList);
             moveBean.setArgs(retailPrice, upPrice);
