@@ -165,8 +165,9 @@ public class GoodsShareActivity extends CloudBaseActivity implements OnClickList
     static void showServiceInfo(GoodsShareActivity activity) {
         long endTime = activity.serviceInfo.getEndTime();
         if (endTime != 0L) {
-            // 到期提示文本未被使用
-            String.format("你购买的多图分享服务于%s到期", DateFormatter.formatMillisWithPattern(endTime, "yyyy-MM-dd"));
+            // 显示到期提示文本
+            activity.expireTimeView.setText(String.format("你购买的多图分享服务于%s到期",
+                    DateFormatter.formatMillisWithPattern(endTime, "yyyy-MM-dd")));
         }
         // For example, a total of 3 gives "多图分享为收费功能，每天可免费分享3次".
         String totalTimesText = String.format("多图分享为收费功能，每天可免费分享%s次",
