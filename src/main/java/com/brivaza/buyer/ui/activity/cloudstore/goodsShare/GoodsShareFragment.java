@@ -67,7 +67,24 @@ public class GoodsShareFragment extends DialogFragment implements DialogInterfac
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntArray("shareTypes", shareTypes);
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (backListener != null) {
+            backListener.onClick(null);
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (shareTypes == null && savedInstanceState != null) {
+            shareTypes = savedInstanceState.getIntArray("shareTypes");
+        }
         String[] names = new String[shareTypes.length];
         for (int i = 0; i < shareTypes.length; i++) {
             names[i] = PLATFORMS[shareTypes[i]];
