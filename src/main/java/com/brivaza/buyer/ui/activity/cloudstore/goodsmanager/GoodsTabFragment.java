@@ -41,6 +41,7 @@ public abstract class GoodsTabFragment extends BaseFragment implements
 	private int page = 1;
 	private boolean loading = false;
 	private boolean hasMore = true;
+	private boolean reloadPending = false;
 
 	/** "1" goods on sale, "0" goods off shelf. */
 	abstract String getIfShow();
@@ -88,6 +89,10 @@ public abstract class GoodsTabFragment extends BaseFragment implements
 		hasMore = true;
 		goodsList.clear();
 		adapter.notifyDataSetChanged();
+		if (loading) {
+			reloadPending = true;
+			return;
+		}
 		load();
 	}
 
@@ -104,6 +109,11 @@ public abstract class GoodsTabFragment extends BaseFragment implements
 	@Override
 	public void onResponse(ApiResponse<ArrayList<SellingGoodsBean>> response) {
 		loading = false;
+		if (reloadPending) {
+			reloadPending = false;
+			load();
+			return;
+		}
 		if (response.hasError()) {
 			if (response.hasMessage()) {
 				ToastUtils.showToast(getActivity(), response.getMessage());
@@ -151,6 +161,7 @@ public abstract class GoodsTabFragment extends BaseFragment implements
 		goodsList.remove(goods);
 		adapter.notifyDataSetChanged();
 		emptyView.setVisibility(goodsList.isEmpty() ? View.VISIBLE : View.GONE);
+		reload();
 	}
 
 	@Override
