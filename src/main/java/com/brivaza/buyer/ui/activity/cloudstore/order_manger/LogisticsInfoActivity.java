@@ -127,7 +127,9 @@ public class LogisticsInfoActivity extends CloudBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		httpClient.cancelRequests();
+		if (httpClient != null) {
+			httpClient.cancelRequests();
+		}
 	}
 
 }
