@@ -44,6 +44,8 @@ public class OrderListFragment extends Fragment implements ResponseCallback<Arra
 	private int page = 1;
 	private boolean loading = false;
 	private boolean hasMore = true;
+	// set when the last page load failed; the end of the list loads again once the user scrolls
+	private boolean loadFailed = false;
 
 	public void setCallback(Callback callback) {
 		this.callback = callback;
@@ -91,6 +93,7 @@ public class OrderListFragment extends Fragment implements ResponseCallback<Arra
 	@Override
 	public void onResponse(ApiResponse<ArrayList<OrderListInfo>> response) {
 		loading = false;
+		loadFailed = response.hasError();
 		if (response.hasError()) {
 			if (response.hasMessage()) {
 				ToastUtils.showToast(getActivity(), response.getMessage());
@@ -120,11 +123,14 @@ public class OrderListFragment extends Fragment implements ResponseCallback<Arra
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+			loadFailed = false;
+		}
 	}
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		if (hasMore && !loading && totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+		if (hasMore && !loading && !loadFailed && totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
 			load();
 		}
 	}
