@@ -290,7 +290,7 @@ public class CloudStoreMainPageActivity extends CloudBaseActivity implements
 		// Only positions 0 to 6 open a screen. Later grid cells do nothing.
 		switch (position) {
 		case 0:
-			startActivity(GoodsManagerActivity.createIntent(context,pageData.getStore_name()));	
+			startActivity(GoodsManagerActivity.createIntent(context, pageData != null ? pageData.getStore_name() : null));
 			break;
 		case 1:			
 			// No cards lead to the entry page. A first card with status 1 or 2 leads to
