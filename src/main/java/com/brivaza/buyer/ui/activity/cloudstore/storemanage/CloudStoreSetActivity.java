@@ -248,7 +248,7 @@ public class CloudStoreSetActivity extends GetPictureActivity implements View.On
         // The hint is made visible on every call; a blank fee input shows the default 10.00.
         priceHint.setVisibility(View.VISIBLE);
         if(!TextUtils.isEmpty(shippingInput.getText().toString().trim())){
-            priceHint.setText(Html.fromHtml("<font color='#444D5C'>元</font>") + " (点击可重新设置)");
+            priceHint.setText(Html.fromHtml("<font color='#444D5C'>" + TextUtils.htmlEncode(shippingInput.getText().toString().trim()) + "元</font>" + " (点击可重新设置)"));
         }else{
             priceHint.setText("10.00元 (点击可重新设置)");
         }
