@@ -128,5 +128,6 @@ public class CreateCloudStoreActivity extends BaseActivity implements View.OnCli
         super.onDestroy();
         // Cancels requests still pending on this manager when the screen is destroyed.
         cloudStoreRequest.cancelRequests();
+        loadingDialog.dismiss();
     }
 }
