@@ -17,7 +17,6 @@ import com.brivaza.buyer.ui.activity.BaseActivity;
 import com.brivaza.lib.util.DensityUtil;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
-import com.brivaza.sellerbuyer.net.DownloadTask;
 import com.brivaza.sellerbuyer.util.QrCodeUtil;
 import com.google.zxing.WriterException;
 
@@ -74,12 +73,32 @@ public class StoreCodeActivity extends BaseActivity implements View.OnClickListe
 			break;
 		case R.id.save_code:
 		case R.id.save_code1:
+			if (storeInfo == null || qrBitmap == null) {
+				break;
+			}
 			// Saves into the public DCIM folder, named by store id; for example, store 123 becomes
-			// DCIM/123.png. The task is given storeUrl as its source.
+			// DCIM/123.png. The generated QR bitmap is written there.
 			String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
 					.getAbsolutePath() + "/"+storeInfo.getStore_id() + ".png";
-			DownloadTask downloadImageTask = new DownloadTask(storeUrl, new File(path), new SaveCodeCallback(this, path));
-			downloadImageTask.execute();
+			SaveCodeCallback saveCallback = new SaveCodeCallback(this, path);
+			FileOutputStream out = null;
+			try {
+				out = new FileOutputStream(path);
+				qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				out.flush();
+				saveCallback.onSuccess();
+			} catch (IOException e) {
+				e.printStackTrace();
+				saveCallback.onFailure();
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}
 			break;
 		default:
 			break;
