@@ -133,13 +133,13 @@ public class StoreGoodsTest {
 		ListView selling = list(manager, SellingGoodsFragment.class);
 		Screens.waitFor(() -> selling.getAdapter().getCount() > 0, 15000);
 		SellingGoodsBean uploaded = (SellingGoodsBean) selling.getAdapter().getItem(0);
-		assertEquals("小香风外套", uploaded.getGoods_name());
+		assertEquals("小香风 外套", uploaded.getGoods_name());
 		assertEquals("168.00", uploaded.getPrice());
 
 		// editing loads the goods into the upload form
 		Screens.tap(withText(row(selling, 0), "编辑"));
 		UploadGoodsActivity edit = follow(manager, UploadGoodsActivity.class);
-		Screens.waitFor(() -> "小香风外套".equals(text(edit, R.id.goods_describe_edit)), 15000);
+		Screens.waitFor(() -> "小香风 外套".equals(text(edit, R.id.goods_describe_edit)), 15000);
 		assertEquals("168.00", text(edit, R.id.goods_price_edit));
 		assertEquals("1/9", text(edit, R.id.img_number_textview));
 
@@ -149,15 +149,15 @@ public class StoreGoodsTest {
 		Screens.waitFor(() -> selling.getAdapter().getCount() == onSale - 1, 15000);
 		Screens.tap(manager.findViewById(R.id.undered_button));
 		ListView offShelf = list(manager, UnderGoodsFragment.class);
-		Screens.waitFor(() -> indexOf(offShelf, "小香风外套") >= 0, 15000);
-		Screens.tap(withText(row(offShelf, indexOf(offShelf, "小香风外套")), "上架"));
-		Screens.waitFor(() -> indexOf(offShelf, "小香风外套") < 0, 15000);
+		Screens.waitFor(() -> indexOf(offShelf, "小香风 外套") >= 0, 15000);
+		Screens.tap(withText(row(offShelf, indexOf(offShelf, "小香风 外套")), "上架"));
+		Screens.waitFor(() -> indexOf(offShelf, "小香风 外套") < 0, 15000);
 		// goods off shelf may be deleted
 		Screens.tap(withText(row(offShelf, indexOf(offShelf, "针织开衫")), "删除"));
 		Screens.waitFor(() -> indexOf(offShelf, "针织开衫") < 0, 15000);
 		assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 		Screens.tap(manager.findViewById(R.id.selling_button));
-		Screens.waitFor(() -> indexOf(list(manager, SellingGoodsFragment.class), "小香风外套") >= 0, 15000);
+		Screens.waitFor(() -> indexOf(list(manager, SellingGoodsFragment.class), "小香风 外套") >= 0, 15000);
 	}
 
 	@Test

@@ -585,8 +585,8 @@ public class UploadGoodsActivity extends GetPictureActivity implements OnDragIte
 			isFirst = false;
 		}
 		info.setSize(sizes);
-		// All spaces are removed, so a description of only spaces is rejected.
-		String goodsName = goodsDescribeEdit.getText().toString().replace(" ", "");
+		// Leading and trailing spaces are removed, so a description of only spaces is rejected.
+		String goodsName = goodsDescribeEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(goodsName)) {
 			ToastUtils.showToast(this, "商品描述不能为空");
 			return;
@@ -697,6 +697,12 @@ public class UploadGoodsActivity extends GetPictureActivity implements OnDragIte
 	@Override
 	public final void onItemMove(int startPosition, int finalPosition,
 			ArrayList<ImgItem> items) {
+		// selectedPaths stays parallel by index with the reordered images.
+		if (startPosition >= 0 && finalPosition >= 0
+				&& startPosition < selectedPaths.size()
+				&& finalPosition < selectedPaths.size()) {
+			selectedPaths.add(finalPosition, selectedPaths.remove(startPosition));
+		}
 		// 位置越界时忽略
 		if (startPosition < 0 || finalPosition < 0
 				|| startPosition >= items.size()
