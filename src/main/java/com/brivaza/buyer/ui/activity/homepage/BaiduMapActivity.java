@@ -30,7 +30,7 @@ public class BaiduMapActivity extends BaseActivity {
      */
     private void getCityFromAddress() {
         // 省|自治区 城市 市 任意字符 区 地址
-        Pattern p1 = Pattern.compile("(.+)(?:省|自治区)([^市]+)市(?:.+区)?(.+)");
+        Pattern p1 = Pattern.compile("(.+)(?:省|自治区)([^市]+)市(?:.+?区)?(.+)");
         // Only matches when a province or autonomous region comes before a city ending in 市. Group
         // 2 becomes the city, and group 3 is what is left after an optional "…区" part.
         // "广东省广州市天河区体育西路" gives city "广州" and address "体育西路".
@@ -42,7 +42,7 @@ public class BaiduMapActivity extends BaseActivity {
             return;
         }
         // 城市 市|特别行政区 任意字符 区 地址
-        Pattern p2 = Pattern.compile("([^市]+)(?:市|特别行政区)(?:.+区)?(.+)");
+        Pattern p2 = Pattern.compile("([^市]+)(?:市|特别行政区)(?:.+?区)?(.+)");
         // This is the fallback for addresses that start with the city. "北京市朝阳区某路" gives city "北京"
         // and address "某路". If neither pattern matches, city stays empty and address is unchanged.
         Matcher m2 = p2.matcher(address);
