@@ -89,7 +89,7 @@ public class ScanQRCodeActivity extends CaptureActivity {
         if (!TextUtils.isEmpty(content) && result && content.contains("cardStatics")
                 && !TextUtils.isEmpty(uid) && content.contains(uid)) {
             startActivity(intent);
-        } else if (!content.contains(uid)) {
+        } else if (result && content.contains("cardStatics") && !content.contains(uid)) {
             ToastUtils.showToast(this, "请登录该云店卖家账号！");
         } else if (uid.equals("")) {
             ToastUtils.showToast(this, "请先登录！");
