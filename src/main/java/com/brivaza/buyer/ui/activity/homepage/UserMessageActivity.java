@@ -88,10 +88,10 @@ public class UserMessageActivity extends GetPictureActivity {
 
 				MyInfoV2 info = response.getData();
 
-				// With null data, only a toast is shown. showContent is not called, so the loading
-				// state remains.
+				// With null data, a toast and the error view are shown so the user can retry.
 				if (info == null) {
 					showToast("暂时获取不到您的信息，\n请检测网络之后重试...");
+					mLoadingHelp.showDefaultError();
 				} else {
 					Log.e("userInfo.toString()", info.toString());
 
