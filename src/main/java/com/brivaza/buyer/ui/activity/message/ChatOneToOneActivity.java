@@ -124,6 +124,7 @@ public class ChatOneToOneActivity extends BaseActivity implements
 	 * 收发消息的广播
 	 */
 	BroadcastReceiver receiver = new ChatMessageReceiver(this);
+	private boolean serviceBound = false;
 	private UploadTask uploadTask;
 
 	final CheckMessageModel newCheckMessageModel(MessageContent content, String msgId, int position) {
@@ -178,7 +179,7 @@ public class ChatOneToOneActivity extends BaseActivity implements
 	 */
 	@Override
 	public final void loadMoreMessages() {
-		if (pageIndex < pageCount) {
+		if ((pageIndex + 1) * 20 < totalMessageCount) {
 			pageIndex += 1;
 			new Thread(new LoadMoreTask(this)).start();
 		} else {
@@ -364,6 +365,7 @@ public class ChatOneToOneActivity extends BaseActivity implements
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.brivaza.buyer.revice.data");
 		registerReceiver(receiver, filter);
+		serviceBound = true;
 		messageAdapter.setMyPortrait(mAccountManager.getUser().getPortrait());
 		messageAdapter.setFriendPortrait(friend.getImgUrl());
 		messageAdapter.notifyDataSetChanged();
@@ -372,9 +374,14 @@ public class ChatOneToOneActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		messageHelper.cancelRequests();
-		unbindService(serviceConnection);
-		unregisterReceiver(receiver);
+		if (messageHelper != null) {
+			messageHelper.cancelRequests();
+		}
+		if (serviceBound) {
+			unbindService(serviceConnection);
+			unregisterReceiver(receiver);
+			serviceBound = false;
+		}
 		if (uploadTask != null) {
 			uploadTask.cancel(true);
 		}
@@ -383,8 +390,11 @@ public class ChatOneToOneActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		unbindService(serviceConnection);
-		unregisterReceiver(receiver);
+		if (serviceBound) {
+			unbindService(serviceConnection);
+			unregisterReceiver(receiver);
+			serviceBound = false;
+		}
 		if (mAccountManager.isLoggedIn()) {
 			MessageDao.clearUnreadCount(mAccountManager.getUser().getUid(), chatFriendId);
 		}
@@ -393,6 +403,14 @@ public class ChatOneToOneActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (!serviceBound) {
+			bindService(new Intent(this, SocketService.class),
+					serviceConnection, Context.BIND_AUTO_CREATE);
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("com.brivaza.buyer.revice.data");
+			registerReceiver(receiver, filter);
+			serviceBound = true;
+		}
 	}
 	
 
