@@ -103,7 +103,7 @@ public class PushMessage extends BaseActivity {
      * messages. This uses the same headTime field as formatHeadDate, so the last call wins.
      */
     public final String formatHeadTime(long timeMillis, int position) {
-        String time = DateFormatter.formatMillisWithPattern(timeMillis, "hh:mm");
+        String time = DateFormatter.formatMillisWithPattern(timeMillis, "HH:mm");
         this.messages.get(position).setHeadTime(time);
         return time;
     }
