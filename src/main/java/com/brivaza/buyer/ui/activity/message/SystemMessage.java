@@ -68,6 +68,9 @@ public class SystemMessage extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         messageService.cancelRequests();
         super.onDestroy();
     }
