@@ -102,7 +102,7 @@ public class EditRealNameActivity extends BaseActivity {
 
         this.nameEdit = (EditText) findViewById(R.id.edit_username);
         // 限制可输入的字符
-        TextFilterUtils.addInputFilter(this.nameEdit, new MatchingCharsInputFilter("[\\x41-\\x7a\\u4e00-\\u9fa5]*"));
+        TextFilterUtils.addInputFilter(this.nameEdit, new MatchingCharsInputFilter("[\\x41-\\x5a\\x61-\\x7a\\u4e00-\\u9fa5]*"));
         this.nameEdit.setText(realName);
     }
 
