@@ -56,8 +56,8 @@ final class PersonInfoCallback implements ResponseCallback<PersonInfo> { final M
 
 			// The memory cache is cleared before the portrait is loaded into the view.
 			ImageLoader2.clearMemory();
-			Random rand = new Random(99999);
-			ImageLoader2.displayImage(activity.personInfo.getPortrait() + "?" + rand, activity.headImage);
+			Random rand = new Random();
+			ImageLoader2.displayImage(activity.personInfo.getPortrait() + "?" + rand.nextInt(99999), activity.headImage);
 
 			activity.rootLayout.showContent();
 		}
