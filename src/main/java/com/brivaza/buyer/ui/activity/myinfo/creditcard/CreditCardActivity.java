@@ -39,6 +39,8 @@ public class CreditCardActivity extends BaseActivity implements View.OnClickList
 	 */
 	final void loadData() {
 		pageLayout.showLoading();
+		allWaitPayLayout.setEnabled(true);
+		allRecentPayLayout.setEnabled(true);
 		request.getCreditCardIndex(new CreditCardHomeCallback(this));
 	}
 
