@@ -112,6 +112,7 @@ public class CreditCardOrderDetail extends BaseActivity {
         if (TextUtils.isEmpty(orderId)) {
             ToastUtils.showToast(this, "参数错误");
             finish();
+            return;
         }
 
         // No content view is set here; showOrderDetail sets it once the bill arrives.
