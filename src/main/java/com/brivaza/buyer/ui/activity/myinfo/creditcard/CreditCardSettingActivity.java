@@ -30,6 +30,7 @@ public class CreditCardSettingActivity extends BaseActivity {
         autoPayValue = getIntent().getIntExtra("isAutoPayValue", 0);
         autoPayCheckBox = (CheckBox) findViewById(R.id.setting_pay_checkbox);
         if (autoPayValue == 1) {
+            autoPayCheckBox.setChecked(true);
             autoPayCheckBox.setBackgroundResource(R.drawable.control_on);// 开启
         } else {
             autoPayCheckBox.setBackgroundResource(R.drawable.control_off);// 关闭
