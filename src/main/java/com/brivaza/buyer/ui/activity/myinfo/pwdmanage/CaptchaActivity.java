@@ -98,6 +98,10 @@ public abstract class CaptchaActivity extends BaseActivity {
     protected void onDestroy() {
         // Stopped before super.onDestroy, so no tick is left running for a destroyed screen.
         stopCountDown();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         super.onDestroy();
     }
 
