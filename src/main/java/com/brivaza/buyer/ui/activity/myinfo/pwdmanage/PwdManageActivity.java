@@ -85,8 +85,9 @@ public class PwdManageActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
-        // Only the pay password service is cancelled here.
+        // Both the pay password and login password services are cancelled here.
         payPwdService.cancelRequests();
+        loginPwdService.cancelRequests();
         super.onDestroy();
     }
 
