@@ -9,7 +9,7 @@ import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 /**
  * Routes from PwdManageActivity once the pay-password status arrives; every successful reply
- * finishes PwdManageActivity.
+ * finishes PwdManageActivity once its binding status has loaded.
  */
 final class PwdStatusCallback implements ResponseCallback<String> {
 
@@ -28,8 +28,10 @@ final class PwdStatusCallback implements ResponseCallback<String> {
 			}
 		} else {
 			String payPass = result.getData();
-			// Both branches read activity.bindingStatus, so it must be loaded before this reply
-			// arrives.
+			// Both branches read activity.bindingStatus, so nothing happens until it has loaded.
+			if (activity.bindingStatus == null) {
+				return;
+			}
 			if ("1".equals(payPass)) {
 				Log.d("pwd", "有密码");
 				final Intent intent = SafeCheckActivity.createIntent(activity, activity.bindingStatus.getMobile(), activity.bindingStatus.getEmail());
