@@ -29,10 +29,10 @@ final class SafeCheckStatusCallback implements ResponseCallback<BindingStatus> {
 			activity.bindingStatus = result.getData();
 			// The views are only ever made visible here, never hidden, so a false status leaves
 			// them as they were. Reading the status needs non-null data.
-			if (activity.bindingStatus.emailStatus()) { // 邮箱状态判断
+			if (activity.emailCheckView != null && activity.bindingStatus.emailStatus()) { // 邮箱状态判断
 				activity.emailCheckView.setVisibility(View.VISIBLE);
 			}
-			if (activity.bindingStatus.mobileStatus()) { // 手机状态判断
+			if (activity.mobileCheckView != null && activity.bindingStatus.mobileStatus()) { // 手机状态判断
 				activity.mobileCheckView.setVisibility(View.VISIBLE);
 			}
 		}
