@@ -43,8 +43,8 @@ final class ShopInfoMobileCheckCallback implements ResponseCallback<String> {
 					activity.loadPersonInfo();
 				}
 				if (activity.personInfo != null) {
-					activity.bindTipView.setText(String.format("您的手机号（%s）将与优品账号(" + activity.personInfo.getNickName() + ")绑定",
-							CaptchaActivity.maskPhoneNumber(activity.mobile)));
+					activity.bindTipView.setText(String.format("您的手机号（%s）将与优品账号(%s)绑定",
+							CaptchaActivity.maskPhoneNumber(activity.mobile), activity.personInfo.getNickName()));
 				}
 			}
 		}
