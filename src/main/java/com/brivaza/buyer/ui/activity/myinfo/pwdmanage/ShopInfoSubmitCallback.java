@@ -35,6 +35,7 @@ final class ShopInfoSubmitCallback implements ResponseCallback<Void> {
 				activity.finish();
 			} else {
 				activity.setResult(Activity.RESULT_OK, new Intent().putExtra("param_mobile", activity.mobile));
+				activity.finish();
 			}
 
 		}
