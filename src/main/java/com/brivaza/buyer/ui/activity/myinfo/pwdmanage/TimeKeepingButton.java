@@ -125,6 +125,7 @@ public class TimeKeepingButton extends Button implements OnClickListener {
                         remainingMillis = 0;
                     } else {
                         start(this, remainingMillis);
+                        originalText = savedInstanceState.getString("preText");
                     }
                 }
             }
