@@ -274,6 +274,7 @@ public class ValidatePhoneActivity extends BaseActivity implements TextWatcher,
         super.onSaveInstanceState(outState);
         sendSmsButton.saveState(outState);
         outState.putString(KEY_PHONE, phone);
+        outState.putInt(KEY_MODE, mode);
     }
 
     @Override
