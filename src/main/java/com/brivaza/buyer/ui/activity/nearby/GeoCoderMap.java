@@ -34,6 +34,25 @@ public class GeoCoderMap extends BaseActivity implements OnGetGeoCoderResultList
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		mapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		geoCoder.destroy();
+		mapView.onDestroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onGetGeoCodeResult(GeoCodeResult result) {
 	}
 
