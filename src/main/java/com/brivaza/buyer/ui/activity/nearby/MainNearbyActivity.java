@@ -249,6 +249,7 @@ public class MainNearbyActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        geoCoder.destroy();
         mapView.onDestroy();
         super.onDestroy();
     }
