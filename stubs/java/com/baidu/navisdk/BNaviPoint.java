@@ -18,6 +18,6 @@ public class BNaviPoint {
 	}
 
 	public enum CoordinateType {
-		BD09_MC
+		GCJ02
 	}
 }

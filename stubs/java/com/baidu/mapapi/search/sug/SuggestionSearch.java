@@ -29,4 +29,8 @@ public class SuggestionSearch {
 		});
 		return true;
 	}
+
+	public void destroy() {
+		listener = null;
+	}
 }

@@ -161,6 +161,9 @@ public class NaviActivity extends BaseActivity implements OnGetGeoCoderResultLis
 
     @Override
     public void onDestroy() {
+        geoCoder.destroy();
+        suggestionSearch.destroy();
+        wordsDbHelper.close();
         super.onDestroy();
     }
 
@@ -184,15 +187,16 @@ public class NaviActivity extends BaseActivity implements OnGetGeoCoderResultLis
                 // launched.
                 if (startLatitude != 0.0 && startLongitude != 0.0) {
                     // BNaviPoint takes longitude before latitude.
-                    BNaviPoint endPoint = new BNaviPoint(endLongitude,
-                            endLatitude, sDescription);
-                    // Start and end use the same coordinate type. Changing only one would mix
-                    // systems.
-                    endPoint.setCoordinateType(BNaviPoint.CoordinateType.BD09_MC);
+                    // Both come in Baidu degrees (bd09ll) and go to the navigator as GCJ02 degrees.
+                    double[] end = bd09llToGcj02(endLongitude, endLatitude);
+                    BNaviPoint endPoint = new BNaviPoint(end[0],
+                            end[1], sDescription);
+                    endPoint.setCoordinateType(BNaviPoint.CoordinateType.GCJ02);
 
-                    BNaviPoint startpoint = new BNaviPoint(startLongitude,
-                            startLatitude, myLocation.getStreet());
-                    startpoint.setCoordinateType(BNaviPoint.CoordinateType.BD09_MC);
+                    double[] start = bd09llToGcj02(startLongitude, startLatitude);
+                    BNaviPoint startpoint = new BNaviPoint(start[0],
+                            start[1], myLocation.getStreet());
+                    startpoint.setCoordinateType(BNaviPoint.CoordinateType.GCJ02);
 
                     BaiduNaviManager.getInstance().launchNavigator(this,
                             startpoint,
@@ -236,7 +240,7 @@ public class NaviActivity extends BaseActivity implements OnGetGeoCoderResultLis
     @Override
     protected void onPause() {
         super.onPause();
-        wordsDbHelper.queryRecentKeywords(
+        historyWords = wordsDbHelper.queryRecentKeywords(
                 wordsDbHelper.getReadableDatabase(), "naviwords");
         wordsAdapter.notifyDataSetChanged();
     }
@@ -244,8 +248,17 @@ public class NaviActivity extends BaseActivity implements OnGetGeoCoderResultLis
     @Override
     protected void onResume() {
         super.onResume();
-        wordsDbHelper.queryRecentKeywords(
+        historyWords = wordsDbHelper.queryRecentKeywords(
                 wordsDbHelper.getReadableDatabase(), "naviwords");
         wordsAdapter.notifyDataSetChanged();
+    }
+
+    /** Baidu degrees (bd09ll) to GCJ02 degrees, as {longitude, latitude}. */
+    private static double[] bd09llToGcj02(double longitude, double latitude) {
+        final double xPi = Math.PI * 3000.0 / 180.0;
+        double x = longitude - 0.0065, y = latitude - 0.006;
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * xPi);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * xPi);
+        return new double[] { z * Math.cos(theta), z * Math.sin(theta) };
     }
 }
