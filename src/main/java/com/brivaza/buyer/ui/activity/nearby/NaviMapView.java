@@ -192,6 +192,13 @@ public class NaviMapView extends BaseActivity implements BaiduMap.OnMapClickList
     }
 
     @Override
+    protected void onDestroy() {
+        routePlanSearch.destroy();
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onMapPoiClick(MapPoi arg0) {
         // Returning false leaves POI clicks unhandled.
         return false;
@@ -247,9 +254,9 @@ public class NaviMapView extends BaseActivity implements BaiduMap.OnMapClickList
                 loadingDialog.dismiss();
             }
         } else {
-            // On a null result or any error only the toast is shown, and the loading dialog stays
-            // open on this path.
+            // On a null result or any error the toast is shown and the loading dialog is closed.
             Toast.makeText(NaviMapView.this,"抱歉，未找到结果", Toast.LENGTH_SHORT).show();
+            loadingDialog.dismiss();
         }
     }
 
