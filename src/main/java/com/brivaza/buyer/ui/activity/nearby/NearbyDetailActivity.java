@@ -116,8 +116,8 @@ public class NearbyDetailActivity extends BaseActivity implements
 		ActionBarHelper actionBarHelper = getTopBar();
 		actionBarHelper.setTitle(type);
 
-		// This local copy shadows the field. onGetPoiDetailResult later overwrites the field with
-		// the POI's type, which onResume then searches for.
+		// This local copy shadows the field. onResume later searches for the field's category
+		// again.
 		String type = this.type;
 		// 获取用户位置
 		LocationsManager locationsManager = LocationsManager
@@ -167,6 +167,7 @@ public class NearbyDetailActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		poiSearch.destroy();
 		mapView.onDestroy();
 	}
 
@@ -188,7 +189,7 @@ public class NearbyDetailActivity extends BaseActivity implements
 			double price = result.getPrice();
 			String distanceFormat = "米";
 			String address = result.getAddress();
-			type = result.getType();
+			String type = result.getType();
 
 			/**
 			 * 求两个经纬度点之间的直线距离
