@@ -271,6 +271,10 @@ public class RoutePlanActivity extends BaseActivity implements View.OnClickListe
 		if (!TextUtils.isEmpty(endText)) {
 			SearchHistoryDbHelper.insertKeyword(searchDb.getWritableDatabase(), endText, "routewords");
 		}
+		routeSearch.destroy();
+		suggestionSearch.destroy();
+		mapView.onDestroy();
+		searchDb.close();
 		super.onDestroy();
 	}
 
