@@ -200,8 +200,10 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
 
                     } catch (FileNotFoundException v_files) {
                         v_files.printStackTrace();
+                        return;
                     } catch (IOException iO) {
                         iO.printStackTrace();
+                        return;
                     }
                     ImageItem2 item = new ImageItem2();
                     // Builds the same path the bitmap was written to above.
