@@ -184,6 +184,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         final TextView finishedTimeView = (TextView) activity.findViewById(R.id.orderdetail_time2_textview);
         if (finishedTime > 0L) {
             finishedTimeView.setText("结束时间：\u3000" + DateFormatter.formatMillisWithPattern(finishedTime * 1000L, "yyyy-MM-dd HH:mm:ss"));
+            finishedTimeView.setVisibility(View.VISIBLE);
         } else {
             finishedTimeView.setVisibility(View.GONE);
         }
