@@ -45,6 +45,7 @@ final class AddressRemoveCallback implements ResponseCallback<String> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(activity, "地址删除失败");
                 }
                 
             }
