@@ -25,7 +25,7 @@ final class AddressSaveCallback implements ResponseCallback<String> {
         activity.progressDialog.dismiss();
         // A failed response with no error message shows nothing.
         if(response.hasError()) {
-            if(response.hasError()) {
+            if(response.hasMessage()) {
                 activity.showToast(response.getMessage());
             }
         } else {
@@ -33,7 +33,7 @@ final class AddressSaveCallback implements ResponseCallback<String> {
                 JSONObject json = new JSONObject(response.getData());
                 String result = json.getString("result");
                 // Only result "1" counts as success: it sets RESULT_OK and closes the screen. A
-                // missing key or bad body throws JSONException, which is only printed.
+                // missing key or bad body throws JSONException, which is reported as a failure.
                 if (result != null && "1".equals(result)) {
                     activity.showToast("操作成功");
                     activity.setResult(Activity.RESULT_OK);
@@ -43,6 +43,7 @@ final class AddressSaveCallback implements ResponseCallback<String> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.showToast("操作失败");
             }
         }
     }
