@@ -25,7 +25,7 @@ final class DefaultAddressCallback implements ResponseCallback<String> {
     public void onResponse(ApiResponse<String> response) {
         activity.progressDialog.dismiss();
         if(response.hasError()) {
-            if(response.hasError()) {
+            if(response.getMessage() != null && response.getMessage().length() > 0) {
                 activity.showToast(response.getMessage());
             }
         } else {
