@@ -272,7 +272,7 @@ public class EditShopCarListActivity extends BaseActivity implements View.OnClic
 				// reload the sizes.
 				layout.setOnClickListener(this);
 				TextView nameView = (TextView) layout.findViewById(R.id.color_name);
-				nameView.setTextColor(R.color.textColor_1);
+				nameView.setTextColor(getResources().getColor(R.color.textColor_1));
 				View line = layout.findViewById(R.id.color_bottom_line);
 				// The first colour starts underlined and red, matching the specs loaded below.
 				if (i == 0) {
@@ -366,7 +366,7 @@ public class EditShopCarListActivity extends BaseActivity implements View.OnClic
 				View layout = colorLayout.getChildAt(i);
 				View line = layout.findViewById(R.id.color_bottom_line);
 				TextView v1 = (TextView)layout.findViewById(R.id.color_name);
-				v1.setTextColor(R.color.textColor_2);
+				v1.setTextColor(getResources().getColor(R.color.textColor_2));
 				line.setVisibility(View.GONE);
 			}
 			selectLine.setVisibility(View.VISIBLE);
