@@ -1,5 +1,6 @@
 package com.brivaza.buyer.ui.activity.shopcar;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,9 @@ final class FreightAdapter extends BaseAdapter {
             holder.useSelectImage = (ImageView) convertView
                     .findViewById(R.id.postage_use_image_select);
             holder.freightLayout = (RelativeLayout) convertView.findViewById(R.id.freight_layout);
+            // Keep the layout's own icon and background for cards that are still valid.
+            holder.useImage.setTag(R.id.postage_use_image, holder.useImage.getDrawable());
+            holder.freightLayout.setTag(R.id.freight_layout, holder.freightLayout.getBackground());
 
             convertView.setTag(holder);
         } else {
@@ -91,6 +95,9 @@ final class FreightAdapter extends BaseAdapter {
         if (!card.getTime2()) {
             holder.useImage.setImageResource(R.drawable.icon_overdue);
             holder.freightLayout.setBackgroundResource(R.drawable.freepostage_gray1);
+        } else {
+            holder.useImage.setImageDrawable((Drawable) holder.useImage.getTag(R.id.postage_use_image));
+            holder.freightLayout.setBackgroundDrawable((Drawable) holder.freightLayout.getTag(R.id.freight_layout));
         }
         return convertView;
     }
