@@ -46,9 +46,10 @@ final class OrderSubmitListener implements ResponseCallback<String> {
                         activity.finish();
                     }
                 } catch (JSONException e) {
-                    // A malformed body is only logged; the user gets no message and stays on this
-                    // screen.
+                    // A malformed body is logged and reported as a failed submission; the user stays
+                    // on this screen.
                     e.printStackTrace();
+                    ToastUtils.showToast(activity, "订单提交出错");
                 }
             }
         }
