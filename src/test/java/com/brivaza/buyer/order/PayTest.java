@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -52,13 +53,15 @@ public class PayTest {
 		Session.logIn(app, "buyer01", "buyer123");
 	}
 
-	/** The pay screen as the "立即支付" button of a pending order opens it, once it shows the amount. */
+	/** The pay screen as the "立即支付" button of a pending order opens it, once the server's pay page is in. */
 	private PayActivity openPayScreen(String total) {
 		OrderListActivity list = OrderScreens.openList(app, OrderType.PENDING);
 		Intent pay = OrderScreens.clickInRow(list, "合计:¥" + total, "立即支付");
 		PayActivity screen = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
 		TextView amount = (TextView) screen.findViewById(R.id.pay_amount_textview);
-		Screens.waitFor(() -> amount.getText().toString().equals("¥" + total), 15000);
+		// the order's amount shows at once; the loading dialog closes with the server's pay page
+		Screens.waitFor(() -> amount.getText().toString().equals("¥" + total)
+				&& !ShadowDialog.getLatestDialog().isShowing(), 15000);
 		return screen;
 	}
 

@@ -162,13 +162,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, C
      * 保存用户的支付方式，以便下次支付时给出默认选择
      */
     final void savePayType() {
-        // The first save, or any save while the stored value is 0, writes Alipay instead of the
-        // current choice. Later saves store selectedPayType.
+        // Every save stores selectedPayType, including the first one.
         SharedPreferences sharedPreferences = getSharedPreferences("pay_type", MODE_PRIVATE);
         int payType = sharedPreferences.getInt("type", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         if (payType == 0) {
-            editor.putInt("type", alipayType);
+            editor.putInt("type", selectedPayType);
             editor.commit();
         } else {
             editor.putInt("type", selectedPayType);
@@ -488,6 +487,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, C
         shopLineSplit = (RelativeLayout) findViewById(R.id.shop_line_split);
 
         orderIds = getIntent().getStringExtra("param_order_ids");
+        orderAmount = getIntent().getDoubleExtra("param_order_amount", 0);
+        orderFee = getIntent().getDoubleExtra("param_order_fee", 0);
         mAmountView.setText(String.format("¥%1$.2f", orderAmount));
         // An exact zero shows free shipping. Any other fee, e.g. 8.0, shows 含运费 ¥8.00.
         if (orderFee == 0)
