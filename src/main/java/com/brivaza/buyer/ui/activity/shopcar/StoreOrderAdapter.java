@@ -94,6 +94,10 @@ final class StoreOrderAdapter extends BaseAdapter {
             holder.satisfyCarSplit = convertView.findViewById(R.id.satisfy_car_split);
             holder.goodsHint = (TextView) convertView.findViewById(R.id.goods_hint);
             holder.horizontalScroll = (HorizontalScrollView) convertView.findViewById(R.id.horizontalScrollView1);
+            ViewGroup.LayoutParams scrollParams = holder.horizontalScroll.getLayoutParams();
+            holder.horizontalScroll.setTag(R.id.horizontalScrollView1, new int[] {scrollParams.width, scrollParams.height});
+            // Updates the "n/100" counter label as the postscript changes.
+            holder.postscriptText.addTextChangedListener(new CommentCounterWatcher(this, holder));
             convertView.setTag(holder);
         } else {
             holder = (StoreViewHolder) convertView.getTag();
@@ -120,8 +124,9 @@ final class StoreOrderAdapter extends BaseAdapter {
         } else {
             holder.satisfyCarText.setText(store.freepostcard());
             // Without an express name the picker is greyed and not clickable, and the name text is
-            // not changed.
+            // cleared.
             if (TextUtils.isEmpty(store.getExpressName())) {
+                holder.expressageNameView.setText("");
                 holder.expressageNameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 holder.expressageSelect.setClickable(false);
                 holder.expressageLayout.setBackgroundResource(R.color.gray2);
@@ -166,6 +171,7 @@ final class StoreOrderAdapter extends BaseAdapter {
             } else {
                 // There is no default coupon, so the store is marked as not using a discount.
                 store.setIsUserDiscount(false);
+                holder.discountText.setText("不使用");
             }
         } else if (store.isUserDiscount() && store.getCurrentCoupen() != null && store.getIsFirstLoad() == 0) {
             // The current coupon is either an ActiveConfig or a Discount; any other type fails the
@@ -197,11 +203,10 @@ final class StoreOrderAdapter extends BaseAdapter {
         }
 
         holder.postscriptText.setTag(store);
-        // Updates the "n/100" counter label as the postscript changes.
-        holder.postscriptText.addTextChangedListener(new CommentCounterWatcher(this, holder));
         // The shared watcher is pointed at this row's store before it is attached.
         textWatcher.setStore(store);
         holder.shopTotalView.setTag(store);
+        holder.postscriptText.removeTextChangedListener(textWatcher);
         holder.postscriptText.addTextChangedListener(textWatcher);
         holder.postscriptText.setOnFocusChangeListener(focusListener);
         CreditValue creditValue = store.getCreditValue();
@@ -245,6 +250,12 @@ final class StoreOrderAdapter extends BaseAdapter {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.horizontalScroll.getLayoutParams();
             params.width = imageWidth * 4 + 4 * 4 + DensityUtil.dipToPx(activity, 12.0F) * 2;
             params.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+            holder.horizontalScroll.setLayoutParams(params);
+        } else {
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.horizontalScroll.getLayoutParams();
+            int[] size = (int[]) holder.horizontalScroll.getTag(R.id.horizontalScrollView1);
+            params.width = size[0];
+            params.height = size[1];
             holder.horizontalScroll.setLayoutParams(params);
         }
         holder.shopNameView.setText(store.getStoreName());
