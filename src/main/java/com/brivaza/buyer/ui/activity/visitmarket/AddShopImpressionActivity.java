@@ -107,7 +107,7 @@ public class AddShopImpressionActivity extends BaseActivity implements View.OnCl
 			startActivity(intent);
 			break;
 		case R.id.callOwner:
-			String telString = shopImpression.getTel().toString().trim();
+			String telString = shopImpression.getTel() == null ? null : shopImpression.getTel().toString().trim();
 			if (null != telString) {
 				intent = IntentUtils.getCallIntent(this, telString);
 				if (intent == null) {
