@@ -130,7 +130,9 @@ public class AddShopReputationActivity extends BaseActivity implements View.OnCl
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		reputationApi.cancelRequests();
+		if (reputationApi != null) {
+			reputationApi.cancelRequests();
+		}
 	}
 
 
