@@ -40,11 +40,12 @@ final class GoodsDetailResponseListener implements ResponseCallback<GoodsDetailV
 				}
 
 				if (activity.goodsDetail.isFollowed()) {
-					// favorited is only set to true here and never reset to false.
+					// favorited follows the loaded follow state.
 					activity.favorited = true;
 					activity.mFollowBtn
 							.setBackgroundResource(R.drawable.icon_commodity_collect_h);
 				} else {
+					activity.favorited = false;
 					activity.mFollowBtn
 							.setBackgroundResource(R.drawable.icon_commodity_collect);
 				}
