@@ -43,11 +43,14 @@ public final class ImageFileSaver {
 				f.delete();
 			}
 			FileOutputStream fOut = new FileOutputStream(f);
+			try {
 			// Quality is 90 of 100. Failures are only printed, so the caller cannot tell whether
 			// the file was written.
 			bm.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
 			fOut.flush();
+			} finally {
 			fOut.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
