@@ -64,7 +64,11 @@ public final class ImageLoader2 {
 				new File(filePath)));
 		op.inSampleSize = (int) Math.pow(2, i);
 		op.inJustDecodeBounds = false;
-		return BitmapFactory.decodeStream(bis, null, op);
+		try {
+			return BitmapFactory.decodeStream(bis, null, op);
+		} finally {
+			bis.close();
+		}
 	}
 
 	/**
