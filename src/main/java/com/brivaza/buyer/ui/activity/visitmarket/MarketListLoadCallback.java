@@ -42,6 +42,7 @@ final class MarketListLoadCallback implements ResponseCallback<MarketInfo> {
             this.activity.listView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
             this.activity.listView.onRefreshComplete();
         } else {
+            this.activity.pageNo = (this.activity.pageNo - 1);
             if (response.hasMessage()) {
                 this.activity.showToast(response.getMessage());
             }
