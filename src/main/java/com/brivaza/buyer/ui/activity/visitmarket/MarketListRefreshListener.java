@@ -31,9 +31,9 @@ final class MarketListRefreshListener implements com.handmark.pulltorefresh.libr
 
     @Override
     public final void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
-        // Paging stops when this remainder is negative. With 25 items, page 3 gives (25-30)%10 =
-        // -5 and stops, while page 2 gives 5 and loads. An exact multiple gives 0 and still loads.
-        if ((MarketListActivity.flag - this.activity.pageNo * 10) % 10 < 0) {
+        // Paging stops when no items remain past the current page. With 25 items, page 3 gives 25-30 =
+        // -5 and stops, while page 2 gives 5 and loads. An exact multiple gives 0 on its last page and stops.
+        if ((MarketListActivity.flag - this.activity.pageNo * 10) <= 0) {
             ToastUtils.showToast(this.activity, "没有更多了");
             this.activity.listView.onRefreshComplete();
             return;
