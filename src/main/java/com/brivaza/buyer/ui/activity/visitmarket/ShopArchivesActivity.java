@@ -188,7 +188,7 @@ public class ShopArchivesActivity extends BaseActivity implements View.OnClickLi
         }
         ImageDisplay.display(archives.getCreditInfo(), activity.creditIcon);
         // 只有11位号码才允许拨打
-        if (archives.getTel().trim().length() != 0 && archives.getTel().trim().length() == 11) {
+        if (archives.getTel() != null && archives.getTel().trim().length() != 0 && archives.getTel().trim().length() == 11) {
             activity.callOwnerButton.setTag(archives.getTel());
             activity.callOwnerButton.setBackgroundResource(R.drawable.shop_phone);
             activity.callOwnerButton.setEnabled(true);
