@@ -462,6 +462,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
             tabIndex = 1;
             fromHeaderTab = false;
             sortType = GoodsDisplayType.NEWGOOD.getValue();
+            pageNo = 1;
             loadGoods();
             emptyLayout.setVisibility(View.GONE);
             slideController.slideTo(tabIndex);
