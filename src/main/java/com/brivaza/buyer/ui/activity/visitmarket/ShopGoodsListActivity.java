@@ -301,10 +301,19 @@ public class ShopGoodsListActivity extends BaseActivity implements OnClickListen
      * 加载商品数据
      */
     private void loadGoods(final boolean refreshList, final boolean append, final boolean keepDialog) {
-        // A call made while a request is in flight is dropped, not queued, until finishLoading()
-        // clears the flag.
-        if (isLoading)
-            return;
+        // While a request is in flight, a page append is dropped, not queued, until
+        // finishLoading() clears the flag. A refresh cancels the pending request and starts over.
+        if (isLoading) {
+            if (!refreshList)
+                return;
+            goodsApi.cancelRequests();
+            // The cancelled request's callback never runs: end what it left open.
+            if (append) {
+                loadingDialog.dismiss();
+            } else {
+                mGridView.onRefreshComplete();
+            }
+        }
 
         isLoading = true;
         // A refresh restarts from page 1 and clears the end flag. Without a refresh, the current
