@@ -58,11 +58,10 @@ final class ShopImpressionCallback implements ResponseCallback<AddShopImpression
 					activity.addValueText.setText(Html.fromHtml("比同行均值 <font color='#ee3356'>低" + String.format("%1.1f", new Object[] { Float.valueOf(-1.0F * f3) })
 							+ " </font>分"));
 				}
-				// The cast applies before the multiply, so a score of 4.6 sets progress 40, not
-				// 46.
-				activity.workProgress.setProgress((int) activity.shopImpression.getZg() * 10);
-				activity.typeProgress.setProgress((int) activity.shopImpression.getBx() * 10);
-				activity.fabricProgress.setProgress((int) activity.shopImpression.getMl() * 10);
+				// The score is scaled before rounding, so a score of 4.6 sets progress 46.
+				activity.workProgress.setProgress(Math.round(activity.shopImpression.getZg() * 10));
+				activity.typeProgress.setProgress(Math.round(activity.shopImpression.getBx() * 10));
+				activity.fabricProgress.setProgress(Math.round(activity.shopImpression.getMl() * 10));
 				activity.workText.setText(String.valueOf(activity.shopImpression.getZg()));
 				activity.typeText.setText(String.valueOf(activity.shopImpression.getBx()));
 				activity.fabricText.setText(String.valueOf(activity.shopImpression.getMl()));
