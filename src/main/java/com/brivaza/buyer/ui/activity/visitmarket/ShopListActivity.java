@@ -157,6 +157,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
             // Type 1 searches shops in this list and type 0 hands the keyword to the goods list.
             // Any other type only stores the keyword.
             if (searchType == 1) {
+                pageNo = 1;
                 loadShops();
             } else if (searchType == 0) {
                 // A market id of 0 is passed as -1. For example, marketId 0 gives -1 and marketId
