@@ -253,6 +253,7 @@ public class ShopListActivity2 extends BaseActivity implements View.OnClickListe
                 selectedCityIds.clear();
                 shops.clear();
                 sortOrder = "2";
+                pageNo = 1;
                 if (regions != null && regions.size() > 0) {
                     for (int i = 0; i < regions.size(); i++) {
                         if (regions.get(i).isSelect() == true) {
@@ -267,7 +268,7 @@ public class ShopListActivity2 extends BaseActivity implements View.OnClickListe
                         requestShops();
                         if (shops == null || shops.size() == 0) {
                             refreshListView.setEmptyView(emptyView);
-                            selectTab(creditAdapter, shopCreditLayout, false);
+                            selectTab(creditAdapter, shopCreditLayout, true);
                         } else {
                             if (selectedShops != null && selectedShops.size() > 0) {
                                 selectTab(creditAdapter, shopCreditLayout, true);
