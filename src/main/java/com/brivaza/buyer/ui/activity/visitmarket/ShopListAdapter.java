@@ -77,8 +77,14 @@ final class ShopListAdapter extends BaseAdapter {
         holder.scoreView.setText(String.valueOf(shop.getStoreScore()));
         holder.ratingBar.setRating(shop.getStoreScore());
         // avgPrice arrives as text and is rounded to a whole number, so "12.5" shows as ¥13 and
-        // "12.49" as ¥12. Text that does not parse throws NumberFormatException.
-        holder.avgPriceView.setText("¥" + String.valueOf((int) Math.round(Double.parseDouble(shop.getAvgPrice()))));
+        // "12.49" as ¥12. Missing or unparseable text shows a blank price.
+        try {
+            holder.avgPriceView.setText("¥" + String.valueOf((int) Math.round(Double.parseDouble(shop.getAvgPrice()))));
+        } catch (NumberFormatException e) {
+            holder.avgPriceView.setText("");
+        } catch (NullPointerException e) {
+            holder.avgPriceView.setText("");
+        }
         holder.followCountView.setText(shop.getFollowCount());
         holder.goodsCountView.setText(shop.getGoodsCount());
         // Distance is shown only when it is non-blank and marketId is 0. Otherwise it is cleared
