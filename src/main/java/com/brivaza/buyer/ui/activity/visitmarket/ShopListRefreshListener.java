@@ -34,10 +34,10 @@ final class ShopListRefreshListener implements PullToRefreshBase.OnRefreshListen
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // pageCount holds the total count from the first page. Java's % keeps the sign, so with 25
-        // shops and pageNo 3, -5 % 10 is -5 and paging stops; with pageNo 2 it gives 5 and page 3
+        // pageCount holds the total count from the first page. With 25 shops and pageNo 3,
+        // 25 - 30 is -5 and paging stops; with pageNo 2 it gives 5 and page 3
         // loads.
-        if ((activity.pageCount - activity.pageNo * 10) % 10 < 0) {
+        if (activity.pageCount - activity.pageNo * 10 <= 0) {
             ToastUtils.showToast(activity, "没有更多了");
             activity.refreshListView.onRefreshComplete();
         } else {
