@@ -30,7 +30,9 @@ final class SimilarStoreLoadMoreCallback implements ResponseCallback<List<ShopIn
         } else {
             List<ShopInfo.Shop> list = response.getData();
             // Appended, so earlier pages stay in view.
-            this.activity.shops.addAll(list);
+            if (list != null && this.activity.shops != null) {
+                this.activity.shops.addAll(list);
+            }
             this.activity.storeAdapter.notifyDataSetChanged();
             // The current date and time, with abbreviated names, is formatted for the list header.
             final String str = DateUtils.formatDateTime(this.activity.getApplicationContext(), System.currentTimeMillis(),
