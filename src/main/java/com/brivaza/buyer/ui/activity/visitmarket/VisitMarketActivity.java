@@ -101,7 +101,7 @@ public class VisitMarketActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.city:
-			// Both tabs clear hotOnly, so a later resolveCity shows the city list.
+			// The city tab clears hotOnly, so a later resolveCity shows the city list.
 			hotOnly = false;
 			this.cityText.setTextColor(Color.WHITE);
 			this.cityButton.setBackgroundResource(R.drawable.selector_market_title);
@@ -123,7 +123,7 @@ public class VisitMarketActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.hot:
-			hotOnly = false;
+			hotOnly = true;
 			showHotList();
 			break;
 		case R.id.map:
