@@ -271,8 +271,8 @@ public class GoodsCartEditActivity extends BaseActivity implements
 			String oldPrice = String.format("¥%s-¥%s", colorSizeData.getPriceData().getPriceLower(),
 					colorSizeData.getPriceData().getPriceUpper());
 			TextView oldPriceView = (TextView) findViewById(R.id.goods_car_edit_activity_old_price_tv);
-			// setFlags replaces all existing paint flags with strike-through only.
-			oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// Strike-through is added to the existing paint flags.
+			oldPriceView.getPaint().setFlags(oldPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			oldPriceView.setText(oldPrice);
 			TextView remainingTimeView = (TextView) findViewById(R.id.goods_car_edit_activity_remaining_time_tv);
 			long expireTime = priceDetail.getExpireTime();
