@@ -343,7 +343,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 activity.setText(R.id.goods_detail_activity_price_tv, "¥" + priceDetail.getPrice());
                 // The "or more" quantity under the activity price always comes from the first
                 // range's lower bound, whatever the number of ranges.
-                String lower = ((PriceRange) priceRanges.get(0)).getLower();
+                String lower = priceRanges.size() > 0 ? ((PriceRange) priceRanges.get(0)).getLower() : "";
                 String oldPrice = "";
                 TextView oldPriceView = (TextView) activity.findViewById(R.id.goods_detail_activity_old_price_tv);
                 oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -671,7 +671,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.goods_detail_comment_last_layout:
             case R.id.goods_detail_comment_more_tv:
                 // The comment screen opens only when the goods has at least one evaluation.
-                if (goods.getGoodsEvaluation().getCount() > 0) {
+                if (goods.getGoodsEvaluation() != null && goods.getGoodsEvaluation().getCount() > 0) {
                     startActivity(GoodsCommentActivity.createIntent(
                             this, goods.getGoodsId(), goods.getGoodsEvaluationAll()));
                 }
