@@ -113,7 +113,7 @@ public final class HotShotAdapter extends BaseAdapter {
                     break;
             }
             // The shown slots are made visible again, because a recycled row may have hidden them.
-            for (int i = 0; i < goodsImages.size(); i++) {
+            for (int i = 0; i < goodsImages.size() && i < autoImageViews.size(); i++) {
                 autoImageViews.get(i).setVisibility(View.VISIBLE);
                 ImageLoader2.displayImage(goodsImages.get(i), autoImageViews.get(i));
                 ImageBrowseActivity.bindBrowseClick(autoImageViews.get(i), goodsImages, i);
