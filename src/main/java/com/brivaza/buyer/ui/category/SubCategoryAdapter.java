@@ -47,6 +47,7 @@ public final class SubCategoryAdapter extends
 		if (position < subCategories.size()) {
 			ImageLoader2.displayImage(items.get(position).getSubCateImage(), holder.imageView, R.drawable.img_loading);
 			holder.textView.setText(items.get(position).getSubCateName());
+			holder.textView.setVisibility(View.VISIBLE);
 		} else {
 			holder.imageView.setImageDrawable(context.getResources().getDrawable(
 					R.drawable.bg_white));
