@@ -116,20 +116,24 @@ public class CreditLineTest {
 		return ids;
 	}
 
-	/** Taps the row of a bill (the list's header row comes first). */
-	private static void tapBill(Activity activity, int billId) {
-		ListView list = listOf(activity);
-		ListAdapter adapter = list.getAdapter();
+	/** The list position of a bill (the list's header row comes first). */
+	private static int positionOf(Activity activity, int billId) {
+		ListAdapter adapter = listOf(activity).getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			Object item = adapter.getItem(i);
 			Bill bill = item instanceof GeneralItem && ((GeneralItem) item).getType() == 1
 					? ((GeneralItem) item).get(Bill.class) : item instanceof Bill ? (Bill) item : null;
 			if (bill != null && bill.getBillId() == billId) {
-				list.performItemClick(null, i, i);
-				return;
+				return i;
 			}
 		}
 		throw new AssertionError("no bill " + billId);
+	}
+
+	/** Taps the row of a bill. */
+	private static void tapBill(Activity activity, int billId) {
+		int position = positionOf(activity, billId);
+		listOf(activity).performItemClick(null, position, position);
 	}
 
 	@Test
@@ -145,6 +149,8 @@ public class CreditLineTest {
 		Screens.waitFor(() -> !bills(history).isEmpty(), 10000);
 		// newest first, under month headers
 		assertEquals(List.of(9003, 9002, 9005, 9001, 9004), ids(bills(history)));
+		// the repayment shows its status
+		assertTrue(Screens.visibleTexts(Screens.shownRow(listOf(history), positionOf(history, 9005))).contains("还款成功"));
 		assertTrue(listOf(history).getAdapter().getCount() > 5 + 1);
 
 		// the "in debt" filter keeps the bills still to be repaid

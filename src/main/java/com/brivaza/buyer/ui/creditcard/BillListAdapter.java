@@ -131,10 +131,12 @@ public final class BillListAdapter extends BaseListAdapter2{
                     case 1:
                         break;
                     case 2:
+                        holder.returnStatus.setVisibility(View.VISIBLE);
                         holder.returnStatus.setTextColor(Color.parseColor("#85c82a"));
                         holder.returnStatus.setText("还款成功");
                         break;
                     case 3:
+                        holder.returnStatus.setVisibility(View.VISIBLE);
                         holder.returnStatus.setTextColor(Color.parseColor("#d13b3b"));
                         holder.returnStatus.setText("还款取消");
                         break;
