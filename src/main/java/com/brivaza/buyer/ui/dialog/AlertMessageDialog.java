@@ -61,7 +61,7 @@ public final class AlertMessageDialog extends FramedDialog {
 				R.layout.dialog_alert, null);
 		titleView = (TextView) layout.findViewById(R.id.dialog_title_textview);
 		// A null or empty title hides the title view, and a later non-empty title sets the text
-		// without making the view visible again.
+		// and makes the view visible again.
 		setTitleText(title);
 		tipView = (TextView) layout.findViewById(R.id.dialog_tip_textview);
 		// Follows the same rule as the title: a null or empty message hides the tip view.
@@ -97,6 +97,7 @@ public final class AlertMessageDialog extends FramedDialog {
 		if (titleView != null) {
 			if (this.title != null && this.title.length() > 0) {
 				titleView.setText(this.title);
+				titleView.setVisibility(View.VISIBLE);
 			} else {
 				titleView.setVisibility(View.GONE);
 			}
