@@ -126,8 +126,8 @@ public final class GoodsNumberDialog extends FramedDialog implements View.OnClic
 					ToastUtils.showToast(activity, "不能超过库存量");
 					return;
 				}
-				String count = inputEdit.getText().toString();
-				currentCount = Integer.parseInt(count);
+				currentCount = specs.getCurrentStock();
+				String count = String.valueOf(currentCount);
 				listener.onNumberConfirmed(count);
 			}
 			dismiss();
@@ -137,14 +137,14 @@ public final class GoodsNumberDialog extends FramedDialog implements View.OnClic
 			// Steps down from the stored count unless it is already 0, e.g. 5 with a step of 2
 			// gives 3.
 			if (currentCount != 0) {
-				currentCount = currentCount - step;
+				currentCount = Math.max(currentCount - step, 0);
 			}
 			break;
 		case R.id.goods_info_add:
 			currentCount = specs.getCurrentStock();
-			// Adds one step while the stored count is below stock, e.g. with stock 10 and step 2,
+			// Adds one step while the result stays within stock, e.g. with stock 10 and step 2,
 			// 8 becomes 10 and further presses show the toast.
-			if (currentCount < specs.getStock()) {
+			if (currentCount + step <= specs.getStock()) {
 				currentCount = currentCount + step;
 			} else {
 				ToastUtils.showToast(activity, "库存不足");
