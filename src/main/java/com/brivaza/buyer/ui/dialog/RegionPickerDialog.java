@@ -85,7 +85,7 @@ public final class RegionPickerDialog extends BottomDialog
 
 	    // With no towns, an empty RegionLocation is passed instead, so after any build
 	    // selectedRegion is a RegionLocation object rather than null.
-	    if(towns!=null&&towns.size()!=0){
+	    if(towns!=null&&towns.size()!=0&&town<towns.size()){
 			callback.onRegionSelected(address, towns.get(town));
 		}else{
 			callback.onRegionSelected(address, new RegionLocation());
@@ -122,7 +122,7 @@ public final class RegionPickerDialog extends BottomDialog
 			return ;
 		}
 		// The first entry of each level is the initial selection, which matches the
-		// buildAddress(0, 0, 0) call in show().
+		// starting wheel positions that show() reads.
 		province = provinces.get(0);
 		int len = provinces.size();
 		for (int i = 0; i < len; i++) {
@@ -236,8 +236,8 @@ public final class RegionPickerDialog extends BottomDialog
 	@Override
 	public void show(){
 		super.show();
-		// Resets the selection from index 0 of the current lists on every show, so pressing finish
+		// Rebuilds the selection from the current wheel positions on every show, so pressing finish
 		// without scrolling still reports an address.
-		buildAddress(0, 0, 0);
+		buildAddress(provinceWheel.getCurrentItem(), cityWheel.getCurrentItem(), townWheel.getCurrentItem());
 	}
 }
