@@ -56,7 +56,7 @@ public final class SimpleInputDialog extends FramedDialog {
 	/**
 	 * 输入类型
 	 */
-	private int inputType = InputType.TYPE_NULL;
+	private int inputType = InputType.TYPE_CLASS_TEXT;
 	/**
 	 * 最大字数
 	 */
@@ -107,7 +107,7 @@ public final class SimpleInputDialog extends FramedDialog {
 		inputEdit = (EditText) layout.findViewById(R.id.dialog_input_edittext);
 		inputEdit.setText(input);
 		inputEdit.setHint(hint);
-		// Stays TYPE_NULL unless setPasswordMode was called before creation.
+		// Stays plain text unless setPasswordMode was called before creation.
 		inputEdit.setInputType(inputType);
 		// A length limit exists only after setMaxLength. The default of 0 adds no filter.
 		if (maxLength > 0) {
