@@ -35,6 +35,7 @@ final class HomeDataCallback implements ResponseCallback<HomeData> {
         try {
             // Cleared before the null check, so a null payload leaves the banner list empty.
             fragment.advList.clear();
+            fragment.advAdapter.notifyDataSetChanged();
             if (fragment.homeData != null) {
                 if (fragment.homeData.getAdv() != null) {
                     fragment.advList.addAll(fragment.homeData.getAdv());
