@@ -24,6 +24,7 @@ final class MarketAdapter extends BaseAdapter {
 	public final int getCount() {
 		// Example: 8 markets give 5 rows, and fewer than 3 give 0.
 		return (this.fragment.marketInfo == null)
+				|| (this.fragment.marketInfo.getList() == null)
 				|| this.fragment.marketInfo.getList().isEmpty()
 				|| (this.fragment.marketInfo.getList().size() < 3) ? 0
 				: this.fragment.marketInfo.getList().size() - 3;
