@@ -41,11 +41,14 @@ final class MarketFirstPageCallback implements
 			if (this.fragment.marketInfo.getList() == null
 					|| this.fragment.marketInfo.getList().isEmpty()) {
 				// 没数据
+				this.fragment.headerView.setVisibility(View.GONE);
 			} else {
 				// totalCount changes only when the list is non-empty.
 				this.fragment.totalCount = this.fragment.marketInfo.getCount();
 				// 加载头部信息
 				this.fragment.headerView.setVisibility(View.VISIBLE);
+				this.fragment.topLayout1.setVisibility(View.GONE);
+				this.fragment.topLayout2.setVisibility(View.GONE);
 				// Market 0 goes to tile 3, market 1 to tile 1 and market 2 to tile 2, and the loop
 				// stops at index 3. With a single market, only tile 3 is filled.
 				for (int i = 0; i < this.fragment.marketInfo.getList().size(); i++) {
