@@ -30,8 +30,10 @@ final class MarketListResponseListener implements ResponseCallback<MarketInfo> {
 				fragment.pageNumber -= 1;
 			}
 			// Appends to the list the adapter reads, so existing rows keep their positions.
-			for (Market m : list.getList()) {
-				fragment.marketInfo.getList().add(m);
+			if (list.getList() != null) {
+				for (Market m : list.getList()) {
+					fragment.marketInfo.getList().add(m);
+				}
 			}
 			fragment.adapter.notifyDataSetChanged();
 			String label = DateUtils.formatDateTime(fragment.activity,
