@@ -34,9 +34,10 @@ final class MarketNextPageCallback implements
 			if ((marketInfo.getList() == null) || marketInfo.getList().isEmpty()) {
 				// An empty page rolls page back, so the next pull asks for the same index again.
 				this.fragment.page--;
-			}
-			for (final MarketInfo.Market m : marketInfo.getList()) {
-				this.fragment.marketInfo.getList().add(m);
+			} else {
+				for (final MarketInfo.Market m : marketInfo.getList()) {
+					this.fragment.marketInfo.getList().add(m);
+				}
 			}
 			this.fragment.adapter.notifyDataSetChanged();
 			final String _updateTime = DateUtils.formatDateTime(this.fragment.activity,
