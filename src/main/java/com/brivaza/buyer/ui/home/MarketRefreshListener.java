@@ -33,9 +33,9 @@ final class MarketRefreshListener implements PullToRefreshBase.OnRefreshListener
 
 	@Override
 	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Java's % keeps the sign of the left side. With 25 markets and 3 pages of 10, (25 - 30) %
-		// 10 is -5, so no request is sent.
-		if ( (VisitMarketFragment.totalCount - fragment.pageNumber * 10) % 10 < 0) {
+		// Stop once the loaded pages cover every market. With 25 markets and 3 pages of 10,
+		// 25 - 30 is -5, so no request is sent.
+		if ( (VisitMarketFragment.totalCount - fragment.pageNumber * 10) <= 0) {
 			ToastUtils.showToast(fragment.activity, "没有更多了");
 			fragment.listView.onRefreshComplete();
 			return;
