@@ -48,11 +48,10 @@ final class MarketRefreshListener2 implements
 	@Override
 	public final void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView)
 	{
-		// Java's % keeps the dividend's sign, so this is negative only when totalCount is below
-		// page*10 and the gap is not a multiple of 10. For total 25 and page 3, (25-30)%10 = -5,
-		// so loading stops; at page 2 it gives 5 and page 3 loads. For total 20 and page 4, -20%10
-		// = 0, so it still loads.
-		if (((this.fragment.totalCount - (this.fragment.page * 10)) % 10) < 0)
+		// Loading stops once the pages already loaded, page*10 items, cover totalCount.
+		// For total 25 and page 3, 25-30 = -5, so loading stops; at page 2 it gives 5 and
+		// page 3 loads. For total 20 and page 2, 20-20 = 0, so loading stops.
+		if ((this.fragment.totalCount - (this.fragment.page * 10)) <= 0)
 		{
 			ToastUtils.showToast(this.fragment.activity, "没有更多了");
 			this.fragment.listView.onRefreshComplete();
