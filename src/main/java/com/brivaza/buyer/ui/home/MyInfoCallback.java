@@ -22,7 +22,7 @@ final class MyInfoCallback
 
         if (response.hasError()) {
             if (response.hasCode()) {
-                this.fragment.selectTab(response.getCode());
+                this.fragment.selectTab(this.fragment.currentTab);
             }
             this.fragment.pageController.showDefaultError();
         } else {
