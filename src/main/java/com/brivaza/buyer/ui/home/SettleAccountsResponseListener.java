@@ -80,6 +80,7 @@ final class SettleAccountsResponseListener implements ResponseCallback<String> {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.showToast(fragment.getActivity(), "请求失败,请重试");
 				}
 			}
 		}
