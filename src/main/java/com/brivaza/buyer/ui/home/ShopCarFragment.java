@@ -282,6 +282,7 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
         } else {
             // Without a logged-in user, checkout goes to login. A successful login merges carts in
             // onActivityResult.
+            progressDialog.dismiss();
             startActivityForResult(new Intent(getActivity(), LoginActivity.class), REQUEST_LOGIN_MERGE_CART);
         }
     }
@@ -631,7 +632,7 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
             // Switches to invalid mode before refreshList, so the invalid list and the invalid
             // layout are shown.
             cartMode = 2;
-            selectAllBox.setChecked(allSelected(invalidCars));
+            invalidSelectAllBox.setChecked(allSelected(invalidCars));
             int size = invalidCars.size();
             ((TextView) emptyCartLayout.findViewById(R.id.text)).setText("当前页面暂无商品，请返回");
             ((ImageView) emptyCartLayout.findViewById(R.id.shop_car_image)).setImageResource(R.drawable.empty_failure);
