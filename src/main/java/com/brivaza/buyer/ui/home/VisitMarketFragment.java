@@ -120,8 +120,9 @@ public class VisitMarketFragment extends BaseToastFragment implements
 	 * @param cityId
 	 */
 	public final void setCityId(int cityId) {
-		// The reload asks for whatever pageNumber is current.
+		// A new city restarts paging from the first page.
 		this.cityId = cityId;
+		pageNumber = 1;
 		reloadMarkets();
 	}
 
