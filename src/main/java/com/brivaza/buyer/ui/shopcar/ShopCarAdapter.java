@@ -170,6 +170,7 @@ public final class ShopCarAdapter extends BaseAdapter {
 		// previous item. Otherwise the row continues the shop above it.
 		if(position == 0) {
 			holder.shopInfoLayout.setVisibility(View.VISIBLE);
+			holder.lineSplit.setVisibility(View.GONE);
 		} else if(cars.get(position - 1).getShopId() == sc.getShopId()) { 
 			holder.lineSplit.setVisibility(View.GONE);
 			holder.shopInfoLayout.setVisibility(View.GONE);
