@@ -149,11 +149,15 @@ public final class CreditAdapter extends
                 .setOnClickListener(new CreditClickListener(this, position));
 
 
-        // A cast does not copy, so the blanks are appended to the list the getter returned. Worked
+        // A cast does not copy, so the blanks are appended to the list the getter returned, or to
+        // a new list when it returned null. Worked
         // numbers: 0 becomes 3, 4 becomes 6, 5 becomes 6, and 6 is left unchanged. A list that is
         // already a multiple of 3 gains nothing when bound again.
         ArrayList<StoreGoodImage> list = (ArrayList<StoreGoodImage>) items
                 .get(position).getStore_newGoodsImages();
+        if (list == null) {
+            list = new ArrayList<StoreGoodImage>();
+        }
         // 补齐到3的倍数，使网格每行填满
         if (list.size() == 0 || list == null) {
             StoreGoodImage good1 = new StoreGoodImage();
