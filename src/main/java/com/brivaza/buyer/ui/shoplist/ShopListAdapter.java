@@ -57,6 +57,9 @@ public final class ShopListAdapter extends BaseListAdapter<ShopList>{
 		// position.
 		holder.layout.setOnClickListener(new ShopDetailClickListener(this, position));
 		ArrayList<StoreGoodImage> goodImages = (ArrayList<StoreGoodImage>) list.get(position).getStore_newGoodsImages();
+		if(goodImages == null){
+			goodImages = new ArrayList<StoreGoodImage>();
+		}
 		// 图片数补齐为3的倍数
 		if(goodImages.size() == 0 || goodImages == null){
 			goodImages.add(new StoreGoodImage());
@@ -68,7 +71,7 @@ public final class ShopListAdapter extends BaseListAdapter<ShopList>{
 		}else if(goodImages.size() % 3 == 2){
 			goodImages.add(new StoreGoodImage());
 		}
-		StoreGoodImageAdapter goodImageAdapter = new StoreGoodImageAdapter(list.get(position).getStore_newGoodsImages(), context);
+		StoreGoodImageAdapter goodImageAdapter = new StoreGoodImageAdapter(goodImages, context);
 		holder.gridView.setAdapter(goodImageAdapter);
 		
 		// Every cell of the grid opens the same shop, whichever image is tapped.
