@@ -106,8 +106,11 @@ public final class StoreListAdapter extends
 		// A cast does not copy, so the blanks below are appended to the list the getter returned.
 		ArrayList<StoreGoodImage> list = (ArrayList<StoreGoodImage>) items
 				.get(position).getStore_newGoodsImages();
+		if (list == null) {
+			list = new ArrayList<StoreGoodImage>();
+		}
 		// 补齐到3的倍数，使网格每行填满
-		if (list.size() == 0 || list == null) {
+		if (list.size() == 0) {
 			// An empty list gets three blank cells, one full row.
 			StoreGoodImage good1 = new StoreGoodImage();
 			StoreGoodImage good2 = new StoreGoodImage();
@@ -128,8 +131,7 @@ public final class StoreListAdapter extends
 		}
 
 		StoreGoodImageAdapter shopListAdapter = new StoreGoodImageAdapter(
-				items.get(position)
-						.getStore_newGoodsImages(), context);
+				list, context);
 		shopListViewHolder.gridView.setAdapter(shopListAdapter);
 		shopListViewHolder.gridView.setAdapter(shopListAdapter);
 		// Any grid cell opens this row's store, whichever cell is tapped.
