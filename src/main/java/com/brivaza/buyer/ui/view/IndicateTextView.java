@@ -71,6 +71,13 @@ public class IndicateTextView extends TextView
     }
 
     @Override
+    public void setSelected(boolean selected)
+    {
+        this.selected = selected;
+        super.setSelected(selected);
+    }
+
+    @Override
     protected void onDraw(Canvas canvas)
     {
         super.onDraw(canvas);
