@@ -38,6 +38,9 @@ public class MutilTagFlowLayout extends LinearLayout implements View.OnClickList
 
     public MutilTagFlowLayout(Context context) {
         super(context);
+        this.tagViews = new ArrayList<View>();
+        this.childParams = new ViewGroup.LayoutParams(-1, -2);
+        this.setOrientation(VERTICAL);
         this.selectable = false;
         this.selectedIndex = -1;
         this.selectionLocked = false;
@@ -65,8 +68,8 @@ public class MutilTagFlowLayout extends LinearLayout implements View.OnClickList
 
     /**
      * Rebuilds from the adapter: one row per tag, selection cleared, arrangement restarted. Does
-     * nothing without an adapter. Needs onFinishInflate first, because tagViews and childParams
-     * are created there.
+     * nothing without an adapter. When inflated, needs onFinishInflate first, because tagViews and
+     * childParams are created there.
      */
     final void populateTags() {
         final int viewCount;
