@@ -161,6 +161,7 @@ public class SildingFinishLayout extends RelativeLayout implements View.OnTouchL
                                 | MotionEvent.ACTION_CANCEL;
                         newEvent.setAction(action);
                         v.onTouchEvent(newEvent);
+                        newEvent.recycle();
                     }
                 }
                 // Content follows the finger only while it is right of the down point. dx is
