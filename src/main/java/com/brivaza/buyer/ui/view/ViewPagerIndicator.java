@@ -242,7 +242,9 @@ public class ViewPagerIndicator<T extends View> extends LinearLayout {
             params.gravity = Gravity.CENTER;
             View child = items.get(i);
             child.setLayoutParams(params);
-            this.addView(child);
+            if (child.getParent() != this) {
+                this.addView(child);
+            }
         }
         // itemWidth uses the screen width, not this view's width. With 1080 px, no padding and 4
         // items it is 270. With zero items this divides by zero.
