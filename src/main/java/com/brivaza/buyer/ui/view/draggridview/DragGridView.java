@@ -118,7 +118,7 @@ public class DragGridView extends GridView {
     /**
      * 判断是否重设了列
      */
-    private boolean numColumnsSet = false;
+    private boolean numColumnsSet;
 
     /**
      * 触屏touch开始时，Y轴的偏移量
@@ -172,8 +172,8 @@ public class DragGridView extends GridView {
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         windowManager = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
         statusBarHeight = DensityUtil.getStatusBarHeight(context);
-        // Field initializers run after super(), so numColumnsSet is always false here and
-        // columnCount always starts at -1 (auto).
+        // numColumnsSet is true here only if super() applied a column count from the layout;
+        // otherwise columnCount starts at -1 (auto).
         if (!numColumnsSet) {
             columnCount = -1;
         }
@@ -389,6 +389,7 @@ public class DragGridView extends GridView {
             return super.onTouchEvent(event);
         }
         switch (event.getAction()) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // The dragged item's cell is shown again and no position stays hidden.
                 View childAt = getChildAt(dragPosition - getFirstVisiblePosition());
