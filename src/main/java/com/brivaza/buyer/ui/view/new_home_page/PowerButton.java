@@ -156,9 +156,10 @@ public class PowerButton extends Button {
 							this.rightIconSize);
 				}
 				// A right icon keeps any left icon given in the same attributes.
-				if ((this.leftDrawable != null) && (this.leftIconSize != 0)) {
-					this.leftDrawable.setBounds(0, 0, this.leftIconSize,
-							this.leftIconSize);
+				if (this.leftDrawable != null) {
+					int leftSize = (this.leftIconSize != 0) ? this.leftIconSize
+							: this.iconSize;
+					this.leftDrawable.setBounds(0, 0, leftSize, leftSize);
 				}
 				setCompoundDrawables(this.leftDrawable, null, this.iconDrawable,
 						null);
