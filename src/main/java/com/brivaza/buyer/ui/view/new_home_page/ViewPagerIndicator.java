@@ -26,11 +26,10 @@ public class ViewPagerIndicator extends LinearLayout {
 	private Paint paint;
 	private Path indicatorPath;
 	/**
-	 * normalColor, selectedColor and shapeType are static, so attributes or setters on one
-	 * indicator change every indicator.
+	 * shapeType is static, so attributes or setters on one indicator change every indicator.
 	 */
-	static int normalColor = 0x77ffffff;
-	private static int selectedColor = 0xffffffff;
+	int normalColor = 0x77ffffff;
+	private int selectedColor = 0xffffffff;
 	private int unselectedColor;
 	private int indicatorColor;
 	private float widthRatio;
@@ -56,9 +55,13 @@ public class ViewPagerIndicator extends LinearLayout {
 		this.context = context;
 		TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ViewPagerIndicator);
 		applyAttributes(a);
-		// Assigned after applyAttributes, so these replace any values read for attributes 0 and 7.
-		unselectedColor = normalColor;
-		indicatorColor = selectedColor;
+		// Assigned after applyAttributes only when attributes 0 and 7 are not set.
+		if (!a.hasValue(0)) {
+			unselectedColor = normalColor;
+		}
+		if (!a.hasValue(7)) {
+			indicatorColor = selectedColor;
+		}
 		a.recycle();
 
 		paint = new Paint();
@@ -117,7 +120,7 @@ public class ViewPagerIndicator extends LinearLayout {
 		for (int i = 0; i < indicator.getChildCount(); i++) {
 			View view = indicator.getChildAt(i);
 			if (view instanceof AllDirectionImageText) {
-				((AllDirectionImageText) view).setTextColor(normalColor);
+				((AllDirectionImageText) view).setTextColor(indicator.normalColor);
 				((AllDirectionImageText) view).setImageTint(0);
 			}
 		}
