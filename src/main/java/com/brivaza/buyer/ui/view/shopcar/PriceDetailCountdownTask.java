@@ -18,7 +18,9 @@ final class PriceDetailCountdownTask extends TimerTask {
     public void run() {
         // The count drops before splitting, so the first value shown is one below the starting
         // count.
-        view.remainingSeconds--;
+        if (view.remainingSeconds > 0) {
+            view.remainingSeconds--;
+        }
 
         view.days = view.remainingSeconds / 86400;          //  剩余天数
         view.hours = (view.remainingSeconds % 86400 / 3600);  //  剩余小时数
