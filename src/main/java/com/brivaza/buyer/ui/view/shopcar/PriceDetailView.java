@@ -73,6 +73,25 @@ public final class PriceDetailView extends LinearLayout {
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null && priceDetail != null && priceData != null) {
+            timer = new Timer();
+            timer.schedule(new PriceDetailCountdownTask(this), 100, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     private TextView flashSalePriceView;
     private TextView flashSalePriceRangeView;
     private TextView flashSalePriceOriginalView;
