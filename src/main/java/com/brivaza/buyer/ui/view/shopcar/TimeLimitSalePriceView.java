@@ -51,6 +51,11 @@ public class TimeLimitSalePriceView extends LinearLayout implements
 		super(context, attrs, defStyle);
 		LayoutInflater.from(context).inflate(
 				R.layout.layout_time_limit_sale_price_view, this);
+		itemContainer = (LinearLayout) findViewById(R.id.time_discount_layout);
+
+		hourView = (TextView) this.findViewById(R.id.time_limit_hour);
+		minView = (TextView) this.findViewById(R.id.time_limit_text_min);
+		secView = (TextView) this.findViewById(R.id.time_limit_text_sec);
 	}
 
 	/**
@@ -137,5 +142,23 @@ public class TimeLimitSalePriceView extends LinearLayout implements
 		Goods goods = new Goods(fs.changeFootMarkModle());
 		Intent intent = GoodsDetailActivity.buildIntent(getContext(), fs.getGoodsId(), goods);
 		getContext().startActivity(intent);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer != null) {
+			timer.cancel();
+			timer = new Timer();
+			timer.schedule(new TimeLimitCountdownTask(this), 100, 1000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDetachedFromWindow();
 	}
 }
