@@ -187,7 +187,7 @@ public class PullRefreshLayout extends LinearLayout {
             //change state
             setFooterState(newState);
 
-            footerLoader.onPull(getScrollY() / (float)headerHeight);
+            footerLoader.onPull(getScrollY() / (float)footerHeight);
         }
     }
 
