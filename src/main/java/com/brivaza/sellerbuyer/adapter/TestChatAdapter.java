@@ -209,6 +209,8 @@ public final class TestChatAdapter extends BaseAdapter {
                 holder.timeView.setVisibility(View.VISIBLE);
             }
             holder.timeView.setText(date);
+		} else {
+			holder.timeView.setVisibility(View.GONE);
 		}
 
 		// 头像
@@ -261,6 +263,8 @@ public final class TestChatAdapter extends BaseAdapter {
 					textHolder.textView.setTag(model);
 				} catch (Exception e) {
 					e.printStackTrace();
+					textHolder.textView.setTag(null);
+					textHolder.textView.setOnClickListener(null);
 				}
 			} else {
 				textHolder.textView.setOnClickListener(null);
