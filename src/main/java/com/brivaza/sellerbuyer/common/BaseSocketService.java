@@ -76,6 +76,7 @@ public abstract class BaseSocketService extends Service implements MessageListen
     public final void sendRequest(String method, Object message) {
         if (client == null) {
             client = createClient();
+            client.startSendThread();
             client.connect();
         }
         client.enqueue(method, message);
@@ -99,7 +100,7 @@ public abstract class BaseSocketService extends Service implements MessageListen
     @Override
     public void onCreate() {
         super.onCreate();
-        // Only onCreate starts the send thread, and only for a client it creates itself.
+        // The send thread is started only for a client this service creates itself.
         if (client == null) {
             client = createClient();
             client.startSendThread();
@@ -146,6 +147,8 @@ public abstract class BaseSocketService extends Service implements MessageListen
         unregisterReceiver(connectivityReceiver);
         unregisterReceiver(actionReceiver);
         unregisterReceiver(alarmReceiver);
+        AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
+        am.cancel(PendingIntent.getBroadcast(this, 0, new Intent("com.brivaza.seller.alarmreceiver"), 0));
         heartbeatTimer.cancel();
         // The client is nulled so a later sendRequest builds a fresh one.
         if (client != null) {
