@@ -470,7 +470,8 @@ public abstract class ChatClient implements a.a.b {
 	 * @param message
 	 */
 	public final void sendToServer(String ev, Object message) {
-		if (this.socket == null) {
+		a.a.j socket = this.socket;
+		if (socket == null) {
 			return;
 		}
 		JSONObject jsonObject = null;
@@ -488,7 +489,7 @@ public abstract class ChatClient implements a.a.b {
 		if (TextUtils.isEmpty(ev) || jsonObject == null) {
 			return;
 		}
-		this.socket.a(ev, jsonObject);
+		socket.a(ev, jsonObject);
 	}
 
 	/**
