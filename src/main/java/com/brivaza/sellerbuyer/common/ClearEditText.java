@@ -80,7 +80,7 @@ public class ClearEditText extends EditText
 
     @Override
     public void onTextChanged(CharSequence s, int start, int count, int before) {
-        setClearIconVisible(s.length() > 0);
+        setClearIconVisible(hasFocus() && s.length() > 0);
     }
 
     @Override
