@@ -328,7 +328,7 @@ public class MultiEditor extends LinearLayout
         // recording.
         gestureDetector.onTouchEvent(event);
         int action = event.getAction();
-        if (action == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // Stops the duration ticks before stopping the recorder. resetButtons then sets the
             // state that the finish callback reads.
             if (durationTimer != null) {
