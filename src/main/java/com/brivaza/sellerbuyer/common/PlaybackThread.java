@@ -66,8 +66,9 @@ final class PlaybackThread extends Thread {
                     int size = owner.speex.decode(encodedData, linearData, length);
                     audioTrack.write(linearData, 0, size);
                 } else {
+                    audioTrack.stop();
                     owner.handler.sendEmptyMessage(12);
-                    break;
+                    return;
                 }
             }
             audioTrack.stop();
