@@ -30,7 +30,7 @@ final class RecordingThread extends Thread {
     public final void run() {
         int bufferSize;
         DataOutputStream out = null;
-        AudioRecord audioRecord;
+        AudioRecord audioRecord = null;
         int frameSize = 160;
         int offset = 0;
         try {
@@ -92,6 +92,15 @@ final class RecordingThread extends Thread {
             owner.handler.sendEmptyMessage(3);
         } catch (Throwable t) {
             t.printStackTrace();
+            if (audioRecord != null) {
+                audioRecord.release();
+            }
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Throwable ignored) {
+                }
+            }
             LogUtils.info("data", "Recording Failed");
             owner.handler.sendEmptyMessage(2);
         }
