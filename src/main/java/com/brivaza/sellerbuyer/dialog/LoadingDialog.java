@@ -168,6 +168,7 @@ public final class LoadingDialog extends ProgressDialog {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		handler = new Handler();
 		View view = LayoutInflater.from(context).inflate(LayoutIds.loadingDialog, null);
 		view.setBackgroundResource(DrawableIds.loadingDialogBackground);
 		progressBar = (ProgressBar) view.findViewById(ViewIds.progressBar);
@@ -271,9 +272,8 @@ public final class LoadingDialog extends ProgressDialog {
 
 	@Override
 	public void setProgress(int value) {
-		// This is gated on showing, which is true only between onStart() and onStop(). Outside
-		// that window, the value is held in pendingProgress.
-		if (showing) {
+		// Until onCreate() creates progressBar, the value is held in pendingProgress.
+		if (progressBar != null) {
 			progressBar.setProgress(value);
 			postProgressUpdate();
 		} else {
