@@ -156,7 +156,7 @@ public class RequestBuilder<T> {
 		if (method == Request.Method.GET && !params.isEmpty()) {
 			target = url + (url.indexOf('?') < 0 ? "?" : "&") + encode(params);
 		}
-		Log.d(TAG, method + " " + target + (secure || method == Request.Method.GET ? "" : " " + params));
+		Log.d(TAG, method + " " + (secure ? url : target) + (secure || method == Request.Method.GET ? "" : " " + params));
 		request = new BodyRequest(method, target);
 		request.setTag(tag);
 		request.setShouldCache(false);
