@@ -78,8 +78,8 @@ public final class ActionBarHelper {
         offsetAdjusted = false;
         if (!this.offsetAdjusted) {
             Resources res = this.activity.getResources();
-            int offset = res.getDimensionPixelOffset(StringIds.appName);
-            LogUtils.debug("test", "offset:" + offset + " size:" + res.getDimensionPixelSize(StringIds.appName));
+            int offset = this.actionBar.getHeight();
+            LogUtils.debug("test", "offset:" + offset + " size:" + offset + " density:" + res.getDisplayMetrics().density);
             ViewUtils.getContentView(this.activity).setPadding(0, offset, 0, 0);
             return;
         }
