@@ -17,6 +17,7 @@ import com.brivaza.sellerbuyer.LayoutIds;
 import com.brivaza.sellerbuyer.ViewIds;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -27,7 +28,7 @@ public class EmojiView extends LinearLayout implements ViewPager.OnPageChangeLis
 
 	public EmojiView(Context context) {
 		super(context);
-		// Only this constructor loads emojis and builds indicators. Both skip setup in the layout
+		// Both constructors load emojis and build indicators. Both skip setup in the layout
 		// editor.
 		if(!isInEditMode()) {
 			initView(context);
@@ -41,6 +42,8 @@ public class EmojiView extends LinearLayout implements ViewPager.OnPageChangeLis
 		super(context, attrs);
 		if(!isInEditMode()) {
 			initView(context);
+			loadEmojis(context);
+			initIndicators(context);
 		}
 	}
 
@@ -128,7 +131,12 @@ public class EmojiView extends LinearLayout implements ViewPager.OnPageChangeLis
 					ImageView image = (ImageView) pageContent.findViewById(imageIds[k] );
 					image.setTag(emoji);
 					image.setOnClickListener(this);
-					image.setImageBitmap(BitmapFactory.decodeStream( assets.open("expression/" + emoji) ));
+					InputStream in = assets.open("expression/" + emoji);
+					try {
+						image.setImageBitmap(BitmapFactory.decodeStream( in ));
+					} finally {
+						in.close();
+					}
 				}
 
 				pages.add(pageContent);
