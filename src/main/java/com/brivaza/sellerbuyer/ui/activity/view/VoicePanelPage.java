@@ -51,6 +51,7 @@ final class VoicePanelPage extends PanelPage implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (panel3.listener != null) {
                     panel3.listener.stopVoiceRecord();
                 }
