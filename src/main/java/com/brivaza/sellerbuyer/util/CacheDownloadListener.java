@@ -44,9 +44,10 @@ final class CacheDownloadListener implements com.brivaza.sellerbuyer.net.Downloa
     public final void onFailure() {
         if (owner.currentTask.listener != null) {
         }
-        // Only onSuccess calls processNext. After a failure or cancel, the queue moves on at the
+        // After a failure processNext moves the queue on. After a cancel, the queue moves on at the
         // next enqueue.
         owner.downloader = null;
+        owner.processNext();
     }
 
     @Override
