@@ -24,9 +24,9 @@ public final class CacheTask {
 
     public final void createCacheFile() throws IOException {
         int pos = sourcePath.lastIndexOf(".");
-        // Keeps the extension, e.g. ".jpg". With no dot, or a dot at index 0, createTempFile uses
-        // ".tmp".
-        String fileSuffix = pos > 0 ? sourcePath.substring(pos) : null;
+        // Keeps the extension, e.g. ".jpg". With no dot in the last path segment, or a dot at
+        // index 0, createTempFile uses ".tmp".
+        String fileSuffix = pos > 0 && pos > sourcePath.lastIndexOf('/') ? sourcePath.substring(pos) : null;
         cacheFile = File.createTempFile(key, fileSuffix, FileCache.CACHE_DIR);
     }
 
