@@ -25,7 +25,7 @@ public final class ImageCompressor {
     private final static String[] IMAGE_EXTENSIONS = {"bmp", "jpg", "jpeg", "png"};
 
     /** 已压缩的文件列表 */
-    private ArrayList<File> compressedFiles;
+    private ArrayList<File> compressedFiles = new ArrayList<File>();
 
     /** 压缩参数 */
     private CompressOptions options;
