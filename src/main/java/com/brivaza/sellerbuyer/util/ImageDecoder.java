@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 
 import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.nostra13.universalimageloader.core.decode.ImageDecodingInfo;
+import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
 import com.nostra13.universalimageloader.utils.IoUtils;
 import com.nostra13.universalimageloader.utils.L;
 
@@ -38,9 +39,9 @@ public final class ImageDecoder extends BaseImageDecoder {
             BitmapFactory.Options decodingOptions = prepareDecodingOptions(imageInfo.imageSize, decodingInfo);
             decodedBitmap = BitmapFactory.decodeStream(imageStream, null, decodingOptions);
 
-            // If the stream decode yields null, the file scheme is stripped from the URI and the
+            // If the stream decode of a file URI yields null, the file scheme is stripped from the URI and the
             // path is decoded with the same sampling options.
-            if(decodedBitmap == null) {
+            if(decodedBitmap == null && Scheme.ofUri(decodingInfo.getImageUri()) == FILE) {
                 File file = new File(FILE.crop(decodingInfo.getImageUri()));
                 decodedBitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), decodingOptions);
             }
