@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -68,7 +69,8 @@ public final class JsonFieldBinder {
             if(el == null) {
                 continue;
             }
-            Object value = gson.fromJson(el, field.getType());
+            Object value = gson.fromJson(el, field.getGenericType() instanceof ParameterizedType
+                    ? field.getGenericType() : field.getType());
             // This lets private fields be written.
             field.setAccessible(true);
             field.set(obj, value);
