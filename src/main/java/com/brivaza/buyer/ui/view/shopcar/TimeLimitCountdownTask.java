@@ -18,7 +18,9 @@ final class TimeLimitCountdownTask extends TimerTask {
     public void run() {
         // The count drops before splitting, so the first value shown is one below the parsed
         // deadline.
-        view.deadlineSeconds--;
+        if (view.deadlineSeconds > 0) {
+            view.deadlineSeconds--;
+        }
 
         view.days = view.deadlineSeconds / 86400;          //  剩余天数
         view.hours = (view.deadlineSeconds % 86400 / 3600);  //  剩余小时数
