@@ -21,7 +21,7 @@ final class GoodsListCallback
     public final void onResponse(final ApiResponse<ArrayList<Goods>> response) {
         if (response.hasError()) {
             if (response.hasCode()) {
-                this.fragment.selectTab(response.getCode());
+                this.fragment.selectTab(this.fragment.currentTab);
             }
         } else {
             if (response.getData() != null) {

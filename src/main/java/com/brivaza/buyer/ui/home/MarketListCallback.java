@@ -22,7 +22,7 @@ final class MarketListCallback
             final ApiResponse<ArrayList<MarketInfo.Market>> response) {
         if (response.hasError()) {
             if (response.hasCode()) {
-                this.fragment.selectTab(response.getCode());
+                this.fragment.selectTab(this.fragment.currentTab);
             }
         } else {
             if (response.getData() != null) {
