@@ -115,6 +115,7 @@ public final class AlertMessageDialog extends FramedDialog {
 		if (tipView != null) {
 			if (this.message != null && this.message.length() > 0) {
 				tipView.setText(this.message);
+				tipView.setVisibility(View.VISIBLE);
 			} else {
 				tipView.setVisibility(View.GONE);
 			}

@@ -80,6 +80,7 @@ public final class ConfirmDialog extends FramedDialog implements View.OnClickLis
 		if (titleView != null) {
 			if (this.title != null && this.title.length() > 0) {
 				titleView.setText(this.title);
+				titleView.setVisibility(View.VISIBLE);
 			} else {
 				titleView.setVisibility(View.GONE);
 			}
@@ -95,6 +96,7 @@ public final class ConfirmDialog extends FramedDialog implements View.OnClickLis
 		if (tipView != null) {
 			if (this.message != null && this.message.length() > 0) {
 				tipView.setText(this.message);
+				tipView.setVisibility(View.VISIBLE);
 			} else {
 				tipView.setVisibility(View.GONE);
 			}

@@ -192,6 +192,7 @@ public final class SimpleInputDialog extends FramedDialog {
 		if (titleView != null) {
 			if (this.title != null && this.title.length() > 0) {
 				titleView.setText(this.title);
+				titleView.setVisibility(View.VISIBLE);
 			} else {
 				titleView.setVisibility(View.GONE);
 			}
@@ -209,6 +210,7 @@ public final class SimpleInputDialog extends FramedDialog {
 		if (tipView != null) {
 			if (this.tip != null && this.tip.length() > 0) {
 				tipView.setText(this.tip);
+				tipView.setVisibility(View.VISIBLE);
 			} else {
 				tipView.setVisibility(View.GONE);
 			}
