@@ -42,6 +42,8 @@ public abstract class GoodsTabFragment extends BaseFragment implements
 	private boolean loading = false;
 	private boolean hasMore = true;
 	private boolean reloadPending = false;
+	// set when the last page load failed; the end of the list loads again once the user scrolls
+	private boolean loadFailed = false;
 
 	/** "1" goods on sale, "0" goods off shelf. */
 	abstract String getIfShow();
@@ -114,6 +116,7 @@ public abstract class GoodsTabFragment extends BaseFragment implements
 			load();
 			return;
 		}
+		loadFailed = response.hasError();
 		if (response.hasError()) {
 			if (response.hasMessage()) {
 				ToastUtils.showToast(getActivity(), response.getMessage());
@@ -130,11 +133,14 @@ public abstract class GoodsTabFragment extends BaseFragment implements
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+			loadFailed = false;
+		}
 	}
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		if (hasMore && !loading && totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+		if (hasMore && !loading && !loadFailed && totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
 			load();
 		}
 	}
