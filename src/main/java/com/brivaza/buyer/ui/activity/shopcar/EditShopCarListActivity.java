@@ -388,7 +388,7 @@ public class EditShopCarListActivity extends BaseActivity implements View.OnClic
 					//如果库存中的数据包含商品的规格，表示之前有相同的数据
 					if(stockBySpecId.containsKey(currentSpecs.getSpecId())){
 						int count = Integer.parseInt(stockBySpecId.get(currentSpecs.getSpecId())) - colorSize.getUnitConversion();
-						stockBySpecId.put(currentSpecs.getSpecId(), String.valueOf(count));
+						stockBySpecId.put(currentSpecs.getSpecId(), String.valueOf(Math.max(count, 0)));
 					}
 				}
 				//如果库存小于0，等于0
@@ -417,10 +417,10 @@ public class EditShopCarListActivity extends BaseActivity implements View.OnClic
 
 			case R.id.goods_info_add:
 
-				// A step is allowed only while the current count is below the spec's stock.
+				// A step is allowed only while the new count stays within the spec's stock.
 				// Otherwise the user is told the stock is not enough. The map entry is increased
 				// when present, or created from the new count.
-				if(currentStock < stock){
+				if(currentStock + colorSize.getUnitConversion() <= stock){
 
 					currentStock += colorSize.getUnitConversion();
 					//获取集合中相同规格的数据
