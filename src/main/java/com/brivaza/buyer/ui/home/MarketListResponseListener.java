@@ -43,6 +43,7 @@ final class MarketListResponseListener implements ResponseCallback<MarketInfo> {
 			fragment.listView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 			fragment.listView.onRefreshComplete();
 		} else {
+			fragment.pageNumber -= 1;
 			if (response.hasMessage()) {
 				ToastUtils.showToast(fragment.activity, response.getMessage());
 			}

@@ -22,6 +22,7 @@ implements ResponseCallback<ShopGoodsV2> {
 	public void onResponse(ApiResponse<ShopGoodsV2> response) {
 		act.gridView.onRefreshComplete();
 		if (response.hasError()) {
+			act.pageNo--;
 			if (response.hasMessage())
 				ToastUtils.showToast(act, response.getMessage());
 		} else {

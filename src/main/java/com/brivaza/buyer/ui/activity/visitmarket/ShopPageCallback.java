@@ -22,7 +22,9 @@ final class ShopPageCallback implements ResponseCallback<ShopInfo> {
             if (response.hasMessage()) {
                 activity.showToast(response.getMessage());
             }
-            // On error the loaded list stays as it was.
+            // On error the loaded list stays as it was, and the page raised for this request is
+            // lowered again.
+            activity.pageNo--;
             activity.refreshListView.onRefreshComplete();
         }else{
             ShopInfo shopInfo = response.getData();
