@@ -114,11 +114,17 @@ public final class ShopAdapter extends BaseAdapter implements OnClickListener {
         viewHolder.scoreView.setText(String.valueOf(shop.getStoreScore()));
         // The score is shown twice, as text and as rating stars.
         viewHolder.ratingBar.setRating(shop.getStoreScore());
-        // avgPrice must parse as a number, otherwise this throws. It is rounded to a whole number,
-        // e.g. "99.5" gives "¥100".
-        viewHolder.avgPriceView.setText("¥"
-                + String.valueOf((int) Math.round(Double.parseDouble(shop
-                        .getAvgPrice()))));
+        // avgPrice is rounded to a whole number, e.g. "99.5" gives "¥100". Missing or unparseable
+        // text shows a blank price.
+        try {
+            viewHolder.avgPriceView.setText("¥"
+                    + String.valueOf((int) Math.round(Double.parseDouble(shop
+                            .getAvgPrice()))));
+        } catch (NumberFormatException e) {
+            viewHolder.avgPriceView.setText("");
+        } catch (NullPointerException e) {
+            viewHolder.avgPriceView.setText("");
+        }
         viewHolder.followCountView.setText(shop.getFollowCount());
         viewHolder.goodsCountView.setText(shop.getGoodsCount());
         viewHolder.mainBusinessView.setText(shop.getMainBusiness());
