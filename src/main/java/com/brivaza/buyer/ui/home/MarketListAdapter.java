@@ -24,7 +24,7 @@ public final class MarketListAdapter extends BaseAdapter {
 	@Override
 	public final int getCount() {
 		// Zero until the first search response sets marketInfo.
-		return fragment.marketInfo == null ? 0 : fragment.marketInfo.getList().size();
+		return fragment.marketInfo == null || fragment.marketInfo.getList() == null ? 0 : fragment.marketInfo.getList().size();
 	}
 
 	@Override
