@@ -98,8 +98,8 @@ public class UserMessageActivity extends GetPictureActivity {
 					mNickName.setText(info.getNickname());
 					mRealName.setText(info.getRealName());
 					mPhoneNo.setText(info.getMobile());
-					Random random = new Random(99999);
-					ImageLoader2.displayImage(info.getPortrait() + "?" + random,
+					Random random = new Random();
+					ImageLoader2.displayImage(info.getPortrait() + "?" + random.nextInt(99999),
 							mHeadpicView);
 					mLoadingHelp.showContent();
 				}
