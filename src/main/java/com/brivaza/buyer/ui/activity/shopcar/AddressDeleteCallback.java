@@ -22,7 +22,7 @@ final class AddressDeleteCallback implements ResponseCallback<String> {
         // Dismissed first, so the dialog closes whatever the outcome.
         activity.progressDialog.dismiss();
         if (response.hasError()) {
-            if (response.hasError()) {
+            if (response.hasMessage()) {
                 activity.showToast(response.getMessage());
             }
         } else {
@@ -44,6 +44,7 @@ final class AddressDeleteCallback implements ResponseCallback<String> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    activity.showToast("地址删除失败");
                 }
 
             }
