@@ -19,7 +19,7 @@ final class CollectResponseListener implements ResponseCallback<String> {
 	@Override
 	public final void onResponse(ApiResponse<String> response) {
 		if (response.hasError()) {
-			if (response.hasError()) {
+			if (response.hasMessage()) {
 				ToastUtils.showToast(fragment.getHostActivity(), response.getMessage());
 			}
 		} else {

@@ -22,7 +22,7 @@ final class AddressListCallback implements
     @Override
     public void onResponse(ApiResponse<ArrayList<Address>> response) {
         if (response.hasError()) {
-            if (response.hasError()) {
+            if (response.hasMessage()) {
                 activity.showToast(response.getMessage());
             }
         } else {
