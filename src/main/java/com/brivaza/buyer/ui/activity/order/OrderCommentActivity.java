@@ -192,11 +192,14 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
 
                         FileOutputStream v_fileOutputStream = new FileOutputStream(
                                 v_fileSave);
+                        try {
                         // JPEG at quality 70 out of 100.
                         b.compress(Bitmap.CompressFormat.JPEG, 70,
                                 v_fileOutputStream);
                         v_fileOutputStream.flush();
+                        } finally {
                         v_fileOutputStream.close();
+                        }
 
                     } catch (FileNotFoundException v_files) {
                         v_files.printStackTrace();
