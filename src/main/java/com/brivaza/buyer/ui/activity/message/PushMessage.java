@@ -92,6 +92,9 @@ public class PushMessage extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         messageService.cancelRequests();
         // Resets the shared mark-all flag when the screen goes away.
         readAllState.setFlag(false);

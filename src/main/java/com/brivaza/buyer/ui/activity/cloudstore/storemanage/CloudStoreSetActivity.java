@@ -851,5 +851,6 @@ public class CloudStoreSetActivity extends GetPictureActivity implements View.On
         super.onDestroy();
         // Cancels requests made through storeApi once the screen is destroyed.
         storeApi.cancelRequests();
+        loadingDialog.dismiss();
     }
 }
