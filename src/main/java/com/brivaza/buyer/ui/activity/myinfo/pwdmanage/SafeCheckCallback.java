@@ -27,7 +27,7 @@ final class SafeCheckCallback implements ResponseCallback<String> {
 		} else {
 			final String pwdcheckmark = result.getData();
 			// Any other reply, including null, leaves the view's visibility unchanged.
-			if ("1".equals(pwdcheckmark)) {
+			if (activity.pwdAnswerView != null && "1".equals(pwdcheckmark)) {
 				activity.pwdAnswerView.setVisibility(View.VISIBLE);
 			}
 		}
