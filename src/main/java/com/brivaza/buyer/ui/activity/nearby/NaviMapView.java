@@ -284,6 +284,7 @@ public class NaviMapView extends BaseActivity implements BaiduMap.OnMapClickList
             }
         } else {
             Toast.makeText(NaviMapView.this,"抱歉，未找到结果", Toast.LENGTH_SHORT).show();
+            loadingDialog.dismiss();
         }
     }
 
@@ -317,6 +318,7 @@ public class NaviMapView extends BaseActivity implements BaiduMap.OnMapClickList
             }
         } else {
             Toast.makeText(NaviMapView.this,"抱歉，未找到结果", Toast.LENGTH_SHORT).show();
+            loadingDialog.dismiss();
         }
     }
 
