@@ -182,9 +182,12 @@ public class CloudStoreMainPageActivity extends CloudBaseActivity implements
 			startActivity(new Intent(context,StoreCodeActivity.class));
 			break;
 		case R.id.share:
-			new ShareDialogFragment(this, pageData)
-					.showDialog(getSupportFragmentManager(),
-							"share");
+			// The store page is shared once it has loaded.
+			if (pageData != null) {
+				new ShareDialogFragment(this, pageData)
+						.showDialog(getSupportFragmentManager(),
+								"share");
+			}
 			break;
 		default:
 			break;
