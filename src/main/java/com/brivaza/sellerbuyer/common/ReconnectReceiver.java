@@ -17,6 +17,7 @@ final class ReconnectReceiver extends BroadcastReceiver {
 
             if (this.service.client == null) {
                 this.service.client = this.service.createClient();
+                this.service.client.startSendThread();
                 this.service.client.connect();
             }
             this.service.client.requestServerInfo(this.service.client.getCurrentUid());
