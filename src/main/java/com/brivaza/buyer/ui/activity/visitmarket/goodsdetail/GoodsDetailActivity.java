@@ -346,7 +346,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 String lower = priceRanges.size() > 0 ? ((PriceRange) priceRanges.get(0)).getLower() : "";
                 String oldPrice = "";
                 TextView oldPriceView = (TextView) activity.findViewById(R.id.goods_detail_activity_old_price_tv);
-                oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                oldPriceView.getPaint().setFlags(oldPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 if (priceRanges.size() == 1) {
                     oldPrice = "¥" + ((PriceRange) priceRanges.get(0)).getPrice();
                 } else if (priceRanges.size() > 1) {
