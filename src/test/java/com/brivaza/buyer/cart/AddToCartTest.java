@@ -131,4 +131,17 @@ public class AddToCartTest {
 		assertEquals(Arrays.asList("红色", "S", "x 1", "红色", "M", "x 1", "白色", "M", "x 1"),
 				row.subList(row.indexOf("编辑") + 1, row.indexOf("编辑") + 10));
 	}
+
+	@Test
+	public void anEmptiedCountInTheNumberDialogCountsAsNone() {
+		Session.logIn(app, "buyer12", "buyer123");
+		CartScreens.resetCart(app);
+		EditShopCarListActivity specs = openSpecs(EditShopCarListActivity.createIntent(app, "101", 1));
+		Screens.tap(sizeRow(specs, "S").findViewById(R.id.goods_info_add));
+		Screens.tap(sizeRow(specs, "S").findViewById(R.id.goods_info_count));
+		android.app.Dialog numbers = ShadowDialog.getLatestDialog();
+		((android.widget.EditText) numbers.findViewById(R.id.goods_info_count)).setText("");
+		Screens.tap(numbers.findViewById(R.id.confirm));
+		assertTrue(texts(specs).contains("总计:共 0 件"));
+	}
 }
