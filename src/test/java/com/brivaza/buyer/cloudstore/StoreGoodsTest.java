@@ -151,7 +151,8 @@ public class StoreGoodsTest {
 		ListView offShelf = list(manager, UnderGoodsFragment.class);
 		Screens.waitFor(() -> indexOf(offShelf, "小香风 外套") >= 0, 15000);
 		Screens.tap(withText(row(offShelf, indexOf(offShelf, "小香风 外套")), "上架"));
-		Screens.waitFor(() -> indexOf(offShelf, "小香风 外套") < 0, 15000);
+		// the list reloads after a change
+		Screens.waitFor(() -> indexOf(offShelf, "小香风 外套") < 0 && indexOf(offShelf, "针织开衫") >= 0, 15000);
 		// goods off shelf may be deleted
 		Screens.tap(withText(row(offShelf, indexOf(offShelf, "针织开衫")), "删除"));
 		Screens.waitFor(() -> indexOf(offShelf, "针织开衫") < 0, 15000);
