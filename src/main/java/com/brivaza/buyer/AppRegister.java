@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.brivaza.buyer.api.WeixinPayHelper;
-import com.tencent.c.b.g.c;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Passes WeixinPayHelper.appId on every broadcast it receives; the intent is never read.
@@ -14,6 +14,6 @@ public class AppRegister extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// 注册appId
-		c.a(context, null).a(WeixinPayHelper.appId);
+		WXAPIFactory.createWXAPI(context, null).registerApp(WeixinPayHelper.appId);
 	}
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.model.shopcar.WeiXinPay;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public final class WeixinPayHelper {
 
@@ -16,7 +19,7 @@ public final class WeixinPayHelper {
 	public static String appId = "YOUR_WECHAT_APP_ID";
 	private static String appKey = "YOUR_APP_KEY";
 	private static String appSecret = "YOUR_APP_SECRET";
-	private com.tencent.c.b.g.a_2 wxApi;
+	private IWXAPI wxApi;
 	private Context context;
 	
 	public WeixinPayHelper(Context context) {
@@ -34,27 +37,27 @@ public final class WeixinPayHelper {
 		}
 		// wxApi is created only after the resource values are loaded, so it gets the resource
 		// appId when that lookup succeeded.
-		wxApi = com.tencent.c.b.g.c.a(context, appId);
-		wxApi.a(appId);
+		wxApi = WXAPIFactory.createWXAPI(context, appId);
+		wxApi.registerApp(appId);
 	}
 	
 	
 	public final boolean isPaySupported() {
-		return wxApi.c() >= 570425345;
+		return wxApi.getWXAppSupportAPI() >= 570425345;
 	}
 	
 	public final boolean sendPayRequest(WeiXinPay weixinPay){
-		com.tencent.c.b.f.a_2 payRequest = new com.tencent.c.b.f.a_2();
-		payRequest.c = weixinPay.getAppid();
+		PayReq payRequest = new PayReq();
+		payRequest.appId = weixinPay.getAppid();
 		// partnerId comes from this helper's resources; every other field comes from the WeiXinPay
 		// object.
-		payRequest.d = partnerId;
-		payRequest.e = weixinPay.getPrepayid();
-		payRequest.f = weixinPay.getNoncestr();
-		payRequest.g = weixinPay.getTimestamp();
-		payRequest.h = weixinPay.getM_package();
-		payRequest.i = weixinPay.getSign();
-		return wxApi.a(payRequest);
+		payRequest.partnerId = partnerId;
+		payRequest.prepayId = weixinPay.getPrepayid();
+		payRequest.nonceStr = weixinPay.getNoncestr();
+		payRequest.timeStamp = weixinPay.getTimestamp();
+		payRequest.packageValue = weixinPay.getM_package();
+		payRequest.sign = weixinPay.getSign();
+		return wxApi.sendReq(payRequest);
 	}
 	
 }

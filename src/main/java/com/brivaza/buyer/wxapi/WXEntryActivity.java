@@ -7,8 +7,12 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.brivaza.buyer.ui.activity.login.LoginActivity;
-import com.tencent.c.b.e.g;
-import com.tencent.c.b.g.c;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,17 +24,17 @@ import java.util.Scanner;
 /**
  * 微信事件回调
  */
-public class WXEntryActivity extends Activity implements com.tencent.c.b.g.b
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 {
-    private com.tencent.c.b.g.a_2 wxApi;
+    private IWXAPI wxApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        wxApi = c.a(this, WXEntryActivity.appId, true);
-        wxApi.a(WXEntryActivity.appId);
-        wxApi.a(getIntent(), this);
+        wxApi = WXAPIFactory.createWXAPI(this, WXEntryActivity.appId, true);
+        wxApi.registerApp(WXEntryActivity.appId);
+        wxApi.handleIntent(getIntent(), this);
         Log.d("weixin_token", "回调了WXEntryActivity");
     }
 
@@ -42,15 +46,15 @@ public class WXEntryActivity extends Activity implements com.tencent.c.b.g.b
 
     // App发送消息给微信，处理返回消息的回调
     @Override
-    public void onResp(com.tencent.c.b.d.b resp)
+    public void onResp(BaseResp resp)
     {
-        switch(resp.a)
+        switch(resp.errCode)
         {
         case 0:
             // 返回code
-            if(resp instanceof g)
+            if(resp instanceof SendAuth.Resp)
             {
-                authCode = ((g)resp).e;
+                authCode = ((SendAuth.Resp)resp).code;
                 try
                 {
                     new Thread(new TokenRequestTask(this)).start();
@@ -76,7 +80,7 @@ public class WXEntryActivity extends Activity implements com.tencent.c.b.g.b
     }
 
     @Override
-    public void onReq(com.tencent.c.b.d.a_2 req)
+    public void onReq(BaseReq req)
     {
 
     }

@@ -21,9 +21,13 @@ import com.brivaza.buyer.ui.activity.shopcar.PayActivity;
 import com.brivaza.lib.util.LogUtils;
 import com.brivaza.sellerbuyer.ui.StateViewBuilder;
 import com.brivaza.sellerbuyer.ui.ViewStateManager;
-import com.tencent.c.b.g.c;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class WXPayEntryActivity extends BaseActivity implements View.OnClickListener, com.tencent.c.b.g.b
+public class WXPayEntryActivity extends BaseActivity implements View.OnClickListener, IWXAPIEventHandler
 {
     TextView titleView;
 
@@ -52,7 +56,7 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
 
     private static int repayFlag = 1;
 
-    private com.tencent.c.b.g.a_2 wxApi;
+    private IWXAPI wxApi;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -64,8 +68,8 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
         getTopBar().setTitle("");
         creditView = (TextView) findViewById(R.id.pay_credit);
         thirdPayView = (TextView) findViewById(R.id.pay_third);
-        wxApi = c.a(this, WeixinPayHelper.appId);
-        wxApi.a(getIntent(), this);
+        wxApi = WXAPIFactory.createWXAPI(this, WeixinPayHelper.appId);
+        wxApi.handleIntent(getIntent(), this);
     }
 
     @Override
@@ -83,23 +87,23 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
     {
         super.onNewIntent(intent);
         setIntent(intent);
-        wxApi.a(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
     @Override
-    public void onReq(com.tencent.c.b.d.a_2 req)
+    public void onReq(BaseReq req)
     {
 
     }
 
     @Override
-    public void onResp(com.tencent.c.b.d.b resp)
+    public void onResp(BaseResp resp)
     {
         loadingView.showContent();
-        if(resp != null && resp.a() == 5)
+        if(resp != null && resp.getType() == 5)
         {
-            LogUtils.verbose("", "" + resp.a + "" + resp.b);
-            int errCode = resp.a;
+            LogUtils.verbose("", "" + resp.errCode + "" + resp.errStr);
+            int errCode = resp.errCode;
             if(repayFlag == 2)
             {
                 repayFlag = 1;

@@ -50,6 +50,9 @@ import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
 import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -73,7 +76,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 	
 	public static String wxLoginAction="com.brivaza.buyser.wxlogin";
 	
-	private com.tencent.c.b.g.a_2 wxApi;
+	private IWXAPI wxApi;
 	
 	EditText usernameInput, passwordInput;
 	CheckBox rememberCheckBox;
@@ -356,10 +359,10 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 			break;
 		case R.id.weixin_login_button:
 			if (this.wxSupported) {
-				com.tencent.c.b.e.f req = new com.tencent.c.b.e.f();
-				req.c = "snsapi_userinfo";
-				req.d = "wechat_sdk_demo_test";
-				this.wxApi.a(req);
+				SendAuth.Req req = new SendAuth.Req();
+				req.scope = "snsapi_userinfo";
+				req.state = "wechat_sdk_demo_test";
+				this.wxApi.sendReq(req);
 			} else {
 				Toast.makeText(this, "",
 						Toast.LENGTH_SHORT).show();
@@ -416,10 +419,10 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 		qqAppId = this.getResources().getString(R.string.qq_app_id);
 		
 		userApi = new UserApi(this);
-		wxApi = com.tencent.c.b.g.c.a(this, wxAppId, true);
-		wxApi.a(wxAppId);
+		wxApi = WXAPIFactory.createWXAPI(this, wxAppId, true);
+		wxApi.registerApp(wxAppId);
 		// 是否支持微信登录
-		wxSupported = wxApi.a();
+		wxSupported = wxApi.isWXAppInstalled();
 		gson = new Gson();
 		// 增加QQAPi对象
 		qqApi = com.tencent.tauth.c.a(qqAppId, this);

@@ -14,6 +14,9 @@ import com.brivaza.buyer.api.BindSetApi;
 import com.brivaza.buyer.model.setting.BindSet;
 import com.brivaza.buyer.ui.activity.BaseActivity;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 绑定设置界面
@@ -35,7 +38,7 @@ public class BindSetActivity extends BaseActivity implements View.OnClickListene
     private boolean qqChecked;
 
     private boolean wxInstalled;
-    private com.tencent.c.b.g.a_2 wxApi;
+    private IWXAPI wxApi;
     
     private com.tencent.tauth.c tencentApi;
     BindSetApi bindSetApi;
@@ -69,9 +72,9 @@ public class BindSetActivity extends BaseActivity implements View.OnClickListene
 
         registerReceiver(loginReceiver, new IntentFilter(wxLoginAction));
 
-        wxApi = com.tencent.c.b.g.c.a(this, wxAppId, true);
-        wxApi.a(wxAppId);
-        wxInstalled = wxApi.a();
+        wxApi = WXAPIFactory.createWXAPI(this, wxAppId, true);
+        wxApi.registerApp(wxAppId);
+        wxInstalled = wxApi.isWXAppInstalled();
 
         getTopBar().setTitle("绑定设置");
         loadingDialog = new LoadingDialog(this);
@@ -144,10 +147,10 @@ public class BindSetActivity extends BaseActivity implements View.OnClickListene
             case R.id.activity_bindset_wxbind_checkbox://微信绑定
                 wxChecked = !wxCheckBox.isSelected();
                 if (wxInstalled) {
-                    com.tencent.c.b.e.f req = new com.tencent.c.b.e.f();
-                    req.c = "snsapi_userinfo";
-                    req.d = "wechat_sdk_demo_test";
-                    wxApi.a(req);//调用微信授权登录
+                    SendAuth.Req req = new SendAuth.Req();
+                    req.scope = "snsapi_userinfo";
+                    req.state = "wechat_sdk_demo_test";
+                    wxApi.sendReq(req);//调用微信授权登录
                 } else {
                     Toast.makeText(this, "您尚未安装微信，请先安装！",Toast.LENGTH_SHORT).show();
                 }

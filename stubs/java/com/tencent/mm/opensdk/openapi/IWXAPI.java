@@ -1,10 +1,15 @@
-// Stand-in for the WeChat SDK's IWXAPI (obfuscated as com.tencent.c.b.g.a): WeChat answers every sign-in and pay request "user cancelled" (errCode -2) through the app's wxapi entry activities; only a test's own call to setPayAnswer may set another pay answer.
-package com.tencent.c.b.g;
+// Stand-in for the WeChat Open SDK's IWXAPI: WeChat answers every sign-in and pay request "user cancelled" (errCode -2) through the app's wxapi entry activities; only a test's own call to setPayAnswer may set another pay answer.
+package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
 
-public class a_2 {
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
+public class IWXAPI {
 	private static final String EXTRA_TYPE = "stand_in_wxapi_type";
 	private static final String EXTRA_ERR_CODE = "stand_in_wxapi_err_code";
 	private static final int USER_CANCELLED = -2;
@@ -12,7 +17,7 @@ public class a_2 {
 
 	private final Context context;
 
-	a_2(Context context) {
+	IWXAPI(Context context) {
 		this.context = context;
 	}
 
@@ -21,29 +26,27 @@ public class a_2 {
 		payAnswer = errCode;
 	}
 
-	/** registerApp. */
-	public boolean a(String appId) {
+	public boolean registerApp(String appId) {
 		return true;
 	}
 
-	/** isWXAppInstalled. */
-	public boolean a() {
+	public boolean isWXAppInstalled() {
 		return true;
 	}
 
-	/** getWXAppSupportAPI: a version that supports pay. */
-	public int c() {
+	/** A version that supports pay. */
+	public int getWXAppSupportAPI() {
 		return 570425345;
 	}
 
-	/** sendReq: WeChat answers through the app's wxapi entry activity, as the WeChat app would. */
-	public boolean a(com.tencent.c.b.d.a_2 req) {
+	/** WeChat answers through the app's wxapi entry activity, as the WeChat app would. */
+	public boolean sendReq(BaseReq req) {
 		Intent intent = new Intent();
-		if (req instanceof com.tencent.c.b.f.a_2) {
+		if (req instanceof PayReq) {
 			intent.setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity");
 			intent.putExtra(EXTRA_TYPE, 5);
 			intent.putExtra(EXTRA_ERR_CODE, payAnswer);
-		} else if (req instanceof com.tencent.c.b.e.f) {
+		} else if (req instanceof SendAuth.Req) {
 			intent.setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity");
 			intent.putExtra(EXTRA_TYPE, 1);
 			intent.putExtra(EXTRA_ERR_CODE, USER_CANCELLED);
@@ -55,14 +58,14 @@ public class a_2 {
 		return true;
 	}
 
-	/** handleIntent: hands the answer carried by the intent to the handler. */
-	public boolean a(Intent intent, b handler) {
+	/** Hands the answer carried by the intent to the handler. */
+	public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
 		if (intent == null || !intent.hasExtra(EXTRA_TYPE)) {
 			return false;
 		}
 		int type = intent.getIntExtra(EXTRA_TYPE, 0);
-		com.tencent.c.b.d.b resp = type == 1 ? new com.tencent.c.b.e.g() : new com.tencent.c.b.d.b(type);
-		resp.a = intent.getIntExtra(EXTRA_ERR_CODE, USER_CANCELLED);
+		BaseResp resp = type == 1 ? new SendAuth.Resp() : new BaseResp(type);
+		resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, USER_CANCELLED);
 		handler.onResp(resp);
 		return true;
 	}
