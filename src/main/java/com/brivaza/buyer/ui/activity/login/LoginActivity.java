@@ -53,6 +53,7 @@ import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -86,7 +87,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 	Button loginButton, netConfigButton;
 
 	private ImageView clearTextButton;
-	private com.tencent.tauth.c qqApi;
+	private Tencent qqApi;
 	private String qqAppId = ""; // qq平台的app_id
 	private ImageView qqLoginButton;
 	private ImageView weixinLoginButton;
@@ -369,11 +370,11 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 			}
 			break;
 		case R.id.qq_login_button:
-			if (!qqApi.b()) {
+			if (!qqApi.isSessionValid()) {
 				QqLoginListener listener = new QqLoginListener(this, this);
-				qqApi.a(this, "all", listener);
+				qqApi.login(this, "all", listener);
 			} else {
-				qqApi.a();
+				qqApi.logout();
 			}
 			break;
 		case R.id.login_register_view:
@@ -425,7 +426,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 		wxSupported = wxApi.isWXAppInstalled();
 		gson = new Gson();
 		// 增加QQAPi对象
-		qqApi = com.tencent.tauth.c.a(qqAppId, this);
+		qqApi = Tencent.createInstance(qqAppId, this);
 
 		session = AccountManager.getInstance();
 		topBar = getTopBar();

@@ -23,8 +23,8 @@ final class LogoutClickListener implements View.OnClickListener {
 		// is set and this screen finishes, so back does not return to it.
 		activity.userManager.logout();
 		dialog.cancel();
-		if (activity.qqAuth != null && activity.qqAuth.b()){
-			activity.qqAuth.a();
+		if (activity.qqAuth != null && activity.qqAuth.isSessionValid()){
+			activity.qqAuth.logout();
 		}
 		activity.exitButton.setVisibility( View.GONE );
 		PushMessageReceiver.stopPush(activity);

@@ -26,6 +26,7 @@ import com.brivaza.lib.util.IntentUtils;
 import com.brivaza.lib.util.LogUtils;
 import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.sellerbuyer.dialog.LoadingDialog;
+import com.tencent.tauth.Tencent;
 
 /**
  * Settings screen. Listeners and callbacks in this package read and write its package-private
@@ -82,7 +83,7 @@ public class SettingNewActivity extends BaseActivity implements View.OnClickList
 
 	private PushBindInfo pushBindInfo;
 	//qq第三方登录
-	com.tencent.tauth.c qqAuth;
+	Tencent qqAuth;
 
 	/**
 	 * 设置推送状态
@@ -187,7 +188,7 @@ public class SettingNewActivity extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_myinfo_new_setting);
-		qqAuth = com.tencent.tauth.c.a(getResources().getString(R.string.qq_app_id), this);
+		qqAuth = Tencent.createInstance(getResources().getString(R.string.qq_app_id), this);
 		getTopBar().setTitle(getString(R.string.setting_title));
 		userManager = AccountManager.getInstance();
 		pushService = new PushApi(this);

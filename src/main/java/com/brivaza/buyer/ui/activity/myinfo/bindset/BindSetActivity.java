@@ -17,6 +17,7 @@ import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
 
 /**
  * 绑定设置界面
@@ -40,7 +41,7 @@ public class BindSetActivity extends BaseActivity implements View.OnClickListene
     private boolean wxInstalled;
     private IWXAPI wxApi;
     
-    private com.tencent.tauth.c tencentApi;
+    private Tencent tencentApi;
     BindSetApi bindSetApi;
     
     BindSet bindSet;
@@ -68,7 +69,7 @@ public class BindSetActivity extends BaseActivity implements View.OnClickListene
 
 
         qqAppId = getResources().getString(R.string.qq_app_id);
-        tencentApi = com.tencent.tauth.c.a(qqAppId, this);
+        tencentApi = Tencent.createInstance(qqAppId, this);
 
         registerReceiver(loginReceiver, new IntentFilter(wxLoginAction));
 
@@ -133,11 +134,11 @@ public class BindSetActivity extends BaseActivity implements View.OnClickListene
             case R.id.activity_bindset_qqbind_checkbox://QQ绑定
                 qqChecked = qqCheckBox.isSelected();
                 if(!qqChecked){
-                    if (!tencentApi.b()) {
+                    if (!tencentApi.isSessionValid()) {
                         QqLoginListener listener = new QqLoginListener(this, this);
-                        tencentApi.a(this, "all", listener);
+                        tencentApi.login(this, "all", listener);
                     }else{
-                        tencentApi.a();
+                        tencentApi.logout();
                     }
                 }else{
                     loadingDialog.show();
