@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.model.shopcar.WeiXinPay;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -43,7 +44,7 @@ public final class WeixinPayHelper {
 	
 	
 	public final boolean isPaySupported() {
-		return wxApi.getWXAppSupportAPI() >= 570425345;
+		return wxApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
 	}
 	
 	public final boolean sendPayRequest(WeiXinPay weixinPay){

@@ -50,7 +50,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
     {
         switch(resp.errCode)
         {
-        case 0:
+        case BaseResp.ErrCode.ERR_OK:
             // 返回code
             if(resp instanceof SendAuth.Resp)
             {
@@ -70,7 +70,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
             }
 
             break;
-        case -2:
+        case BaseResp.ErrCode.ERR_USER_CANCEL:
             Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
             this.finish();
             break;

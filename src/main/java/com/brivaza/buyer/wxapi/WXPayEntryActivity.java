@@ -21,6 +21,7 @@ import com.brivaza.buyer.ui.activity.shopcar.PayActivity;
 import com.brivaza.lib.util.LogUtils;
 import com.brivaza.sellerbuyer.ui.StateViewBuilder;
 import com.brivaza.sellerbuyer.ui.ViewStateManager;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -100,7 +101,7 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
     public void onResp(BaseResp resp)
     {
         loadingView.showContent();
-        if(resp != null && resp.getType() == 5)
+        if(resp != null && resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX)
         {
             LogUtils.verbose("", "" + resp.errCode + "" + resp.errStr);
             int errCode = resp.errCode;
@@ -127,7 +128,7 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
             repayButton.setVisibility(View.GONE);
             switch(errCode)
             {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 returnToMain = true;
                 resultLayout.setBackgroundResource(R.drawable.bg_success);
                 messageView.setGravity(Gravity.LEFT);
@@ -135,10 +136,10 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
                 payResultLoader.reportPayCallback(AccountManager.getInstance().getUser().getUid(),
                         PayActivity.defaultText, new WXPayResponseCallback(WXPayEntryActivity.this));
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 showFailure("用户取消付款");
                 break;
-            case -1:
+            case BaseResp.ErrCode.ERR_COMM:
                 showFailure("");
                 break;
             default: // 其他异常

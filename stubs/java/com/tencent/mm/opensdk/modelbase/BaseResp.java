@@ -2,7 +2,14 @@
 package com.tencent.mm.opensdk.modelbase;
 
 public class BaseResp {
-	/** 0 done, -1 failed, -2 user cancelled. */
+	/** The errCode values the code reads. */
+	public interface ErrCode {
+		int ERR_OK = 0;
+		int ERR_COMM = -1;
+		int ERR_USER_CANCEL = -2;
+	}
+
+	/** One of ErrCode. */
 	public int errCode;
 	public String errStr;
 	private final int type;
@@ -11,7 +18,7 @@ public class BaseResp {
 		this.type = type;
 	}
 
-	/** 1 sign-in, 5 pay. */
+	/** One of ConstantsAPI's COMMAND_SENDAUTH (sign-in), COMMAND_PAY_BY_WX (pay). */
 	public int getType() {
 		return type;
 	}

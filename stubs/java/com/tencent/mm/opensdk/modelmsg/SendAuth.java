@@ -1,6 +1,7 @@
 // Stand-in for the WeChat Open SDK's SendAuth: a sign-in request (Req) and its answer (Resp).
 package com.tencent.mm.opensdk.modelmsg;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -14,7 +15,7 @@ public final class SendAuth {
 		public String code;
 
 		public Resp() {
-			super(1);
+			super(ConstantsAPI.COMMAND_SENDAUTH);
 		}
 	}
 }

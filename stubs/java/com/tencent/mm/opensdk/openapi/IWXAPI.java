@@ -4,6 +4,8 @@ package com.tencent.mm.opensdk.openapi;
 import android.content.Context;
 import android.content.Intent;
 
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -12,7 +14,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 public class IWXAPI {
 	private static final String EXTRA_TYPE = "stand_in_wxapi_type";
 	private static final String EXTRA_ERR_CODE = "stand_in_wxapi_err_code";
-	private static final int USER_CANCELLED = -2;
+	private static final int USER_CANCELLED = BaseResp.ErrCode.ERR_USER_CANCEL;
 	private static int payAnswer = USER_CANCELLED;
 
 	private final Context context;
@@ -36,7 +38,7 @@ public class IWXAPI {
 
 	/** A version that supports pay. */
 	public int getWXAppSupportAPI() {
-		return 570425345;
+		return Build.PAY_SUPPORTED_SDK_INT;
 	}
 
 	/** WeChat answers through the app's wxapi entry activity, as the WeChat app would. */
@@ -44,11 +46,11 @@ public class IWXAPI {
 		Intent intent = new Intent();
 		if (req instanceof PayReq) {
 			intent.setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity");
-			intent.putExtra(EXTRA_TYPE, 5);
+			intent.putExtra(EXTRA_TYPE, ConstantsAPI.COMMAND_PAY_BY_WX);
 			intent.putExtra(EXTRA_ERR_CODE, payAnswer);
 		} else if (req instanceof SendAuth.Req) {
 			intent.setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity");
-			intent.putExtra(EXTRA_TYPE, 1);
+			intent.putExtra(EXTRA_TYPE, ConstantsAPI.COMMAND_SENDAUTH);
 			intent.putExtra(EXTRA_ERR_CODE, USER_CANCELLED);
 		} else {
 			return false;
@@ -64,7 +66,7 @@ public class IWXAPI {
 			return false;
 		}
 		int type = intent.getIntExtra(EXTRA_TYPE, 0);
-		BaseResp resp = type == 1 ? new SendAuth.Resp() : new BaseResp(type);
+		BaseResp resp = type == ConstantsAPI.COMMAND_SENDAUTH ? new SendAuth.Resp() : new BaseResp(type);
 		resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, USER_CANCELLED);
 		handler.onResp(resp);
 		return true;
