@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the account jobs rest on: login checks, codes that must match, pay password checks, no valid token. */
+/** The account rules: login checks, codes that must match, pay password checks, no valid token. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job A9, login password: change it with the old one; reset it with a phone or e-mail code; bind a phone
+ * Login password: change it with the old one; reset it with a phone or e-mail code; bind a phone
  * first (an account made by a QQ sign-in, without password); via the nickname when the phone is taken.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs A1 (log in with account and password, remembered accounts) and A2 (QQ and WeChat login). */
+/** Log in with account and password, remembered accounts; QQ and WeChat login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job A10, pay password: set it the first time (bind a phone, ID number), change it, reset a forgotten one. */
+/** Pay password: set it the first time (bind a phone, ID number), change it, reset a forgotten one. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job A7: view the profile, change nickname and real name, change the avatar (pick, crop, upload). */
+/** View the profile, change nickname and real name, change the avatar (pick, crop, upload). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

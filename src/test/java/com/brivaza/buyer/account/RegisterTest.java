@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A3 (register with phone and SMS code, agreement page) and A4 (reset a forgotten login password). */
+/** Register with phone and SMS code, agreement page; reset a forgotten login password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs A5 (forced re-login when the server rejects the token; log out) and A6 (hidden server switch). */
+/** Forced re-login when the server rejects the token; log out; hidden server switch. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

@@ -40,7 +40,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job A8: settings (push on/off, update check and download, clear cache, hotline, about, rate, feedback). */
+/** Settings (push on/off, update check and download, clear cache, hotline, about, rate, feedback). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job C2: add goods to the cart from the goods detail; change a cart item's colours, sizes and quantities. */
+/** Add goods to the cart from the goods detail; change a cart item's colours, sizes and quantities. */
 @RunWith(RobolectricTestRunner.class)
 public class AddToCartTest {
 

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job C6: addresses (list, pick, set default, delete; add or edit one with the region picker). */
+/** Addresses (list, pick, set default, delete; add or edit one with the region picker). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

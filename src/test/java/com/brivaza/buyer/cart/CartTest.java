@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs C1 (view the cart, select goods and shops, totals) and C3 (delete goods, clear invalid ones, move to favourites). */
+/** View the cart, select goods and shops, totals; delete goods, clear invalid ones, move to favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 

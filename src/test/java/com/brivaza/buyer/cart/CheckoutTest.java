@@ -57,7 +57,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs C4 (check out: stock check, a guest cart merges after login) and C5 (review and submit the order). */
+/** Check out (stock check, a guest cart merges after login); review and submit the order. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 

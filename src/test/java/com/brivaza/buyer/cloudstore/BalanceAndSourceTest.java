@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job CS6: the store's balance; the cloud goods source and moving its goods into the store. */
+/** The store's balance; the cloud goods source and moving its goods into the store. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceAndSourceTest {
 

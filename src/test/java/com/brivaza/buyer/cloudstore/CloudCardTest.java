@@ -40,7 +40,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Job K2: a cloud store's membership card, created and then edited by its owner from the hub's card cell (the
+ * A cloud store's membership card, created and then edited by its owner from the hub's card cell (the
  * store 型男社云店 of seller31 has none; 雅衣坊云店 of seller01 has card 501 with levels 银卡 and 金卡 and member
  * card 7001), and an amount submitted for a scanned member card.
  */

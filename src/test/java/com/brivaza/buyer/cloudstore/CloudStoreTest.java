@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job CS1: the cloud store's hub, opening a store, its profile and settings, personal domain, QR code. */
+/** The cloud store's hub, opening a store, its profile and settings, personal domain, QR code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudStoreTest {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job CS4: the store's customers: browse, filter, send membership cards; details, edit, call. */
+/** The store's customers: browse, filter, send membership cards; details, edit, call. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomersTest {
 

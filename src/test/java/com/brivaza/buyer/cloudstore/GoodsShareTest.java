@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job CS3: share goods as picture sets; pick the goods; buy the share service (the pay stand-in never pays). */
+/** Share goods as picture sets; pick the goods; buy the share service (the pay stand-in never pays). */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsShareTest {
 

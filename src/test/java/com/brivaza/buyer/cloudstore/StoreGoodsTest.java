@@ -54,7 +54,7 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
-/** Job CS2: upload or edit goods with photos, price, colours and sizes; goods on sale and off shelf. */
+/** Upload or edit goods with photos, price, colours and sizes; goods on sale and off shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreGoodsTest {
 

@@ -70,7 +70,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
-/** Job CS5: the store's orders in tabs with counts and actions; shipping with a scanned number; logistics; search. */
+/** The store's orders in tabs with counts and actions; shipping with a scanned number; logistics; search. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreOrdersTest {

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job K1: the buyer's credit line from the mine tab (seeded: line 1000.00; bills 9001 300.00 overdue five days,
+ * The buyer's credit line from the mine tab (seeded: line 1000.00; bills 9001 300.00 overdue five days,
  * 9002 200.00 due in two days, 9003 150.50 due in twenty days, 9004 repaid with repayment 9005).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job H2: goods categories of women or men, with style, grade and region filters. */
+/** Goods categories of women or men, with style, grade and region filters. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 

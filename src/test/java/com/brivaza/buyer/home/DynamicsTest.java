@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job H6: the hot dynamics feed, the feed of followed shops, and following or unfollowing from the feed. */
+/** The hot dynamics feed, the feed of followed shops, and following or unfollowing from the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicsTest {
 

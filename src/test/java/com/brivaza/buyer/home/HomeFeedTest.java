@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job H1: the home feed loads and refreshes, its banners and items open their screens, unread messages show. */
+/** The home feed loads and refreshes, its banners and items open their screens, unread messages show. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

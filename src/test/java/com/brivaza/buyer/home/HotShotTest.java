@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job H4: new real-shot goods ("新款"), newest first, paged. */
+/** New real-shot goods ("新款"), newest first, paged. */
 @RunWith(RobolectricTestRunner.class)
 public class HotShotTest {
 

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** Job H7: the mine tab (account summary, followed goods, shops and markets, footprints, links), logged in or out. */
+/** The mine tab (account summary, followed goods, shops and markets, footprints, links), logged in or out. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job H8: pictures full screen; a photo from the camera, cropped (the avatar's path: MyInfoActivity picks
+ * Pictures full screen; a photo from the camera, cropped (the avatar's path: MyInfoActivity picks
  * through GetPictureActivity, ClipImageActivity crops); pictures from the app's own album screens (the
  * cloud store's upload page and the chat open them).
  */

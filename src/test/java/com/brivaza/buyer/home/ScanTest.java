@@ -34,7 +34,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 /**
- * Job H5: scan a QR code. The scanner's camera is a device: the ZBar stand-in has the user pick a picture of
+ * Scan a QR code. The scanner's camera is a device: the ZBar stand-in has the user pick a picture of
  * the code, decodes it with zxing, and the scanner opens what the code names.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job H3: search goods or shops by keyword, with the history kept in the local database. */
+/** Search goods or shops by keyword, with the history kept in the local database. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

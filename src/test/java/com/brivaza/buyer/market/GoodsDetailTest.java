@@ -45,7 +45,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Job M9: goods detail (the server's web page and its JS bridge): favourite, save a picture, share, footprints. */
+/** Goods detail (the server's web page and its JS bridge): favourite, save a picture, share, footprints. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 

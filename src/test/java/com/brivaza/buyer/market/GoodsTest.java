@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job M8: find goods (from the home tab's best sellers or a search): filter, sort, search. */
+/** Find goods (from the home tab's best sellers or a search): filter, sort, search. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
 

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job M10: market and shop impressions. Market impressions (their count is on the market page, MarketTest): the
+ * Market and shop impressions. Market impressions (their count is on the market page, MarketTest): the
  * impression screen (nothing in the app opens it) and the screen to add one, whose tags come from the server (its
  * "发送" sends nothing: the code only logs the pictures). Shop impressions: a review written with four scores
  * (/store/createAssess), then read on the shop's score page and paged.

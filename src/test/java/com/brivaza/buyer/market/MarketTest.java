@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs M1 (markets by city or popularity, pick the city) and M3 (market detail: follow, archive, call, shops by floor and sort). */
+/** Markets by city or popularity, pick the city; market detail: follow, archive, call, shops by floor and sort. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
 

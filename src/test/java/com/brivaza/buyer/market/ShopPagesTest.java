@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Jobs M6 (shop archive and certificates, reviews and scores, similar shops; writing a review is in ImpressionTest)
- * and M7 (all goods of a shop, sorted, list or grid; search inside a shop).
+ * Shop archive and certificates, reviews and scores, similar shops (writing a review is in ImpressionTest); all
+ * goods of a shop, sorted, list or grid; search inside a shop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPagesTest {

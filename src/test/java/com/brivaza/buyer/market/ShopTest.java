@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs M4 (search shops, nearby shops) and M5 (shop detail with goods tabs: follow, call or chat, share). */
+/** Search shops, nearby shops; shop detail with goods tabs: follow, call or chat, share. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.util.Collections;
 
 /**
- * Job G3: the chat service in the background (logged in at login, the server found through the version check's
+ * The chat service in the background (logged in at login, the server found through the version check's
  * server list, a notification for a message while no chat is open, disconnect at logout); push binding and push
  * notifications.
  */

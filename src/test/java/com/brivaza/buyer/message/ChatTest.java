@@ -53,7 +53,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Job G2: chat with a seller's shop: text and emoji, goods card, the seller's answer, call, conversation list;
+ * Chat with a seller's shop: text and emoji, goods card, the seller's answer, call, conversation list;
  * pictures and voice.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job G1: the message centre's unread counts; transaction, system and shop push lists; open, mark read. */
+/** The message centre's unread counts; transaction, system and shop push lists; open, mark read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 

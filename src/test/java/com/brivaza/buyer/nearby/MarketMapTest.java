@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job M2: the city's markets on a map, and the nearby markets listed and sorted from my position. */
+/** The city's markets on a map, and the nearby markets listed and sorted from my position. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketMapTest {
 

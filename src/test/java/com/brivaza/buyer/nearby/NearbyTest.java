@@ -49,8 +49,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs N1 (the nearby tab: my position, the nearby lists, places near an address by type or keyword) and N2
- * (route planning and navigation). The map, search and navigation SDKs are stand-ins: searches find nothing.
+ * The nearby tab (my position, the nearby lists, places near an address by type or keyword); route planning
+ * and navigation. The map, search and navigation SDKs are stand-ins: searches find nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {

@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Jobs O1 (orders by status, order detail), O2 (cancel an unpaid order, remind the seller, confirm receipt
- * with the pay password) and O3 (track the shipment, rate an order with a photo), from the order lists that
+ * Orders by status, order detail; cancel an unpaid order, remind the seller, confirm receipt with the pay
+ * password; track the shipment, rate an order with a photo; from the order lists that
  * the mine tab opens. Seeded orders of buyer01: 5005 (150.00, to pay), 5006 (360.00, to ship), 5007 (396.00)
  * and 5008 (260.00) to receive, 5009 (328.00, to rate); pay password pay123.
  */

@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Jobs P1 (pay with Alipay or WeChat: the stand-ins answer unpaid) and P2 (pay from the credit line with the
- * pay password, alone or mixed with a third party), from the pay button of a pending order. Seeded buyer01:
+ * Pay with Alipay or WeChat (the stand-ins answer unpaid) or from the credit line with the
+ * pay password, alone or mixed with a third party, from the pay button of a pending order. Seeded buyer01:
  * pay password pay123, credit line 1000.00 (650.50 of it owed on the credit area's seeded bills); orders 5001
  * (455.00), 5003 (1800.00, 报销), 5004 (218.00, 报销) wait for payment. buyer21: pay password pay123, credit
  * line 500.00, order 5002 (266.00, 报销) waits for payment.

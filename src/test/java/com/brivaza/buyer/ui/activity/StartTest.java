@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs S1 (start, guide, main tabs, back twice exits) and S2 (start report, version check, update). */
+/** Start, guide, main tabs, back twice exits; start report, version check, update. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
