@@ -213,7 +213,7 @@ public class PullRefreshLayout extends LinearLayout {
         if(scroller != null) {
             scroller.cancel();
         }
-        animateScrollTo(0, new ImageSortComparator(this));
+        animateScrollTo(0, new HideHeaderCallback(this));
     }
 
     public final void resetPullState() {
@@ -402,10 +402,10 @@ public class PullRefreshLayout extends LinearLayout {
                 // callback fires. Less than that scrolls back to 0.
                 if (getScrollY() < -headerHeight) {
                     //animate scroll, then fire events
-                    animateScrollTo(-headerHeight, new FolderListFragment(this));
+                    animateScrollTo(-headerHeight, new HeaderRefreshCallback(this));
                     return false;
                 } else if (getScrollY() > footerHeight) {
-                    animateScrollTo(footerHeight, new RetryClickListener(this));
+                    animateScrollTo(footerHeight, new LoadMoreCallback(this));
                     return false;
                 }
 

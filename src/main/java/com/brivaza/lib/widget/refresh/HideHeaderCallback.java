@@ -7,11 +7,11 @@ import com.brivaza.lib.widget.ScrollEndCallback;
 /**
  * After scrolling back to the content: the header is hidden again unless it is refreshing.
  */
-final class ImageSortComparator implements ScrollEndCallback {
+final class HideHeaderCallback implements ScrollEndCallback {
 
 	private final PullRefreshLayout layout;
 
-	ImageSortComparator(PullRefreshLayout layout) {
+	HideHeaderCallback(PullRefreshLayout layout) {
 		this.layout = layout;
 	}
 

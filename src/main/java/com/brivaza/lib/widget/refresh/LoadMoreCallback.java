@@ -6,11 +6,11 @@ import com.brivaza.lib.widget.ScrollEndCallback;
  * After a release past the footer: the footer loader is told to load (state 2) and the load-more
  * listener, if any, is called. The loader or listener ends it with finishLoadMore.
  */
-final class RetryClickListener implements ScrollEndCallback {
+final class LoadMoreCallback implements ScrollEndCallback {
 
 	private final PullRefreshLayout layout;
 
-	RetryClickListener(PullRefreshLayout layout) {
+	LoadMoreCallback(PullRefreshLayout layout) {
 		this.layout = layout;
 	}
 

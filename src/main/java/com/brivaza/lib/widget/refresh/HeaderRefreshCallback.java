@@ -6,11 +6,11 @@ import com.brivaza.lib.widget.ScrollEndCallback;
  * After a release past the header: the header shows refreshing and the refresh listener is called.
  * Without a listener there is nothing to refresh, so the header finishes at once.
  */
-final class FolderListFragment implements ScrollEndCallback {
+final class HeaderRefreshCallback implements ScrollEndCallback {
 
 	private final PullRefreshLayout layout;
 
-	FolderListFragment(PullRefreshLayout layout) {
+	HeaderRefreshCallback(PullRefreshLayout layout) {
 		this.layout = layout;
 	}
 
