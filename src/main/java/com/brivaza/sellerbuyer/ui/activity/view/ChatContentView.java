@@ -130,7 +130,7 @@ public class ChatContentView extends LinearLayout implements View.OnClickListene
 		} else if (v.getId() == ViewIds.moreButton) {
 			DensityUtil.hideSoftInput(getContext());
 			emojiEnabled = false;
-			Runnable task = new ToggleFaceRunnable(this);
+			Runnable task = new TogglePanelRunnable(this);
 			handler.postDelayed(task, 200);
 		} else if (v.getId() == ViewIds.sendButton){
 			DensityUtil.hideSoftInput(getContext());

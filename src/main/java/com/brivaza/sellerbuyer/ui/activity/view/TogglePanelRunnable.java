@@ -2,10 +2,10 @@ package com.brivaza.sellerbuyer.ui.activity.view;
 
 import android.view.View;
 
-final class ToggleFaceRunnable implements Runnable {
+final class TogglePanelRunnable implements Runnable {
     final ChatContentView chatContentView;
 
-    ToggleFaceRunnable(ChatContentView owner) {
+    TogglePanelRunnable(ChatContentView owner) {
         super();
         chatContentView = owner;
     }
