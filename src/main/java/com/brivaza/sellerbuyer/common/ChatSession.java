@@ -21,6 +21,7 @@ import com.brivaza.sellerbuyer.chatmodel.MessageContent;
 import com.brivaza.sellerbuyer.chatmodel.TextMessageReg;
 import com.brivaza.sellerbuyer.chatmodel.UrlMessageReq;
 import com.brivaza.sellerbuyer.ui.activity.BrivazaBaseActivity;
+import com.brivaza.sellerbuyer.ui.activity.view.ChatPanelListener;
 import com.brivaza.sellerbuyer.ui.activity.view.OnTextConfirmedListener;
 import com.brivaza.sellerbuyer.util.FileCache;
 import com.google.gson.Gson;
@@ -36,7 +37,7 @@ import java.util.Timer;
  * messages and tracks unacknowledged sends.
  */
 public abstract class ChatSession
-        implements ChatActionListener, OnTextConfirmedListener, com.brivaza.sellerbuyer.ui.activity.view.ChatActionListener {
+        implements ChatActionListener, OnTextConfirmedListener, ChatPanelListener {
 
     protected ChatListener messageStore;
     protected BrivazaBaseActivity activity;

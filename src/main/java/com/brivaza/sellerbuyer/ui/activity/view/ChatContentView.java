@@ -88,7 +88,7 @@ public class ChatContentView extends LinearLayout implements View.OnClickListene
 
 	/**设置更多底栏的监听器
 	 */
-	public final void setPanelListener(ChatActionListener listener) {
+	public final void setPanelListener(ChatPanelListener listener) {
 		bottomPanel.setListener(listener);
 	}
 

@@ -19,7 +19,7 @@ public final class ChatInputPanelView extends LinearLayout {
     /**
      * May be null. Pages check it before each call.
      */
-    ChatActionListener listener;
+    ChatPanelListener listener;
     private ActionPanelPage actionPage;
     VoicePanelPage voicePage;
     private ArrayList<PanelPage> pages = new ArrayList<PanelPage>();
@@ -60,7 +60,7 @@ public final class ChatInputPanelView extends LinearLayout {
         switchPage(actionPage);
     }
 
-    public final void setListener(ChatActionListener callback) {
+    public final void setListener(ChatPanelListener callback) {
         this.listener = callback;
     }
 }

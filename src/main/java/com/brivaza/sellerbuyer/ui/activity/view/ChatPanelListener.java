@@ -5,7 +5,7 @@ import com.brivaza.sellerbuyer.common.RecorderListener;
 /**
  * Implemented by the host. Panel pages call it only after a null check.
  */
-public interface ChatActionListener {
+public interface ChatPanelListener {
 
     /** 打开相册选图片 */
     void openAlbum();
