@@ -81,7 +81,7 @@ public class MessageContent {
 		}
 	}
 
-	public MessageContent(TextMessageReg message) {
+	public MessageContent(TextMessageReq message) {
 		this(message, message.getUid());
 		this.sendStatus = 4;
 	}

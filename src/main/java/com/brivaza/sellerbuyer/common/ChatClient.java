@@ -15,7 +15,7 @@ import com.brivaza.lib.util.NetworkUtils;
 import com.brivaza.sellerbuyer.LayoutIds;
 import com.brivaza.sellerbuyer.ViewIds;
 import com.brivaza.sellerbuyer.chatmodel.BaseMessage;
-import com.brivaza.sellerbuyer.chatmodel.ChatLoginReg;
+import com.brivaza.sellerbuyer.chatmodel.ChatLoginReq;
 import com.brivaza.sellerbuyer.chatmodel.FriendMessageItem;
 import com.brivaza.sellerbuyer.chatmodel.HistoryMessageResp;
 import com.brivaza.sellerbuyer.chatmodel.Jsonizable;
@@ -112,7 +112,7 @@ public abstract class ChatClient implements a.a.b {
 	 */
 	public final void login(String appUid) {
 		if (!this.loggedIn && !TextUtils.isEmpty(appUid)) {
-			ChatLoginReg login = new ChatLoginReg(appUid);
+			ChatLoginReq login = new ChatLoginReq(appUid);
 			this.enqueue("LOGIN_REQ", login);
 		}
 	}

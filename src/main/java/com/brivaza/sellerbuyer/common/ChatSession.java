@@ -18,7 +18,7 @@ import com.brivaza.sellerbuyer.chatmodel.GoodsMessage;
 import com.brivaza.sellerbuyer.chatmodel.HistoryMessageReq;
 import com.brivaza.sellerbuyer.chatmodel.MediaType;
 import com.brivaza.sellerbuyer.chatmodel.MessageContent;
-import com.brivaza.sellerbuyer.chatmodel.TextMessageReg;
+import com.brivaza.sellerbuyer.chatmodel.TextMessageReq;
 import com.brivaza.sellerbuyer.chatmodel.UrlMessageReq;
 import com.brivaza.sellerbuyer.ui.activity.BrivazaBaseActivity;
 import com.brivaza.sellerbuyer.ui.activity.view.ChatPanelListener;
@@ -147,7 +147,7 @@ public abstract class ChatSession
     public final void sendMessage(MessageContent media) {
         int type = media.getMsg_type();
         if (type == 1) {
-            TextMessageReg message = new TextMessageReg(friend, media.getMessage());
+            TextMessageReq message = new TextMessageReq(friend, media.getMessage());
             message.setMsgId(media.getMsgId());
             service.sendRequest("SEND_MESSAGE_REQ", message);
             storePending(media);
@@ -226,7 +226,7 @@ public abstract class ChatSession
         if (text.length() == 0) {
             ToastUtils.showToast(activity, "请输入要发送的文字");
         } else {
-            TextMessageReg msg = new TextMessageReg(friend, text);
+            TextMessageReq msg = new TextMessageReq(friend, text);
             service.sendRequest("SEND_MESSAGE_REQ", msg);
             storePending(new MessageContent(msg));
         }

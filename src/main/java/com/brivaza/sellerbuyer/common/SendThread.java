@@ -1,13 +1,13 @@
 package com.brivaza.sellerbuyer.common;
 
-import com.brivaza.sellerbuyer.chatmodel.ChatLoginReg;
+import com.brivaza.sellerbuyer.chatmodel.ChatLoginReq;
 import com.brivaza.sellerbuyer.chatmodel.FriendMessageItem;
 import com.brivaza.sellerbuyer.chatmodel.MessageContent;
 import com.brivaza.sellerbuyer.chatmodel.NetPacket;
 import com.brivaza.sellerbuyer.chatmodel.OffMessageReq;
 import com.brivaza.sellerbuyer.chatmodel.ReceiveMessageNotifyReq;
 import com.brivaza.sellerbuyer.chatmodel.ServerInfoReq;
-import com.brivaza.sellerbuyer.chatmodel.TextMessageReg;
+import com.brivaza.sellerbuyer.chatmodel.TextMessageReq;
 import com.brivaza.sellerbuyer.chatmodel.UrlMessageReq;
 import com.brivaza.sellerbuyer.chatmodel.UserStateReq;
 
@@ -33,13 +33,13 @@ final class SendThread extends Thread {
 					if ((this.client.socket != null)
 							&& (this.client.socket.d())
 							&& (!this.client.loggedIn)) {
-						ChatLoginReg message = (ChatLoginReg) packet.getData();
+						ChatLoginReq message = (ChatLoginReq) packet.getData();
 						client.sendToServer(event, message);
 
 						this.client.loggedIn = true;
 					}
 				} else if (event.equals("SEND_MESSAGE_REQ")) {// 发送消息
-					TextMessageReg message = (TextMessageReg) packet.getData();
+					TextMessageReq message = (TextMessageReq) packet.getData();
 
 					if (this.client.serverInfo != null) {
 						message.setTime(this.client.serverInfo.getTimeStamp());
