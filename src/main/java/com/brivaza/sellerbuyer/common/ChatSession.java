@@ -42,7 +42,7 @@ public abstract class ChatSession
     protected ChatListener messageStore;
     protected BrivazaBaseActivity activity;
     protected FriendMessageItem friend;
-    protected String sessionId;
+    protected String friendPhone;
     protected BaseSocketService service;
     protected HashMap<String, PendingMessage> pendingMessages = new HashMap<>();
     protected Timer timer = new Timer();
@@ -51,14 +51,14 @@ public abstract class ChatSession
     protected BroadcastReceiver socketReceiver = new ChatMessageReceiver(this);
     protected VoiceRecorder voiceRecorder;
 
-    protected FileCache fileSender;
+    protected FileCache fileCache;
 
-    public ChatSession(BrivazaBaseActivity aty, FriendMessageItem friend, ChatListener messageStore) {
+    public ChatSession(BrivazaBaseActivity activity, FriendMessageItem friend, ChatListener messageStore) {
         // All three arguments are required; null throws at construction.
-        if (aty == null || friend == null || messageStore == null) {
+        if (activity == null || friend == null || messageStore == null) {
             throw new IllegalArgumentException("Null arguments.");
         }
-        activity = aty;
+        this.activity = activity;
         this.friend = friend;
         this.messageStore = messageStore;
 
@@ -70,10 +70,10 @@ public abstract class ChatSession
             voiceRecorder = null;
         }
 
-        fileSender = new FileCache(activity);
+        fileCache = new FileCache(activity);
 
-        Intent resumeIntent = onResume();
-        activity.bindService(resumeIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        Intent serviceIntent = createServiceIntent();
+        activity.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         IntentFilter intentFilter = new IntentFilter(getReceiverAction());
         activity.registerReceiver(socketReceiver, intentFilter);
 
@@ -83,7 +83,7 @@ public abstract class ChatSession
         activity.addActivityListener(new ChatSessionCleanup(this));
     }
 
-    protected abstract Intent onResume();
+    protected abstract Intent createServiceIntent();
 
     public final void requestHistory(long timestamp) {
         HistoryMessageReq message = new HistoryMessageReq(this.friend.getUid(),
@@ -189,8 +189,8 @@ public abstract class ChatSession
         }
     }
 
-    public final void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
+    public final void setFriendPhone(String friendPhone) {
+        this.friendPhone = friendPhone;
     }
 
     /**
@@ -233,7 +233,7 @@ public abstract class ChatSession
     }
 
     /**
-     * A local file plays at once. Otherwise the file is fetched through fileSender first. Current
+     * A local file plays at once. Otherwise the file is fetched through fileCache first. Current
      * playback is always stopped, so only one clip plays at a time.
      */
     @Override
@@ -252,16 +252,16 @@ public abstract class ChatSession
 
             // 下载
             voiceRecorder.stopPlayback();
-            fileSender.enqueue(media.getMessage(), new FileSavedCallback(this, callback));
+            fileCache.enqueue(media.getMessage(), new FileSavedCallback(this, callback));
         }
     }
 
     /**
-     * Starts a call intent for sessionId, or shows a toast when the device cannot make calls.
+     * Starts a call intent for friendPhone, or shows a toast when the device cannot make calls.
      */
     @Override
-    public final void sendMessage() {
-        Intent intent = IntentUtils.getCallIntent(activity, sessionId);
+    public final void callFriend() {
+        Intent intent = IntentUtils.getCallIntent(activity, friendPhone);
         if (intent == null) {
             ToastUtils.showToast(activity, "您的设备不支持打电话功能!");
         } else {

@@ -43,7 +43,7 @@ public final class MessageSender extends ChatSession {
   }
 
   @Override
-  protected final Intent onResume() {
+  protected final Intent createServiceIntent() {
     // The session binds to SocketService.
     return new Intent(activity, SocketService.class);
   }

@@ -273,7 +273,7 @@ public class TestChatOneToOneActivity extends BaseActivity implements View.OnTou
 	 * The bottom part of the input view is shown only while a phone number is known.
 	 */
 	final void refreshTel() {
-		chatController.setSessionId(friendTel);
+		chatController.setFriendPhone(friendTel);
 		chatInputView.setBottomVisible(!TextUtils.isEmpty(friendTel));
 	}
 

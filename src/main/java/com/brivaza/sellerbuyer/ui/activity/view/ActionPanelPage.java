@@ -35,7 +35,7 @@ final class ActionPanelPage extends PanelPage implements View.OnClickListener {
                 // The voice page is opened inside the panel, without calling the listener.
                 panel2.switchPage(panel2.voicePage);
             } else if (id == ViewIds.chatActionSend) {
-                panel2.listener.sendMessage();
+                panel2.listener.callFriend();
             }
         }
     }

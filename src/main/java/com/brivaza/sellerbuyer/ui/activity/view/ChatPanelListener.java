@@ -16,7 +16,7 @@ public interface ChatPanelListener {
     /** 松开语音按钮 */
     void stopVoiceRecord();
 
-    /** 发送按钮点击 */
-    void sendMessage();
+    /** 打电话按钮点击 */
+    void callFriend();
 
 }
