@@ -40,7 +40,7 @@ public class DynamicFragment extends BaseToastFragment implements RadioGroup.OnC
 	private String lastUid = "";
 
 	private void initHeader() {
-		ActionBarHelper topBar = getTopBar2();
+		ActionBarHelper topBar = getTopBar();
 		topBar.setupLayout();
 		topBar.setLeftVisible(false);
 		// The title view is inflated once and reused, so the radio group keeps its checked state

@@ -152,7 +152,7 @@ public class HomePageFragment extends BaseToastFragment implements View.OnClickL
      * the top bar gets this fragment's title view back.
      */
     private void initTitleBar() {
-        titleBar = getTopBar2();
+        titleBar = getTopBar();
         titleBar.setupLayout();
         titleBar.setLeftVisible(false);
         titleBar.setTitleView(centerTitleView);

@@ -467,7 +467,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 			
 		} else {
 			// 告诉容器即将要被隐藏
-			getTopBar2().setActionBarVisible(true);
+			getTopBar().setActionBarVisible(true);
 		}
 	}
 
@@ -491,7 +491,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 	 */
 	private void initActionBar() {
 		// 从主页切换过来需要隐藏ActionBar
-		actionBar = this.getTopBar2();
+		actionBar = this.getTopBar();
 		actionBar.setActionBarVisible(false);
 	}
 

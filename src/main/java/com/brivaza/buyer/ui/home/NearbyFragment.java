@@ -113,7 +113,7 @@ public class NearbyFragment extends BaseToastFragment implements View.OnClickLis
 	 * Called again whenever the tab is shown.
 	 */
 	private void setupTitleBar() {
-		ActionBarHelper topBar = getTopBar2();
+		ActionBarHelper topBar = getTopBar();
 		topBar.setupLayout();
 		topBar.setLeftVisible(false);
 		topBar.setTitle("附近");

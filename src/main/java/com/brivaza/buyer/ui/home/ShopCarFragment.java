@@ -304,7 +304,7 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
     }
 
     private void initTitleBar() {
-        titleBar = getTopBar2();
+        titleBar = getTopBar();
         titleBar.setupLayout();
         titleBar.setLeftVisible(false);
         titleBar.setTitle("购物车(0)");
@@ -396,13 +396,13 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
             adapter.notifyDataSetChanged();
             new Handler().postDelayed(new ShopCarEmptyRunnable(this), 100);
             String title = "购物车(" + validCars.size() + ")";
-            getTopBar2().setTitle(title);
+            getTopBar().setTitle(title);
         } else {
             // cartMode == 2
             displayedCars.addAll(invalidCars);
             adapter.notifyDataSetChanged();
             new Handler().postDelayed(new CartEmptyRunnable(this), 100);
-            getTopBar2().setTitle("失效商品");
+            getTopBar().setTitle("失效商品");
         }
         refreshLayout();
     }

@@ -13,7 +13,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Casts the host activity, so this works only while attached to an BrivazaBaseActivity.
      */
-    protected final ActionBarHelper getTopBar2() {
+    protected final ActionBarHelper getTopBar() {
         return ((BrivazaBaseActivity) getActivity()).getTopBar();
     }
 
