@@ -6,11 +6,9 @@ import android.view.ViewGroup;
 import com.brivaza.sellerbuyer.ViewIds;
 
 final class ActionPanelPage extends PanelPage implements View.OnClickListener {
-    final ChatInputPanelView panel2;
 
     public ActionPanelPage(ChatInputPanelView panel, ViewGroup container) {
         super(panel, container);
-        this.panel2 = panel;
 
         // All three ids must exist in the container. Otherwise findViewById returns null and
         // setOnClickListener throws.
@@ -27,15 +25,15 @@ final class ActionPanelPage extends PanelPage implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Without a listener, every click is ignored, including the switch to the voice page.
-        if (panel2.listener != null) {
+        if (panel.listener != null) {
             int id = v.getId();
             if (id == ViewIds.chatActionPicture) {
-                panel2.listener.openAlbum();
+                panel.listener.openAlbum();
             } else if (id == ViewIds.chatActionVoice) {
                 // The voice page is opened inside the panel, without calling the listener.
-                panel2.switchPage(panel2.voicePage);
+                panel.switchPage(panel.voicePage);
             } else if (id == ViewIds.chatActionSend) {
-                panel2.listener.callFriend();
+                panel.listener.callFriend();
             }
         }
     }

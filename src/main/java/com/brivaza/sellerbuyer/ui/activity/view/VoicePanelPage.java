@@ -13,7 +13,6 @@ import com.brivaza.sellerbuyer.common.RecorderListener;
  * Pressing the voice button starts a recording and releasing it stops the recording.
  */
 final class VoicePanelPage extends PanelPage implements View.OnTouchListener {
-    final ChatInputPanelView panel3;
     private RecorderListener onVoiceRecordListener;
     TextView hintText;
     private View voiceButton;
@@ -24,7 +23,6 @@ final class VoicePanelPage extends PanelPage implements View.OnTouchListener {
      */
     public VoicePanelPage(ChatInputPanelView panel, ViewGroup container) {
         super(panel, container);
-        this.panel3 = panel;
         // One callback is reused for every recording.
         this.onVoiceRecordListener = new VoiceRecordCallback(this);
         hintText = (TextView) container.findViewById(ViewIds.chatVoiceHint);
@@ -44,16 +42,16 @@ final class VoicePanelPage extends PanelPage implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (panel3.listener != null) {
+                if (panel.listener != null) {
                     // Set before the start call, so the callback's recording text replaces it.
                     hintText.setText("正在初始化...");
-                    panel3.listener.startVoiceRecord(onVoiceRecordListener);
+                    panel.listener.startVoiceRecord(onVoiceRecordListener);
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (panel3.listener != null) {
-                    panel3.listener.stopVoiceRecord();
+                if (panel.listener != null) {
+                    panel.listener.stopVoiceRecord();
                 }
                 break;
         }
