@@ -147,18 +147,18 @@ final class ClipGestureListener extends GestureDetector.SimpleOnGestureListener 
     @Override
     public final boolean onDoubleTap(MotionEvent ev) {
         try {
-            float scale = view.value();
-            float scaleX = view.getWidth() / 2;
-            float scaleY = view.getHeight() / 2;
+            float scale = view.getScale();
+            float pivotX = view.getWidth() / 2;
+            float pivotY = view.getHeight() / 2;
 
             // Cycles from below mid to mid, from mid to max, and from max or above back to min.
             // The pivot is the view centre, using integer halves.
             if (scale < view.midScale) {
-                view.post(new ZoomAnimator(view, scale, view.midScale, scaleX, scaleY));
+                view.post(new ZoomAnimator(view, scale, view.midScale, pivotX, pivotY));
             } else if (scale >= view.midScale && scale < view.maxScale) {
-                view.post(new ZoomAnimator(view, scale, view.maxScale, scaleX, scaleY));
+                view.post(new ZoomAnimator(view, scale, view.maxScale, pivotX, pivotY));
             } else {
-                view.post(new ZoomAnimator(view, scale, view.minScale, scaleX, scaleY));
+                view.post(new ZoomAnimator(view, scale, view.minScale, pivotX, pivotY));
             }
         } catch (Exception e) {
         }
@@ -167,7 +167,7 @@ final class ClipGestureListener extends GestureDetector.SimpleOnGestureListener 
 
     @Override
     public final boolean onScale(ScaleGestureDetector detector) {
-        float scale = view.value();
+        float scale = view.getScale();
         float scaleFactor = detector.getScaleFactor();
         if (view.getDrawable() == null) {
             return true;

@@ -86,7 +86,7 @@ public class ClipImageView extends ImageView {
 	}
 
 	/** The current scale of the picture. */
-	final float value() {
+	final float getScale() {
 		imageMatrix.getValues(matrixValues);
 		return matrixValues[Matrix.MSCALE_X];
 	}

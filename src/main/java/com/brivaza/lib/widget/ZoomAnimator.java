@@ -31,7 +31,7 @@ final class ZoomAnimator implements Runnable {
     public final void run() {
         view.imageMatrix.postScale(stepScale, stepScale, pivotX, pivotY);
         view.checkBorder();
-        float nowScale = view.value(); // 当前的缩放比例
+        float nowScale = view.getScale(); // 当前的缩放比例
 
         // Keep stepping by 7% per frame until the scale reaches or passes the target in the step's
         // direction.
