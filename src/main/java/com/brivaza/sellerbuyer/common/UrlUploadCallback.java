@@ -46,9 +46,9 @@ final class UrlUploadCallback implements UploadCallback {
     public final void onUploadSuccess(String response) {
         String url;
         try {
-            JSONObject jsonObect = new JSONObject(response);
+            JSONObject jsonObject = new JSONObject(response);
             // Expects data.url in the JSON body. A parse failure takes the upload-failure path.
-            url = jsonObect.getJSONObject("data").getString("url");
+            url = jsonObject.getJSONObject("data").getString("url");
         } catch (Exception e) {
             e.printStackTrace();
 
