@@ -44,8 +44,8 @@ public class ImageCycleView extends LinearLayout {
 		dotsContainer = (ViewGroup) findViewById(ViewIds.imageCycleDots);
 	}
 
-	int itemCount;
-	int scrollIndex;
+	int dotNormalRes;
+	int dotSelectedRes;
 
 	final void stopAutoScroll() {
 		handler.removeCallbacks(autoScrollTask);

@@ -16,16 +16,16 @@ final class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageSelected(int position) {
-        // position must be below the dot count. The current dot gets the scrollIndex resource and
-        // every other dot gets itemCount.
+        // position must be below the dot count. The current dot gets the dotSelectedRes resource and
+        // every other dot gets dotNormalRes.
         imageCycleView.currentItem = position;
 
-        this.imageCycleView.dotImages[position].setBackgroundResource(this.imageCycleView.scrollIndex);
+        this.imageCycleView.dotImages[position].setBackgroundResource(this.imageCycleView.dotSelectedRes);
 
         final int length = this.imageCycleView.dotImages.length;
         for (int i = 0; i < length; i++) {
             if (position != i) {
-                this.imageCycleView.dotImages[i].setBackgroundResource(this.imageCycleView.itemCount);
+                this.imageCycleView.dotImages[i].setBackgroundResource(this.imageCycleView.dotNormalRes);
             }
         }
     }
