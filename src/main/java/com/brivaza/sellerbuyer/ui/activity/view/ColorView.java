@@ -79,7 +79,7 @@ public class ColorView extends View {
 		if(bitmap != null){
 			Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 			// Rounds the height down to an even number, e.g. 41 gives 40.
-			int likeColorRadius =  height / 2 * 2;
+			int diameter =  height / 2 * 2;
 	        int dstWidth = copy.getWidth();
 	        int dstHeight = copy.getHeight();
 	        Bitmap square;
@@ -93,10 +93,10 @@ public class ColorView extends View {
 	        }
 	        // Scale bitmap.
 	        Bitmap scaled;
-	        if (square.getWidth() == likeColorRadius && square.getHeight() == likeColorRadius) {
+	        if (square.getWidth() == diameter && square.getHeight() == diameter) {
 	        	scaled = square;
 	        } else {
-	        	scaled = Bitmap.createScaledBitmap(square, likeColorRadius, likeColorRadius, true);
+	        	scaled = Bitmap.createScaledBitmap(square, diameter, diameter, true);
 	        }
 
 	        Bitmap output = Bitmap.createBitmap(scaled.getWidth(),
