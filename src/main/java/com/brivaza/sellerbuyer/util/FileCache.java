@@ -85,11 +85,11 @@ public class FileCache {
         // Task id 0 and no listener: this task only derives the key and the temp file.
         CacheTask task = new CacheTask(0, url, null);
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        String cachedUrl = prefs.getString(task.key, null);
+        String cachedPath = prefs.getString(task.key, null);
         InputStream bis = null;
         OutputStream os = null;
         // A URL that is already recorded is left alone, and the local file is not copied again.
-        if (cachedUrl == null) {
+        if (cachedPath == null) {
             try {
                 task.createCacheFile();
                 bis = new BufferedInputStream(new FileInputStream(file));
