@@ -76,11 +76,11 @@ public final class ImageCompressor {
             if (lastDotIndex < 0 || lastDotIndex == fileName.length() - 1) {
                 compressable = false;
             } else {
-                String extention = fileName.substring(lastDotIndex + 1, fileName.length())
+                String extension = fileName.substring(lastDotIndex + 1, fileName.length())
                         .toLowerCase(Locale.getDefault());
                 compressable = false;
                 for (int i = 0; i < IMAGE_EXTENSIONS.length; i++) {
-                    if (extention.equals(IMAGE_EXTENSIONS[i])) {
+                    if (extension.equals(IMAGE_EXTENSIONS[i])) {
                         compressable = true;
                         break;
                     }
