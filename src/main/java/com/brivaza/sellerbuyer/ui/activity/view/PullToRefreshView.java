@@ -41,7 +41,7 @@ public class PullToRefreshView extends LinearLayout {
     /**
      * 是否拦截触摸事件
      */
-    private boolean firstTouch = false;
+    private boolean intercepting = false;
 
     /**
      * When true at attach time, a refresh is started through RefreshTriggerRunnable.
@@ -295,11 +295,11 @@ public class PullToRefreshView extends LinearLayout {
         final int action = event.getAction();
         // 当手指抬起或者cancel事件发生时不再拦截触摸事件
         if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
-            firstTouch = false;
+            intercepting = false;
             return false;
         }
         // 当前事件已拦截，返回true拦截事件
-        if (action != MotionEvent.ACTION_DOWN && firstTouch) {
+        if (action != MotionEvent.ACTION_DOWN && intercepting) {
             // Once a gesture is intercepted, its remaining events stay with this view until UP or
             // CANCEL.
             return true;
@@ -308,7 +308,7 @@ public class PullToRefreshView extends LinearLayout {
 
             case MotionEvent.ACTION_DOWN:
                 lastMotionY = event.getY();
-                firstTouch = false;
+                intercepting = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 final float deltaY = event.getY() - lastMotionY;
@@ -323,15 +323,15 @@ public class PullToRefreshView extends LinearLayout {
                 // upward drag at rest goes to the child.
                 if (isPullable() && isAtTop()) {
                     //deltaY > 0.5f:下移距离大于.5拦截
-                    firstTouch = Math.abs(getScrollY()) > 0 || deltaY > 0.5f;
+                    intercepting = Math.abs(getScrollY()) > 0 || deltaY > 0.5f;
                     // 拖动了一定距离，不再传递事件，由当前ViewGroup处理Move事件
-                    if (firstTouch) {
+                    if (intercepting) {
                         targetView.onTouchEvent(event);
                     }
                 }
                 break;
         }
-        return firstTouch;
+        return intercepting;
     }
 
     @Override
@@ -370,7 +370,7 @@ public class PullToRefreshView extends LinearLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastMotionY = event.getY();
-                firstTouch = false;
+                intercepting = false;
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -384,16 +384,16 @@ public class PullToRefreshView extends LinearLayout {
                     return true;
                 } else {
                     // Not at the top, so this view stops owning the gesture.
-                    firstTouch = false;
+                    intercepting = false;
                     return false;
                 }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
                 // A release is only handled when this view owned the gesture.
-                if (!firstTouch) {
+                if (!intercepting) {
                     return false;
                 }
-                firstTouch = false;
+                intercepting = false;
                 boolean handled = false;
                 if (isAtTop()) {
                     // A refresh starts only when released past headerHeight. The method returns
