@@ -114,8 +114,6 @@ public class PullToRefreshView extends LinearLayout {
             // content.
             scrollBy(0, -(int) dy);
             if (headerLayout != null && headerHeight != 0) {
-                float scale = Math.abs(getScrollY()) / (float) headerHeight;
-                HeaderLoadingLayout headerLayout = this.headerLayout;
                 HeaderLoadingLayout.noOp();
             }
             scrollY = Math.abs(getScrollY());
@@ -129,7 +127,6 @@ public class PullToRefreshView extends LinearLayout {
                     state = RefreshState.PULL_TO_REFRESH;
                 }
                 headerLayout.setState(state);
-                RefreshState state = this.state;
             }
         }
     }
@@ -255,8 +252,6 @@ public class PullToRefreshView extends LinearLayout {
 
     @Override
     protected void onFinishInflate() {
-        Context context = getContext();
-
         // 头部加载视图的布局参数
         LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -342,13 +337,10 @@ public class PullToRefreshView extends LinearLayout {
         if (headerHeight == 0) {
             // 下拉头部视图
             HeaderLoadingLayout headerLayout = this.headerLayout;
-            int originalHeaderHeight = headerLayout != null ?
-                    headerLayout.getHeaderHeight() : 0;
             // 滚动/刷新的距离
             headerHeight = headerLayout != null ? headerLayout.getMeasuredHeight() : 0;
             // Left, right and bottom padding are kept; only the top is replaced.
             int paddingLeft = getPaddingLeft();
-            int paddingTop = getPaddingTop();
             int paddingRight = getPaddingRight();
             int paddingBottom = getPaddingBottom();
 
