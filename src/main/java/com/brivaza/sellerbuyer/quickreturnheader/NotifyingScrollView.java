@@ -49,9 +49,6 @@ public class NotifyingScrollView extends ScrollView {
         // Set on every scroll change. It is cleared only on an ACTION_UP while a listener is
         // attached.
         scrolled = true;
-        if (listener != null) {
-            QuickReturnListener current = listener;
-        }
     }
 
     @Override
@@ -60,7 +57,6 @@ public class NotifyingScrollView extends ScrollView {
         boolean flag = super.onTouchEvent(event);
         if (event.getAction() == MotionEvent.ACTION_UP && listener != null && scrolled) {
             scrolled = false;
-            QuickReturnListener current = listener;
         }
         return flag;
     }

@@ -63,8 +63,6 @@ public class ChatContentView extends LinearLayout implements View.OnClickListene
 		inputText.addTextChangedListener(new ChatContentTextWatcher(this));
 		inputText.setOnClickListener(new ChatCloseClickListener(this));
 
-		String fullText = inputText.getText().toString();
-
 		setSendButtonBackground();
 
 		moreButton = (ImageView) findViewById(ViewIds.moreButton);
@@ -141,7 +139,6 @@ public class ChatContentView extends LinearLayout implements View.OnClickListene
 				sendListener.onTextConfirmed(text);
 			}
 			inputText.setText("");
-			inputText.getText().toString();
 			setSendButtonBackground();
 		}
 	}

@@ -22,11 +22,6 @@ final class PrimaryItemClickListener implements AdapterView.OnItemClickListener 
         // same item is clicked again.
         multiListView.leftList.setItemChecked(position, true);
         ((MultiListAdapter) multiListView.leftList.getAdapter()).setSelectedPosition(position);
-
-        if (multiListView.leftSelectionListener != null) {
-            PrimaryListListener listener;
-            listener = multiListView.leftSelectionListener;
-        }
         multiListView.selectedPosition = position;
         ((BaseAdapter) multiListView.rightList.getAdapter()).notifyDataSetChanged();
         multiListView.rightList.setSelection(0);

@@ -17,11 +17,6 @@ final class SecondaryItemClickListener implements AdapterView.OnItemClickListene
 
         // Whether other rows are cleared depends on the list's choice mode.
         multiListView.rightList.setItemChecked(position, true);
-
-        if (multiListView.rightSelectionListener != null) {
-            final SecondaryListListener listener;
-            listener = multiListView.rightSelectionListener;
-        }
     }
 
 }
