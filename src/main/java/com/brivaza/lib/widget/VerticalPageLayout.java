@@ -109,7 +109,7 @@ public class VerticalPageLayout extends RelativeLayout {
      */
     void postOnAnimationCompat(Runnable runnable) {
         // postOnAnimation exists from API 16; 16 ms is roughly one frame at 60 Hz.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             postOnAnimation(runnable);
         } else {
             postDelayed(runnable, 16L);

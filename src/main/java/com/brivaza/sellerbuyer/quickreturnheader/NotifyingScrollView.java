@@ -27,7 +27,7 @@ public class NotifyingScrollView extends ScrollView {
     @Override
     protected float getBottomFadingEdgeStrength() {
         // Below API 11 the fading edges get zero strength, so none are drawn.
-        if (fadingEdgeEnabled && Build.VERSION.SDK_INT < 11) {
+        if (fadingEdgeEnabled && Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return 0.0f;
         } else {
             return super.getBottomFadingEdgeStrength();
@@ -36,7 +36,7 @@ public class NotifyingScrollView extends ScrollView {
 
     @Override
     protected float getTopFadingEdgeStrength() {
-        if (fadingEdgeEnabled && Build.VERSION.SDK_INT < 11) {
+        if (fadingEdgeEnabled && Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return 0.0f;
         } else {
             return super.getTopFadingEdgeStrength();

@@ -22,7 +22,7 @@ public final class ImageDownloader extends BaseImageDownloader {
         HttpURLConnection connection = super.createConnection(url, extra);
         // Applies to API 14 through 17. "Connection: close" disables keep-alive, so each request
         // uses a fresh connection.
-        if(Build.VERSION.SDK_INT > 13 && Build.VERSION.SDK_INT < 18) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             connection.setRequestProperty("Connection", "close");
         }
         return connection;

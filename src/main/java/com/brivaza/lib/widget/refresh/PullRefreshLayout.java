@@ -114,7 +114,7 @@ public class PullRefreshLayout extends LinearLayout {
      * posts the runnable for the next animation frame, or after 16ms before API 16
      */
     void postOnAnimationCompat(Runnable runnable) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             postOnAnimation(runnable);
         } else {
             postDelayed(runnable, 16L);
