@@ -12,7 +12,7 @@ public final class MessageCounter {
     private String userKey;
 
     private MessageCounter(Context context, String userKey) {
-        this.prefs = context.getSharedPreferences("e_message_" + userKey, 0);
+        this.prefs = context.getSharedPreferences("e_message_" + userKey, Context.MODE_PRIVATE);
         this.gson = new Gson();
         this.userKey = userKey;
         // Every new instance, including one made when the user changes, starts all four counters

@@ -2,6 +2,7 @@ package com.brivaza.sellerbuyer.common;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.api.BaseApi;
 import com.brivaza.sellerbuyer.http.HttpUtil;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
@@ -18,7 +19,7 @@ final class VersionRequest extends BaseApi {
     final ChatClient client;
 
     public final RequestBuilder<?> requestVersion(ResponseCallback<ArrayList<String>> callback) {
-        RequestBuilder<?> builder = createRequest(1,
+        RequestBuilder<?> builder = createRequest(Request.Method.POST,
                 HttpUtil.getServerUrl(getContext()) + "/index.php?m=api&c=preferences&a=version_detection"
                 , callback);
         builder.addParam("type", "3");

@@ -47,7 +47,7 @@ public final class ViewStateManager {
 	public final View inflateContent(int layoutId) {
 		contentView = LayoutInflater.from(context).inflate(layoutId, null);
 		FrameLayout layout = new FrameLayout(context);
-		layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		// Children added later draw on top, so the state views cover the content.
 		layout.addView(contentView);
 		layout.addView(loadingView);
@@ -68,7 +68,7 @@ public final class ViewStateManager {
 		}
 		this.contentView = view;
 		FrameLayout layout = new FrameLayout(context);
-		layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		layout.addView(this.contentView);
 		layout.addView(loadingView);
 		layout.addView(refreshView);

@@ -1,6 +1,7 @@
 package com.brivaza.sellerbuyer.util;
 
 import android.content.Context;
+import android.content.res.AssetManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Editable;
 import android.text.Selection;
@@ -56,7 +57,7 @@ public final class ExpressionUtils {
             }
             InputStream is = null;
             try {
-                is = context.getAssets().open("expression/" + expName, 3);
+                is = context.getAssets().open("expression/" + expName, AssetManager.ACCESS_BUFFER);
                 // A missing asset throws IOException, which is swallowed. The match then stays as
                 // plain text.
                 if (is != null) {

@@ -170,8 +170,7 @@ public final class ActionBarHelper {
             }
         }
         if (barView != null) {
-            // 0 is VISIBLE and 8 is GONE.
-            barView.setVisibility(visible ? 0 : 8);
+            barView.setVisibility(visible ? View.VISIBLE : View.GONE);
             try {
                 root = (ViewGroup) barView.getParent();
                 // Every sibling except the content frame is toggled as well, from the last child
@@ -180,7 +179,7 @@ public final class ActionBarHelper {
                 while (j >= 0) {
                     barView = ((ViewGroup) root).getChildAt(j);
                     if (barView.getId() != android.R.id.content) {
-                        barView.setVisibility(visible ? 0 : 8);
+                        barView.setVisibility(visible ? View.VISIBLE : View.GONE);
                     }
                     j -= 1;
                 }

@@ -58,7 +58,7 @@ public class EmojiView extends LinearLayout implements ViewPager.OnPageChangeLis
 	private void initView(Context context) {
 		pages = new ArrayList<View>();
 
-		setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		LayoutInflater.from(context).inflate(LayoutIds.emojiView, this);
 		pagerAdapter = new EmojiPagerAdapter(this);
 
@@ -83,7 +83,7 @@ public class EmojiView extends LinearLayout implements ViewPager.OnPageChangeLis
 
 			indicatorLayout.addView(indicatorImage);
 		}
-		LayoutParams layoutParams = new LayoutParams(-2, DensityUtil.dipToPx(
+		LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtil.dipToPx(
 				context, 20));
 		layoutParams.gravity = Gravity.CENTER;
 		indicatorLayout.setGravity(Gravity.CENTER);
