@@ -51,13 +51,13 @@ import org.json.JSONObject;
 /**
  * 网络连接类
  */
-public abstract class ChatClient implements a.a.b {
+public abstract class ChatClient implements io.socket.IOCallback {
 
 	private SendThread sendThread;
 
 	/* 连接状态: 1 已连接, 2 已断开, 4 出错 */
 	int connectionState;
-	a.a.j socket = null;
+	io.socket.SocketIO socket = null;
 	ArrayList<String> serverUrls = new ArrayList<String>();
 
 	BlockingQueue<NetPacket> packetQueue;
@@ -118,18 +118,18 @@ public abstract class ChatClient implements a.a.b {
 	}
 
 	@Override
-	public final void a(String ev, a.a.a_2 callback) {
+	public final void onMessage(String ev, io.socket.IOAcknowledge ack) {
 	}
 
 	@Override
-	public final void a(JSONObject json, a.a.a_2 callback) {
+	public final void onMessage(JSONObject json, io.socket.IOAcknowledge ack) {
 	}
 
 	/**
 	 * 消息返回处理
 	 */
 	@Override
-	public final void a(String ev, a.a.a_2 callback,
+	public final void on(String ev, io.socket.IOAcknowledge ack,
 			Object... args) {
 		if (ev == null || args == null || args.length == 0) {
 			return;
@@ -470,7 +470,7 @@ public abstract class ChatClient implements a.a.b {
 	 * @param message
 	 */
 	public final void sendToServer(String ev, Object message) {
-		a.a.j socket = this.socket;
+		io.socket.SocketIO socket = this.socket;
 		if (socket == null) {
 			return;
 		}
@@ -489,7 +489,7 @@ public abstract class ChatClient implements a.a.b {
 		if (TextUtils.isEmpty(ev) || jsonObject == null) {
 			return;
 		}
-		socket.a(ev, jsonObject);
+		socket.emit(ev, jsonObject);
 	}
 
 	/**
@@ -535,7 +535,7 @@ public abstract class ChatClient implements a.a.b {
 	 */
 	public final void shutdown() {
 		if (socket != null) {
-			socket.c();
+			socket.disconnect();
 			socket = null;
 		}
 		exiting = true;
@@ -547,7 +547,7 @@ public abstract class ChatClient implements a.a.b {
 	}
 
 	@Override
-	public final void f() {
+	public final void onConnect() {
 		LogUtils.info("data", "onConnect");
 		this.connectionState = 1;
 		this.retryCount = 0;
@@ -559,7 +559,7 @@ public abstract class ChatClient implements a.a.b {
 	}
 
 	@Override
-	public final void g() {
+	public final void onDisconnect() {
 		LogUtils.info("data", "onDisconnect");
 		this.connectionState = 2;
 		resetConnection();
@@ -568,11 +568,11 @@ public abstract class ChatClient implements a.a.b {
 	boolean exiting;
 
 	@Override
-	public final void a(a.a.k error) {
+	public final void onError(io.socket.SocketIOException error) {
 		LogUtils.info("data", "onError");
 		this.connectionState = 4;
 		resetConnection();
-		this.socket.c();
+		this.socket.disconnect();
 		this.socket = null;
 	}
 

@@ -31,7 +31,7 @@ final class SendThread extends Thread {
 				String event = packet.getEvent();
 				if (event.equals("LOGIN_REQ")) {// 登陆请求
 					if ((this.client.socket != null)
-							&& (this.client.socket.d())
+							&& (this.client.socket.isConnected())
 							&& (!this.client.loggedIn)) {
 						ChatLoginReq message = (ChatLoginReq) packet.getData();
 						client.sendToServer(event, message);
@@ -55,7 +55,7 @@ final class SendThread extends Thread {
 					this.client.saveAndNotify(fmi, true);
 
 					if ((this.client.socket != null)
-							&& (this.client.socket.d())) {
+							&& (this.client.socket.isConnected())) {
 						client.sendToServer(event, message);
 					}
 				} else if (event.equals("SEND_URL_REQ")) {// 发送url消息
@@ -90,9 +90,9 @@ final class SendThread extends Thread {
 							String url = (String) packet.getData();
 
 							if (this.client.socket == null) {// 建立连接
-                                this.client.socket = new a.a.j(url);
+                                this.client.socket = new io.socket.SocketIO(url);
 								// 设置连接回调
-                                this.client.socket.a(this.client);
+                                this.client.socket.connect(this.client);
 							}
 							Thread.sleep(2000);
 
@@ -107,7 +107,7 @@ final class SendThread extends Thread {
 				} else if (event.equals("disconnect_message")) {
 					if (this.client.socket != null) {
 						// 断开链接
-                        this.client.socket.c();
+                        this.client.socket.disconnect();
                         this.client.socket = null;
                         this.client.resetConnection();
 					}

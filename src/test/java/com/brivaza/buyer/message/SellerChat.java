@@ -20,14 +20,14 @@ import java.util.function.Predicate;
  * The seed's seller (uid 1001, owner of the shops) on the stand-in chat server, through the same socket.io
  * client the app uses: what the seller receives, and what it sends as one of its shops.
  */
-final class SellerChat implements a.a.b {
+final class SellerChat implements io.socket.IOCallback {
 
-	private final a.a.j socket;
+	private final io.socket.SocketIO socket;
 	private final List<Object[]> events = new ArrayList<>();
 
 	private SellerChat() throws Exception {
-		socket = new a.a.j(StubServer.root());
-		socket.a(this);
+		socket = new io.socket.SocketIO(StubServer.root());
+		socket.connect(this);
 	}
 
 	/** Connects and logs in as the seller. */
@@ -39,7 +39,7 @@ final class SellerChat implements a.a.b {
 	}
 
 	void send(String event, JSONObject data) {
-		socket.a(event, data);
+		socket.emit(event, data);
 	}
 
 	/** A text message from a shop to the buyer, as the seller's app sends it. */
@@ -103,31 +103,31 @@ final class SellerChat implements a.a.b {
 	}
 
 	void close() {
-		socket.c();
+		socket.disconnect();
 	}
 
 	@Override
-	public synchronized void a(String event, a.a.a_2 ack, Object... args) {
+	public synchronized void on(String event, io.socket.IOAcknowledge ack, Object... args) {
 		events.add(new Object[] { event, args[0] });
 	}
 
 	@Override
-	public void f() {
+	public void onConnect() {
 	}
 
 	@Override
-	public void g() {
+	public void onDisconnect() {
 	}
 
 	@Override
-	public void a(String data, a.a.a_2 ack) {
+	public void onMessage(String data, io.socket.IOAcknowledge ack) {
 	}
 
 	@Override
-	public void a(JSONObject json, a.a.a_2 ack) {
+	public void onMessage(JSONObject json, io.socket.IOAcknowledge ack) {
 	}
 
 	@Override
-	public void a(a.a.k error) {
+	public void onError(io.socket.SocketIOException error) {
 	}
 }

@@ -1,5 +1,5 @@
-// Stand-in for socket.io-java-client's SocketIO (obfuscated as a.a.j): a small socket.io 0.9 client over xhr-polling that calls back on its own thread.
-package a.a;
+// Stand-in for socket.io-java-client's SocketIO: a small socket.io 0.9 client over xhr-polling that calls back on its own thread.
+package io.socket;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,13 +16,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class j {
+public class SocketIO {
 	/** Marks the length prefixes of several frames sent in one body: \ufffd<length>\ufffd<frame>... */
 	private static final String FRAME_MARK = "\ufffd";
 	private static final int CONNECT_TIMEOUT = 10000;
 
 	private final String url;
-	private b callback;
+	private IOCallback callback;
 	/** <url>/socket.io/1/xhr-polling/<session id>, known after the handshake. */
 	private volatile String sessionUrl;
 	/** Read timeout of a poll: the server's heartbeat plus close timeout. */
@@ -33,13 +33,13 @@ public class j {
 	/** Frames emitted before the server confirmed the connection, sent once it has. */
 	private final List<String> pending = new ArrayList<String>();
 
-	public j(String url) throws MalformedURLException {
+	public SocketIO(String url) throws MalformedURLException {
 		new URL(url);
 		this.url = url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
 	}
 
-	/** connect: handshakes and polls on a thread of its own, which makes the callbacks. */
-	public void a(b callback) {
+	/** Handshakes and polls on a thread of its own, which makes the callbacks. */
+	public void connect(IOCallback callback) {
 		this.callback = callback;
 		Thread thread = new Thread(new Runnable() {
 			@Override
@@ -51,13 +51,12 @@ public class j {
 		thread.start();
 	}
 
-	/** emit: sends an event with its arguments. */
-	public void a(String event, Object... args) {
+	/** Sends an event with its arguments. */
+	public void emit(String event, Object... args) {
 		send("5:::{\"name\":" + JSONObject.quote(event) + ",\"args\":" + new JSONArray(Arrays.asList(args)) + "}");
 	}
 
-	/** disconnect. */
-	public void c() {
+	public void disconnect() {
 		if (!close()) {
 			return;
 		}
@@ -77,12 +76,11 @@ public class j {
 			farewell.start();
 		}
 		if (callback != null) {
-			callback.g();
+			callback.onDisconnect();
 		}
 	}
 
-	/** isConnected. */
-	public boolean d() {
+	public boolean isConnected() {
 		return connected;
 	}
 
@@ -101,7 +99,7 @@ public class j {
 			}
 		} catch (Exception e) {
 			if (close()) {
-				callback.a(new k("socket.io connection failed: " + e, e));
+				callback.onError(new SocketIOException("socket.io connection failed: " + e, e));
 			}
 		}
 	}
@@ -113,7 +111,7 @@ public class j {
 		switch (parts[0]) {
 		case "0":
 			if (close()) {
-				callback.g();
+				callback.onDisconnect();
 			}
 			break;
 		case "1":
@@ -124,16 +122,16 @@ public class j {
 				}
 				pending.clear();
 			}
-			callback.f();
+			callback.onConnect();
 			break;
 		case "2":
 			send("2::");
 			break;
 		case "3":
-			callback.a(data, (a_2) null);
+			callback.onMessage(data, (IOAcknowledge) null);
 			break;
 		case "4":
-			callback.a(new JSONObject(data), (a_2) null);
+			callback.onMessage(new JSONObject(data), (IOAcknowledge) null);
 			break;
 		case "5":
 			JSONObject event = new JSONObject(data);
@@ -142,11 +140,11 @@ public class j {
 			for (int i = 0; i < values.length; i++) {
 				values[i] = args.get(i);
 			}
-			callback.a(event.getString("name"), null, values);
+			callback.on(event.getString("name"), null, values);
 			break;
 		case "7":
 			if (close()) {
-				callback.a(new k(data));
+				callback.onError(new SocketIOException(data));
 			}
 			break;
 		default:
@@ -168,7 +166,7 @@ public class j {
 				request("POST", sessionUrl, frame, pollTimeout);
 			} catch (IOException e) {
 				if (close()) {
-					callback.a(new k("socket.io send failed: " + e, e));
+					callback.onError(new SocketIOException("socket.io send failed: " + e, e));
 				}
 			}
 		}
