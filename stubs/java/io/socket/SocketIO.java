@@ -128,10 +128,10 @@ public class SocketIO {
 			send("2::");
 			break;
 		case "3":
-			callback.onMessage(data, (IOAcknowledge) null);
+			callback.onMessage(data, null);
 			break;
 		case "4":
-			callback.onMessage(new JSONObject(data), (IOAcknowledge) null);
+			callback.onMessage(new JSONObject(data), null);
 			break;
 		case "5":
 			JSONObject event = new JSONObject(data);
