@@ -7,8 +7,8 @@ public class Speex {
 	/** Each frame keeps its peak (2 bytes) and 36 evenly spaced samples, first to last, scaled to one byte each. */
 	private static final int KEPT_SAMPLES = ENCODED_SIZE - 2;
 
-	/** init: opens the codec; this one needs no state. */
-	public void a() {
+	/** Opens the codec; this one needs no state. */
+	public void init() {
 	}
 
 	public int encode(short[] lin, int offset, byte[] encoded, int size) {

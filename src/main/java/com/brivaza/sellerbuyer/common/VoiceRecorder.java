@@ -54,7 +54,7 @@ public final class VoiceRecorder {
         // The Handler binds to the calling thread's Looper, so construct this on a thread that has
         // one.
         handler = new Handler(new VoiceRecorderCallback(this));
-        speex.a();
+        speex.init();
         File outputDir = new File(context.getExternalCacheDir() + "/");
         outputDir.mkdirs();
         try {
