@@ -58,16 +58,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	public PullToRefreshBase(Context context) {
 		super(context);
-		b(context, null);
+		init(context, null);
 	}
 
 	public PullToRefreshBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		b(context, attrs);
+		init(context, attrs);
 	}
 
 	/** Builds the layout: header, the refreshable view, footer. Subclasses may prepare state first. */
-	protected void b(Context context, AttributeSet attrs) {
+	protected void init(Context context, AttributeSet attrs) {
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		setOrientation(getPullToRefreshScrollDirection() == Orientation.HORIZONTAL ? HORIZONTAL : VERTICAL);
 		refreshableView = createRefreshableView(context, attrs);

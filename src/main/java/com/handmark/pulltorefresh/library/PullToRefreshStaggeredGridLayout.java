@@ -126,17 +126,17 @@ public class PullToRefreshStaggeredGridLayout extends PullToRefreshBase {
     }
 
     @Override
-    protected final void b(Context context, AttributeSet attrs) {
+    protected final void init(Context context, AttributeSet attrs) {
         this.layoutManager = null;
         if (this.layoutManager == null) {
             this.layoutManager = new StaggeredGridLayoutManager(context, attrs, 0, 0);
         }
 
         // Both arrays take their length from getSpanCount() of this new manager, and they are filled before
-        // super.b runs so whatever that call triggers finds them non-null.
+        // super.init runs so whatever that call triggers finds them non-null.
         this.lastVisiblePositions = new int[this.layoutManager.getSpanCount()];
         this.firstVisiblePositions = new int[this.layoutManager.getSpanCount()];
-        super.b(context, attrs);
+        super.init(context, attrs);
     }
 
     @Override
