@@ -108,7 +108,7 @@ public class ChatRulesTest {
 		Screens.tap(confirm);
 		JSONObject received = seller.await("RECEIVE_MESSAGE_RESP", m -> "还有红色吗".equals(m.optString("content")));
 		Screens.waitFor(() -> status.getVisibility() == View.GONE, 10000);
-		assertEquals(1, StubServer.logLines(received.getString("msg_id") + " 2001 -> 1 relayed").size());
+		Screens.waitFor(() -> StubServer.logLines(received.optString("msg_id") + " 2001 -> 1 relayed").size() == 1, 5000);
 	}
 
 	@Test
@@ -117,7 +117,8 @@ public class ChatRulesTest {
 		seller.await("SEND_MESSAGE_RESP", m -> true);
 		JSONObject second = seller.sendText("1", "2001", "欢迎来看");
 		seller.await("SEND_MESSAGE_RESP", m -> second.optString("msg_id").equals(m.optString("msg_id")));
-		assertEquals(1, StubServer.logLines(second.getString("msg_id") + " 1 -> 2001 kept offline").size());
+		// the server's log line may come after its answer
+		Screens.waitFor(() -> StubServer.logLines(second.optString("msg_id") + " 1 -> 2001 kept offline").size() == 1, 5000);
 
 		chatService = ChatScreens.startChatService(app, "2001", 15000);
 		MessageActivity centre = Robolectric.buildActivity(MessageActivity.class, new Intent(app, MessageActivity.class))
