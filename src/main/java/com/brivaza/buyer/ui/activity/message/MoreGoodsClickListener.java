@@ -33,13 +33,13 @@ final class MoreGoodsClickListener implements View.OnClickListener {
         // The footer's tag is the row's ViewHolder, set by PushMessageAdapter before this listener
         // is attached.
         final ViewHolder holder = (ViewHolder) v.getTag();
-        holder.footerLayout.setVisibility(View.VISIBLE);
+        holder.goodsLayout1.setVisibility(View.VISIBLE);
         ImageLoader2.displayImage(((Goods) this.goodsList.get(0)).getGoodsImage(),
-                holder.pushIcon);
+                holder.goodsImage1);
 
-        holder.emptyLayout.setVisibility(View.VISIBLE);
+        holder.goodsLayout2.setVisibility(View.VISIBLE);
         ImageLoader2.displayImage(((Goods) this.goodsList.get(1)).getGoodsImage(),
-                holder.sellerIcon);
+                holder.goodsImage2);
 
         // 更新数据
         this.adapter.pushMessage.messages.get(this.position).setIsshow(true);
@@ -49,38 +49,38 @@ final class MoreGoodsClickListener implements View.OnClickListener {
         // This uses the holder's count for this row; adapter.goodsCount only reflects the row
         // bound last.
         if (holder.goodsCount == 3) {
-            holder.headerLayout.setVisibility(View.VISIBLE);
+            holder.goodsLayout3.setVisibility(View.VISIBLE);
 
-            holder.titleView.setText("\uffe5"
+            holder.goodsPrice3.setText("\uffe5"
                     + ((Goods) this.goodsList.get(2)).getGoodsPrice());
 
             ImageLoader2.displayImage(((Goods) this.goodsList.get(2)).getGoodsImage(),
-                    holder.thumbnailIcon);
+                    holder.goodsImage3);
 
-            this.adapter.pushMessage.bindItemClick(holder.thumbnailIcon, this.position, 2);
+            this.adapter.pushMessage.bindItemClick(holder.goodsImage3, this.position, 2);
 
         } else if (holder.goodsCount >= 4) {
 
             ImageLoader2.displayImage(((Goods) this.goodsList.get(2)).getGoodsImage(),
-                    holder.thumbnailIcon);
+                    holder.goodsImage3);
 
-            holder.headerLayout.setVisibility(View.VISIBLE);
-            holder.bodyLayout.setVisibility(View.VISIBLE);
+            holder.goodsLayout3.setVisibility(View.VISIBLE);
+            holder.goodsLayout4.setVisibility(View.VISIBLE);
 
             ImageLoader2.displayImage(((Goods) this.goodsList.get(3)).getGoodsImage(),
-                    holder.badgeIcon);
+                    holder.goodsImage4);
 
             // Index arguments 2 and 3 match the goods loaded into the third and fourth images.
-            this.adapter.pushMessage.bindItemClick(holder.thumbnailIcon, this.position, 2);
-            this.adapter.pushMessage.bindItemClick(holder.badgeIcon, this.position, 3);
-            holder.titleView
+            this.adapter.pushMessage.bindItemClick(holder.goodsImage3, this.position, 2);
+            this.adapter.pushMessage.bindItemClick(holder.goodsImage4, this.position, 3);
+            holder.goodsPrice3
                     .setText("\uffe5" + ((Goods) this.goodsList.get(2)).getGoodsPrice());
-            holder.contentView
+            holder.goodsPrice4
                     .setText("\uffe5" + ((Goods) this.goodsList.get(3)).getGoodsPrice());
 
         }
         // 隐藏“查看更多”
-        holder.footerView.setVisibility(View.GONE);
+        holder.moreView.setVisibility(View.GONE);
 
     }
 

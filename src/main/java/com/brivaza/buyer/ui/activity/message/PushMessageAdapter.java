@@ -67,42 +67,42 @@ final class PushMessageAdapter extends BaseAdapter {
                     R.layout.activity_push_message_item, null);
             holder = new ViewHolder(this.pushMessage);
 
-            holder.footerLayout = (RelativeLayout) v
+            holder.goodsLayout1 = (RelativeLayout) v
                     .findViewById(R.id.parent_ImageView01);
 
-            holder.emptyLayout = (RelativeLayout) v
+            holder.goodsLayout2 = (RelativeLayout) v
                     .findViewById(R.id.parent_ImageView02);
 
-            holder.headerLayout = (RelativeLayout) v
+            holder.goodsLayout3 = (RelativeLayout) v
                     .findViewById(R.id.parent_ImageView03);
 
-            holder.bodyLayout = (RelativeLayout) v
+            holder.goodsLayout4 = (RelativeLayout) v
                     .findViewById(R.id.parent_ImageView04);
 
-            holder.detailView = (TextView) v
+            holder.dateView = (TextView) v
                     .findViewById(R.id.activity_push_message_time);
-            holder.noticeView = (TextView) v
+            holder.messageTitleView = (TextView) v
                     .findViewById(R.id.activity_push_message_title);
-            holder.hintView = (TextView) v
+            holder.messageTimeView = (TextView) v
                     .findViewById(R.id.activity_push_message_subtime);
-            holder.actionView = (TextView) v
+            holder.messageContentView = (TextView) v
                     .findViewById(R.id.activity_push_message_content);
 
-            holder.footerView = (TextView) v
+            holder.moreView = (TextView) v
                     .findViewById(R.id.activity_push_message_more);
 
             holder.statusIcon = (ImageView) v.findViewById(R.id.meg_status);
 
-            holder.pushIcon = (ImageView) v.findViewById(R.id.ImageView01);
-            holder.sellerIcon = (ImageView) v.findViewById(R.id.ImageView02);
-            holder.thumbnailIcon = (ImageView) v
+            holder.goodsImage1 = (ImageView) v.findViewById(R.id.ImageView01);
+            holder.goodsImage2 = (ImageView) v.findViewById(R.id.ImageView02);
+            holder.goodsImage3 = (ImageView) v
                     .findViewById(R.id.ImageView03);
-            holder.badgeIcon = (ImageView) v.findViewById(R.id.ImageView04);
+            holder.goodsImage4 = (ImageView) v.findViewById(R.id.ImageView04);
 
-            holder.timeView = (TextView) v.findViewById(R.id.imageprice01);
-            holder.subtimeView = (TextView) v.findViewById(R.id.imageprice02);
-            holder.titleView = (TextView) v.findViewById(R.id.imageprice03);
-            holder.contentView = (TextView) v.findViewById(R.id.imageprice04);
+            holder.goodsPrice1 = (TextView) v.findViewById(R.id.imageprice01);
+            holder.goodsPrice2 = (TextView) v.findViewById(R.id.imageprice02);
+            holder.goodsPrice3 = (TextView) v.findViewById(R.id.imageprice03);
+            holder.goodsPrice4 = (TextView) v.findViewById(R.id.imageprice04);
 
             // The holder travels with the recycled view, so every view state below must be set
             // again on each bind.
@@ -127,10 +127,10 @@ final class PushMessageAdapter extends BaseAdapter {
         final int w = this.pushMessage.getWindowManager().getDefaultDisplay().getWidth() - 50;
         final RelativeLayout.LayoutParams para = new RelativeLayout.LayoutParams(w/2, w/2);
 
-        holder.pushIcon.setLayoutParams(para);
-        holder.sellerIcon.setLayoutParams(para);
-        holder.thumbnailIcon.setLayoutParams(para);
-        holder.badgeIcon.setLayoutParams(para);
+        holder.goodsImage1.setLayoutParams(para);
+        holder.goodsImage2.setLayoutParams(para);
+        holder.goodsImage3.setLayoutParams(para);
+        holder.goodsImage4.setLayoutParams(para);
 
         // 表头信息
         final long pushTime = this.pushMessage.messages.get(position)
@@ -159,29 +159,29 @@ final class PushMessageAdapter extends BaseAdapter {
         if(position > 0 ) {
             //当前推送时间与前一个一样， 则只显示时间
             if(this.headTime.equals(headTime)) {
-                holder.detailView.setVisibility(View.GONE);
+                holder.dateView.setVisibility(View.GONE);
             //当前为一个时间段
             } else {
                 //显示当前时间段
-                holder.detailView.setVisibility(View.VISIBLE);
+                holder.dateView.setVisibility(View.VISIBLE);
                 //显示时间
-                holder.detailView.setText(headTime);
+                holder.dateView.setText(headTime);
             }
 
         } else {
-            holder.detailView.setVisibility(View.VISIBLE);
+            holder.dateView.setVisibility(View.VISIBLE);
             //显示时间
-            holder.detailView.setText(headTime);
+            holder.dateView.setText(headTime);
         }
 
         //消息通知标题
-        holder.noticeView.setText(this.pushMessage.messages.get(position)
+        holder.messageTitleView.setText(this.pushMessage.messages.get(position)
                 .getTitle());
 
-        holder.hintView.setText(this.bodyTime);
+        holder.messageTimeView.setText(this.bodyTime);
 
         //消息通知内容
-        holder.actionView.setText(this.pushMessage.messages.get(position)
+        holder.messageContentView.setText(this.pushMessage.messages.get(position)
                 .getContent());
 
         holder.position = position;
@@ -208,32 +208,32 @@ final class PushMessageAdapter extends BaseAdapter {
 
         // All four goods layouts are reset first because a recycled row may still show the images
         // of a row with more goods.
-        holder.footerLayout.setVisibility(View.GONE);
-        holder.emptyLayout.setVisibility(View.GONE);
-        holder.headerLayout.setVisibility(View.GONE);
-        holder.bodyLayout.setVisibility(View.GONE);
+        holder.goodsLayout1.setVisibility(View.GONE);
+        holder.goodsLayout2.setVisibility(View.GONE);
+        holder.goodsLayout3.setVisibility(View.GONE);
+        holder.goodsLayout4.setVisibility(View.GONE);
 
         // 查看全部商品
         if (this.pushMessage.messages.get(position).getisIsshow()) {
             // An expanded row reloads its third and fourth images after recycling, so a row opened
             // by MoreGoodsClickListener stays open.
-            holder.footerView.setVisibility(View.GONE);
+            holder.moreView.setVisibility(View.GONE);
 
             // 只有3个商品
             if (holder.goodsCount == 3) {
                 ImageLoader2.displayImage(goods.get(2).getGoodsImage(),
-                        holder.thumbnailIcon);
-                holder.headerLayout.setVisibility(View.VISIBLE);
+                        holder.goodsImage3);
+                holder.goodsLayout3.setVisibility(View.VISIBLE);
 
             } else if (holder.goodsCount >= 4) {
 
                 ImageLoader2.displayImage(goods.get(2).getGoodsImage(),
-                        holder.thumbnailIcon);
+                        holder.goodsImage3);
                 ImageLoader2.displayImage(goods.get(3).getGoodsImage(),
-                        holder.badgeIcon);
+                        holder.goodsImage4);
 
-                holder.headerLayout.setVisibility(View.VISIBLE);
-                holder.bodyLayout.setVisibility(View.VISIBLE);
+                holder.goodsLayout3.setVisibility(View.VISIBLE);
+                holder.goodsLayout4.setVisibility(View.VISIBLE);
             }
 
         }
@@ -242,67 +242,67 @@ final class PushMessageAdapter extends BaseAdapter {
         if (holder.goodsCount > 2) {
 
             //每条记录页脚的提示
-            holder.footerView.setVisibility(View.VISIBLE);
+            holder.moreView.setVisibility(View.VISIBLE);
         } else {
-            holder.footerView.setVisibility(View.GONE);
+            holder.moreView.setVisibility(View.GONE);
         }
         if (holder.goodsCount == 1) {
-            holder.footerLayout.setVisibility(View.VISIBLE);
+            holder.goodsLayout1.setVisibility(View.VISIBLE);
 
             // Each price is prefixed with the fullwidth yen sign U+FFE5.
-            holder.timeView
+            holder.goodsPrice1
                     .setText("\uffe5" + goods.get(0).getGoodsPrice());
             ImageLoader2.displayImage(goods.get(0).getGoodsImage(),
-                    holder.pushIcon);
+                    holder.goodsImage1);
             // The last argument is the index into this row's goods list and matches the image
             // loaded into that view.
-            this.pushMessage.bindItemClick(holder.pushIcon, holder.position, 0);
+            this.pushMessage.bindItemClick(holder.goodsImage1, holder.position, 0);
 
         } else if (holder.goodsCount == 2) {
-            holder.footerLayout.setVisibility(View.VISIBLE);
-            holder.emptyLayout.setVisibility(View.VISIBLE);
+            holder.goodsLayout1.setVisibility(View.VISIBLE);
+            holder.goodsLayout2.setVisibility(View.VISIBLE);
 
-            holder.timeView
+            holder.goodsPrice1
                     .setText("\uffe5" + goods.get(0).getGoodsPrice());
-            holder.subtimeView
+            holder.goodsPrice2
                     .setText("\uffe5" + goods.get(1).getGoodsPrice());
             ImageLoader2.displayImage(goods.get(0).getGoodsImage(),
-                    holder.pushIcon);
+                    holder.goodsImage1);
             ImageLoader2.displayImage(goods.get(1).getGoodsImage(),
-                    holder.sellerIcon);
-            this.pushMessage.bindItemClick(holder.pushIcon, holder.position, 0);
-            this.pushMessage.bindItemClick(holder.sellerIcon, holder.position, 1);
+                    holder.goodsImage2);
+            this.pushMessage.bindItemClick(holder.goodsImage1, holder.position, 0);
+            this.pushMessage.bindItemClick(holder.goodsImage2, holder.position, 1);
 
         } else if (holder.goodsCount >= 3) {
 
             // For three or more goods this makes the final footer choice, overriding the
             // visibility set above: hidden once expanded, shown otherwise.
             if (this.pushMessage.messages.get(position).getisIsshow()) {
-                holder.footerView.setVisibility(View.GONE);
+                holder.moreView.setVisibility(View.GONE);
             } else {
-                holder.footerView.setVisibility(View.VISIBLE);
+                holder.moreView.setVisibility(View.VISIBLE);
             }
-            this.pushMessage.bindItemClick(holder.pushIcon, holder.position, 0);
-            this.pushMessage.bindItemClick(holder.sellerIcon, holder.position, 1);
+            this.pushMessage.bindItemClick(holder.goodsImage1, holder.position, 0);
+            this.pushMessage.bindItemClick(holder.goodsImage2, holder.position, 1);
 
-            holder.timeView
+            holder.goodsPrice1
                     .setText("\uffe5" + goods.get(0).getGoodsPrice());
-            holder.subtimeView
+            holder.goodsPrice2
                     .setText("\uffe5" + goods.get(1).getGoodsPrice());
 
-            holder.footerLayout.setVisibility(View.VISIBLE);
+            holder.goodsLayout1.setVisibility(View.VISIBLE);
             ImageLoader2.displayImage(goods.get(0).getGoodsImage(),
-                    holder.pushIcon);
+                    holder.goodsImage1);
 
-            holder.emptyLayout.setVisibility(View.VISIBLE);
+            holder.goodsLayout2.setVisibility(View.VISIBLE);
             ImageLoader2.displayImage(goods.get(1).getGoodsImage(),
-                    holder.sellerIcon);
+                    holder.goodsImage2);
 
-            holder.footerView.setText("查看更多");
+            holder.moreView.setText("查看更多");
             // The tag lets MoreGoodsClickListener reach this row's views. The listener is replaced
             // on each bind, so it carries the current position and goods.
-            holder.footerView.setTag(holder);
-            holder.footerView
+            holder.moreView.setTag(holder);
+            holder.moreView
                     .setOnClickListener(new MoreGoodsClickListener(this, position, goods));
 
         }

@@ -19,25 +19,25 @@ final class ViewHolder {
 		pageSize=10;
 	}
 	final PushMessage pushMessage;
-	RelativeLayout headerLayout;
-	RelativeLayout bodyLayout;
-	RelativeLayout footerLayout;	
-	RelativeLayout emptyLayout;
-	TextView timeView;
-	TextView noticeView;
-	TextView subtimeView;
-	TextView hintView;
-	TextView titleView;
-	TextView contentView;
-	TextView detailView;
-	TextView actionView;
+	RelativeLayout goodsLayout3;
+	RelativeLayout goodsLayout4;
+	RelativeLayout goodsLayout1;	
+	RelativeLayout goodsLayout2;
+	TextView goodsPrice1;
+	TextView messageTitleView;
+	TextView goodsPrice2;
+	TextView messageTimeView;
+	TextView goodsPrice3;
+	TextView goodsPrice4;
+	TextView dateView;
+	TextView messageContentView;
 	ImageView statusIcon;
-	TextView footerView;
+	TextView moreView;
 	Transcation transcation;
-	ImageView pushIcon;
-	ImageView sellerIcon;
-	ImageView thumbnailIcon;
-	ImageView badgeIcon;
+	ImageView goodsImage1;
+	ImageView goodsImage2;
+	ImageView goodsImage3;
+	ImageView goodsImage4;
 	/**
 	 * position and goodsCount belong to the row the holder is currently bound to.
 	 */
