@@ -8,7 +8,7 @@ import com.brivaza.buyer.model.order.Order;
 import com.brivaza.buyer.ui.dialog.ConfirmDialogListener;
 
 /**
- * Runs the cancel through action.cancel2 once the user confirms, using the order, context, API and
+ * Runs the cancel through action.cancelConfirmed once the user confirms, using the order, context, API and
  * dialog captured when the dialog was built.
  */
 final class CancelOrderListener implements ConfirmDialogListener {
@@ -31,7 +31,7 @@ final class CancelOrderListener implements ConfirmDialogListener {
 
     @Override
     public void onConfirm() {
-        action.cancel2(order, context, manager, dialog, callback);
+        action.cancelConfirmed(order, context, manager, dialog, callback);
     }
 
     /**

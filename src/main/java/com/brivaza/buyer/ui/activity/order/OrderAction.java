@@ -100,7 +100,7 @@ public enum OrderAction {
     }
     private void cancel(Order order, Context context, OrderApi api,
             Dialog dialog, OrderActionCallback callback) {
-        // Only shows a confirmation dialog. The cancel request itself is sent by cancel2.
+        // Only shows a confirmation dialog. The cancel request itself is sent by cancelConfirmed.
         ConfirmDialog myBuilder = new ConfirmDialog(context);
         myBuilder.setListener(
                 new CancelOrderListener(OrderAction.this, order, context, api, dialog, callback))
@@ -112,7 +112,7 @@ public enum OrderAction {
      * Sends the cancel request without asking the user. The loading dialog, if given, is shown
      * before the call so it is visible while the call runs.
      */
-    final void cancel2(Order order, Context context, OrderApi api, Dialog dialog, OrderActionCallback callback) {
+    final void cancelConfirmed(Order order, Context context, OrderApi api, Dialog dialog, OrderActionCallback callback) {
         // 取消订单
         if (null != dialog) dialog.show();
         api.cancelOrder(order.getOrderId(), new CancelOrderResponseHandler(this, dialog, context, callback));
@@ -132,7 +132,7 @@ public enum OrderAction {
 
     private void receive(Order order, Context context, OrderApi api, Dialog dialog, OrderActionCallback callback) {
         // Confirming receipt first asks for the payment password state. The handler carries
-        // everything receive2 needs.
+        // everything confirmReceive needs.
         FinanceApi financeApi = new FinanceApi(context);
         financeApi.getPassState(new PayPasswordResponseHandler(this, context, order, api, dialog, callback));
         
@@ -141,10 +141,10 @@ public enum OrderAction {
     /**
      * The first argument is passed to confirmReceive with the order id.
      */
-    final void receive2(String checkedRadioButtonId, Order order, Context context, OrderApi api,Dialog dialog, OrderActionCallback callback) {
+    final void confirmReceive(String payPassword, Order order, Context context, OrderApi api,Dialog dialog, OrderActionCallback callback) {
       //确认收货
         if (dialog != null) dialog.show();
-        api.confirmReceive(order.getOrderId(), checkedRadioButtonId, new EvaluateResponseHandler(this, dialog, context, order, callback));
+        api.confirmReceive(order.getOrderId(), payPassword, new EvaluateResponseHandler(this, dialog, context, order, callback));
     }
 
     // 提醒卖家发货

@@ -37,9 +37,9 @@ final class PayPasswordInputCallback implements InputValidator {
             return false;
         }
 
-        // Returns true as soon as the request is started. Its result is handled by receive2, not
+        // Returns true as soon as the request is started. Its result is handled by confirmReceive, not
         // here.
-        this.parent.action.receive2(payPassword, this.order, this.context, this.manager, this.dialog, this.callback);
+        this.parent.action.confirmReceive(payPassword, this.order, this.context, this.manager, this.dialog, this.callback);
         return true;
     }
 }

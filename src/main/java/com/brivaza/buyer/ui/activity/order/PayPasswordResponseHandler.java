@@ -50,7 +50,7 @@ final class PayPasswordResponseHandler implements ResponseCallback<HashMap<Strin
         }
 
         // Otherwise the user is asked for the password. Its validator sends the confirm-receipt
-        // request through receive2.
+        // request through confirmReceive.
         new SimpleInputDialog(this.context)
             .setValidator(new PayPasswordInputCallback(this, this.context, this.order, this.manager, this.dialog, this.callback))
             .setTitleText("支付密码")
