@@ -31,7 +31,7 @@ public class CreditCardActivity extends BaseActivity implements View.OnClickList
 	private UserApi2 request;
 	private String userId;
 	private AccountManager session;
-	int count, position;
+	int cardStatus, autoPayValue;
 
 	/**
 	 * Switches the page to its loading state, then requests the index. The callback handles the

@@ -30,14 +30,14 @@ final class CreditCardHomeCallback implements ResponseCallback<CreditCardHome> {
                 activity.allRepayText.setText(String.format("%.2f", creditCardHome.getCreditCardLoan()));
                 activity.threeDayRepayText.setText(String.format("%.2f", creditCardHome.getCreditCardLoanExpiring()));
 
-                // count holds the card status and position holds the auto-pay flag, which
+                // cardStatus holds the card status and autoPayValue holds the auto-pay flag, which
                 // CreditCardSettingClickListener forwards. 101 shows 已激活, 201 shows 已终止, and any
                 // other value shows 已暂停.
-                activity.count = creditCardHome.getCreditCardStatus();
-                activity.position = creditCardHome.getIsAutoPay();
-                if (activity.count == 101) {
+                activity.cardStatus = creditCardHome.getCreditCardStatus();
+                activity.autoPayValue = creditCardHome.getIsAutoPay();
+                if (activity.cardStatus == 101) {
                     activity.statusText.setText("已激活");
-                } else if (activity.count == 201) {
+                } else if (activity.cardStatus == 201) {
                     activity.statusText.setText("已终止");
                 } else {
                     activity.statusText.setText("已暂停");

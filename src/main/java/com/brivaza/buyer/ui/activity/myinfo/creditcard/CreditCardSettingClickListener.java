@@ -15,7 +15,7 @@ final class CreditCardSettingClickListener implements View.OnClickListener {
         Intent intent = new Intent( activity, CreditCardSettingActivity.class);
         // Passes the flag that CreditCardHomeCallback stored, under the key
         // CreditCardSettingActivity reads.
-        intent.putExtra("isAutoPayValue", activity.position);
+        intent.putExtra("isAutoPayValue", activity.autoPayValue);
         activity.startActivity(intent);
     }
 
