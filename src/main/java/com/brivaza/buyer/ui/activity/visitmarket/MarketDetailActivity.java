@@ -47,7 +47,7 @@ public class MarketDetailActivity extends BaseActivity implements View.OnClickLi
 
     private LocationsManager userInfo;
 
-    private String userToken;
+    private String coordinates;
 
     private ImageView trySellIcon;
     LayoutInflater inflater;
@@ -129,7 +129,7 @@ public class MarketDetailActivity extends BaseActivity implements View.OnClickLi
      * 加载市场信息，并且刷新界面
      */
     final void loadMarketDetail() {
-        marketDetailApi.getMarketDetail(marketId, userToken, new DetailResponseListener(this));
+        marketDetailApi.getMarketDetail(marketId, coordinates, new DetailResponseListener(this));
     }
 
     public final static void start(Context context, int marketId) {
@@ -347,7 +347,7 @@ public class MarketDetailActivity extends BaseActivity implements View.OnClickLi
         stateView.setRetryListener(new DetailRetryListener(this));
 
         userInfo = LocationsManager.getInstance(this);
-        userToken = userInfo.getCoordinateString();
+        coordinates = userInfo.getCoordinateString();
 
         loginManager = AccountManager.getInstance();
 

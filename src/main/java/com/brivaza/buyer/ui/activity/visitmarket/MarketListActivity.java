@@ -25,7 +25,7 @@ public class MarketListActivity extends BaseActivity implements View.OnClickList
 
     static int flag = 0;
 
-    String userToken;
+    String coordinates;
 
     /** 数据加载 LoadingDialog */
     LoadingDialog loadingDialog;
@@ -92,7 +92,7 @@ public class MarketListActivity extends BaseActivity implements View.OnClickList
         }
         loadingDialog.show();
         // 列表的默认排序是附近
-        marketApi.searchMarket(areaId, keyword, userToken, "", pageNo, sortType,
+        marketApi.searchMarket(areaId, keyword, coordinates, "", pageNo, sortType,
                 new MarketListResponseCallback(this));
     }
 
@@ -101,7 +101,7 @@ public class MarketListActivity extends BaseActivity implements View.OnClickList
      */
     protected final void loadMarkets() {
         // 列表的默认排序是附近
-        marketApi.searchMarket(areaId, keyword, userToken, "", pageNo, sortType,
+        marketApi.searchMarket(areaId, keyword, coordinates, "", pageNo, sortType,
                 new MarketListLoadCallback(this));
     }
 
@@ -204,7 +204,7 @@ public class MarketListActivity extends BaseActivity implements View.OnClickList
 
         inflater = LayoutInflater.from(this);
 
-        userToken = LocationsManager.getInstance(this).getCoordinateString();
+        coordinates = LocationsManager.getInstance(this).getCoordinateString();
 
         marketApi = new MarketApi(this);
 

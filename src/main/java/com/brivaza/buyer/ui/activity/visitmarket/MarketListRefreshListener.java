@@ -15,11 +15,11 @@ final class MarketListRefreshListener implements com.handmark.pulltorefresh.libr
 
     @Override
     public final void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
-        // A blank token, or one ending in "0.0,0.0", makes location start and the token get
+        // A blank coordinate string, or one ending in "0.0,0.0", makes location start and get it
         // replaced by the current coordinate string before reloading.
-        if ((this.activity.userToken.trim().length() == 0) || (this.activity.userToken.endsWith("0.0,0.0"))) {
+        if ((this.activity.coordinates.trim().length() == 0) || (this.activity.coordinates.endsWith("0.0,0.0"))) {
             LocationsManager.getInstance(this.activity).ensureStarted();
-            this.activity.userToken = LocationsManager.getInstance(this.activity).getCoordinateString();
+            this.activity.coordinates = LocationsManager.getInstance(this.activity).getCoordinateString();
         }
         this.activity.pageNo = 1;
         this.activity.reloadMarkets();

@@ -61,7 +61,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
     FloorAdapter floorAdapter; // 楼层适配器
     LayoutInflater inflater; // 视图解析器
     ShopApi shopApi; // Api
-    String cityId;
+    String coordinates;
     /**
      * Set to "1" only for the nearby-shops entry. Every request passes it along with sortOrder.
      */
@@ -113,7 +113,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
         // The dialog is made non-cancelable in onCreate.
         loadingDialog.show();
         // Sends pageNo as it stands, so callers starting a new result set set it to 1 first.
-        shopApi.searchShops(marketId, sortOrder, cityId, keyWord, distanceFlag, floorId, pageNo, new ShopFirstPageCallback(this));
+        shopApi.searchShops(marketId, sortOrder, coordinates, keyWord, distanceFlag, floorId, pageNo, new ShopFirstPageCallback(this));
     }
 
     /**
@@ -143,7 +143,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
     static void loadMoreShops(ShopListActivity activity) {
         // Does not clear rows, show the dialog or change pageNo, so the page to fetch must already
         // be set on the activity.
-        activity.shopApi.searchShops(activity.marketId, activity.sortOrder, activity.cityId, activity.keyWord,
+        activity.shopApi.searchShops(activity.marketId, activity.sortOrder, activity.coordinates, activity.keyWord,
                 activity.distanceFlag, activity.floorId, activity.pageNo, new ShopPageCallback(activity));
     }
 
@@ -457,7 +457,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         // The coordinate string is refreshed on every resume, so loads after returning use the
         // current location.
-        cityId = LocationsManager.getInstance(this).getCoordinateString();
+        coordinates = LocationsManager.getInstance(this).getCoordinateString();
         if (getIntent().hasExtra("market_id")) {
             marketId = getIntent().getIntExtra("market_id", 0);
         }

@@ -16,11 +16,11 @@ final class ShopListRefreshListener implements PullToRefreshBase.OnRefreshListen
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // A blank cityId or one ending in 0.0,0.0 is replaced with the current LocationsManager
+        // A blank coordinates string or one ending in 0.0,0.0 is replaced with the current LocationsManager
         // coordinates, after making sure it is started.
-        if (activity.cityId.trim().length() == 0 || activity.cityId.endsWith("0.0,0.0")) {
+        if (activity.coordinates.trim().length() == 0 || activity.coordinates.endsWith("0.0,0.0")) {
             LocationsManager.getInstance(activity).ensureStarted();
-            activity.cityId = LocationsManager.getInstance(activity).getCoordinateString();
+            activity.coordinates = LocationsManager.getInstance(activity).getCoordinateString();
         }
         // Reset to page 1 before reloading from the top.
         activity.pageNo = 1;
