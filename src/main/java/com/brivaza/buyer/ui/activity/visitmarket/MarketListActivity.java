@@ -23,7 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 public class MarketListActivity extends BaseActivity implements View.OnClickListener {
 
-    static int flag = 0;
+    static int marketCount = 0;
 
     String coordinates;
 

@@ -23,7 +23,7 @@ final class MarketListLoadCallback implements ResponseCallback<MarketInfo> {
             MarketInfo marketInfo = (MarketInfo) response.getData();
             // The total is refreshed on every page, and the paging check in
             // MarketListRefreshListener reads it.
-            MarketListActivity.flag = marketInfo.getCount();
+            MarketListActivity.marketCount = marketInfo.getCount();
 
             // An empty page undoes the increment made before loading, so the next attempt asks for
             // the same page again.

@@ -33,7 +33,7 @@ final class MarketListRefreshListener implements com.handmark.pulltorefresh.libr
     public final void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // Paging stops when no items remain past the current page. With 25 items, page 3 gives 25-30 =
         // -5 and stops, while page 2 gives 5 and loads. An exact multiple gives 0 on its last page and stops.
-        if ((MarketListActivity.flag - this.activity.pageNo * 10) <= 0) {
+        if ((MarketListActivity.marketCount - this.activity.pageNo * 10) <= 0) {
             ToastUtils.showToast(this.activity, "没有更多了");
             this.activity.listView.onRefreshComplete();
             return;

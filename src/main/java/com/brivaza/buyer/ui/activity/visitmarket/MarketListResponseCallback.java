@@ -19,7 +19,7 @@ final class MarketListResponseCallback implements ResponseCallback<MarketInfo> {
             // Replaces the whole list, unlike MarketListLoadCallback, which appends. The adapter
             // is only notified when the new list has entries.
             this.activity.marketInfo = ((MarketInfo) response.getData());
-            MarketListActivity.flag = this.activity.marketInfo.getCount();
+            MarketListActivity.marketCount = this.activity.marketInfo.getCount();
             if ((this.activity.marketInfo.getList() != null) && (!this.activity.marketInfo.getList().isEmpty()))
                 this.activity.adapter.notifyDataSetChanged();
         } else if (response.hasMessage())
