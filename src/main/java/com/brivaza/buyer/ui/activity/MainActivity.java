@@ -40,7 +40,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     ActionBarHelper topBar;
 
-    private LocationsManager mainHelper;
+    private LocationsManager locationsManager;
 
     private View selectedTab;
 
@@ -195,8 +195,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // 发送应用启动事件
         MainBroadcastReceiver.sendAppStart(this);
         LocationsManager.restoreCities(getApplicationContext());
-        mainHelper = LocationsManager.getInstance(getApplicationContext());
-        mainHelper.ensureStarted();
+        locationsManager = LocationsManager.getInstance(getApplicationContext());
+        locationsManager.ensureStarted();
         topBar = super.getTopBar();
 
         ShopCarApi.initSessionKey(this);

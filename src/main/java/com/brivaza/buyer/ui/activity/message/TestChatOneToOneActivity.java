@@ -74,7 +74,7 @@ public class TestChatOneToOneActivity extends BaseActivity implements View.OnTou
 	MessageSender chatController;
 	TestChatAdapter adapter;
 	FriendMessageItem messageItem;
-	private UserInfoApi messageClient;
+	private UserInfoApi userInfoApi;
 
 	private ArrayList<MessageContent> messages = new ArrayList<MessageContent>();
 	private String myUid;
@@ -108,7 +108,7 @@ public class TestChatOneToOneActivity extends BaseActivity implements View.OnTou
 		setContentView(R.layout.test_chat_one_to_one_activity);
 
 		// Each failure branch calls finish() but onCreate keeps running. This flag stops the view
-		// setup below, which would otherwise use chatController, adapter and messageClient while
+		// setup below, which would otherwise use chatController, adapter and userInfoApi while
 		// they are still null.
 		boolean needInitUI = true;
 		friendFid = getIntent().getStringExtra(KEY_FID);
@@ -148,7 +148,7 @@ public class TestChatOneToOneActivity extends BaseActivity implements View.OnTou
 				adapter = new TestChatAdapter(this, messages, chatController);
 				adapter.setOwnHeadUrl(accountManager.getUser().getPortrait());
 				adapter.setFriendHeadUrl(messageItem.getImgUrl());
-				messageClient = new UserInfoApi(this);
+				userInfoApi = new UserInfoApi(this);
 			}
 		}
 
@@ -185,7 +185,7 @@ public class TestChatOneToOneActivity extends BaseActivity implements View.OnTou
 
 			// The title always follows the response. The stored name and avatar are rewritten only
 			// when either is empty or differs. friendTel is replaced by the returned mobile.
-			messageClient.getUserInfo(friendFid, new ResponseCallback<FidModel>() {
+			userInfoApi.getUserInfo(friendFid, new ResponseCallback<FidModel>() {
 				@Override
 				public void onResponse(ApiResponse<FidModel> response) {
 					if (!response.hasError()) {
@@ -324,8 +324,8 @@ public class TestChatOneToOneActivity extends BaseActivity implements View.OnTou
 
 	@Override
 	protected void onDestroy() {
-		if (messageClient != null) {
-			messageClient.cancelRequests();
+		if (userInfoApi != null) {
+			userInfoApi.cancelRequests();
 		}
 		super.onDestroy();
 	}

@@ -47,7 +47,7 @@ public class NewOrderDetail extends CloudBaseActivity implements View.OnClickLis
 
     Context context;
     String orderId = "1531523572";
-    ViewStateManager titleBar;
+    ViewStateManager pageState;
     OrderActionController actionController;
     OrderDetail orderDetail;
     OrderDetailLoader orderDetailLoader;
@@ -520,9 +520,9 @@ public class NewOrderDetail extends CloudBaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        titleBar = new StateViewBuilder(this).build();
-        titleBar.setRetryListener(new TitleBarClickListener(this));
-        setContentView(titleBar.createContentView(R.layout.item_orderdetail_body));
+        pageState = new StateViewBuilder(this).build();
+        pageState.setRetryListener(new TitleBarClickListener(this));
+        setContentView(pageState.createContentView(R.layout.item_orderdetail_body));
         context = this;
         // The extra replaces the field's initial value. If the extra is missing, orderId becomes
         // null.

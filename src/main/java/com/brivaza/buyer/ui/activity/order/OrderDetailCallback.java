@@ -17,12 +17,12 @@ final class OrderDetailCallback implements ResponseCallback<OrderDetail> {
 	@Override
 	public void onResponse(ApiResponse<OrderDetail> response) {
 		if (response.hasError() || response.getData() == null) {
-			activity.titleBar.showError(response.hasMessage() ? response.getMessage() : null);
+			activity.pageState.showError(response.hasMessage() ? response.getMessage() : null);
 			return;
 		}
 		activity.orderDetail = response.getData();
 		activity.updateView();
 		activity.listView.setAdapter(new OrderGoodsAdapter(activity, activity.orderDetail.getGoods_info()));
-		activity.titleBar.showContent();
+		activity.pageState.showContent();
 	}
 }

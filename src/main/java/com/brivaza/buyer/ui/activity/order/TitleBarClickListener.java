@@ -14,7 +14,7 @@ final class TitleBarClickListener implements RetryCallback {
 
 	@Override
 	public void onRetry() {
-		activity.titleBar.showLoading();
+		activity.pageState.showLoading();
 		activity.loadOrderDetail();
 	}
 }

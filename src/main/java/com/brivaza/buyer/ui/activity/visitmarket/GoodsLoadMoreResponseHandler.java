@@ -37,7 +37,7 @@ implements ResponseCallback<ShopGoodsV2> {
 					// Appends to the existing list, so goodsList must already be non-null from an
 					// earlier load.
 					act.goodsList.addAll(shopGoodsV2.getList());
-					act.scrollListener.notifyDataSetChanged();
+					act.goodsAdapter.notifyDataSetChanged();
 					act.scrollToTopIcon.setVisibility(View.VISIBLE);
 				}
 				String label = DateUtils.formatDateTime(act,

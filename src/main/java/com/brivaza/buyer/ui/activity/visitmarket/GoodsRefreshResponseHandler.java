@@ -26,7 +26,7 @@ final class GoodsRefreshResponseHandler implements ResponseCallback<ShopGoodsV2>
 				// A refresh replaces the list and total count instead of appending.
 				act.goodsList = shopGoodsV2.getList();
 				act.pageCount = shopGoodsV2.getCount();
-				act.scrollListener.notifyDataSetChanged();
+				act.goodsAdapter.notifyDataSetChanged();
 			}
 			ShopDetailActivity.refreshEmptyView(act);
 		}

@@ -45,7 +45,7 @@ public class MarketDetailActivity extends BaseActivity implements View.OnClickLi
 
     private static int followType = 3;
 
-    private LocationsManager userInfo;
+    private LocationsManager locationsManager;
 
     private String coordinates;
 
@@ -346,8 +346,8 @@ public class MarketDetailActivity extends BaseActivity implements View.OnClickLi
         setContentView(stateView.createContentView(R.layout.activity_market_detail));
         stateView.setRetryListener(new DetailRetryListener(this));
 
-        userInfo = LocationsManager.getInstance(this);
-        coordinates = userInfo.getCoordinateString();
+        locationsManager = LocationsManager.getInstance(this);
+        coordinates = locationsManager.getCoordinateString();
 
         loginManager = AccountManager.getInstance();
 

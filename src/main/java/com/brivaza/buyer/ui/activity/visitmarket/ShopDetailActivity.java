@@ -91,7 +91,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
         shopApi.getShopDetail(shopId, new ShopDetailResponseHandler(this));
     }
 
-    GoodsListAdapter scrollListener;
+    GoodsListAdapter goodsAdapter;
 
     TextView evalGoodAvgText;
 
@@ -633,8 +633,8 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
         gridView.setMode(Mode.PULL_FROM_END);
         gridView.setOnRefreshListener(new ShopDetailLoadMoreListener(this));
 
-        scrollListener = new GoodsListAdapter(this);
-        gridView.setAdapter(scrollListener);
+        goodsAdapter = new GoodsListAdapter(this);
+        gridView.setAdapter(goodsAdapter);
 
         gridView.setOnScrollListener(new ShopDetailScrollListener(this, back, btnShare));
 

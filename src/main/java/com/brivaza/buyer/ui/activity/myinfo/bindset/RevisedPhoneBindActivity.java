@@ -51,7 +51,7 @@ public class RevisedPhoneBindActivity extends BaseActivity implements
 	/**
 	 * 提示信息Dialog
 	 */
-	MessageDialog adHelper;
+	MessageDialog messageDialog;
 	// 倒数时间
 	int countdown = 60;
 
@@ -190,7 +190,7 @@ public class RevisedPhoneBindActivity extends BaseActivity implements
 		oldPhone = intent.getStringExtra(ModificationPhoneBind.phoneKey);
 		getTopBar().setTitle("手机绑定");
 		progressDialog = new LoadingDialog(this);
-		adHelper = new MessageDialog(this);
+		messageDialog = new MessageDialog(this);
 		progressDialog.setMessage("请稍等...");
 		// 自定控件
 		oldPhoneEdit = (EditText) findViewById(R.id.activity_revised_phoneNum);
