@@ -291,8 +291,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 				showToast("不能和自己聊天");
 				break;
 			}
-			String shopName = jsInterface.getStorePhone();
-			startActivity(TestChatOneToOneActivity.createIntent(this, String.valueOf(storeId), shopName, goodsDetail));
+			String storePhone = jsInterface.getStorePhone();
+			startActivity(TestChatOneToOneActivity.createIntent(this, String.valueOf(storeId), storePhone, goodsDetail));
 			break;
 		case R.id.good_detail_buy_button: // 直接购买按钮
 			if (userManager.isLoggedIn()) {

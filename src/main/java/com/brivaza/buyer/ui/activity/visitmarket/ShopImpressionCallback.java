@@ -50,12 +50,12 @@ final class ShopImpressionCallback implements ResponseCallback<AddShopImpression
 				activity.openTimeText.setText(activity.shopImpression.getAddTime());
 				// Shows the difference from the peer average to one decimal, so 4.8 against 4.5
 				// shows 高0.3. A zero difference takes the else branch and shows 低0.0.
-				float f3 = activity.shopImpression.getCom() - activity.shopImpression.getAvgCom();
-				if (f3 > 0.0F) {
-					activity.addValueText.setText(Html.fromHtml("比同行均值 <font color='#ee3356'>高" + String.format("%1.1f", new Object[] { Float.valueOf(f3) })
+				float scoreDiff = activity.shopImpression.getCom() - activity.shopImpression.getAvgCom();
+				if (scoreDiff > 0.0F) {
+					activity.addValueText.setText(Html.fromHtml("比同行均值 <font color='#ee3356'>高" + String.format("%1.1f", new Object[] { Float.valueOf(scoreDiff) })
 							+ " </font>分"));
 				} else {
-					activity.addValueText.setText(Html.fromHtml("比同行均值 <font color='#ee3356'>低" + String.format("%1.1f", new Object[] { Float.valueOf(-1.0F * f3) })
+					activity.addValueText.setText(Html.fromHtml("比同行均值 <font color='#ee3356'>低" + String.format("%1.1f", new Object[] { Float.valueOf(-1.0F * scoreDiff) })
 							+ " </font>分"));
 				}
 				// The score is scaled before rounding, so a score of 4.6 sets progress 46.
@@ -67,26 +67,26 @@ final class ShopImpressionCallback implements ResponseCallback<AddShopImpression
 				activity.fabricText.setText(String.valueOf(activity.shopImpression.getMl()));
 				// Each icon compares a score with its average and shows the higher, lower or equal
 				// drawable.
-				float f1 = activity.shopImpression.getZg() - activity.shopImpression.getAvgZg();
-				if (f1 > 0.0F) {
+				float workDiff = activity.shopImpression.getZg() - activity.shopImpression.getAvgZg();
+				if (workDiff > 0.0F) {
 					activity.zgImage.setImageResource(R.drawable.icon_more);
-				} else if (f1 < 0.0F) {
+				} else if (workDiff < 0.0F) {
 					activity.zgImage.setImageResource(R.drawable.icon_score_less);
 				} else {
 					activity.zgImage.setImageResource(R.drawable.icon_equal);
 				}
-				float f2 = activity.shopImpression.getBx() - activity.shopImpression.getAvgBx();
-				if (f2 > 0.0F) {
+				float typeDiff = activity.shopImpression.getBx() - activity.shopImpression.getAvgBx();
+				if (typeDiff > 0.0F) {
 					activity.bxImage.setImageResource(R.drawable.icon_more);
-				} else if (f2 < 0.0F) {
+				} else if (typeDiff < 0.0F) {
 					activity.bxImage.setImageResource(R.drawable.icon_score_less);
 				} else {
 					activity.bxImage.setImageResource(R.drawable.icon_equal);
 				}
-				float f3f = activity.shopImpression.getMl() - activity.shopImpression.getAvgMl();
-				if (f3f > 0.0F) {
+				float fabricDiff = activity.shopImpression.getMl() - activity.shopImpression.getAvgMl();
+				if (fabricDiff > 0.0F) {
 					activity.mlImage.setImageResource(R.drawable.icon_more);
-				} else if (f3f < 0.0F) {
+				} else if (fabricDiff < 0.0F) {
 					activity.mlImage.setImageResource(R.drawable.icon_score_less);
 				} else {
 					activity.mlImage.setImageResource(R.drawable.icon_equal);

@@ -11,12 +11,12 @@ final class PhoneVerifyCallback implements ResponseCallback<String> {
     /**
      * Holds the ID number given to the constructor. It is null in the change flow.
      */
-    private final String phone;
+    private final String idNum;
     final ValidatePhoneActivity activity;
 
     PhoneVerifyCallback(final ValidatePhoneActivity activity, final String idNum) {
         this.activity = activity;
-        this.phone = idNum;
+        this.idNum = idNum;
     }
 
     @Override
@@ -29,7 +29,7 @@ final class PhoneVerifyCallback implements ResponseCallback<String> {
         } else {
             // In the null case the dialog is closed here. Otherwise it stays open across the
             // second request, and NewPayPasswordCallback closes it.
-            if (phone == null) {
+            if (idNum == null) {
                 // 付款密码修改流程, 先验证手机
                 // 后设置新密码
                 activity.closeProgressDialog();
@@ -40,7 +40,7 @@ final class PhoneVerifyCallback implements ResponseCallback<String> {
                 activity.finish();
             } else {
                 // 付款密码找回流程, 验证手机后, 再验证身份证号
-                activity.phoneApi.validatePassProtect(phone,
+                activity.phoneApi.validatePassProtect(idNum,
                         new NewPayPasswordCallback(activity));
             }
         }
