@@ -125,45 +125,45 @@ final class TranscationAdapter extends BaseAdapter
 		 * 头部时间显示逻辑：前一条时间等于后一条时间时隐藏后一条时间
 		 */
 		long headTime = activity.transcations.get(position).getCreated() * 1000L;
-		String headTimeStr = null;
-		String headTimeStr2 = null;
-		String headTimeStr3 = null;
+		String previousHeadTime = null;
+		String itemTime = null;
+		String currentHeadTime = null;
 		// Row 0 has no previous item, so its time header is always shown.
 		if (position > 0)
 		{
-			headTimeStr = activity.transcations.get(position - 1).getHeadTime();
-			headTimeStr2 = activity.transcations.get(position).getHeadTime();
+			previousHeadTime = activity.transcations.get(position - 1).getHeadTime();
+			itemTime = activity.transcations.get(position).getHeadTime();
 		}
-		if (TextUtils.isEmpty(headTimeStr))
+		if (TextUtils.isEmpty(previousHeadTime))
 		{
 			// If the previous item has no stored head time, this row's own created time is
 			// formatted instead.
-			headTimeStr = activity.formatHeadTime(headTime, position);
+			previousHeadTime = activity.formatHeadTime(headTime, position);
 		}
-		if (TextUtils.isEmpty(headTimeStr2))
+		if (TextUtils.isEmpty(itemTime))
 		{
-			headTimeStr2 = activity.formatBodyTime(headTime, position);
+			itemTime = activity.formatBodyTime(headTime, position);
 		}
 
 		// created is in seconds and is scaled by 1000 to milliseconds. The header is hidden when
 		// it equals the previous row's header, which groups rows that share the same head time.
-		headTimeStr3 = activity.formatHeadTime(headTime, position);
+		currentHeadTime = activity.formatHeadTime(headTime, position);
 		if (position > 0)
 		{
-			if (headTimeStr.equals(headTimeStr3))
+			if (previousHeadTime.equals(currentHeadTime))
 			{
 				holder.titleView.setVisibility(View.GONE);
 			}
 			else
 			{
 				holder.titleView.setVisibility(View.VISIBLE);
-				holder.titleView.setText(headTimeStr3);
+				holder.titleView.setText(currentHeadTime);
 			}
 		}
 		else
 		{
 			holder.titleView.setVisibility(View.VISIBLE);
-			holder.titleView.setText(headTimeStr3);
+			holder.titleView.setText(currentHeadTime);
 		}
 
 		holder.bodyTimeView
@@ -171,7 +171,7 @@ final class TranscationAdapter extends BaseAdapter
 		holder.statusView.setText(activity.transcations.get(position)
 				.getContent());
 		holder.contentView.setText("查看详情");
-		holder.headTimeView.setText(headTimeStr2);
+		holder.headTimeView.setText(itemTime);
 		activity.transcations.get(position).getStatus();
 		// Status "20" hides the unread icon.
 		if(activity.transcations.get(position).getStatus().equals("20")){

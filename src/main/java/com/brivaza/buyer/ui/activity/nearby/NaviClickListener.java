@@ -16,12 +16,12 @@ final class NaviClickListener implements View.OnClickListener {
      */
     final NearbyDetailActivity activity;
     
-    NaviClickListener(NearbyDetailActivity activity, PoiDetailResult poiDetailResult, LatLng temp1, LatLng temp2) {
+    NaviClickListener(NearbyDetailActivity activity, PoiDetailResult poiDetailResult, LatLng start, LatLng end) {
         super();
         this.activity = activity;
         this.result = poiDetailResult;
-        this.start = temp1;
-        this.end = temp2;
+        this.start = start;
+        this.end = end;
     }
 
     private final PoiDetailResult result;
@@ -36,9 +36,9 @@ final class NaviClickListener implements View.OnClickListener {
         intent.putExtra(RoutePlanKeys.FLAG, RoutePlanKeys.FLAG);
         intent.putExtra(RoutePlanKeys.END_LATITUDE, this.result.getLocation().latitude);
         // The result is in meters, so 850 gives walking and 1200 gives driving.
-        double temp = DistanceUtil.getDistance(this.start, this.end);
+        double distance = DistanceUtil.getDistance(this.start, this.end);
         // 当起点和终点距离在1公里内时为步行，否者为开车
-        if (temp < 1000) {
+        if (distance < 1000) {
             intent.putExtra(RoutePlanKeys.ROUTE_LINE, RoutePlanKeys.WALK_TYPE);
         } else {
             intent.putExtra(RoutePlanKeys.ROUTE_LINE, RoutePlanKeys.DRIVER_TYPE);

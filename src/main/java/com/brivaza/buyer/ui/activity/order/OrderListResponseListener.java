@@ -29,7 +29,7 @@ final class OrderListResponseListener implements ResponseCallback<ArrayList<Orde
   }
 
     @Override
-    public void onResponse(ApiResponse<ArrayList<Order>> paramApiResponse)
+    public void onResponse(ApiResponse<ArrayList<Order>> response)
     {
         // The loading state ends first, whatever the outcome.
         OrderListActivity.finishLoading(this.activity);
@@ -42,24 +42,24 @@ final class OrderListResponseListener implements ResponseCallback<ArrayList<Orde
             this.activity.waitDialog.dismiss();
         }
         // silent suppresses only the error toast and the empty-result toast.
-        if (paramApiResponse.hasError()) {
-            if ((!this.silent) && (paramApiResponse.hasMessage()))
-                this.activity.showToast(paramApiResponse.getMessage());
+        if (response.hasError()) {
+            if ((!this.silent) && (response.hasMessage()))
+                this.activity.showToast(response.getMessage());
         }else {
             // Old orders are cleared only on success, so a failed reload keeps the previous list.
             if (this.reset) {
                 this.activity.orders.clear();
                 this.activity.adapter.notifyDataSetChanged();
             }
-            ArrayList<Order> list = paramApiResponse.getData();
+            ArrayList<Order> list = response.getData();
             if ((list != null) && (!list.isEmpty()))
             {
                 OrderListActivity localOrderListActivity = this.activity;
                 // page advances only when a non-empty page arrives.
                 localOrderListActivity.page = (1 + localOrderListActivity.page);
-                Iterator<Order> localIterator = list.iterator();
-                while (localIterator.hasNext())
-                    ((Order)localIterator.next()).parseType();
+                Iterator<Order> iterator = list.iterator();
+                while (iterator.hasNext())
+                    ((Order)iterator.next()).parseType();
 
                 this.activity.orders.addAll(list);
                 this.activity.adapter.notifyDataSetChanged();

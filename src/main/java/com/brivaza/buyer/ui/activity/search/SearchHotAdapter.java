@@ -28,30 +28,30 @@ final class SearchHotAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
     @SuppressLint({"InflateParams"})
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        LayoutInflater localLayoutInflater = LayoutInflater.from(this.activity);
-        SearchHotViewHolder localSearchHotViewHolder;
-        if (paramView == null) {
+    public View getView(int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflater = LayoutInflater.from(this.activity);
+        SearchHotViewHolder holder;
+        if (convertView == null) {
             // Cells are inflated once and then reused through the holder kept in the tag.
-            paramView = localLayoutInflater.inflate(R.layout.item_hot_search, null);
-            localSearchHotViewHolder = new SearchHotViewHolder(this);
-            localSearchHotViewHolder.textView = ((TextView) paramView.findViewById(R.id.item_hot_search_text));
-            paramView.setTag(localSearchHotViewHolder);
+            convertView = inflater.inflate(R.layout.item_hot_search, null);
+            holder = new SearchHotViewHolder(this);
+            holder.textView = ((TextView) convertView.findViewById(R.id.item_hot_search_text));
+            convertView.setTag(holder);
         }else {
-            localSearchHotViewHolder = (SearchHotViewHolder) paramView.getTag();
+            holder = (SearchHotViewHolder) convertView.getTag();
         }
-        localSearchHotViewHolder.textView.setText(((CategorySecendModle) activity.hotCategories.get(paramInt)).getCateName());
-        return paramView;
+        holder.textView.setText(((CategorySecendModle) activity.hotCategories.get(position)).getCateName());
+        return convertView;
     }
 }
