@@ -65,19 +65,17 @@ final class TranscationAdapter extends BaseAdapter
 			holder = new TranscationHolder(activity);
 			convertView = LayoutInflater.from(activity.getApplicationContext())
 					.inflate(R.layout.activity_transcation_detail_message, null);
-			// Views are bound by id, not by field name: titleView shows the head time and
-			// bodyTimeView shows the title, as set below.
 			holder.rootLayout = (LinearLayout) convertView
 					.findViewById(R.id.activity_message_detail_images);
-			holder.titleView = (TextView) convertView
+			holder.dateView = (TextView) convertView
 					.findViewById(R.id.activity_transcation_message_detail_time);
-			holder.bodyTimeView = (TextView) convertView
+			holder.messageTitleView = (TextView) convertView
 					.findViewById(R.id.activity_transcation_message_detail_title);
-			holder.statusView = (TextView) convertView
+			holder.messageContentView = (TextView) convertView
 					.findViewById(R.id.activity_transcation_message_detail_content);
-			holder.contentView = (TextView) convertView
+			holder.detailView = (TextView) convertView
 					.findViewById(R.id.activity_transcation_message_detail_detail);
-			holder.headTimeView = (TextView) convertView
+			holder.timeView = (TextView) convertView
 					.findViewById(R.id.activity_transcation_message_detail_subtime);
 			holder.icon = (ImageView) convertView
 					.findViewById(R.id.meg_status);
@@ -152,26 +150,26 @@ final class TranscationAdapter extends BaseAdapter
 		{
 			if (previousHeadTime.equals(currentHeadTime))
 			{
-				holder.titleView.setVisibility(View.GONE);
+				holder.dateView.setVisibility(View.GONE);
 			}
 			else
 			{
-				holder.titleView.setVisibility(View.VISIBLE);
-				holder.titleView.setText(currentHeadTime);
+				holder.dateView.setVisibility(View.VISIBLE);
+				holder.dateView.setText(currentHeadTime);
 			}
 		}
 		else
 		{
-			holder.titleView.setVisibility(View.VISIBLE);
-			holder.titleView.setText(currentHeadTime);
+			holder.dateView.setVisibility(View.VISIBLE);
+			holder.dateView.setText(currentHeadTime);
 		}
 
-		holder.bodyTimeView
+		holder.messageTitleView
 				.setText(activity.transcations.get(position).getTitle());
-		holder.statusView.setText(activity.transcations.get(position)
+		holder.messageContentView.setText(activity.transcations.get(position)
 				.getContent());
-		holder.contentView.setText("查看详情");
-		holder.headTimeView.setText(itemTime);
+		holder.detailView.setText("查看详情");
+		holder.timeView.setText(itemTime);
 		activity.transcations.get(position).getStatus();
 		// Status "20" hides the unread icon.
 		if(activity.transcations.get(position).getStatus().equals("20")){

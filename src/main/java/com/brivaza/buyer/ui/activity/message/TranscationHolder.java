@@ -9,11 +9,11 @@ import android.widget.TextView;
  */
 final class TranscationHolder {
 	final TranscationActivity activity;
-	TextView headTimeView;
-	TextView bodyTimeView;
-	TextView titleView;
-	TextView contentView;
-	TextView statusView;
+	TextView timeView;
+	TextView messageTitleView;
+	TextView dateView;
+	TextView detailView;
+	TextView messageContentView;
 	LinearLayout rootLayout;
 	ImageView icon;
 
