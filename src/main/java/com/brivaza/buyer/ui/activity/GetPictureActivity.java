@@ -179,8 +179,8 @@ public class GetPictureActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of 0 means cancelled. It notifies onCancel() whatever the request was.
-        if (resultCode == 0) {
+        // A cancelled result notifies onCancel() whatever the request was.
+        if (resultCode == RESULT_CANCELED) {
             if (mListener != null) {
                 mListener.onCancel();
             }

@@ -31,8 +31,8 @@ public class GuideActivity extends BaseActivity {
     // color为0时图片作背景，否则作前景图并使用该背景色
     private View createGuideImage(int resId, int color) {
         View view = new ImageView(this);
-        // -1 is MATCH_PARENT for both width and height, so each page fills the pager.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // Each page fills the pager.
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (color == 0) {
             view.setBackgroundResource(resId);
         } else {
@@ -47,12 +47,12 @@ public class GuideActivity extends BaseActivity {
      * to the value written in markGuideShown, or the guide repeats on every launch.
      */
     public static boolean isGuideShown(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("guide_file", 0);
+        SharedPreferences prefs = context.getSharedPreferences("guide_file", Context.MODE_PRIVATE);
         return prefs.getInt("key_version", 0) >= 3;
     }
 
     public static void markGuideShown(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("guide_file", 0);
+        SharedPreferences sp = context.getSharedPreferences("guide_file", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("key_version", 3);
         // commit writes synchronously, so the flag is stored before MainActivity is started.
@@ -78,14 +78,14 @@ public class GuideActivity extends BaseActivity {
         GuidePagerAdapter mPagerAdapter = new GuidePagerAdapter(pageViews);
         pager.setAdapter(mPagerAdapter);
         pager.setOnPageChangeListener(new GuidePageListener(this));
-        layout.addView(pager, new ViewGroup.LayoutParams(-1, -1));
+        layout.addView(pager, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         LinearLayout indicateLayout = new LinearLayout(this);
         indicateLayout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(-1, DensityUtil.dipToPx(this, 70.0F));
+        RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(this, 70.0F));
         rlParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layout.addView(indicateLayout, rlParams);
-        ViewGroup.LayoutParams llParams = new ViewGroup.LayoutParams(-2, -2);
+        ViewGroup.LayoutParams llParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int dotPadding = DensityUtil.dipToPx(this, 4.0F);
         dotViews = new ArrayList<ImageView>();
         // One dot per page, in page order. GuidePageListener indexes dotViews by page position.

@@ -52,11 +52,11 @@ public class ImageBrowseActivity extends BaseImageBrowseActivity {
         // BrowsePageListener therefore never runs with indicatorLayout still null.
         if (imageUrls.size() >= 2) {
             RelativeLayout layout = new RelativeLayout(this);
-            layout.addView(viewPager, new ViewGroup.LayoutParams(-1, -1));
+            layout.addView(viewPager, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             indicatorLayout = new LinearLayout(this);
             indicatorLayout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             // These sizes are raw pixels, not dp: a 12px bottom margin and 24x24 dots.
             layoutParams.bottomMargin = 12;

@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (intent.getIntExtra("action_main_restart", 0) == 8888) {
                 // recreate needs API 11. Older devices finish and start a fresh MainActivity
                 // instead.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     recreate();
                     return;
                 } else {

@@ -2,6 +2,7 @@ package com.brivaza.buyer.ui.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.brivaza.buyer.ui.dialog.ItemSelectListener;
 import com.brivaza.lib.util.IntentUtils;
@@ -30,9 +31,8 @@ final class PictureSourceListener implements ItemSelectListener {
             GetPictureActivity mActivity2 = activity;
             File file = activity.mPictureFile;
             Intent intent2 = IntentUtils.getCameraIntent();
-            // "output" is the MediaStore extra that tells the camera where to write the full-size
-            // image.
-            intent2.putExtra("output", Uri.fromFile(file));
+            // EXTRA_OUTPUT tells the camera where to write the full-size image.
+            intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
             mActivity2.startActivityForResult(intent2, GetPictureActivity.ACTION_GET_PIC_FROM_CAMERA);
         }
     }

@@ -28,7 +28,7 @@ public abstract class BaseStatusActivity extends BaseActivity {
 			Window window = getWindow();
 			WindowManager.LayoutParams attributes = window.getAttributes();
 			// 透明状态栏
-			attributes.flags = (0x4000000 | attributes.flags);
+			attributes.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | attributes.flags);
 			window.setAttributes(attributes);
 		}
 		statusBarHelper = new StatusBarHelper(this);

@@ -1,5 +1,7 @@
 package com.brivaza.buyer.ui.activity.login;
 
+import android.app.Activity;
+
 import com.brivaza.buyer.model.login.VerifyCode;
 import com.brivaza.lib.util.ToastUtils;
 import com.brivaza.sellerbuyer.net.ApiResponse;
@@ -27,8 +29,8 @@ final class PasswordResetResponseHandler implements ResponseCallback<VerifyCode>
         }
         else if(response.getData().isSuccess()) {
             ToastUtils.showToast(this.activity, "密码重置成功，请重新登录！");
-            // -1 is Activity.RESULT_OK, so the caller can tell that the reset succeeded.
-            this.activity.setResult(-1);
+            // RESULT_OK lets the caller tell that the reset succeeded.
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }
         else {

@@ -1,5 +1,6 @@
 package com.brivaza.buyer.ui.activity.login;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.brivaza.buyer.model.login.User;
@@ -32,12 +33,11 @@ final class RegisterResponseHandler implements ResponseCallback<User> {
             // Runs after saveUser, so the session already holds the user when the uid is bound.
             this.activity.messageHelper.sendMessage(user.getUid());
             ToastUtils.showToast(this.activity, "注册成功！");
-            // -1 is Activity.RESULT_OK.
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             Intent intent = new Intent(this.activity, MainActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If MainActivity is already in the task,
+            // If MainActivity is already in the task,
             // the activities above it are finished.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             this.activity.finish();
         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -134,7 +135,7 @@ public class MyInfoActivity extends GetPictureActivity implements View.OnClickLi
         photoUri = Uri.fromFile(new File(dcimDir, fileName));
         Uri output = photoUri;
         Intent intent = IntentUtils.getCameraIntent();
-        intent.putExtra("output", output);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
         startActivityForResult(intent, 2);
     }
 

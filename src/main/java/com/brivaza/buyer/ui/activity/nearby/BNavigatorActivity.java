@@ -49,7 +49,7 @@ public class BNavigatorActivity extends Activity {
 
         // Below API 14 any existing map view is destroyed first, so createNMapView does not build
         // a second one.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             /**
              * 低版本系统先销毁已有的mapview。
              */

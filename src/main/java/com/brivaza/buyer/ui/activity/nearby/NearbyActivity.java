@@ -111,7 +111,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_nearby_search);
 		View view = this.getLayoutInflater().inflate(R.layout.activity_nearby_search_topview, null);
-		new ViewGroup.LayoutParams(-1, DensityUtil.dipToPx(this, 36.0F));
+		new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(this, 36.0F));
 	    getTopBar().setTitleView(view);
 		searchEdit = (EditText) view.findViewById(R.id.go_search);
 		searchEdit.setOnEditorActionListener(new NearbyEditorListener(this));

@@ -116,8 +116,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             
             // Goods rows are full width and wrap their height; dividers are full width and 1 pixel
             // tall.
-            goodsItemParams = new ViewGroup.LayoutParams(-1, -2); 
-            dividerParams = new ViewGroup.LayoutParams(-1, 1);
+            goodsItemParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); 
+            dividerParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
             
             imageOptions = new ImageDisplayOptions(12);
             highlightColor = getResources().getColor(R.color.brivaza_red);

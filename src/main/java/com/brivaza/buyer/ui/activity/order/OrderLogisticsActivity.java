@@ -129,7 +129,7 @@ public class OrderLogisticsActivity extends BaseActivity {
         }
 
         final LayoutInflater inflater = LayoutInflater.from(activity);
-        final ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+        final ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         LinearLayout infoItem = null;
         //从列表末尾开始逆序添加
         for (int i = infoList.size() - 1; i >= 0; i--) {

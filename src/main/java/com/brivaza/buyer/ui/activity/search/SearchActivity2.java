@@ -172,8 +172,8 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
 		Intent intent = new Intent();
 		intent.putExtra("key_word", keyword);
 		intent.putExtra("search_type", this.searchType);
-		// -1 is Activity.RESULT_OK. The caller reads key_word and search_type from the result.
-		setResult(-1, intent);
+		// The caller reads key_word and search_type from the result.
+		setResult(RESULT_OK, intent);
 	}
 
 	final String getHistoryUserId() {

@@ -1,8 +1,10 @@
 package com.brivaza.buyer.ui.activity.search;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -18,13 +20,11 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 3 is the IME "search" action
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // The keyboard is hidden before the screen finishes.
-            InputMethodManager inputManager = (InputMethodManager) this.activity.searchInput.getContext().getSystemService("input_method");
+            InputMethodManager inputManager = (InputMethodManager) this.activity.searchInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             View currentFocus = ((Activity) this.activity.context).getCurrentFocus();
-            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            inputManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+            inputManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             String trimedKey = this.activity.searchInput.getText().toString().trim();
             // The trimmed keyword is saved under the current user id before the screen is left.
             LocalDataStore.saveSearchHistory(SearchHistory.getInstance(trimedKey, this.activity.getHistoryUserId()));

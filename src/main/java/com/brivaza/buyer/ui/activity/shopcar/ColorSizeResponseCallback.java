@@ -1,5 +1,7 @@
 package com.brivaza.buyer.ui.activity.shopcar;
 
+import android.view.View;
+
 import com.brivaza.buyer.model.shopcar.EditShopColorSize;
 import com.brivaza.sellerbuyer.net.ApiResponse;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
@@ -30,7 +32,7 @@ final class ColorSizeResponseCallback implements ResponseCallback<EditShopColorS
                 activity.showColors();
                 activity.showPrices();
                 // 8 is View.GONE.
-                activity.addButton.setVisibility(8);
+                activity.addButton.setVisibility(View.GONE);
                 activity.requestGoodsInfo();
             }
         }

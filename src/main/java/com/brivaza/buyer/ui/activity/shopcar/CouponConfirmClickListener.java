@@ -1,5 +1,6 @@
 package com.brivaza.buyer.ui.activity.shopcar;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -12,7 +13,7 @@ final class CouponConfirmClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(final View view) {
-        activity.setResult(-1, null);
+        activity.setResult(Activity.RESULT_OK, null);
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.brivaza.buyer.ui.activity.shopcar;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.brivaza.buyer.model.shopcar.OrderInfo;
@@ -39,7 +40,7 @@ final class ExpressageResultRunnable implements Runnable {
 								activity.address,
 								Double.valueOf(activity.store.getWeight()))) }));
 		intent.putExtra("store_obj_text", sb.toString());
-		activity.setResult(-1, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 
 	}

@@ -1,5 +1,6 @@
 package com.brivaza.buyer.ui.activity.shopcar;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.brivaza.buyer.R;
@@ -18,9 +19,9 @@ final class ShopCarDialogCallback implements AddShopCarListener {
 
     @Override
     public final void onCancel() {
-        // RESULT_OK (-1) is reported only in "edit" mode. Other modes just close.
+        // RESULT_OK is reported only in "edit" mode. Other modes just close.
         if(callback.activity.editMode.equals("edit")){
-            callback.activity.setResult(-1);
+            callback.activity.setResult(Activity.RESULT_OK);
         }
         callback.activity.finish();
     }
@@ -28,11 +29,10 @@ final class ShopCarDialogCallback implements AddShopCarListener {
     @Override
     public final void onSubmit() {
         callback.activity.finish();
-        // Returns to the cart in MainActivity, clearing activities above it (flag 67108864 =
-        // FLAG_ACTIVITY_CLEAR_TOP).
+        // Returns to the cart in MainActivity, clearing activities above it.
         final Intent intent = new Intent(callback.activity, MainActivity.class);
         intent.putExtra("event", R.id.main_shop_car);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         callback.activity.startActivity(intent);
     }
 }

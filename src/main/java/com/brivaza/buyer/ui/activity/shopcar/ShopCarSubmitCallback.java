@@ -39,9 +39,8 @@ final class ShopCarSubmitCallback implements ResponseCallback<String> {
                     activity.finish();
                     final Intent intent = new Intent(activity, MainActivity.class);
                     intent.putExtra("event", R.id.main_shop_car);
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity is
-                    // reused with the cart event.
-                    intent.setFlags(67108864);
+                    // An existing MainActivity is reused with the cart event.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                     activity.showToast("修改成功!");
                 }else if(activity.editType == 1){

@@ -1,5 +1,7 @@
 package com.brivaza.buyer.ui.activity.shopcar;
 
+import android.view.View;
+
 import com.brivaza.buyer.model.shopcar.EditShopColorSize.Specs;
 import com.brivaza.sellerbuyer.net.ApiResponse;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
@@ -19,7 +21,7 @@ final class SpecsResponseCallback implements ResponseCallback<HashMap<String, St
     @Override
     public final void onResponse(final ApiResponse<HashMap<String, String>> response) {
         // The add button becomes visible (0) whether or not the request failed.
-        activity.addButton.setVisibility(0);
+        activity.addButton.setVisibility(View.VISIBLE);
         if(!response.hasError()){
             final HashMap<String, String> map1 = response.getData();
             for (final Specs specs : activity.colorSize.getSpecs()){

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -138,7 +139,7 @@ public class AddImpressionActivity extends BaseActivity implements View.OnClickL
                 popupLayout.clearAnimation();
                 break;
             case R.id.camera: // 照相
-                Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(getImageByCamera, 1366);
                 cameraPopup.dismiss();
                 popupLayout.clearAnimation();

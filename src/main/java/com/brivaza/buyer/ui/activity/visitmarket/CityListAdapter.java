@@ -63,7 +63,7 @@ final class CityListAdapter extends BaseAdapter {
         holder.nameView.setTag(Integer.valueOf(this.popup.cities.get(position).getCityId()));
 
         // The check view always stays hidden; selection shows only through the row background.
-        holder.selectView.setVisibility(8);
+        holder.selectView.setVisibility(View.GONE);
         // selectedIndex is an adapter position, so it does not count the popup's header row.
         if (this.popup.selectedIndex == position)
             convertView.setBackgroundResource(this.popup.selectedBackgroundRes);

@@ -34,7 +34,7 @@ public final class CitySelectPopup extends PopupWindow implements View.OnClickLi
     public CitySelectPopup(Context context, List<City> cities) {
         super(context);
         this.context = context;
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.select_popup_city_view, null);
 
         TextView cancleTextView = (TextView) layout.findViewById(R.id.select_cancel);

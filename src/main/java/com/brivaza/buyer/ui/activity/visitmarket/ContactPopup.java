@@ -26,7 +26,7 @@ public final class ContactPopup extends PopupWindow {
         super(context);
         this.context = context;
         this.items = itemList;
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout rootView = (LinearLayout) inflater.inflate(R.layout.pop_shop_detail_contact, null);
         this.listView = ((ListView) rootView.findViewById(R.id.listView));
         // Each string is shown in the lblContactItem text view of the item layout.

@@ -38,7 +38,7 @@ final class MarketListLoadCallback implements ResponseCallback<MarketInfo> {
             }
             this.activity.adapter.notifyDataSetChanged();
 
-            String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
+            String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
             this.activity.listView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
             this.activity.listView.onRefreshComplete();
         } else {

@@ -24,7 +24,7 @@ final class MarketListRefreshListener implements com.handmark.pulltorefresh.libr
         this.activity.pageNo = 1;
         this.activity.reloadMarkets();
 
-        String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
+        String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         this.activity.listView.getLoadingLayoutProxy().setReleaseLabel(label);
         this.activity.listView.onRefreshComplete();
     }

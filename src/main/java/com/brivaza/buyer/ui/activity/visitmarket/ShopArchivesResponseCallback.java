@@ -1,6 +1,7 @@
 package com.brivaza.buyer.ui.activity.visitmarket;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.model.market.ShopArchives;
@@ -37,35 +38,35 @@ final class ShopArchivesResponseCallback implements ResponseCallback<ShopArchive
                     ShopArchivesActivity.showEntityInfo(this.activity);
                     ShopArchivesActivity.showEnterpriseInfo(this.activity);
                 } else if ((archives.getAuthAll().getIsEntity() == 0) && (archives.getAuthAll().getIsEnterprise() == 0)) {
-                    this.activity.viewLayout.setVisibility(8);
+                    this.activity.viewLayout.setVisibility(View.GONE);
                 } else if (archives.getAuthAll().getIsEnterprise() == 1) {
                     Drawable enterpriseDrawable = this.activity.getResources().getDrawable(R.drawable.shop_approve_company_h);
                     this.activity.enterpriseText.setCompoundDrawablesWithIntrinsicBounds(enterpriseDrawable, null, null, null);
                     this.activity.enterpriseText.setTextColor(this.activity.getResources().getColor(R.color.certification));
                     this.activity.enterpriseCertificationText.setSelected(true);
-                    this.activity.enterpriseLayout.setVisibility(0);
+                    this.activity.enterpriseLayout.setVisibility(View.VISIBLE);
 
                     this.activity.entityCertificationText.setSelected(false);
-                    this.activity.entityLayout.setVisibility(8);
-                    this.activity.entityLayout1.setVisibility(8);
-                    this.activity.verticalLine1.setVisibility(8);
+                    this.activity.entityLayout.setVisibility(View.GONE);
+                    this.activity.entityLayout1.setVisibility(View.GONE);
+                    this.activity.verticalLine1.setVisibility(View.GONE);
                     ShopArchivesActivity.showEnterpriseInfo(this.activity);
                 } else {
                     Drawable image1 = this.activity.getResources().getDrawable(R.drawable.shop_approve_company);
                     this.activity.enterpriseText.setCompoundDrawablesWithIntrinsicBounds(image1, null, null, null);
                     this.activity.enterpriseText.setTextColor(this.activity.getResources().getColor(R.color.no_certification));
                     this.activity.enterpriseCertificationText.setSelected(false);
-                    this.activity.enterpriseLayout.setVisibility(8);
-                    this.activity.verticalLine1.setVisibility(8);
+                    this.activity.enterpriseLayout.setVisibility(View.GONE);
+                    this.activity.verticalLine1.setVisibility(View.GONE);
                     Drawable entityDrawable = this.activity.getResources().getDrawable(R.drawable.shop_approve_entity_h);
                     this.activity.entityText.setCompoundDrawablesWithIntrinsicBounds(entityDrawable, null, null, null);
                     this.activity.entityText.setTextColor(this.activity.getResources().getColor(R.color.certification));
-                    this.activity.entityLayout1.setVisibility(0);
-                    this.activity.entityLayout.setVisibility(0);
+                    this.activity.entityLayout1.setVisibility(View.VISIBLE);
+                    this.activity.entityLayout.setVisibility(View.VISIBLE);
                     this.activity.entityCertificationText.setSelected(true);
 
-                    this.activity.enterpriseLayout.setVisibility(8);
-                    this.activity.enterpriseLayout1.setVisibility(8);
+                    this.activity.enterpriseLayout.setVisibility(View.GONE);
+                    this.activity.enterpriseLayout1.setVisibility(View.GONE);
                     ShopArchivesActivity.showEntityInfo(this.activity);
                 }
 

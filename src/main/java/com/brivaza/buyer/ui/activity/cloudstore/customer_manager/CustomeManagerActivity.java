@@ -107,8 +107,8 @@ public class CustomeManagerActivity extends CloudBaseActivity implements View.On
      */
     static void showEmptyView(CustomeManagerActivity activity) {
         FrameLayout layout = new FrameLayout(activity);
-        // -1 is MATCH_PARENT width. The height is 150dp.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, DensityUtil.dipToPx(activity, 150.0F));
+        // The height is 150dp.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(activity, 150.0F));
         TextView view = new TextView(activity);
         view.setText("暂无客户");
         view.setGravity(Gravity.CENTER);

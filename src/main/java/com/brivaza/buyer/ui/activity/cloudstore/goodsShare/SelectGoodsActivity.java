@@ -136,7 +136,7 @@ public class SelectGoodsActivity extends CloudBaseActivity {
 		// lays the view over the whole content, since -1 means MATCH_PARENT.
 		emptyView = getLayoutInflater().inflate(
 				R.layout.emptyview_goods_managers, getRootView(), false);
-		ViewGroup.LayoutParams lp=new ViewGroup.LayoutParams(-1, -1);
+		ViewGroup.LayoutParams lp=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		addContentView(emptyView, lp);
 
 		refreshLayout.setHeaderLoader(new DefaultHeaderLoader());

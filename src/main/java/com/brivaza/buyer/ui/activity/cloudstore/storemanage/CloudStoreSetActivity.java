@@ -347,7 +347,7 @@ public class CloudStoreSetActivity extends GetPictureActivity implements View.On
         // nothing.
         try {
             Uri uri = Uri.parse(previewUrl);
-            startActivity(new Intent("android.intent.action.VIEW", uri));
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } catch (Exception e) {
             // 无法打开时忽略
         }

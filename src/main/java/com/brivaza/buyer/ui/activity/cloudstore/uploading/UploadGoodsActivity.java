@@ -351,7 +351,7 @@ public class UploadGoodsActivity extends GetPictureActivity implements OnDragIte
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_upload_goods);
 		// Reads colors and sizes that the color and size page saved under the "hh" name.
-		prefs = getSharedPreferences("hh", 0);
+		prefs = getSharedPreferences("hh", MODE_PRIVATE);
 		goodsId = getIntent().getStringExtra("key_type_goods_id");
 		uploadApi = new BalanceRequestManager(this);
 		editApi = new CloudStoreEditApi(this);

@@ -78,13 +78,13 @@ public class CreditCardBillListActivity extends BaseActivity implements
 	private void showSummary(BillList billList) {
 		// Status codes not listed leave the previous status text unchanged.
 		switch (billList.getCreditCardStatus()) {
-		case 101:
+		case BillList.STATUS_ACTIVE:
 			statusText.setText("已激活");
 			break;
-		case 201:
+		case BillList.STATUS_TERMINATED:
 			statusText.setText("已终止");
 			break;
-		case 301:
+		case BillList.STATUS_PAUSE:
 			statusText.setText("已暂停");
 			break;
 		default:

@@ -1,5 +1,6 @@
 package com.brivaza.buyer.ui.activity.myinfo.creditcard;
 
+import com.brivaza.buyer.model.creditcard.BillList;
 import com.brivaza.buyer.model.creditcard.CreditCardHome;
 import com.brivaza.sellerbuyer.net.ApiResponse;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
@@ -35,9 +36,9 @@ final class CreditCardHomeCallback implements ResponseCallback<CreditCardHome> {
                 // other value shows 已暂停.
                 activity.cardStatus = creditCardHome.getCreditCardStatus();
                 activity.autoPayValue = creditCardHome.getIsAutoPay();
-                if (activity.cardStatus == 101) {
+                if (activity.cardStatus == BillList.STATUS_ACTIVE) {
                     activity.statusText.setText("已激活");
-                } else if (activity.cardStatus == 201) {
+                } else if (activity.cardStatus == BillList.STATUS_TERMINATED) {
                     activity.statusText.setText("已终止");
                 } else {
                     activity.statusText.setText("已暂停");
