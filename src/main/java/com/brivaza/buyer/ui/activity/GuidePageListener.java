@@ -18,7 +18,7 @@ final class GuidePageListener implements ViewPager.OnPageChangeListener {
     public final void onPageSelected(int position) {
         // Assumes dotViews has one entry per page, built in the same order.
         for (int i = 0; i < activity.dotViews.size(); i++) {
-            ((ImageView) activity.dotViews.get(i))
+            activity.dotViews.get(i)
                     .setImageResource(i == position ?
                             R.drawable.icon_yindao_print : R.drawable.icon_yindao_line);
         }

@@ -322,7 +322,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
 
 		// 初始化商品类别gridview
 		categoryGridView = (PullToRefreshHeaderGridView) findViewById(R.id.category_gridView);
-		((HeaderGridView) categoryGridView.getRefreshableView()).addHeaderView(headerView, null, false);
+		categoryGridView.getRefreshableView().addHeaderView(headerView, null, false);
 		categoryGridView.setMode(PullToRefreshBase.Mode.BOTH);
 		// The adapter holds subCategories and remainingSubCategories by reference. Both are
 		// cleared and refilled in place, so they must not be reassigned.
@@ -333,7 +333,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
 		// 初始化热门款式gridview
 		View emptyView = LayoutInflater.from(context).inflate(R.layout.item_headergridview_empty_lineview, null);
 		hotTypeGridView = (PullToRefreshHeaderGridView) findViewById(R.id.category_hottype_gridView);
-		((HeaderGridView) hotTypeGridView.getRefreshableView()).addHeaderView(emptyView);
+		hotTypeGridView.getRefreshableView().addHeaderView(emptyView);
 		hotTypeGridView.setMode(PullToRefreshBase.Mode.BOTH);
 		styleAdapter = new StyleAdapter(styles, context);
 		hotTypeGridView.setAdapter(styleAdapter);
@@ -342,7 +342,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
 		// 初始化等级分类gridview
 		View emptyView1 = LayoutInflater.from(context).inflate(R.layout.item_headergridview_empty_lineview, null);
 		gradeGridView = (PullToRefreshHeaderGridView) findViewById(R.id.category_grade_gridView);
-		((HeaderGridView) gradeGridView.getRefreshableView()).addHeaderView(emptyView1);
+		gradeGridView.getRefreshableView().addHeaderView(emptyView1);
 		gradeGridView.setMode(PullToRefreshBase.Mode.BOTH);
 		gradeAdapter = new GradeAdapter(levels, context);
 		gradeGridView.setAdapter(gradeAdapter);
@@ -351,7 +351,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
 		// 初始化地址分类gridview
 		View emptyView2 = LayoutInflater.from(context).inflate(R.layout.item_headergridview_empty_lineview, null);
 		addressGridView = (PullToRefreshHeaderGridView) findViewById(R.id.category_address_gridView);
-		((HeaderGridView) addressGridView.getRefreshableView()).addHeaderView(emptyView2);
+		addressGridView.getRefreshableView().addHeaderView(emptyView2);
 		addressGridView.setMode(PullToRefreshBase.Mode.BOTH);
 		addressAdapter = new RegionAdapter(regions, context);
 		addressGridView.setAdapter(addressAdapter);

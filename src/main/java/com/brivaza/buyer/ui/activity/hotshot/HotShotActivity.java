@@ -60,7 +60,7 @@ public class HotShotActivity extends BaseActivity{
 		refreshListView = (PullToRefreshListView)findViewById(R.id.listView);
 		emptyLayout = (RelativeLayout) findViewById(R.id.noHotShot);
 		toIndexButton = (Button)findViewById(R.id.toIndex);
-		listView = (ListView) refreshListView.getRefreshableView();
+		listView = refreshListView.getRefreshableView();
 		refreshListView.setOnRefreshListener(new RefreshListener(this));
 		
 		toIndexButton.setOnClickListener(new CloseClickListener(this));

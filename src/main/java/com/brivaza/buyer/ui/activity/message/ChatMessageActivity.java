@@ -102,7 +102,7 @@ public class ChatMessageActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 跳转到聊天界面
-        FriendMessageItem messageBox = (FriendMessageItem) chatAdapter.getItems().get(position - 1);
+        FriendMessageItem messageBox = chatAdapter.getItems().get(position - 1);
         Intent intent = TestChatOneToOneActivity.createIntent(this, messageBox.getFid());
         startActivity(intent);
     }

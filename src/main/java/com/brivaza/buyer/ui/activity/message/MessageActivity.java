@@ -108,7 +108,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         transactionCount = (TextView) headerView.findViewById(R.id.transaction_count);
 
         listView = (PullToRefreshListView) findViewById(R.id.activity_message_listview);
-        ((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(0));
+        listView.getRefreshableView().setSelector(new ColorDrawable(0));
         listView.setOnRefreshListener(new MessageRefreshListener(this));
     }
 

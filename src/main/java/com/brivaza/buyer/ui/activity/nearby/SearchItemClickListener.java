@@ -14,7 +14,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Fills the search field with the tapped history word and puts the cursor at its end. The
         // position indexes historyWords directly.
-        String str = ((String) this.activity.historyWords.get(position)).toString();
+        String str = this.activity.historyWords.get(position).toString();
         this.activity.searchEdit.setText(str);
         this.activity.searchEdit.setSelection(str.length());
     }

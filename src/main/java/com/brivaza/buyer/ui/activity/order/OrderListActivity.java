@@ -78,9 +78,9 @@ public class OrderListActivity extends BaseActivity implements OrderActionCallba
         getTopBar().setTitleView(titleView);
         
         listView = new PullToRefreshListView(this);
-        ((ListView)listView.getRefreshableView()).setDivider(new ColorDrawable(
+        listView.getRefreshableView().setDivider(new ColorDrawable(
                 getResources().getColor(R.color.backgroundColor3)));
-        ((ListView)listView.getRefreshableView()).setDividerHeight(DensityUtil.dipToPx(this, 16));
+        listView.getRefreshableView().setDividerHeight(DensityUtil.dipToPx(this, 16));
         //设置可以上拉下拉
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多数据");

@@ -59,7 +59,7 @@ final class OrderListResponseListener implements ResponseCallback<ArrayList<Orde
                 localOrderListActivity.page = (1 + localOrderListActivity.page);
                 Iterator<Order> iterator = list.iterator();
                 while (iterator.hasNext())
-                    ((Order)iterator.next()).parseType();
+                    iterator.next().parseType();
 
                 this.activity.orders.addAll(list);
                 this.activity.adapter.notifyDataSetChanged();

@@ -52,7 +52,7 @@ public final class SearchHistoryAdapter extends BaseAdapter {
         } else {
             holder = (SearchHistoryViewHolder) convertedView.getTag();
         }
-        SearchHistory history = (SearchHistory) this.histories.get(position);
+        SearchHistory history = this.histories.get(position);
         holder.textView.setText(history.getKey());
         return convertedView;
     }

@@ -51,7 +51,7 @@ final class SearchHotAdapter extends BaseAdapter {
         }else {
             holder = (SearchHotViewHolder) convertView.getTag();
         }
-        holder.textView.setText(((CategorySecendModle) activity.hotCategories.get(position)).getCateName());
+        holder.textView.setText(activity.hotCategories.get(position).getCateName());
         return convertView;
     }
 }

@@ -36,7 +36,7 @@ final class ExpressageAdapter2 extends BaseAdapter {
 	@Override
 	public final View getView(final int i, final View view,
 			final ViewGroup viewgroup) {
-		final StoreLogis storeLogis = (StoreLogis) activity.logisList.get(i);
+		final StoreLogis storeLogis = activity.logisList.get(i);
 		ItemHolder itemholder;
 		View itemView;
 		if (view == null) {

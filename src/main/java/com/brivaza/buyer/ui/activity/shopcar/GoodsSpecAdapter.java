@@ -36,7 +36,7 @@ final class GoodsSpecAdapter extends BaseAdapter {
 
     @Override
     public final View getView(final int i, final View view, final ViewGroup viewgroup) {
-        final Specs specs = (Specs)activity.specs.get(i);
+        final Specs specs = activity.specs.get(i);
         GoodsSpecViewHolder goodsspecviewholder;
         View itemView = view;
         // Views are inflated only when no recycled row is passed in, and are then reused through

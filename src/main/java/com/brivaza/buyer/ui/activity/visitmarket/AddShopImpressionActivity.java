@@ -165,7 +165,7 @@ public class AddShopImpressionActivity extends BaseActivity implements View.OnCl
 		/* 初始化listview */
 		refreshListView = (PullToRefreshListView) findViewById(R.id.activity_shop_evaluation_listview);
 		refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
-		listView = (ListView) refreshListView.getRefreshableView();
+		listView = refreshListView.getRefreshableView();
 		listView.addHeaderView(headerView);
 		evalAdapter = new ShopEvalAdapter(this);
 		refreshListView.setRefreshing();

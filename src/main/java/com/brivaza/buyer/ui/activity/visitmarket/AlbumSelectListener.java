@@ -26,13 +26,13 @@ final class AlbumSelectListener implements ToggleCallback {
 		if (ItemRegistry.items.size() >= 4) {
 			toggleButton.setChecked(false);
 			choosedButton.setVisibility(View.GONE);
-			if (!activity.removeSelectedItem((ImageItem2) activity.allPhotos.get(position))) {
+			if (!activity.removeSelectedItem(activity.allPhotos.get(position))) {
 				Toast.makeText(activity, "最多只能选择4个", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			if (isChecked) {
 				choosedButton.setVisibility(View.VISIBLE);
-				ItemRegistry.items.add((ImageItem2) activity.allPhotos.get(position));
+				ItemRegistry.items.add(activity.allPhotos.get(position));
 				// The label shows the count out of 4, so 3 picked gives "完成(3/4)".
 				activity.okButton.setText("完成(" + ItemRegistry.items.size() + "/4)");
 			} else {

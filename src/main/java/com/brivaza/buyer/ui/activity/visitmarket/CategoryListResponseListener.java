@@ -58,26 +58,26 @@ final class CategoryListResponseListener implements
         // selected; getSelectName must not be null.
         for (int i = 0; i < activity.subCategories.size(); i++) {
             if (activity.filter.getSelectName().equals(
-                ((SubCategories) activity.subCategories.get(i)).getSubCateName())) {
-                ((SubCategories) activity.subCategories.get(i)).setSelect(true);
+                activity.subCategories.get(i).getSubCateName())) {
+                activity.subCategories.get(i).setSelect(true);
             }
         }
         for (int i = 0; i < activity.levels.size(); i++) {
             if (activity.filter.getSelectName().equals(
-                ((Levels) activity.levels.get(i)).getLevelName())) {
-                ((Levels) activity.levels.get(i)).setSelect(true);
+                activity.levels.get(i).getLevelName())) {
+                activity.levels.get(i).setSelect(true);
             }
         }
 
         for (int i = 0; i < activity.styles.size(); i++) {
-            if (activity.filter.getSelectName().equals(((Styles) activity.styles.get(i)).getStyleName())) {
-                ((Styles) activity.styles.get(i)).setSelect(true);
+            if (activity.filter.getSelectName().equals(activity.styles.get(i).getStyleName())) {
+                activity.styles.get(i).setSelect(true);
             }
         }
 
         for (int i = 0; i < activity.regions.size(); i++) {
-            if (activity.filter.getSelectName().equals(((Region) activity.regions.get(i)).getCityName())) {
-                ((Region) activity.regions.get(i)).setSelect(true);
+            if (activity.filter.getSelectName().equals(activity.regions.get(i).getCityName())) {
+                activity.regions.get(i).setSelect(true);
             }
         }
 

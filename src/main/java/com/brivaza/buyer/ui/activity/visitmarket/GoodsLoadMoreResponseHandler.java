@@ -48,7 +48,7 @@ implements ResponseCallback<ShopGoodsV2> {
 				act.gridView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 			}
 			ShopDetailActivity.refreshEmptyView(act);
-			((HeaderGridView) act.gridView.getRefreshableView()).smoothScrollBy(-1, 100);
+			act.gridView.getRefreshableView().smoothScrollBy(-1, 100);
 		}
 	}
 

@@ -91,7 +91,7 @@ public class ImpressionActivity extends BaseActivity implements View.OnClickList
 		// The header is added before setAdapter; older ListView versions reject addHeaderView
 		// after an adapter is set.
 		listView = (PullToRefreshListView) this.findViewById(R.id.listView);
-		((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+		listView.getRefreshableView().addHeaderView(headerView);
 
 		// Only pulling up from the end of the list triggers the listener; pulling down does
 		// nothing.

@@ -46,7 +46,7 @@ public final class ImpressionTextAdapter extends BaseAdapter {
 			convertView = activity.inflater.inflate(R.layout.item_market_impression,null);
            
 		}
-        String str=(String)activity.impressionTags.get(position);
+        String str=activity.impressionTags.get(position);
         
        TextView textView = (TextView)convertView.findViewById(R.id.impression);
        textView.setText(str);

@@ -21,7 +21,7 @@ final class LevelItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Levels levels = (Levels) activity.levels.get(position);
+        Levels levels = activity.levels.get(position);
         for (Iterator iterator = activity.levels.iterator(); iterator.hasNext();) {
             Levels level = (Levels) iterator.next();
             level.setSelect(false);

@@ -93,24 +93,24 @@ public final class MarketDetailGoodsAdapter extends BaseAdapter {
             holder = (GoodsViewHolder) convertView.getTag();
         }
 
-        ImageDisplay.display((((MarketDetail.Goods) this.activity.recommendedGoods.get(position)).getGoodsImage()), holder.logoView);
+        ImageDisplay.display((this.activity.recommendedGoods.get(position).getGoodsImage()), holder.logoView);
 
         // A follow count of zero or below hides the badge, so a recycled row never keeps the
         // previous item's count.
-        if (((MarketDetail.Goods) this.activity.recommendedGoods.get(position)).getFollowCount() > 0) {
+        if (this.activity.recommendedGoods.get(position).getFollowCount() > 0) {
             holder.followView.setVisibility(View.VISIBLE);
-            holder.followView.setText(String.valueOf(((MarketDetail.Goods) this.activity.recommendedGoods.get(position)).getFollowCount()));
+            holder.followView.setText(String.valueOf(this.activity.recommendedGoods.get(position).getFollowCount()));
         } else {
             holder.followView.setVisibility(View.GONE);
         }
-        holder.nameView.setText(((MarketDetail.Goods) this.activity.recommendedGoods.get(position)).getGoodsName());
+        holder.nameView.setText(this.activity.recommendedGoods.get(position).getGoodsName());
 
-        holder.priceView.setText("¥" + ((MarketDetail.Goods) this.activity.recommendedGoods.get(position)).getGoodsPrice());
-        holder.limitView.setText(((MarketDetail.Goods) this.activity.recommendedGoods.get(position)).getLimitNumber() + "件起批");
+        holder.priceView.setText("¥" + this.activity.recommendedGoods.get(position).getGoodsPrice());
+        holder.limitView.setText(this.activity.recommendedGoods.get(position).getLimitNumber() + "件起批");
 
         holder.limitView.setVisibility(View.GONE);
 
-        if (((MarketDetail.Goods) this.activity.recommendedGoods.get(position)).isBaoXiao())
+        if (this.activity.recommendedGoods.get(position).isBaoXiao())
             holder.trySellView.setVisibility(View.VISIBLE);
         else {
             holder.trySellView.setVisibility(View.GONE);

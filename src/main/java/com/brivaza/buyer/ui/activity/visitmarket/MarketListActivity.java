@@ -236,7 +236,7 @@ public class MarketListActivity extends BaseActivity implements View.OnClickList
         listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-        ((ListView) listView.getRefreshableView()).setLayoutParams(params);
+        listView.getRefreshableView().setLayoutParams(params);
 
         adapter = new MarketListAdapter(this);
         listView.setAdapter(adapter);

@@ -20,7 +20,7 @@ final class MarketListLoadCallback implements ResponseCallback<MarketInfo> {
     @Override
     public final void onResponse(ApiResponse<MarketInfo> response) {
         if (!response.hasError()) {
-            MarketInfo marketInfo = (MarketInfo) response.getData();
+            MarketInfo marketInfo = response.getData();
             // The total is refreshed on every page, and the paging check in
             // MarketListRefreshListener reads it.
             MarketListActivity.marketCount = marketInfo.getCount();

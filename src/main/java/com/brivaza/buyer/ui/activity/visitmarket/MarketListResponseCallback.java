@@ -18,7 +18,7 @@ final class MarketListResponseCallback implements ResponseCallback<MarketInfo> {
         if (!response.hasError()) {
             // Replaces the whole list, unlike MarketListLoadCallback, which appends. The adapter
             // is only notified when the new list has entries.
-            this.activity.marketInfo = ((MarketInfo) response.getData());
+            this.activity.marketInfo = response.getData();
             MarketListActivity.marketCount = this.activity.marketInfo.getCount();
             if ((this.activity.marketInfo.getList() != null) && (!this.activity.marketInfo.getList().isEmpty()))
                 this.activity.adapter.notifyDataSetChanged();

@@ -55,18 +55,18 @@ final class PopupListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         if (activity.isCityMode) {
-            holder.label.setText(((Styles) activity.styles.get(position)).getStyleName());
+            holder.label.setText(activity.styles.get(position).getStyleName());
             // Selected rows get the accent color and tick; others get grey and resource 0, which
             // clears a tick left by a recycled row.
-            holder.label.setTextColor(((Styles) activity.styles.get(position)).isSelect() ? Color.parseColor("#ee3356")
+            holder.label.setTextColor(activity.styles.get(position).isSelect() ? Color.parseColor("#ee3356")
                 : Color.parseColor("#666666"));
-            holder.icon.setImageResource(((Styles) activity.styles.get(position)).isSelect()
+            holder.icon.setImageResource(activity.styles.get(position).isSelect()
                 ? R.drawable.tick_red : 0);
         } else {
-            holder.label.setText(((Levels) activity.levels.get(position)).getLevelName());
-            holder.label.setTextColor(((Levels) activity.levels.get(position)).isSelect() ? Color.parseColor("#ee3356")
+            holder.label.setText(activity.levels.get(position).getLevelName());
+            holder.label.setTextColor(activity.levels.get(position).isSelect() ? Color.parseColor("#ee3356")
                 : Color.parseColor("#666666"));
-            holder.icon.setImageResource(((Levels) activity.levels.get(position)).isSelect()
+            holder.icon.setImageResource(activity.levels.get(position).isSelect()
             ? R.drawable.tick_red : 0);
         }
 

@@ -21,7 +21,7 @@ final class RegionItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Region region = (Region) activity.regions.get(position);
+        Region region = activity.regions.get(position);
         region.setSelect(!region.isSelect());
         // Goods are not reloaded here; only the region rows are redrawn.
         adapter.notifyDataSetChanged();

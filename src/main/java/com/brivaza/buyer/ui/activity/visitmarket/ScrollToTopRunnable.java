@@ -14,7 +14,7 @@ final class ScrollToTopRunnable implements Runnable {
         // pageCount is read when the runnable runs, not when it was posted; a count of 0 leaves the
         // scroll position alone.
         if (callback.activity.pageCount > 0) {
-            ((ListView) callback.activity.refreshListView.getRefreshableView()).setSelection(0);
+            callback.activity.refreshListView.getRefreshableView().setSelection(0);
         }
     }
 }

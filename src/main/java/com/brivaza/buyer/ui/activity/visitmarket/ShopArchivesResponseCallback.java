@@ -22,7 +22,7 @@ final class ShopArchivesResponseCallback implements ResponseCallback<ShopArchive
         if (response.hasError()) {
             this.activity.page.showDefaultError();
         } else {
-            this.activity.archives = ((ShopArchives) response.getData());
+            this.activity.archives = response.getData();
 
             if (this.activity.archives != null) {
                 this.activity.loadPictures();

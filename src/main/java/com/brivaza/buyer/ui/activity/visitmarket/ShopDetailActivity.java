@@ -398,7 +398,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
             finish();
             break;
         case R.id.scroll_to_top:
-            ((HeaderGridView) gridView.getRefreshableView()).setSelection(0);
+            gridView.getRefreshableView().setSelection(0);
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.home_page_scroll_to_top);
             // The icon is hidden when the animation ends, not at once, so the animation stays
             // visible while it plays.
@@ -625,10 +625,10 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
         hotStyleTabTop = (RelativeLayout) findViewById(R.id.hotStyle1);
         hotStyleTabTop.setOnClickListener(this);
 
-        ((HeaderGridView) gridView.getRefreshableView()).addHeaderView(listHead);
-        ((HeaderGridView) gridView.getRefreshableView()).setNumColumns(2);
-        ((HeaderGridView) gridView.getRefreshableView()).setVerticalSpacing(20);
-        ((HeaderGridView) gridView.getRefreshableView()).setVerticalScrollBarEnabled(false);
+        gridView.getRefreshableView().addHeaderView(listHead);
+        gridView.getRefreshableView().setNumColumns(2);
+        gridView.getRefreshableView().setVerticalSpacing(20);
+        gridView.getRefreshableView().setVerticalScrollBarEnabled(false);
         // Only pulling up from the end is enabled, which is used to load further pages.
         gridView.setMode(Mode.PULL_FROM_END);
         gridView.setOnRefreshListener(new ShopDetailLoadMoreListener(this));

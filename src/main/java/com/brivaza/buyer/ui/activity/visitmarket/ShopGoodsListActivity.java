@@ -137,7 +137,7 @@ public class ShopGoodsListActivity extends BaseActivity implements OnClickListen
         // sortOrder read from the intent.
         applySortMode();
         mGridView.setAdapter(currentAdapter);
-        ((GridView) mGridView.getRefreshableView()).setNumColumns(2);
+        mGridView.getRefreshableView().setNumColumns(2);
         mGridView.getLoadingLayoutProxy().setPullLabel("上拉加载更多数据");
         mGridView.setOnItemClickListener(new GoodsListItemClickListener2(this));
         mGridView.setOnRefreshListener(new GoodsListPullListener(this));
@@ -343,18 +343,18 @@ public class ShopGoodsListActivity extends BaseActivity implements OnClickListen
             if (currentAdapter == listAdapter) {
                 currentAdapter = gridAdapter;
                 mGridView.setAdapter(currentAdapter);
-                ((GridView) mGridView.getRefreshableView()).setNumColumns(1);
+                mGridView.getRefreshableView().setNumColumns(1);
                 mModeView.setImageResource(R.drawable.icon_shop_box);
             } else {
                 currentAdapter = listAdapter;
                 mGridView.setAdapter(currentAdapter);
-                ((GridView) mGridView.getRefreshableView()).setNumColumns(2);
+                mGridView.getRefreshableView().setNumColumns(2);
                 mModeView.setImageResource(R.drawable.icon_shop_list);
             }
         }else if(v == searchLayout){
             openSearch();
         }else if(v == scrollToTopView){
-            ((GridView) mGridView.getRefreshableView()).setSelection(0);
+            mGridView.getRefreshableView().setSelection(0);
             Animation a = AnimationUtils.loadAnimation(this, R.anim.home_page_scroll_to_top);
             a.setAnimationListener(new GoodsListAnimationListener(this));
             scrollToTopView.setAnimation(a);

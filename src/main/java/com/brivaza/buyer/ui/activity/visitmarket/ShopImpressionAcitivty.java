@@ -139,7 +139,7 @@ public class ShopImpressionAcitivty extends BaseActivity implements OnClickListe
         progressBar2 = (ProgressBar) headView.findViewById(R.id.ProgressBar2);
         progressBar3 = (ProgressBar) headView.findViewById(R.id.ProgressBar3);
         // 添加头视图
-        ((ListView) listView.getRefreshableView()).addHeaderView(headView);
+        listView.getRefreshableView().addHeaderView(headView);
         // 加载方式为上拉刷新
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         // 监听刷新

@@ -21,7 +21,7 @@ final class StyleItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Styles styles = (Styles) activity.styles.get(position);
+        Styles styles = activity.styles.get(position);
         for (Iterator iterator = activity.styles.iterator(); iterator.hasNext();) {
             Styles style = (Styles) iterator.next();
             style.setSelect(false);

@@ -21,7 +21,7 @@ final class SubCategoryItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        SubCategories subCategories = (SubCategories) activity.subCategories.get(position);
+        SubCategories subCategories = activity.subCategories.get(position);
         for (Iterator iterator = activity.subCategories.iterator(); iterator.hasNext();) {
             SubCategories categories = (SubCategories) iterator.next();
             categories.setSelect(false);
@@ -31,22 +31,22 @@ final class SubCategoryItemClickListener implements AdapterView.OnItemClickListe
         // parse as an int.
         activity.filter.setAllCatagoryId(null);
         activity.filter.setCategory(Integer.parseInt(
-            ((SubCategories) activity.subCategories.get(position)).getSubCateId()));
+            activity.subCategories.get(position).getSubCateId()));
 
         // The two catch-all entries show a shorter name, e.g. "全部女装" becomes "女装"; other names
         // show as they are.
-        if ("全部女装".equals(((SubCategories) activity.subCategories.get(position)).getSubCateName())) {
+        if ("全部女装".equals(activity.subCategories.get(position).getSubCateName())) {
             activity.mCategoryTextView.setText("女装");
             activity.searchEditText.setText("女装");
-        } else if ("全部男装".equals(((SubCategories) activity.subCategories.get(position)).getSubCateName())) {
+        } else if ("全部男装".equals(activity.subCategories.get(position).getSubCateName())) {
             activity.mCategoryTextView.setText("男装");
             activity.searchEditText.setText("男装");
         } else {
             activity.mCategoryTextView.setText(
-                ((SubCategories) activity.subCategories.get(position)).getSubCateName());
+                activity.subCategories.get(position).getSubCateName());
 
             activity.searchEditText.setText(
-                ((SubCategories) activity.subCategories.get(position)).getSubCateName());
+                activity.subCategories.get(position).getSubCateName());
 
         }
 
