@@ -19,9 +19,8 @@ final class EntryNavigator implements Runnable {
      */
     @Override
     public final void run() {
-        EntryActivity mActivity = activity;
-        Intent intent = !GuideActivity.isGuideShown(mActivity)
-                        ? new Intent(mActivity, GuideActivity.class) : new Intent(mActivity, MainActivity.class);
+        Intent intent = !GuideActivity.isGuideShown(activity)
+                        ? new Intent(activity, GuideActivity.class) : new Intent(activity, MainActivity.class);
         activity.startActivity(intent);
         activity.finish();
     }

@@ -192,11 +192,10 @@ public class GetPictureActivity extends BaseActivity {
             }
         } else if (requestCode == ACTION_GET_PIC_FROM_CAMERA) {
             // 通知媒体库
-            File file = mPictureFile;
             // This uses mPictureFile as the photo the camera wrote. The broadcast makes the media
             // library index that file.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri uri = Uri.fromFile(file);
+            Uri uri = Uri.fromFile(mPictureFile);
             intent.setData(uri);
             sendBroadcast(intent);
             getPictureResult(true);

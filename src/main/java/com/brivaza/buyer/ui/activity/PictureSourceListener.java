@@ -7,8 +7,6 @@ import android.provider.MediaStore;
 import com.brivaza.buyer.ui.dialog.ItemSelectListener;
 import com.brivaza.lib.util.IntentUtils;
 
-import java.io.File;
-
 final class PictureSourceListener implements ItemSelectListener {
 
 
@@ -28,12 +26,10 @@ final class PictureSourceListener implements ItemSelectListener {
             // The output file is stored on the activity before launch, so it can be read when the
             // camera result returns.
             activity.mPictureFile = activity.getCameraFile();
-            GetPictureActivity mActivity2 = activity;
-            File file = activity.mPictureFile;
             Intent intent2 = IntentUtils.getCameraIntent();
             // EXTRA_OUTPUT tells the camera where to write the full-size image.
-            intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-            mActivity2.startActivityForResult(intent2, GetPictureActivity.ACTION_GET_PIC_FROM_CAMERA);
+            intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.mPictureFile));
+            activity.startActivityForResult(intent2, GetPictureActivity.ACTION_GET_PIC_FROM_CAMERA);
         }
     }
 

@@ -34,7 +34,6 @@ public abstract class BaseStatusActivity extends BaseActivity {
 		statusBarHelper = new StatusBarHelper(this);
 		statusBarHelper.initStatusBar();
 		statusBarHelper.initTint();
-		StatusBarHelper helper = statusBarHelper;
 		if (getSupportActionBar().isShowing()) {
 			if (isKitKatOrLater()) {
 	            statusBarHeight = (statusBarHelper.getStatusBarHeight() + statusBarHelper.getActionBarHeight());

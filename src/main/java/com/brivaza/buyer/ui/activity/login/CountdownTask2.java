@@ -13,7 +13,6 @@ final class CountdownTask2 extends TimerTask {
 
     @Override
     public final void run() {
-        RegisterAcitvity activity = this.activity;
         // Decremented before the message is built, so the message carries the new value.
         activity.countdownSeconds = activity.countdownSeconds - 1;
 

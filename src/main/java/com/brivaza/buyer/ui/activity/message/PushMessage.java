@@ -128,9 +128,7 @@ public class PushMessage extends BaseActivity {
     protected final void loadMessagesWithFilter(String flag) {
         // The request uses the current page index and type. The refresh indicator is closed
         // immediately, not when the reply arrives.
-        int pageIndex = this.pageIndex;
-        String messageType = this.messageType;
-        messageService.getMessageListFiltered(pageIndex, messageType, flag, new LoadMoreCallback(this));
+        messageService.getMessageListFiltered(this.pageIndex, this.messageType, flag, new LoadMoreCallback(this));
         listView.onRefreshComplete();
     }
 

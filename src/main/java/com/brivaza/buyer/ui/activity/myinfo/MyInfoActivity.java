@@ -133,9 +133,8 @@ public class MyInfoActivity extends GetPictureActivity implements View.OnClickLi
     void takePhoto() {
         String fileName = timeFormat.format(new Date(System.currentTimeMillis())) + ".jpg";
         photoUri = Uri.fromFile(new File(dcimDir, fileName));
-        Uri output = photoUri;
         Intent intent = IntentUtils.getCameraIntent();
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         startActivityForResult(intent, 2);
     }
 

@@ -182,7 +182,6 @@ public class NaviActivity extends BaseActivity implements OnGetGeoCoderResultLis
                 double endLatitude = location.latitude;
                 double endLongitude = location.longitude;
 
-                String sDescription = query;
                 // A 0.0 in either start coordinate counts as no fix, and navigation is not
                 // launched.
                 if (startLatitude != 0.0 && startLongitude != 0.0) {
@@ -190,7 +189,7 @@ public class NaviActivity extends BaseActivity implements OnGetGeoCoderResultLis
                     // Both come in Baidu degrees (bd09ll) and go to the navigator as GCJ02 degrees.
                     double[] end = bd09llToGcj02(endLongitude, endLatitude);
                     BNaviPoint endPoint = new BNaviPoint(end[0],
-                            end[1], sDescription);
+                            end[1], query);
                     endPoint.setCoordinateType(BNaviPoint.CoordinateType.GCJ02);
 
                     double[] start = bd09llToGcj02(startLongitude, startLatitude);

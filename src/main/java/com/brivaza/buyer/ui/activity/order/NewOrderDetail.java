@@ -403,10 +403,8 @@ public class NewOrderDetail extends CloudBaseActivity implements View.OnClickLis
      */
     public final void deleteOrder() {
         showProgressDialog("正在删除");
-        OrderActionController controller = actionController;
-        String orderId = this.orderId;
         String uid = AppManager.getAccountManager().getUser().getUid();
-        controller.deleteOrder(orderId, new DeleteOrderRequestCallback(this));
+        actionController.deleteOrder(this.orderId, new DeleteOrderRequestCallback(this));
     }
 
     /**

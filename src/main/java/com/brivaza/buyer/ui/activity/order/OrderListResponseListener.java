@@ -54,9 +54,8 @@ final class OrderListResponseListener implements ResponseCallback<ArrayList<Orde
             ArrayList<Order> list = response.getData();
             if ((list != null) && (!list.isEmpty()))
             {
-                OrderListActivity localOrderListActivity = this.activity;
                 // page advances only when a non-empty page arrives.
-                localOrderListActivity.page = (1 + localOrderListActivity.page);
+                this.activity.page = (1 + this.activity.page);
                 Iterator<Order> iterator = list.iterator();
                 while (iterator.hasNext())
                     iterator.next().parseType();
@@ -74,7 +73,6 @@ final class OrderListResponseListener implements ResponseCallback<ArrayList<Orde
                 // more" otherwise.
                 this.activity.hasMoreData = false;
                 if (!this.silent) {
-                    OrderListActivity localOrderListActivity = this.activity;
                     int i;
 
                     if (this.reset)
@@ -82,7 +80,7 @@ final class OrderListResponseListener implements ResponseCallback<ArrayList<Orde
                     else
                         i = R.string.general_nomore;
 
-                    localOrderListActivity.showToast(i);
+                    this.activity.showToast(i);
                 }
             }
         }

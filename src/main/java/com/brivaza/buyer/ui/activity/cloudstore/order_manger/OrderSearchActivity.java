@@ -75,11 +75,10 @@ public class OrderSearchActivity extends
 			}
 			
 			// 纯数字按手机号搜索，否则按买家名搜索
-			String str = keyword;
 			// Optional minus sign, then digits with no leading zero. "12345" searches phone_mob;
 			// "012" or "abc" searches buyerName.
 			Pattern pattern = Pattern.compile("^-?[1-9]\\d*$");
-			Matcher isNum = pattern.matcher(str);
+			Matcher isNum = pattern.matcher(keyword);
 			if (isNum.matches()) {
 				searchField = "phone_mob";
 			} else {

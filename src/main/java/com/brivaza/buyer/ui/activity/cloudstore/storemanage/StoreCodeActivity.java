@@ -163,7 +163,6 @@ public class StoreCodeActivity extends BaseActivity implements View.OnClickListe
 			qrBitmap = QrCodeUtil.createQrCode(storeUrl, width, width);
 			twoCode.setImageBitmap(qrBitmap);
 
-			Bitmap bitmap = qrBitmap;
 			String sdPath = null;
 			FileOutputStream fos = null;
 			// 判断sd卡是否存在
@@ -180,7 +179,7 @@ public class StoreCodeActivity extends BaseActivity implements View.OnClickListe
 				fos = new FileOutputStream(codeFile);
 				// Quality 100 is the highest JPEG setting. The same bitmap shown on screen is
 				// written to the file.
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				qrBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 				fos.flush();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -94,8 +94,7 @@ public class ShowInfoCheck extends CaptchaActivity implements OnClickListener {
                     ToastUtils.showToast(this, "请输入正确的验证码");
                     return;
                 }
-                String value = contactValue;
-                service.verifyCaptcha(verifyType, value, captcha, verifyAction,
+                service.verifyCaptcha(verifyType, contactValue, captcha, verifyAction,
                         new VerifyCodeCallback(this));
                 break;
             case R.id.another_find:
