@@ -1,11 +1,11 @@
 package com.brivaza.buyer.model.cloudstore.customer_manager;
 
-import com.brivaza.buyer.ui.a.d_2;
+import com.brivaza.buyer.ui.adapter.LetterSortItem;
 
 /**
  * 客户
  */
-public class Customer extends d_2 {
+public class Customer extends LetterSortItem {
 
     private static final long serialVersionUID = 1L;
 

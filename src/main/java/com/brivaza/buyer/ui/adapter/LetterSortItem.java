@@ -1,9 +1,7 @@
-package com.brivaza.buyer.ui.a;
+package com.brivaza.buyer.ui.adapter;
 
 import android.icu.text.Transliterator;
 import android.text.TextUtils;
-
-import com.brivaza.buyer.ui.adapter.LetterSortable;
 
 import java.io.Serializable;
 import java.util.Locale;
@@ -12,13 +10,13 @@ import java.util.Locale;
  * Base of the items listed by letter (A-Z side bar): the sort key of a name is its pinyin in
  * upper case, and "#" for a name that does not start with a letter.
  */
-public abstract class d_2 implements LetterSortable, Serializable {
+public abstract class LetterSortItem implements LetterSortable, Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private final String option;
 
-    protected d_2(String option) {
+    protected LetterSortItem(String option) {
         this.option = option;
     }
 
