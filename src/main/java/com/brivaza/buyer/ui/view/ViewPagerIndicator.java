@@ -29,12 +29,12 @@ public class ViewPagerIndicator<T extends View> extends LinearLayout {
     /**
      * 条框宽度
      */
-    private int indicatorWidth = c(30);
+    private int indicatorWidth = dpToPx(30);
 
     /**
      * 条框高度
      */
-    private int indicatorHeight = c(1);
+    private int indicatorHeight = dpToPx(1);
 
     /**
      * y方向偏移量
@@ -148,7 +148,7 @@ public class ViewPagerIndicator<T extends View> extends LinearLayout {
      */
     public final ViewPagerIndicator<T> setOffsetY() {
         // This sets a fixed 38 dp offset from the top of this view.
-        offsetY = c(38);
+        offsetY = dpToPx(38);
         return this;
     }
 
@@ -171,7 +171,7 @@ public class ViewPagerIndicator<T extends View> extends LinearLayout {
     public final ViewPagerIndicator<T> setWideStyle() {
         // In BITMAP style the width is left unchanged.
         if (style != IndicatorStyle.BITMAP) {
-            indicatorWidth = c(69);
+            indicatorWidth = dpToPx(69);
         }
         return this;
     }
@@ -182,7 +182,7 @@ public class ViewPagerIndicator<T extends View> extends LinearLayout {
      */
     public final ViewPagerIndicator<T> setThinStyle() {
         if (style != IndicatorStyle.BITMAP) {
-            indicatorHeight = c(2);
+            indicatorHeight = dpToPx(2);
         }
         return this;
     }
@@ -238,7 +238,7 @@ public class ViewPagerIndicator<T extends View> extends LinearLayout {
         for (int i = 0; i < items.size(); i++) {
             // Width is MATCH_PARENT (-1) with weight 1, so the items share the width equally.
             // Height is 50 dp.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, c(50), 1.0F);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, dpToPx(50), 1.0F);
             params.gravity = Gravity.CENTER;
             View child = items.get(i);
             child.setLayoutParams(params);
@@ -299,10 +299,10 @@ public class ViewPagerIndicator<T extends View> extends LinearLayout {
     /**
      * dp转换为px
      */
-    private int c(int i) {
+    private int dpToPx(int dp) {
         float d = this.getContext().getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncating rounds to the nearest pixel: 1 dp at density 2.625 gives 3.
-        return (int) (i * d + 0.5f);
+        return (int) (dp * d + 0.5f);
     }
 
 }
