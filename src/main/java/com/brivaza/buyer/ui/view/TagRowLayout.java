@@ -17,16 +17,16 @@ final class TagRowLayout extends LinearLayout {
     }
 
     @Override
-    protected final void measureChild(final View view, final int n, final int n2) {
-        super.measureChild(view, n, n2);
+    protected final void measureChild(final View child, final int parentWidthMeasureSpec, final int parentHeightMeasureSpec) {
+        super.measureChild(child, parentWidthMeasureSpec, parentHeightMeasureSpec);
         if (this.owner.layoutState == 0) {
             this.owner.checkTagsMeasured();
         }
     }
 
     @Override
-    protected final void measureChildWithMargins(final View view, final int n, final int n2, final int n3, final int n4) {
-        super.measureChildWithMargins(view, n, n2, n3, n4);
+    protected final void measureChildWithMargins(final View child, final int parentWidthMeasureSpec, final int widthUsed, final int parentHeightMeasureSpec, final int heightUsed) {
+        super.measureChildWithMargins(child, parentWidthMeasureSpec, widthUsed, parentHeightMeasureSpec, heightUsed);
         if (this.owner.layoutState == 0) {
             this.owner.checkTagsMeasured();
         }
