@@ -9,8 +9,8 @@ import com.google.gson.reflect.TypeToken;
 final class CreditCardDetailTypeToken extends TypeToken<CreditCradDetail> {
     final CreditCardDetailParser owner;
 
-    CreditCardDetailTypeToken(CreditCardDetailParser paramCreditCardDetailParser) {
+    CreditCardDetailTypeToken(CreditCardDetailParser owner) {
         super();
-        this.owner = paramCreditCardDetailParser;
+        this.owner = owner;
     }
 }

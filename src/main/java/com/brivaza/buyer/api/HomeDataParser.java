@@ -12,8 +12,8 @@ final class HomeDataParser implements JsonParser2 {
     }
 
     @Override
-    public final Object parse(JsonElement paramJsonElement) {
+    public final Object parse(JsonElement data) {
         // Writes the element back to JSON text and parses that text as HomeData.
-        return owner.gson.fromJson(paramJsonElement.toString(), HomeData.class);
+        return owner.gson.fromJson(data.toString(), HomeData.class);
     }
 }

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 final class ImpressionListTypeToken extends TypeToken<ArrayList<Impression>> {
     final ImpressionListParser owner;
 
-    ImpressionListTypeToken(ImpressionListParser paramImpressionListParser) {
+    ImpressionListTypeToken(ImpressionListParser owner) {
         super();
-        this.owner = paramImpressionListParser;
+        this.owner = owner;
     }
 }

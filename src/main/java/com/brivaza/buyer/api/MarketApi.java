@@ -26,12 +26,12 @@ public final class MarketApi extends BaseApi {
     }
 
     /**
-     * paramInt is sent as marketId and paramString as location, both unchanged.
+     * marketId and location are sent unchanged.
      */
-    public final RequestBuilder<?> getMarketDetail(int paramInt, String paramString, ResponseCallback<MarketDetail> paramResponseCallback){
-        RequestBuilder b = createRequest(0, new StringBuilder(String.valueOf(getBaseUrl())).append("/market/indexV2").toString(), paramResponseCallback);
-        b.addParam("marketId", paramInt);
-        b.addParam("location", paramString);
+    public final RequestBuilder<?> getMarketDetail(int marketId, String location, ResponseCallback<MarketDetail> callback){
+        RequestBuilder b = createRequest(0, new StringBuilder(String.valueOf(getBaseUrl())).append("/market/indexV2").toString(), callback);
+        b.addParam("marketId", marketId);
+        b.addParam("location", location);
         b.enableCache();
         return b.setParser(new MarketDetailParser(this));
     }

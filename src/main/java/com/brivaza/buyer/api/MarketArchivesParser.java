@@ -12,8 +12,8 @@ final class MarketArchivesParser implements JsonParser2 {
     }
 
     @Override
-    public final Object parse(JsonElement paramJsonElement) {
+    public final Object parse(JsonElement data) {
         // Reads the archives reply into MarketArchives with the gson instance held by MarketApi.
-        return (MarketArchives) owner.gson.fromJson(paramJsonElement, new MarketArchivesTypeToken(this).getType());
+        return (MarketArchives) owner.gson.fromJson(data, new MarketArchivesTypeToken(this).getType());
     }
 }

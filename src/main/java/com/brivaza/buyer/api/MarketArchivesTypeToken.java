@@ -9,8 +9,8 @@ import com.google.gson.reflect.TypeToken;
 final class MarketArchivesTypeToken extends TypeToken<MarketArchives> {
     final MarketArchivesParser owner;
 
-    MarketArchivesTypeToken(MarketArchivesParser paramMarketArchivesParser) {
+    MarketArchivesTypeToken(MarketArchivesParser owner) {
         super();
-        this.owner = paramMarketArchivesParser;
+        this.owner = owner;
     }
 }

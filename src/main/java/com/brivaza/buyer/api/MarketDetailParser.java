@@ -12,8 +12,8 @@ final class MarketDetailParser implements JsonParser2 {
     }
 
     @Override
-    public final Object parse(JsonElement paramJsonElement) {
+    public final Object parse(JsonElement data) {
         // Reads the indexV2 reply into MarketDetail with the gson instance held by MarketApi.
-        return (MarketDetail) owner.gson.fromJson(paramJsonElement, new MarketDetailTypeToken(this).getType());
+        return (MarketDetail) owner.gson.fromJson(data, new MarketDetailTypeToken(this).getType());
     }
 }

@@ -9,8 +9,8 @@ import com.google.gson.reflect.TypeToken;
 final class MarketDetailTypeToken extends TypeToken<MarketDetail> {
     final MarketDetailParser owner;
 
-    MarketDetailTypeToken(MarketDetailParser paramMarketDetailParser) {
+    MarketDetailTypeToken(MarketDetailParser owner) {
         super();
-        this.owner = paramMarketDetailParser;
+        this.owner = owner;
     }
 }

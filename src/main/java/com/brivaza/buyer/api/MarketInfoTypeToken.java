@@ -9,8 +9,8 @@ import com.google.gson.reflect.TypeToken;
 final class MarketInfoTypeToken extends TypeToken<MarketInfo> {
     final MarketInfoParser owner;
 
-    MarketInfoTypeToken(MarketInfoParser paramMarketInfoParser) {
+    MarketInfoTypeToken(MarketInfoParser owner) {
         super();
-        this.owner = paramMarketInfoParser;
+        this.owner = owner;
     }
 }

@@ -13,9 +13,9 @@ final class MarketMapListParser implements JsonParser2 {
     }
 
     @Override
-    public final Object parse(JsonElement paramJsonElement) {
+    public final Object parse(JsonElement data) {
         // The list token keeps the MarketMap element type, so Gson builds typed items rather than
         // maps.
-        return (ArrayList) owner.gson.fromJson(paramJsonElement, new MarketMapListTypeToken(this).getType());
+        return (ArrayList) owner.gson.fromJson(data, new MarketMapListTypeToken(this).getType());
     }
 }

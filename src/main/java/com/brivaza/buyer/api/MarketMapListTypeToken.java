@@ -11,8 +11,8 @@ import java.util.ArrayList;
 final class MarketMapListTypeToken extends TypeToken<ArrayList<MarketMap>> {
     final MarketMapListParser owner;
 
-    MarketMapListTypeToken(MarketMapListParser paramMarketMapListParser) {
+    MarketMapListTypeToken(MarketMapListParser owner) {
         super();
-        this.owner = paramMarketMapListParser;
+        this.owner = owner;
     }
 }

@@ -9,8 +9,8 @@ import com.google.gson.reflect.TypeToken;
 final class MessageTypeTypeToken extends TypeToken<MessageType> {
     final MessageTypeParser owner;
 
-    MessageTypeTypeToken(MessageTypeParser paramMessageTypeParser) {
+    MessageTypeTypeToken(MessageTypeParser owner) {
         super();
-        this.owner = paramMessageTypeParser;
+        this.owner = owner;
     }
 }

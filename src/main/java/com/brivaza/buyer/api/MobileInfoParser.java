@@ -17,10 +17,10 @@ final class MobileInfoParser implements JsonParser2 {
      * Returns null when the data is not a JSON object.
      */
     @Override
-    public final Object parse(JsonElement paramJsonElement) {
+    public final Object parse(JsonElement data) {
         HashMap<String, String> map= null;
-        if (paramJsonElement.isJsonObject()) {
-            JsonObject obj = paramJsonElement.getAsJsonObject();
+        if (data.isJsonObject()) {
+            JsonObject obj = data.getAsJsonObject();
             map = new HashMap<>();
             // A missing key makes get return null, so getAsString throws a NullPointerException.
             map.put("userId", obj.get("userId").getAsString());

@@ -9,8 +9,8 @@ import com.google.gson.reflect.TypeToken;
 final class MyInfoTypeToken extends TypeToken<MyInfoV2> {
     final MyInfoParser owner;
 
-    MyInfoTypeToken(MyInfoParser paramMyInfoParser) {
+    MyInfoTypeToken(MyInfoParser owner) {
         super();
-        this.owner = paramMyInfoParser;
+        this.owner = owner;
     }
 }

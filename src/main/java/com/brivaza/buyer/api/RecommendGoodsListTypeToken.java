@@ -11,8 +11,8 @@ import java.util.ArrayList;
 final class RecommendGoodsListTypeToken extends TypeToken<ArrayList<RecommendGoods>> {
     final RecommendGoodsParser owner;
 
-    RecommendGoodsListTypeToken(RecommendGoodsParser paramRecommendGoodsParser) {
+    RecommendGoodsListTypeToken(RecommendGoodsParser owner) {
         super();
-        this.owner = paramRecommendGoodsParser;
+        this.owner = owner;
     }
 }

@@ -13,9 +13,9 @@ final class RecommendGoodsParser implements JsonParser2 {
     }
 
     @Override
-    public final Object parse(JsonElement paramJsonElement) {
+    public final Object parse(JsonElement data) {
         // The list token keeps the RecommendGoods element type, so Gson builds typed items rather
         // than maps.
-        return (ArrayList) owner.gson.fromJson(paramJsonElement, new RecommendGoodsListTypeToken(this).getType());
+        return (ArrayList) owner.gson.fromJson(data, new RecommendGoodsListTypeToken(this).getType());
     }
 }

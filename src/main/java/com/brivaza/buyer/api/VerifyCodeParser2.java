@@ -15,8 +15,8 @@ final class VerifyCodeParser2 implements JsonParser2 {
      * Maps the response data onto VerifyCode through the gson instance held by UserApi.
      */
     @Override
-    public final Object parse(JsonElement paramJsonElement) {
+    public final Object parse(JsonElement data) {
 
-        return (VerifyCode) this.owner.gson.fromJson(paramJsonElement, new VerifyCodeTypeToken2(this).getType());
+        return (VerifyCode) this.owner.gson.fromJson(data, new VerifyCodeTypeToken2(this).getType());
     }
 }

@@ -15,8 +15,8 @@ final class VerifyCodeParserV2 implements JsonParser2 {
      * Maps the response data onto VerifyCode through the gson instance held by UserApi.
      */
     @Override
-    public final Object parse(JsonElement paramJsonElement) {
+    public final Object parse(JsonElement data) {
 
-        return (VerifyCode) this.owner.gson.fromJson(paramJsonElement, new VerifyCodeTypeTokenV2(this).getType());
+        return (VerifyCode) this.owner.gson.fromJson(data, new VerifyCodeTypeTokenV2(this).getType());
     }
 }

@@ -9,8 +9,8 @@ import com.google.gson.reflect.TypeToken;
 final class VerifyCodeTypeToken2 extends TypeToken<VerifyCode> {
     final VerifyCodeParser2 owner;
 
-    VerifyCodeTypeToken2(VerifyCodeParser2 paramVerifyCodeParser2) {
+    VerifyCodeTypeToken2(VerifyCodeParser2 owner) {
         super();
-        this.owner = paramVerifyCodeParser2;
+        this.owner = owner;
     }
 }

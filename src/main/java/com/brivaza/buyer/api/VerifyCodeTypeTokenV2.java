@@ -9,8 +9,8 @@ import com.google.gson.reflect.TypeToken;
 final class VerifyCodeTypeTokenV2 extends TypeToken<VerifyCode> {
     final VerifyCodeParserV2 owner;
 
-    VerifyCodeTypeTokenV2(VerifyCodeParserV2 paramVerifyCodeParserV2) {
+    VerifyCodeTypeTokenV2(VerifyCodeParserV2 owner) {
         super();
-        this.owner = paramVerifyCodeParserV2;
+        this.owner = owner;
     }
 }

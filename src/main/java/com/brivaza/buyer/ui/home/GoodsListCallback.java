@@ -13,8 +13,8 @@ final class GoodsListCallback
         implements ResponseCallback<ArrayList<Goods>> {
     final MineFragment fragment;
 
-    GoodsListCallback(final MineFragment paramMineFragment) {
-        this.fragment = paramMineFragment;
+    GoodsListCallback(final MineFragment mineFragment) {
+        this.fragment = mineFragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class MarketListCallback
         implements ResponseCallback<ArrayList<MarketInfo.Market>> {
     final MineFragment fragment;
 
-    MarketListCallback(final MineFragment paramMineFragment) {
-        this.fragment = paramMineFragment;
+    MarketListCallback(final MineFragment mineFragment) {
+        this.fragment = mineFragment;
     }
 
     @Override

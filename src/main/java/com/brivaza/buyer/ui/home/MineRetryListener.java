@@ -8,8 +8,8 @@ import com.brivaza.sellerbuyer.ui.RetryCallback;
 final class MineRetryListener implements RetryCallback {
     final MineFragment fragment;
 
-    MineRetryListener(final MineFragment paramMineFragment) {
-        this.fragment = paramMineFragment;
+    MineRetryListener(final MineFragment mineFragment) {
+        this.fragment = mineFragment;
     }
 
     @Override

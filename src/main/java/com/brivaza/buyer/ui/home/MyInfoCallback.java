@@ -11,8 +11,8 @@ final class MyInfoCallback
         implements ResponseCallback<MyInfoV2> {
     final MineFragment fragment;
 
-    MyInfoCallback(final MineFragment paramMineFragment) {
-        this.fragment = paramMineFragment;
+    MyInfoCallback(final MineFragment mineFragment) {
+        this.fragment = mineFragment;
     }
 
     @Override

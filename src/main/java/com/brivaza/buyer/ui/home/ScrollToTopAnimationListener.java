@@ -11,13 +11,13 @@ final class ScrollToTopAnimationListener implements Animation.AnimationListener 
     ScrollToTopAnimationListener(HomePageFragment fragment) {
         this.fragment = fragment;
     }
-    public final void onAnimationEnd(Animation paramAnimation) {
+    public final void onAnimationEnd(Animation animation) {
         fragment.scrollToTopImage.setVisibility(View.GONE);
     }
 
-    public final void onAnimationRepeat(Animation paramAnimation) {
+    public final void onAnimationRepeat(Animation animation) {
     }
 
-    public final void onAnimationStart(Animation paramAnimation) {
+    public final void onAnimationStart(Animation animation) {
     }
 }
