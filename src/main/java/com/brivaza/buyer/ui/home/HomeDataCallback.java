@@ -103,8 +103,8 @@ final class HomeDataCallback implements ResponseCallback<HomeData> {
         // Posted 500 ms later on the fragment handler.
         fragment.handler.postDelayed(new HomeDataStopRefreshTask(this), 500);
         
-        fragment.statsRequester.getStatisticsData(new ViewsCountCallback(fragment));
+        fragment.homeApi.getStatisticsData(new ViewsCountCallback(fragment));
         // 得到消息数
-        fragment.homeRequester.getMessageType(new MessageCountCallback(fragment));
+        fragment.messageApi.getMessageType(new MessageCountCallback(fragment));
     }
 }

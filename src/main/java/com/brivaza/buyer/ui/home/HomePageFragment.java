@@ -54,10 +54,10 @@ public class HomePageFragment extends BaseToastFragment implements View.OnClickL
     private LocationsManager locationsManager;
 
     /* 获取获取首页数据的对象 */
-    HomeApi statsRequester;
+    HomeApi homeApi;
 
     /* 请求消息数 */
-    MessageApi homeRequester;
+    MessageApi messageApi;
 
     HomeData homeData;
 
@@ -131,12 +131,12 @@ public class HomePageFragment extends BaseToastFragment implements View.OnClickL
      * and message-count requests.
      */
     final void loadHomeData() {
-        statsRequester.getBuyerIndex(new HomeDataCallback(this));
+        homeApi.getBuyerIndex(new HomeDataCallback(this));
     }
 
     /* 加载下一页推荐商品 */
     final void loadRecommendGoods() {
-        statsRequester.getRecommendGoods(recommendPage, new RecommendCallback(this));
+        homeApi.getRecommendGoods(recommendPage, new RecommendCallback(this));
     }
 
     /**
@@ -248,8 +248,8 @@ public class HomePageFragment extends BaseToastFragment implements View.OnClickL
         view.setOnTouchListener(this);
 
         locationsManager = LocationsManager.getInstance(getActivity());
-        statsRequester = new HomeApi(activity);
-        homeRequester = new MessageApi(activity);
+        homeApi = new HomeApi(activity);
+        messageApi = new MessageApi(activity);
 
         refreshScrollView = (PullToRefreshScrollView) view.findViewById(R.id.pull_refresh_scrollview);
 
@@ -306,8 +306,8 @@ public class HomePageFragment extends BaseToastFragment implements View.OnClickL
         super.onDestroy();
         // Removes pending banner posts and cancels outstanding requests on both APIs.
         stopAutoScroll();
-        statsRequester.cancelRequests();
-        homeRequester.cancelRequests();
+        homeApi.cancelRequests();
+        messageApi.cancelRequests();
         getActivity().unregisterReceiver(dataReceiver);
     }
 
