@@ -25,8 +25,8 @@ public final class SocketMessageHandler extends ChatClient {
      */
     @Override
     public final String getCurrentUid() {
-        if (socketService.buyerApp.isLoggedIn()) {
-            return socketService.buyerApp.getUser().getUid();
+        if (socketService.accountManager.isLoggedIn()) {
+            return socketService.accountManager.getUser().getUid();
         }
         return null;
     }
@@ -36,7 +36,7 @@ public final class SocketMessageHandler extends ChatClient {
      */
     @Override
     public final void onFriendItem(FriendMessageItem msg) {
-        socketService.socketManager.getUserInfo(msg.getFid(), new FriendInfoCallback(this, msg));
+        socketService.userInfoApi.getUserInfo(msg.getFid(), new FriendInfoCallback(this, msg));
     }
 
     /**

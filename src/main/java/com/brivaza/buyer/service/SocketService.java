@@ -23,8 +23,8 @@ public class SocketService extends BaseSocketService {
         ctx.stopService(it);
     }
 
-    AccountManager buyerApp = null;
-    UserInfoApi socketManager = null;
+    AccountManager accountManager = null;
+    UserInfoApi userInfoApi = null;
 
     /**
      * 获取关闭链接的action名字
@@ -45,14 +45,14 @@ public class SocketService extends BaseSocketService {
     @Override
     public void onCreate() {
         // set before super.onCreate connects: the socket's callbacks read them
-        buyerApp = AccountManager.getInstance();
-        socketManager = new UserInfoApi(this);
+        accountManager = AccountManager.getInstance();
+        userInfoApi = new UserInfoApi(this);
         super.onCreate();
     }
 
     @Override
     public void onDestroy() {
-        socketManager.cancelRequests();
+        userInfoApi.cancelRequests();
         super.onDestroy();
     }
 }
