@@ -85,7 +85,7 @@ public class RegionLocation {
    * rows whose parent_code is 2. Never null; it may be empty.
    */
   public static ArrayList<RegionLocation> getProvinces() {
-    return getSubRegion(REGION_CITY_LEVEL);
+    return getSubRegion(REGION_CHINA_ID);
   }
 
   /**
