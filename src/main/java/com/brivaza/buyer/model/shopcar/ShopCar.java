@@ -152,15 +152,15 @@ public class ShopCar {
 		ArrayList<ShopCar> shopCars = new ArrayList<ShopCar>();
 		try {
 			for (int i = 0; i < jsonarray.length(); i++) {
-				JSONObject temp_jo1 = jsonarray.getJSONObject(i);
-				JSONArray temp_goodsinfo = temp_jo1.getJSONArray("goodsinfo");
+				JSONObject json_shop = jsonarray.getJSONObject(i);
+				JSONArray jsonarray_goodsinfo = json_shop.getJSONArray("goodsinfo");
 
-				for (int j = 0; j < temp_goodsinfo.length(); j++) {
-					JSONObject jsonObjectGoods = temp_goodsinfo
+				for (int j = 0; j < jsonarray_goodsinfo.length(); j++) {
+					JSONObject jsonObjectGoods = jsonarray_goodsinfo
 							.getJSONObject(j);
 					GoodsInfo goodsInfo = gson.fromJson(
 							jsonObjectGoods.toString(), GoodsInfo.class);
-					ShopCar shopCar = gson.fromJson(temp_jo1.toString(),
+					ShopCar shopCar = gson.fromJson(json_shop.toString(),
 							ShopCar.class);
 					shopCar.setGoodsInfo(goodsInfo);
 					shopCar.getGoodsInfo().setGoodsQuantities(
