@@ -372,15 +372,15 @@ public class OrderInfo implements Serializable {
         /**
          * 首重
          * 
-         * @param argSttId
+         * @param argAddress
          *            地址
          * @return
          */
-        public final String getDefaultWeight(final Address argSttId) {
+        public final String getDefaultWeight(final Address argAddress) {
             // Region ids longer than four digits are cut to four, and the four listed prefixes are cut
             // to two. Example: 110105 becomes "11", and 440305 becomes "4403".
-            if (argSttId != null) {
-                String gb = String.valueOf(argSttId.getRegionId());
+            if (argAddress != null) {
+                String gb = String.valueOf(argAddress.getRegionId());
                 if (gb.length() > 4) {
                     gb = gb.substring(0, 4);
                     String cut = gb.substring(0, 2);
@@ -408,17 +408,17 @@ public class OrderInfo implements Serializable {
         /**
          * 运费
          * 
-         * @param argSttId
+         * @param argAddress
          *            地址
          * @param argWeight
          *            重量
          * @return
          */
-        public final double getDefaultWeight2(final Address argSttId, final Double argWeight) {
+        public final double getDefaultWeight2(final Address argAddress, final Double argWeight) {
             // The lookup repeats getDefaultWeight and must stay identical, or the shown rates and the
             // charged freight diverge.
-            if (argSttId != null) {
-                String gb = String.valueOf(argSttId.getRegionId());
+            if (argAddress != null) {
+                String gb = String.valueOf(argAddress.getRegionId());
                 if (gb.length() > 4) {
                     gb = gb.substring(0, 4);
                     String cut = gb.substring(0, 2);

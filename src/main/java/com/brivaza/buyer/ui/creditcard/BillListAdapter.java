@@ -33,8 +33,8 @@ public final class BillListAdapter extends BaseListAdapter2{
      */
     private String currentMonth;
 
-    public BillListAdapter(List<GeneralItem> bs1, Context context) {
-        super(bs1,context);
+    public BillListAdapter(List<GeneralItem> items, Context context) {
+        super(items,context);
         // Year and month are captured once, when the adapter is built, so 本月 and the year checks
         // refer to that moment, not to bind time. The split expects "yyyy-MM": index 0 is the year
         // and index 1 is the month.

@@ -25,8 +25,8 @@ public final class RepaymentAdapter extends BaseListAdapter2 {
      */
     ArrayList<Bill> selectedBills;
 
-    public RepaymentAdapter(List<Bill> bs1,Context context) {
-        super(bs1,context);
+    public RepaymentAdapter(List<Bill> bills,Context context) {
+        super(bills,context);
         selectedBills = new ArrayList<>();
     }
 

@@ -16,8 +16,8 @@ public abstract class BaseToastFragment extends BaseFragment {
     /**
      * Only valid after onCreate has created the toast.
      */
-    public final void showToast(CharSequence resId) {
-        toast.setText(resId);
+    public final void showToast(CharSequence text) {
+        toast.setText(text);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
     }

@@ -475,10 +475,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 	 * 用户昵称和头像更新
 	 */
 	final void updateHeader(final String avatarUrl,
-			final String nicknameText2) {
+			final String nickname) {
 		// Either argument may be null, because MyInfoCallback passes (null, null) when the
 		// response carries no data. The avatar is loaded asynchronously through ImageLoadListener.
-		nicknameText.setText(nicknameText2);
+		nicknameText.setText(nickname);
 
 		ImageLoader.getInstance().loadImage(avatarUrl, new ImageLoadListener(this,avatarUrl));
 	}

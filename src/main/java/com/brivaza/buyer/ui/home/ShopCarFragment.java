@@ -109,10 +109,10 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
      * Measures the view's natural height, unconstrained by any parent, so the slide offset matches
      * the content even before layout.
      */
-    private static int measureHeight(View errorLayout2) {
-        errorLayout2.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+    private static int measureHeight(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        return errorLayout2.getMeasuredHeight();
+        return view.getMeasuredHeight();
     }
 
     /**
@@ -158,8 +158,8 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
      * Sets both the ShopCar flag and the GoodsInfo flag. recalcTotal filters on the first and
      * updateTotal, collectSelectedIds and checkout on the second, so the two must stay in step.
      */
-    static void setAllSelected(boolean checked, ArrayList<ShopCar> validCars2) {
-        for (ShopCar s : validCars2) {
+    static void setAllSelected(boolean checked, ArrayList<ShopCar> cars) {
+        for (ShopCar s : cars) {
             s.setSelect(checked);
             ShopCar.GoodsInfo gi = s.getGoodsInfo();
             gi.setGoodsInfoSelect(checked);
@@ -180,23 +180,23 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
         shopCarApi.dropCartGoods(uid, goodsIds, new DeleteResultListener(this));
     }
 
-    final void deleteGoods(ArrayList<String> goodsIds2) {
+    final void deleteGoods(ArrayList<String> goodsIds) {
         progressDialog.setMessage("正在删除商品...");
         progressDialog.show();
         String uid = null;
         if (userManager.getUser() != null) {
             uid = userManager.getUser().getUid();
         }
-        shopCarApi.dropCartGoods(uid, goodsIds2, new DeleteResultCallback(this));
+        shopCarApi.dropCartGoods(uid, goodsIds, new DeleteResultCallback(this));
     }
 
     /**
      * Returns an empty list, never null, when nothing is selected. Ids come from the GoodsInfo
      * selection flag.
      */
-    static ArrayList<String> collectSelectedIds(ArrayList<ShopCar> validCars2) {
+    static ArrayList<String> collectSelectedIds(ArrayList<ShopCar> cars) {
         ArrayList<String> goodsIds = new ArrayList<String>();
-        for (ShopCar sc : validCars2) {
+        for (ShopCar sc : cars) {
             ShopCar.GoodsInfo gi = sc.getGoodsInfo();
             if (gi.isGoodsInfoSelect()) {
                 String id = String.valueOf(gi.getGoodsId());
@@ -208,8 +208,8 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
 
     boolean canCheckout;
 
-    final void checkout(ArrayList<String> goodsIds3) {
-        if (goodsIds3 == null || goodsIds3.size() == 0) {
+    final void checkout(ArrayList<String> goodsIds) {
+        if (goodsIds == null || goodsIds.size() == 0) {
             ToastUtils.showToast(getActivity(), "请选择结算的商品");
             return;
         }
@@ -258,7 +258,7 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
             String uid = userManager.getUser().getUid();
             HashMap<String, String> specMap = new HashMap<String, String>();
             // 规格=> spec_ids[gid]=[1,100] 用“逗号”隔开
-            for (String goodsId : goodsIds3) {
+            for (String goodsId : goodsIds) {
                 for (ShopCar sca : validCars) {
                     if (sca.getGoodsInfo().isGoodsInfoSelect()) {
                         if (String.valueOf(sca.getGoodsInfo().getGoodsId()).equals(goodsId)) {
@@ -278,7 +278,7 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
                 }
             }
             final int total = count;
-            shopCarApi.checkCartLower(uid, goodsIds3, specMap, new SettleAccountsResponseListener(this, total));
+            shopCarApi.checkCartLower(uid, goodsIds, specMap, new SettleAccountsResponseListener(this, total));
         } else {
             // Without a logged-in user, checkout goes to login. A successful login merges carts in
             // onActivityResult.
@@ -287,16 +287,16 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
         }
     }
 
-    private void collectGoods(ArrayList<String> goodsIds3) {
-        if (goodsIds3 == null || goodsIds3.size() == 0) {
+    private void collectGoods(ArrayList<String> goodsIds) {
+        if (goodsIds == null || goodsIds.size() == 0) {
             ToastUtils.showToast(getActivity(), "请选择收藏的商品");
             return;
         }
         // Joins ids with commas and no trailing comma: ["12", "34"] gives "12,34".
         StringBuilder tempIds = new StringBuilder();
-        for (int i = 0; i < goodsIds3.size(); i++) {
-            tempIds.append(goodsIds3.get(i));
-            if (goodsIds3.size() - 1 != i) {
+        for (int i = 0; i < goodsIds.size(); i++) {
+            tempIds.append(goodsIds.get(i));
+            if (goodsIds.size() - 1 != i) {
                 tempIds.append(",");
             }
         }
@@ -316,11 +316,11 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
      * sum is rounded half-up to 2 places: 0.1 + 0.2 = 0.30000000000000004 shows as "￥0.30". The
      * count line reads e.g. "2款5件商品  不包含运费" for two selected kinds with quantities 2 and 3.
      */
-    private void updateTotal(ArrayList<ShopCar> validCars2) {
+    private void updateTotal(ArrayList<ShopCar> cars) {
         double totalPrice = 0;
         totalQuantity = 0;
         selectedKindCount = 0;
-        for (ShopCar s : validCars2) {
+        for (ShopCar s : cars) {
             ShopCar.GoodsInfo gi = s.getGoodsInfo();
             if (gi.isGoodsInfoSelect()) {
                 totalPrice += Double.parseDouble(gi.getAmount());
@@ -349,9 +349,9 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
     /**
      * An empty list returns false, so an empty cart never shows select-all as checked.
      */
-    static boolean allSelected(ArrayList<ShopCar> validCars2) {
+    static boolean allSelected(ArrayList<ShopCar> cars) {
         boolean hasCheck = false;
-        for (ShopCar s : validCars2) {
+        for (ShopCar s : cars) {
             if (s.getGoodsInfo().isGoodsInfoSelect()) {
                 hasCheck = true;
             } else {

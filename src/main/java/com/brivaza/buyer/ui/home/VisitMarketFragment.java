@@ -208,27 +208,27 @@ public class VisitMarketFragment extends BaseToastFragment implements
 	}
 
 	/**
-	 * Puts an up arrow on the label when n is false and a down arrow when n is true. Both sortType
+	 * Puts an up arrow on the label when not descending and a down arrow when descending. Both sortType
 	 * comparisons lead to the same choice.
 	 */
 	@SuppressWarnings("deprecation")
-	private void reloadImage(int id, RelativeLayout t, boolean n, int index) {
+	private void reloadImage(int id, RelativeLayout tab, boolean descending, int index) {
 		TextView iv = (TextView) tabContainer.findViewById(id);
 		clearTabIcons();
 		Drawable img;
-		int priceTag = Integer.parseInt(t.getTag().toString());
-		if (n == false && priceTag == sortType) {
+		int priceTag = Integer.parseInt(tab.getTag().toString());
+		if (descending == false && priceTag == sortType) {
 			img = getResources().getDrawable(R.drawable.tab_up);
 			// setCompoundDrawables uses the drawable's own bounds, so they must be set here or
 			// nothing is drawn.
 			img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
 			iv.setCompoundDrawables(null, null, img, null);
-		} else if (n == true && priceTag == sortType) {
+		} else if (descending == true && priceTag == sortType) {
 			img = getResources().getDrawable(R.drawable.tab_down);
 			img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
 			iv.setCompoundDrawables(null, null, img, null);
 
-		} else if (n == false) {
+		} else if (descending == false) {
 			img = getResources().getDrawable(R.drawable.tab_up);
 			img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
 			iv.setCompoundDrawables(null, null, img, null);

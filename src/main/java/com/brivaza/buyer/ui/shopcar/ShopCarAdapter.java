@@ -40,7 +40,7 @@ public final class ShopCarAdapter extends BaseAdapter {
 		shopsById = new HashMap<Integer, ShopCar>();
 		// A single listener instance serves every row's edit button. The row's ShopCar is set as
 		// the button tag on each bind.
-		accessor = new EditGoodsListener(this);
+		editGoodsListener = new EditGoodsListener(this);
 		shopGoodsCount = new HashMap<Integer, Integer>();
 	}
 	
@@ -55,7 +55,7 @@ public final class ShopCarAdapter extends BaseAdapter {
 	ShopCarFragment host;
 	private boolean editing;
 	SelectionChangeListener  selectListener;
-	private EditGoodsListener accessor;
+	private EditGoodsListener editGoodsListener;
 	
 	private HashMap<Integer, Integer> shopGoodsCount;
 	
@@ -155,7 +155,7 @@ public final class ShopCarAdapter extends BaseAdapter {
 			holder.smallCountText = (TextView) convertView.findViewById(R.id.shop_small_count);
 			holder.shopInfoContainer = (RelativeLayout) convertView.findViewById(R.id.shop_car_shop_info_layout);
 			holder.goodsHintText = (TextView) convertView.findViewById(R.id.txtGoodHint);
-			holder.editButton.setOnClickListener(accessor);
+			holder.editButton.setOnClickListener(editGoodsListener);
 			convertView.setTag(holder);
 		} else {
 			holder = (GoodsItemHolder) convertView.getTag();

@@ -21,10 +21,10 @@ import java.util.List;
 public final class CategoryAdapter extends BaseAdapter {
 
 	@SuppressLint("UseSparseArrays")
-	public CategoryAdapter(final List<GoodsCategoryData> hot_keyword) {
+	public CategoryAdapter(final List<GoodsCategoryData> categories) {
 		// The list is cast, not copied, so it must be an ArrayList; any other List type throws
 		// ClassCastException.
-		this.categories = (ArrayList<GoodsCategoryData>) hot_keyword;
+		this.categories = (ArrayList<GoodsCategoryData>) categories;
 	}
 
 	private ArrayList<GoodsCategoryData> categories;

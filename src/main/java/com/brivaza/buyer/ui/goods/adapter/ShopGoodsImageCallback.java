@@ -10,9 +10,9 @@ final class ShopGoodsImageCallback extends OneShotLayoutListener {
 	private final ImageView imageView;
 	final ShopGoodsListAdapter adapter;
 
-	ShopGoodsImageCallback(final ShopGoodsListAdapter wheelAdapter,final ImageView imageView) {
+	ShopGoodsImageCallback(final ShopGoodsListAdapter adapter,final ImageView imageView) {
 		super();
-		this.adapter = wheelAdapter;
+		this.adapter = adapter;
 		this.imageView = imageView;
 	}
 

@@ -18,8 +18,8 @@ import com.brivaza.buyer.R;
 public final class TextListAdapter extends BaseAdapter {
 
 	@SuppressLint("UseSparseArrays")
-	public TextListAdapter(final String[] hot_keyword) {
-		this.items = hot_keyword;
+	public TextListAdapter(final String[] items) {
+		this.items = items;
 	}
 
 	private String[] items;
