@@ -7,5 +7,5 @@ package com.brivaza.buyer;
 public final class Styleable {
 	public static final int[] PowerButton = R.styleable.PowerButton;
 	public static final int[] AllDirectionImageText = R.styleable.AllDirectionImageText;
-	public static final int[] ViewPagerIndicator = StyleableIds.attrsArray23;
+	public static final int[] ViewPagerIndicator = StyleableIds.ViewPagerIndicator;
 }

@@ -87,13 +87,13 @@ public final class StyleableIds {
 	};
 
 
-	public static final int[] attrsArray08 = {
+	public static final int[] CountTextView = {
 		0x7f01006a,
 		0x7f01006b,
 	};
 
 
-	public static final int[] attrsArray09 = {
+	public static final int[] ColorView = {
 		0x7f0100a9,
 		0x7f0100aa,
 		0x7f0100ab,
@@ -205,7 +205,7 @@ public final class StyleableIds {
 	};
 
 
-	public static final int[] attrsArray19 = {
+	public static final int[] MutilTagFlowLayout = {
 		0x7f0100b5,
 		0x7f0100b6,
 	};
@@ -250,7 +250,7 @@ public final class StyleableIds {
 	};
 
 
-	public static final int[] attrsArray23 = {
+	public static final int[] ViewPagerIndicator = {
 		0x7f0100ad,
 		0x7f0100ae,
 		0x7f0100af,

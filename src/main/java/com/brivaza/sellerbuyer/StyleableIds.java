@@ -5,7 +5,7 @@ package com.brivaza.sellerbuyer;
  */
 public final class StyleableIds
 {
-	public static final int[] colorView = com.brivaza.buyer.StyleableIds.attrsArray09;
+	public static final int[] colorView = com.brivaza.buyer.StyleableIds.ColorView;
 	public static final int colorViewColor = 0;
 	public static final int colorViewBorderWidth = 1;
 	public static final int colorViewBorderColor = 2;

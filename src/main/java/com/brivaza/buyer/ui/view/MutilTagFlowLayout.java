@@ -60,7 +60,7 @@ public class MutilTagFlowLayout extends LinearLayout implements View.OnClickList
         this.horizontalSpacing = 0;
         this.verticalSpacing = 0;
         // Index 1 is the horizontal spacing and index 0 the vertical; both default to 24 px.
-        TypedArray array = context.obtainStyledAttributes(attributeSet, StyleableIds.attrsArray19);
+        TypedArray array = context.obtainStyledAttributes(attributeSet, StyleableIds.MutilTagFlowLayout);
         this.horizontalSpacing = array.getDimensionPixelSize(1, 24);
         this.verticalSpacing = array.getDimensionPixelSize(0, 24);
         array.recycle();
