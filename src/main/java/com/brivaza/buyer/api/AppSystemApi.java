@@ -2,6 +2,7 @@ package com.brivaza.buyer.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.model.myinfo.VersionUpdate;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
@@ -19,12 +20,12 @@ public final class AppSystemApi extends BaseApi {
 	 * The callback type is Void, so null goes to parseWith and no response body is mapped.
 	 */
 	public final RequestBuilder<?> reportAppStart(final ResponseCallback<Void> poCallback) {
-		final RequestBuilder<?> loRequest = createRequest(0, getBaseUrl() + "/statistic/appStartoverStatistic", poCallback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.GET, getBaseUrl() + "/statistic/appStartoverStatistic", poCallback);
 		return loRequest.setParser(null);
 	}
 
 	public final RequestBuilder<?> addPushId(final String poId, final ResponseCallback<Void> poCallback) {
-		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/push/addPushId", poCallback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.POST, getBaseUrl() + "/push/addPushId", poCallback);
 		loRequest.addParam("pushId", poId);
 		loRequest.addParam("userType", 2);
 		return loRequest.setParser(null);
@@ -35,7 +36,7 @@ public final class AppSystemApi extends BaseApi {
 	 * VersionUpdate.
 	 */
 	public final RequestBuilder<?> getVersionUpdate(final ResponseCallback<VersionUpdate> poCallback) {
-		final RequestBuilder<?> loRequest = createRequest(0, getBaseUrl() + "/preferences/version_detection", poCallback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.GET, getBaseUrl() + "/preferences/version_detection", poCallback);
 		loRequest.addParam("type", "1");
 		return loRequest.setParser(new VersionUpdateParser(this));
 	}

@@ -2,6 +2,7 @@ package com.brivaza.buyer.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.model.cloudstore.customer_manager.storemanage.createstore.CreateCloudStoreUp;
 import com.brivaza.buyer.model.cloudstore.customer_manager.storemanage.createstore.CreateStoreJson;
 import com.brivaza.buyer.model.cloudstore.customer_manager.storemanage.main.CloudMainPageJson;
@@ -30,14 +31,14 @@ public final class BalanceRequestManager extends BaseApi {
 
 	/** 店铺余额 */
 	public final RequestBuilder<?> requestBalance(ResponseCallback<BalanceJson> callback) {
-		RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/cloudStore/balance", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/cloudStore/balance", callback);
 		return builder.setParser(new GsonTypeParser(gson, new TypeToken<BalanceJson>() {
 		}.getType()));
 	}
 
 	/** 开通云店 */
 	public final RequestBuilder<?> createCloudStore(CreateCloudStoreUp up, ResponseCallback<CreateStoreJson> callback) {
-		RequestBuilder<?> builder = createRequest(1, getBaseUrl() + "/cloudStore/createStore", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.POST, getBaseUrl() + "/cloudStore/createStore", callback);
 		builder.addParam("data", gson.toJson(up));
 		return builder.setParser(new GsonTypeParser(gson, new TypeToken<CreateStoreJson>() {
 		}.getType()));
@@ -45,7 +46,7 @@ public final class BalanceRequestManager extends BaseApi {
 
 	/** 店铺主页: type "1" 读取, "2" 提交 */
 	public final RequestBuilder<?> requestMainPage(CloudMainPageUp up, ResponseCallback<CloudMainPageJson> callback) {
-		RequestBuilder<?> builder = createRequest(1, getBaseUrl() + "/cloudStore/mainPage", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.POST, getBaseUrl() + "/cloudStore/mainPage", callback);
 		builder.addParam("data", gson.toJson(up));
 		return builder.setParser(new GsonTypeParser(gson, new TypeToken<CloudMainPageJson>() {
 		}.getType()));
@@ -53,21 +54,21 @@ public final class BalanceRequestManager extends BaseApi {
 
 	/** 保存店铺设置: type "1" 首次保存, "2" 编辑 */
 	public final RequestBuilder<?> saveStoreSetting(CloudStoreSetUp up, ResponseCallback<String> callback) {
-		RequestBuilder<?> builder = createRequest(1, getBaseUrl() + "/cloudStore/storeSetting", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.POST, getBaseUrl() + "/cloudStore/storeSetting", callback);
 		builder.addParam("data", gson.toJson(up));
 		return builder.setParser(new ResultFieldStringParser());
 	}
 
 	/** 设置个性域名 */
 	public final RequestBuilder<?> setPersonalityUrl(PersonalityUrlUp up, ResponseCallback<String> callback) {
-		RequestBuilder<?> builder = createRequest(1, getBaseUrl() + "/cloudStore/personalityUrl", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.POST, getBaseUrl() + "/cloudStore/personalityUrl", callback);
 		builder.addParam("data", gson.toJson(up));
 		return builder.setParser(new ResultFieldStringParser());
 	}
 
 	/** 快速上款 (新增或编辑) */
 	public final RequestBuilder<?> uploadGoods(UploadData data, ResponseCallback<String> callback) {
-		RequestBuilder<?> builder = createRequest(1, getBaseUrl() + "/cloudStore/uploadGoods", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.POST, getBaseUrl() + "/cloudStore/uploadGoods", callback);
 		builder.addParam("data", gson.toJson(data));
 		return builder.setParser(new ResultFieldStringParser());
 	}

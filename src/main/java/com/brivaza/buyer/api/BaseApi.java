@@ -2,6 +2,7 @@ package com.brivaza.buyer.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
@@ -77,7 +78,7 @@ public abstract class BaseApi {
 	}
 
 	public <T> ApiRequest<T> newApiRequest(ResponseCallback<T> callback) {
-		return new ApiRequest<T>(createRequest(1, getBaseUrl() + "/rpc/call", callback));
+		return new ApiRequest<T>(createRequest(Request.Method.POST, getBaseUrl() + "/rpc/call", callback));
 	}
 
 	/** Cancels this API's pending requests; their callbacks are not called. */

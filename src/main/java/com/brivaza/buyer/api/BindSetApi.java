@@ -2,6 +2,7 @@ package com.brivaza.buyer.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.model.setting.BindSet;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
@@ -16,7 +17,7 @@ public final class BindSetApi extends BaseApi {
 	}
 
 	public final RequestBuilder<?> getBindSet(ResponseCallback<BindSet> callback) {
-		RequestBuilder<?> b = createRequest(1, getBaseUrl() + "/user/bindSet", callback);
+		RequestBuilder<?> b = createRequest(Request.Method.POST, getBaseUrl() + "/user/bindSet", callback);
 		return b.setParser(new BindSetParser(this));
 	}
 
@@ -24,13 +25,13 @@ public final class BindSetApi extends BaseApi {
 	 * @param token QQ 登录得到的 access_token
 	 */
 	public final RequestBuilder<?> bindQq(String token, ResponseCallback<String> callback) {
-		RequestBuilder<?> b = createRequest(1, getBaseUrl() + "/user/bindQq", callback);
+		RequestBuilder<?> b = createRequest(Request.Method.POST, getBaseUrl() + "/user/bindQq", callback);
 		b.addParam("token", token);
 		return b.setParser(new StringFieldParser("result"));
 	}
 
 	public final RequestBuilder<?> unbindQq(ResponseCallback<String> callback) {
-		RequestBuilder<?> b = createRequest(1, getBaseUrl() + "/user/unbindQq", callback);
+		RequestBuilder<?> b = createRequest(Request.Method.POST, getBaseUrl() + "/user/unbindQq", callback);
 		return b.setParser(new StringFieldParser("result"));
 	}
 
@@ -38,13 +39,13 @@ public final class BindSetApi extends BaseApi {
 	 * @param token 微信授权得到的 token
 	 */
 	public final RequestBuilder<?> bindWeixin(String token, ResponseCallback<String> callback) {
-		RequestBuilder<?> b = createRequest(1, getBaseUrl() + "/user/bindWeixin", callback);
+		RequestBuilder<?> b = createRequest(Request.Method.POST, getBaseUrl() + "/user/bindWeixin", callback);
 		b.addParam("token", token);
 		return b.setParser(new StringFieldParser("result"));
 	}
 
 	public final RequestBuilder<?> unbindWeixin(ResponseCallback<String> callback) {
-		RequestBuilder<?> b = createRequest(1, getBaseUrl() + "/user/unbindWeixin", callback);
+		RequestBuilder<?> b = createRequest(Request.Method.POST, getBaseUrl() + "/user/unbindWeixin", callback);
 		return b.setParser(new StringFieldParser("result"));
 	}
 }

@@ -2,6 +2,7 @@ package com.brivaza.buyer.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.model.message.ReadAllMessage;
 import com.brivaza.buyer.model.message.Transcation;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
@@ -25,7 +26,7 @@ public final class BuyerMessageApi extends BaseApi {
 	 */
 	public final RequestBuilder<?> getMessageList(int isSeller,String messageType, ResponseCallback<List<Transcation>> callback) {
 		// isSeller and messageType go out exactly as passed; this call adds no paging values.
-		RequestBuilder r = createRequest(0, getBaseUrl() + "/message/getBuyerMessageList", callback);
+		RequestBuilder r = createRequest(Request.Method.GET, getBaseUrl() + "/message/getBuyerMessageList", callback);
 		r.addParam("isSeller", isSeller);
 		r.addParam("messageType", messageType);
 		return r.setParser(new BuyerMessageListParser(this));
@@ -40,7 +41,7 @@ public final class BuyerMessageApi extends BaseApi {
 	public final RequestBuilder<?> getMessageListFiltered(int isSeller, String messageType, String max, ResponseCallback<List<Transcation>> callback) {
 		// Same endpoint as getMessageList. The only differences are the max pager value and a
 		// separate parser for the same List<Transcation> type.
-		RequestBuilder r = createRequest(0, getBaseUrl() + "/message/getBuyerMessageList", callback);
+		RequestBuilder r = createRequest(Request.Method.GET, getBaseUrl() + "/message/getBuyerMessageList", callback);
 		r.addParam("isSeller", isSeller);
 		r.addParam("messageType", messageType);
 		new PagerParams(r).setMax(max);
@@ -52,7 +53,7 @@ public final class BuyerMessageApi extends BaseApi {
 	 * @param infoIds  消息的id
 	 */
 	public final RequestBuilder<?> readMessage(String infoIds, ResponseCallback<ReadAllMessage> callback) {
-		RequestBuilder r = createRequest(0, getBaseUrl() + "/message/readInfo", callback);
+		RequestBuilder r = createRequest(Request.Method.GET, getBaseUrl() + "/message/readInfo", callback);
 		// The server key is the singular "infoId", not the parameter name infoIds.
 		r.addParam("infoId", infoIds);
 		return r.setParser(new ReadResultParser(this));
@@ -63,7 +64,7 @@ public final class BuyerMessageApi extends BaseApi {
 	 * @param messageType  消息类型
 	 */
 	public final RequestBuilder<?> markAllAsRead(String messageType, ResponseCallback<ReadAllMessage> callback) {
-		RequestBuilder r = createRequest(0, getBaseUrl() + "/message/markAllAsRead", callback);
+		RequestBuilder r = createRequest(Request.Method.GET, getBaseUrl() + "/message/markAllAsRead", callback);
 		// isSeller is fixed to 0 here, unlike getMessageList where the caller chooses it.
 		r.addParam("isSeller", 0);
 		r.addParam("messageType", messageType);

@@ -2,6 +2,7 @@ package com.brivaza.buyer.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.model.cloudcard_info.CloudCardUserInfo;
 import com.brivaza.buyer.model.cloudcard_info.CloudSet;
 import com.brivaza.buyer.model.cloudcard_info.NewCloudCard;
@@ -24,7 +25,7 @@ public final class CloudCardApi extends BaseApi {
 	 * 云卡详情(等级、兑换比例、状态)
 	 */
 	public final RequestBuilder<?> getCardDetails(String storeId, String cloudId, ResponseCallback<CloudSet> callback) {
-		RequestBuilder<?> b = createRequest(1, getBaseUrl() + "/cloudCard/getCardDetails", callback);
+		RequestBuilder<?> b = createRequest(Request.Method.POST, getBaseUrl() + "/cloudCard/getCardDetails", callback);
 		b.addParam("storeId", storeId);
 		b.addParam("cloudId", cloudId);
 		return b.setParser(new CloudSetParser(this));
@@ -34,7 +35,7 @@ public final class CloudCardApi extends BaseApi {
 	 * 云卡同步到微信的审核状态(字段 wx_sync_status)
 	 */
 	public final RequestBuilder<?> getAuditStatus(String storeId, ResponseCallback<String> callback) {
-		RequestBuilder<?> b = createRequest(1, getBaseUrl() + "/cloudCard/getAuditStatus", callback);
+		RequestBuilder<?> b = createRequest(Request.Method.POST, getBaseUrl() + "/cloudCard/getAuditStatus", callback);
 		b.addParam("storeId", storeId);
 		return b.setParser(new StringFieldParser("wx_sync_status"));
 	}
@@ -43,7 +44,7 @@ public final class CloudCardApi extends BaseApi {
 	 * 保存云卡, 返回云卡id(字段 cloudId)
 	 */
 	public final RequestBuilder<?> saveCloudCard(NewCloudCard card, ResponseCallback<String> callback) {
-		RequestBuilder<?> b = createRequest(1, getBaseUrl() + "/cloudCard/saveCloudCard", callback);
+		RequestBuilder<?> b = createRequest(Request.Method.POST, getBaseUrl() + "/cloudCard/saveCloudCard", callback);
 		b.addParam("data", gson.toJson(card));
 		return b.setParser(new StringFieldParser("cloudId"));
 	}
@@ -52,7 +53,7 @@ public final class CloudCardApi extends BaseApi {
 	 * 某一等级云卡的领卡用户
 	 */
 	public final RequestBuilder<?> getUserList(String cceId, String storeId, ResponseCallback<ArrayList<UserList>> callback) {
-		RequestBuilder<?> b = createRequest(1, getBaseUrl() + "/cloudCard/getUserList", callback);
+		RequestBuilder<?> b = createRequest(Request.Method.POST, getBaseUrl() + "/cloudCard/getUserList", callback);
 		b.addParam("cceId", cceId);
 		b.addParam("storeId", storeId);
 		return b.setParser(new UserListParser(this));
@@ -62,7 +63,7 @@ public final class CloudCardApi extends BaseApi {
 	 * 领卡用户的详细资料
 	 */
 	public final RequestBuilder<?> getUserDetails(String ccgId, String storeId, ResponseCallback<CloudCardUserInfo> callback) {
-		RequestBuilder<?> b = createRequest(1, getBaseUrl() + "/cloudCard/getUserDetails", callback);
+		RequestBuilder<?> b = createRequest(Request.Method.POST, getBaseUrl() + "/cloudCard/getUserDetails", callback);
 		b.addParam("ccgId", ccgId);
 		b.addParam("storeId", storeId);
 		return b.setParser(new CloudCardUserInfoParser(this));
@@ -73,7 +74,7 @@ public final class CloudCardApi extends BaseApi {
 	 */
 	public final RequestBuilder<?> commitConversion(String storeId, String ccgId, String userId, String money,
 			ResponseCallback<String> callback) {
-		RequestBuilder<?> b = createRequest(1, getBaseUrl() + "/cloudCard/commitConversion", callback);
+		RequestBuilder<?> b = createRequest(Request.Method.POST, getBaseUrl() + "/cloudCard/commitConversion", callback);
 		b.addParam("store_id", storeId);
 		b.addParam("ccg_id", ccgId);
 		b.addParam("user_id", userId);

@@ -2,6 +2,7 @@ package com.brivaza.buyer.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.model.cloudstore.fundmanager.GoodsCloudRemovalData;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
@@ -23,7 +24,7 @@ public final class CloudGoodsApi extends BaseApi {
 	 * @param json {"goodsId": ...}
 	 */
 	public final RequestBuilder<?> loadGoodsInfo(String json, ResponseCallback<GoodsCloudRemovalData> callback) {
-		RequestBuilder<?> builder = createRequest(1, getBaseUrl() + "/cloudGoods/moveInfo", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.POST, getBaseUrl() + "/cloudGoods/moveInfo", callback);
 		builder.addParam("data", json);
 		return builder.setParser(new GsonTypeParser(gson, new TypeToken<GoodsCloudRemovalData>() {
 		}.getType()));
@@ -35,7 +36,7 @@ public final class CloudGoodsApi extends BaseApi {
 	 * @param json OneKeyMoveBean: goodsIds[], data{retail_price, up_price}
 	 */
 	public final RequestBuilder<?> moveGoods(String json, ResponseCallback<String> callback) {
-		RequestBuilder<?> builder = createRequest(1, getBaseUrl() + "/cloudGoods/moveGoods", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.POST, getBaseUrl() + "/cloudGoods/moveGoods", callback);
 		builder.addParam("data", json);
 		return builder.setParser(new ResultFieldStringParser());
 	}

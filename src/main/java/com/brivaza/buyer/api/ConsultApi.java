@@ -2,6 +2,7 @@ package com.brivaza.buyer.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 
@@ -18,7 +19,7 @@ public final class ConsultApi extends BaseApi {
 	 * 获取当前用户的客服页面地址(字段 url)
 	 */
 	public final RequestBuilder<?> requestConsultUrl(String uid, ResponseCallback<String> callback) {
-		RequestBuilder<?> b = createRequest(1, getBaseUrl() + "/consult/getConsultUrl", callback);
+		RequestBuilder<?> b = createRequest(Request.Method.POST, getBaseUrl() + "/consult/getConsultUrl", callback);
 		if (uid != null) {
 			b.addParam("uid", uid);
 		}

@@ -2,6 +2,7 @@ package com.brivaza.buyer.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.model.creditcard.BillList;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
@@ -19,7 +20,7 @@ public final class CreditCardApi extends BaseApi {
 	 */
 	public final RequestBuilder<?> getBillList(int type, int page,
 			ResponseCallback<BillList> callback) {
-		RequestBuilder r = createRequest(1, getBaseUrl()
+		RequestBuilder r = createRequest(Request.Method.POST, getBaseUrl()
 				+ "/CreditCard/billList", callback);
 		r.disableCache();
 		r.setMockPath("mock/billlist");

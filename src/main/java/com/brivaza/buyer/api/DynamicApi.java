@@ -2,6 +2,7 @@ package com.brivaza.buyer.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.model.dynamic.Dynamic;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
@@ -24,7 +25,7 @@ public final class DynamicApi extends BaseApi {
 	 * @param page 页号
 	 */
 	public final RequestBuilder<?> getHotDynamics(int page, ResponseCallback<List<Dynamic>> callback) {
-		RequestBuilder r = createRequest(1, getBaseUrl() + "/dynamic/hot", callback);
+		RequestBuilder r = createRequest(Request.Method.POST, getBaseUrl() + "/dynamic/hot", callback);
 		// Both dynamic queries use a fixed limit of 20 per page; only the caller's page number
 		// varies.
 		new PagerParams(r).setLimit(20).setPage(page);
@@ -37,7 +38,7 @@ public final class DynamicApi extends BaseApi {
 	 * @param flag 请求标志
 	 */
 	public final RequestBuilder<?> getMyDynamics(int page, boolean flag, ResponseCallback<List<Dynamic>> callback) {
-		RequestBuilder r = createRequest(1, getBaseUrl() + "/follow/myDynamic", callback);
+		RequestBuilder r = createRequest(Request.Method.POST, getBaseUrl() + "/follow/myDynamic", callback);
 		new PagerParams(r).setLimit(20).setPage(page);
 		// Unlike getHotDynamics, the caller's flag turns the response cache on here, and the reply
 		// goes through DynamicListParser.

@@ -2,6 +2,7 @@ package com.brivaza.buyer.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.sellerbuyer.net.JsonParser2;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
@@ -22,7 +23,7 @@ public final class FollowApi extends BaseApi {
      */
     public final RequestBuilder<?> requestFollow(int type, int itemId, int opType, ResponseCallback<Void> callback) {
         final String url = getBaseUrl() + "&c=follow&a=op_follow";
-        final RequestBuilder<?> requestBuilder = this.createRequest(0, url, callback);
+        final RequestBuilder<?> requestBuilder = this.createRequest(Request.Method.GET, url, callback);
 
         requestBuilder.addParam("type", type);
         requestBuilder.addParam("item_id", itemId);

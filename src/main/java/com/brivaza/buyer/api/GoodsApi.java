@@ -2,6 +2,7 @@ package com.brivaza.buyer.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.model.category.CategoryFirstModle;
 import com.brivaza.buyer.model.goods.SellingGoodsBean;
 import com.brivaza.buyer.model.market.Goods.GoodsList;
@@ -42,7 +43,7 @@ public final class GoodsApi extends BaseApi {
 			final String sort, final boolean desc, final int page, final ResponseCallback<GoodsList> callback) {
 		// storeId is always sent, but cateId only when above 0 and keyword only when non-empty. So
 		// 0, null or "" all mean no filter.
-		final RequestBuilder<?> loRequest = createRequest(0, getBaseUrl() + "/store/goodsList", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.GET, getBaseUrl() + "/store/goodsList", callback);
 		loRequest.addParam("storeId", storeId);
 		if (cateId > 0) {
 			loRequest.addParam("cateId", cateId);
@@ -66,19 +67,19 @@ public final class GoodsApi extends BaseApi {
 	}
 
 	public final void listStoreGoodsCategories(final int storeId, final ResponseCallback<ArrayList<CategoryFirstModle>> callback) {
-		final RequestBuilder<?> loRequest = createRequest(0, getBaseUrl() + "/store/storeGoodsCate", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.GET, getBaseUrl() + "/store/storeGoodsCate", callback);
 		loRequest.addParam("storeId", storeId);
 		loRequest.setParser(new CategoryListParser(this));
 	}
 
 	public final void listGoodsCategories(final ResponseCallback<ArrayList<GoodsCategoryData>> callback) {
-		final RequestBuilder<?> loRequest = createRequest(0, getBaseUrl() + "/seekGoods/home", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.GET, getBaseUrl() + "/seekGoods/home", callback);
 		loRequest.setParser(new GoodsCategoryListParser(this));
 	}
 
 	public final void searchGoods(final HashMap<String, String> params, final int page,
 			final ResponseCallback<GoodsList> callback) {
-		final RequestBuilder<?> loRequest = createRequest(0, getBaseUrl() + "/search/searchGoods", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.GET, getBaseUrl() + "/search/searchGoods", callback);
 
 		// Every map entry becomes a request parameter under its own key. An empty map sends only
 		// the paging values.
@@ -100,7 +101,7 @@ public final class GoodsApi extends BaseApi {
 	 * @param callback
 	 */
 	public final void getGoodsDetail(final int goodsId, final ResponseCallback<GoodsDetailV2> callback) {
-		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/goods/goodsInfo", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.POST, getBaseUrl() + "/goods/goodsInfo", callback);
 
 		// The parameter name is "goodsID", with upper-case ID.
 		loRequest.addParam("goodsID", goodsId);
@@ -115,7 +116,7 @@ public final class GoodsApi extends BaseApi {
 	 */
 
 	public final void listRegions(final ResponseCallback<ArrayList<GoodsCategoryData.Region>> callback) {
-		final RequestBuilder<?> loRequest = createRequest(0, getBaseUrl() + "/seekGoods/getCity", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.GET, getBaseUrl() + "/seekGoods/getCity", callback);
 		loRequest.setParser(new RegionListParser(this));
 	}
 
@@ -126,7 +127,7 @@ public final class GoodsApi extends BaseApi {
 	 *            GoodsData as JSON: limit, page, condition{if_show, user_id, last_show_time, goods_id, is_cloud}
 	 */
 	public final void querySellingGoods(final String json, final ResponseCallback<ArrayList<SellingGoodsBean>> callback) {
-		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/cloudGoods/goodsList", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.POST, getBaseUrl() + "/cloudGoods/goodsList", callback);
 		loRequest.addParam("data", json);
 		loRequest.setParser(new GsonTypeParser(gson, new TypeToken<ArrayList<SellingGoodsBean>>() {
 		}.getType()));
@@ -139,7 +140,7 @@ public final class GoodsApi extends BaseApi {
 	 *            OffShowGoods as JSON: userId, goodsIds[], ifShow ("1" 上架, "0" 下架)
 	 */
 	public final void setGoodsShow(final String json, final ResponseCallback<String> callback) {
-		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/cloudGoods/showGoods", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.POST, getBaseUrl() + "/cloudGoods/showGoods", callback);
 		loRequest.addParam("data", json);
 		loRequest.setParser(new ResultFieldStringParser());
 	}
@@ -151,7 +152,7 @@ public final class GoodsApi extends BaseApi {
 	 *            DeleteGoods as JSON: goodsIds[], userId
 	 */
 	public final void deleteGoods(final String json, final ResponseCallback<String> callback) {
-		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/cloudGoods/deleteGoods", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.POST, getBaseUrl() + "/cloudGoods/deleteGoods", callback);
 		loRequest.addParam("data", json);
 		loRequest.setParser(new ResultFieldStringParser());
 	}

@@ -2,6 +2,7 @@ package com.brivaza.buyer.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.model.category.CategoryFirstModle;
 import com.brivaza.buyer.model.market.GoodsCategoryData;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
@@ -19,14 +20,14 @@ public final class GoodsCategoryApi extends BaseApi {
     }
 
     public final RequestBuilder<?> loadIndexCategories(ResponseCallback<ArrayList<CategoryFirstModle>> callback) {
-        return createRequest(0, getBaseUrl() + "/seekGoods/indexV2", callback).setParser(new GenericListParser(this));
+        return createRequest(Request.Method.GET, getBaseUrl() + "/seekGoods/indexV2", callback).setParser(new GenericListParser(this));
     }
 
     public final RequestBuilder<?> loadHomeCategories(ResponseCallback<ArrayList<GoodsCategoryData>> callback) {
-        return createRequest(0, getBaseUrl() + "/seekGoods/home", callback).setParser(new CategoryListParser2(this));
+        return createRequest(Request.Method.GET, getBaseUrl() + "/seekGoods/home", callback).setParser(new CategoryListParser2(this));
     }
 
     public final RequestBuilder<?> loadCities(ResponseCallback<ArrayList<GoodsCategoryData.Region>> callback) {
-        return createRequest(0, getBaseUrl() + "/seekGoods/getCity", callback).setParser(new RegionListParser3(this));
+        return createRequest(Request.Method.GET, getBaseUrl() + "/seekGoods/getCity", callback).setParser(new RegionListParser3(this));
     }
 }

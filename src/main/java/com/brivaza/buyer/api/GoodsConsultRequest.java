@@ -2,6 +2,7 @@ package com.brivaza.buyer.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.model.consultBean.DataEntity;
 import com.brivaza.buyer.model.market.goods.GoodsEvaluation;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
@@ -19,7 +20,7 @@ public final class GoodsConsultRequest extends BaseApi {
 
 	/** 商品的询货列表 */
 	public final RequestBuilder<?> getConsultList(String goodsId, ResponseCallback<DataEntity> callback) {
-		RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/goods/consultList", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/goods/consultList", callback);
 		builder.addParam("goodsId", goodsId);
 		return builder.setParser(new GsonTypeParser(gson, new TypeToken<DataEntity>() {
 		}.getType()));
@@ -27,7 +28,7 @@ public final class GoodsConsultRequest extends BaseApi {
 
 	/** 提交询货 */
 	public final RequestBuilder<?> submitConsult(String goodsId, String content, ResponseCallback<String> callback) {
-		RequestBuilder<?> builder = createRequest(1, getBaseUrl() + "/goods/addConsult", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.POST, getBaseUrl() + "/goods/addConsult", callback);
 		builder.addParam("goodsId", goodsId);
 		builder.addParam("content", content);
 		return builder.setParser(new ResultFieldStringParser());
@@ -35,7 +36,7 @@ public final class GoodsConsultRequest extends BaseApi {
 
 	/** 商品评论, 分页 */
 	public final RequestBuilder<?> getGoodsComments(String goodsId, int page, ResponseCallback<GoodsEvaluation> callback) {
-		RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/goods/goodsComments", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/goods/goodsComments", callback);
 		builder.addParam("goodsId", goodsId);
 		new PagerParams(builder).setLimit(10).setPage(page);
 		return builder.setParser(new GsonTypeParser(gson, new TypeToken<GoodsEvaluation>() {

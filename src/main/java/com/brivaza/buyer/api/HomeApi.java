@@ -2,6 +2,7 @@ package com.brivaza.buyer.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.model.home.HomeData;
 import com.brivaza.buyer.model.home.RecommendGoods;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
@@ -20,7 +21,7 @@ public final class HomeApi extends BaseApi {
     }
 
     public final RequestBuilder<?> getRecommendGoods(int page, ResponseCallback<ArrayList<RecommendGoods>> callback) {
-        RequestBuilder b = createRequest(0, new StringBuilder(String.valueOf(getBaseUrl())).append("/index/getRecommendGoods").toString(), callback);
+        RequestBuilder b = createRequest(Request.Method.GET, new StringBuilder(String.valueOf(getBaseUrl())).append("/index/getRecommendGoods").toString(), callback);
         // Only the page is sent here; no pagerParams[limit] is set, unlike the follow lists in
         // UserApi2.
         b.addParam("pagerParams[page]", page);
@@ -28,10 +29,10 @@ public final class HomeApi extends BaseApi {
     }
 
     public final RequestBuilder<?> getBuyerIndex(ResponseCallback<HomeData> callback) {
-        return createRequest(0, new StringBuilder(String.valueOf(getBaseUrl())).append("/index/buyerIndex").toString(), callback).setParser(new HomeDataParser(this));
+        return createRequest(Request.Method.GET, new StringBuilder(String.valueOf(getBaseUrl())).append("/index/buyerIndex").toString(), callback).setParser(new HomeDataParser(this));
     }
     public final RequestBuilder<?> getStatisticsData(ResponseCallback<String> callback) {
-        return createRequest(0, new StringBuilder(String.valueOf(getBaseUrl())).append("/index/getStatisticsData").toString(), callback).setParser(new StatisticsParser(this));
+        return createRequest(Request.Method.GET, new StringBuilder(String.valueOf(getBaseUrl())).append("/index/getStatisticsData").toString(), callback).setParser(new StatisticsParser(this));
     }
 
 }

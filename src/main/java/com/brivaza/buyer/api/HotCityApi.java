@@ -2,6 +2,7 @@ package com.brivaza.buyer.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.model.market.City;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
@@ -20,7 +21,7 @@ public final class HotCityApi extends BaseApi {
 	/** 查询热门城市列表 */
 	public final RequestBuilder<?> getHotCities(ResponseCallback<List<City>> callback) {
 		// No parameters and no pager values are added, so the request is identical on every call.
-		RequestBuilder r = createRequest(0, getBaseUrl() + "/search/hotCity", callback);
+		RequestBuilder r = createRequest(Request.Method.GET, getBaseUrl() + "/search/hotCity", callback);
 		return r.setParser(new HotCityListParser(this));
 	}
 }

@@ -2,6 +2,7 @@ package com.brivaza.buyer.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.model.message.MessageType;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
@@ -16,7 +17,7 @@ public final class MessageApi extends BaseApi {
      * Sends no parameters of its own; MessageTypeParser reads the reply into MessageType.
      */
     public final RequestBuilder<?> getMessageType(ResponseCallback<MessageType> callback) {
-        RequestBuilder b = createRequest(0, new StringBuilder(String.valueOf(getBaseUrl())).append("/message/buyerIndex").toString(), callback);
+        RequestBuilder b = createRequest(Request.Method.GET, new StringBuilder(String.valueOf(getBaseUrl())).append("/message/buyerIndex").toString(), callback);
         b.enableCache();
         return b.setParser(new MessageTypeParser(this));
     }

@@ -3,6 +3,7 @@ package com.brivaza.buyer.api;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.model.shopcar.AlipayInfo;
 import com.brivaza.buyer.model.shopcar.CreditCard;
 import com.brivaza.buyer.model.shopcar.PayResult;
@@ -27,7 +28,7 @@ public final class PayApi extends BaseApi {
     public final RequestBuilder<?> requestWeiXinPay(boolean isUserCard, String uid, String payPwd,
             String orderBillNo, ResponseCallback<WeiXinPay> callback) {
         String url = getBaseUrl() + "/hubApi/mobileApi?app=AppPay&act=GetTenPayParams";
-        RequestBuilder<?> builder = this.createRequest(0, url, callback);
+        RequestBuilder<?> builder = this.createRequest(Request.Method.GET, url, callback);
         builder.addParam("uid", uid);
         builder.addParam("orders", orderBillNo);
         String sign;
@@ -55,7 +56,7 @@ public final class PayApi extends BaseApi {
     public final void requestAlipayPay(Boolean isUserCard, String uid, String payPwd,
             String orderBillNo, ResponseCallback<AlipayInfo> callback) {
         String url = getBaseUrl() + "/hubApi/mobileApi?app=AppPay&act=GetAlipayPayParams";
-        RequestBuilder<?> builder = this.createRequest(0, url, callback);
+        RequestBuilder<?> builder = this.createRequest(Request.Method.GET, url, callback);
         builder.addParam("uid", uid);
         builder.addParam("orders", orderBillNo);
 
@@ -84,7 +85,7 @@ public final class PayApi extends BaseApi {
     public final void requestCreditCardPage(String userId, String ccorId, ResponseCallback<CreditCard> callback) {
         Context context = getContext();
         String url = OnlineConfig.getServerUrl(context) + "/index.php?m=api&c=HubApi&a=index&app=api_order&act=payPage";
-        RequestBuilder<?> builder = createRequest(0, url, callback);
+        RequestBuilder<?> builder = createRequest(Request.Method.GET, url, callback);
         builder.addParam("uid", userId);
         builder.addParam("ccor_id", ccorId);
         builder.setParser(new CreditCardParser(this));
@@ -95,7 +96,7 @@ public final class PayApi extends BaseApi {
      */
     public final RequestBuilder<?> requestWeiXinPayByCard(String userId, String ccorId, ResponseCallback<WeiXinPay> callback) {
         String url = getBaseUrl() + "/hubApi/mobileApi?app=AppPay&act=GetTenPayParams";
-        RequestBuilder<?> builder = this.createRequest(0, url, callback);
+        RequestBuilder<?> builder = this.createRequest(Request.Method.GET, url, callback);
         builder.addParam("uid", userId);
         builder.addParam("ccor_id", ccorId);
         long timestamp = System.currentTimeMillis();
@@ -118,7 +119,7 @@ public final class PayApi extends BaseApi {
      */
     public final void requestAlipayPayByCard(String userId, String ccorId, ResponseCallback<AlipayInfo> callback) {
         String url = getBaseUrl() + "/hubApi/mobileApi?app=AppPay&act=GetAlipayPayParams";
-        RequestBuilder<?> builder = this.createRequest(0, url, callback);
+        RequestBuilder<?> builder = this.createRequest(Request.Method.GET, url, callback);
         builder.addParam("uid", userId);
         builder.addParam("ccor_id", ccorId);
 
@@ -142,7 +143,7 @@ public final class PayApi extends BaseApi {
      */
     public final RequestBuilder<?> reportPayCallback(String userId, String billNo, ResponseCallback<PayResult> callback) {
         String url = getBaseUrl() + "/hubApi/index?app=api_order&act=payCallBack";
-        RequestBuilder<?> builder = this.createRequest(0, url, callback);
+        RequestBuilder<?> builder = this.createRequest(Request.Method.GET, url, callback);
         builder.addParam("uid", userId);
         builder.addParam("bill_no", billNo);
         return builder.setParser(new PayResultParser(this));

@@ -2,6 +2,7 @@ package com.brivaza.buyer.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.model.setting.PushStatus;
 import com.brivaza.sellerbuyer.net.JsonParser2;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
@@ -17,7 +18,7 @@ public final class PushApi extends BaseApi {
      */
     public final RequestBuilder<?> setPushSwitch(String pushId, int status, ResponseCallback<Void> callback) {
         String url = getBaseUrl() + "/push/pushSwitch";
-        RequestBuilder<?> builder = createRequest(-1, url, callback);
+        RequestBuilder<?> builder = createRequest(Request.Method.DEPRECATED_GET_OR_POST, url, callback);
         builder.addParam("status", status);
         builder.addParam("pushId", pushId);
         builder.addParam("userType", 2);
@@ -29,7 +30,7 @@ public final class PushApi extends BaseApi {
      */
     public final RequestBuilder<?> getPushStatus(String pushId, ResponseCallback<PushStatus> callback) {
         final String url = getBaseUrl() + "/push/pushStatus";
-        RequestBuilder<?> builder = createRequest(-1, url, callback);
+        RequestBuilder<?> builder = createRequest(Request.Method.DEPRECATED_GET_OR_POST, url, callback);
         builder.addParam("pushId", pushId);
         builder.addParam("userType", 2);
         builder.disableCache();
@@ -43,7 +44,7 @@ public final class PushApi extends BaseApi {
      */
     public final RequestBuilder<?> addSuggestion(String content, ResponseCallback<Void> callback) {
         final String url = getBaseUrl() + "&c=preferences&a=add_suggestion";
-        RequestBuilder rb = createRequest(0, url, callback);
+        RequestBuilder rb = createRequest(Request.Method.GET, url, callback);
         rb.addParam("type", 1);
         rb.addParam("content", content);
         return rb.setParser((JsonParser2) null);

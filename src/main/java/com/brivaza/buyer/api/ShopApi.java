@@ -2,6 +2,7 @@ package com.brivaza.buyer.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.model.market.AddShopImpression;
 import com.brivaza.buyer.model.market.FloorInfo;
 import com.brivaza.buyer.model.market.GoodsCategoryData;
@@ -33,7 +34,7 @@ public final class ShopApi extends BaseApi {
 	 * 查找城市列表
 	 */
 	public RequestBuilder<?> getCities(ResponseCallback<ArrayList<GoodsCategoryData.Region>> callback) {
-		RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/seekGoods/getCity", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/seekGoods/getCity", callback);
 		return builder.setParser(new RegionListParser2(this));
 	}
 	/**
@@ -53,7 +54,7 @@ public final class ShopApi extends BaseApi {
 			int page,String nearby,String location,ResponseCallback<ShopListData> callback){
 		// Both searchShopList and searchShops call /search/searchStore, but they send different
 		// parameter names and page sizes and parse into different models.
-		final RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/search/searchStore", callback);
+		final RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/search/searchStore", callback);
 		// 城市
 		if(cities!=null&&cities.size()>0){
 			// Cities are sent as indexed keys, so ["a", "b"] becomes city[0]=a and city[1]=b. A
@@ -105,7 +106,7 @@ public final class ShopApi extends BaseApi {
 	 */
 	public RequestBuilder<?> searchStoresByKeyword(String keyword, List<String> cities, int tradeType, String sortOrder,
 			int pageSize, int page, String rangeType, String location, int marketId, ResponseCallback<ShopListData> callback) {
-		final RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/search/searchStore", callback);
+		final RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/search/searchStore", callback);
 		// 城市
 		if (cities != null) {
 			for (int i = 0; i < cities.size(); i++) {
@@ -150,7 +151,7 @@ public final class ShopApi extends BaseApi {
 		// nearby, keyword and map must not be null, because trim and equals are called on them
 		// directly. A zero m, odst or flid, a blank nearby or keyword, and a map of "0.0,0.0" each
 		// leave their parameter out. Paging uses PagerParams with 10 per page.
-		final RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/search/searchStore", callback);
+		final RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/search/searchStore", callback);
 		
 		//周边搜索
 		if (nearby.trim().length()>0)
@@ -184,7 +185,7 @@ public final class ShopApi extends BaseApi {
 	 */
 	public RequestBuilder<?> getFloorInfo(int m, ResponseCallback<List<FloorInfo>> callback) {
 		// A market id of 0 sends no marketId parameter.
-		final RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/market/floorInfo", callback);
+		final RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/market/floorInfo", callback);
 		
 		builder.enableCache();
 		// 市场ID
@@ -199,7 +200,7 @@ public final class ShopApi extends BaseApi {
 	 * @param storeId 店铺ID
 	 */
 	public RequestBuilder<?> getShopDetail(int storeId, ResponseCallback<ShopDetailV2> callback) {
-		final RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/store/indexV2", callback);
+		final RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/store/indexV2", callback);
 		builder.addParam("storeId", storeId);
 		return builder.setParser(new ShopDetailParser(this));
 	}
@@ -209,7 +210,7 @@ public final class ShopApi extends BaseApi {
 	 * @param storeId 店铺ID
 	 */
 	public RequestBuilder<?> getShopArchives(int storeId, ResponseCallback<ShopArchives> callback) {
-		final RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/store/storeArchive", callback);
+		final RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/store/storeArchive", callback);
 		builder.addParam("storeId", storeId);
 		return builder.setParser(new ArchivesParser(this));
 	}
@@ -224,7 +225,7 @@ public final class ShopApi extends BaseApi {
 	 */
 	public RequestBuilder<?> getShopGoods(int storeId, String sort, int page, ResponseCallback<ShopGoodsV2> callback){
 		// sort is passed to PagerParams along with page, and the page size is 10.
-		final RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/store/goodsList", callback);
+		final RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/store/goodsList", callback);
 		builder.addParam("storeId", storeId);
 		// 分页
 		new PagerParams(builder).setLimit(10).setPage(page).setSort(sort);
@@ -240,7 +241,7 @@ public final class ShopApi extends BaseApi {
 	 * @return
 	 */
 	public RequestBuilder<?> getGoodsEvaluation(int storeId, int page, ResponseCallback<ArrayList<AddShopImpression.Eval>> callback) {
-		final RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/store/getGoodsEvaluation", callback);
+		final RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/store/getGoodsEvaluation", callback);
 		builder.addParam("storeId", storeId);
 		// 分页
 		new PagerParams(builder).setPage(page).setLimit(10);
@@ -260,7 +261,7 @@ public final class ShopApi extends BaseApi {
 			String location, ResponseCallback<List<ShopInfo.Shop>> callback) {
 		// Paging here uses the flat keys page_limit and page instead of PagerParams. location is
 		// sent only when it is neither null nor empty.
-		final RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/store/similarStore", callback);
+		final RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/store/similarStore", callback);
 		builder.enableCache();
 		// 分页
 		builder.addParam("page_limit", 10);
@@ -280,7 +281,7 @@ public final class ShopApi extends BaseApi {
 	 * @return
 	 */
 	public RequestBuilder<?> getStoresEvaluation(int storeId, int sort, ResponseCallback<AddShopImpression> callback){
-		final RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/store/storesEvaluation", callback);
+		final RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/store/storesEvaluation", callback);
 		builder.enableCache();
 		builder.addParam("storeId", storeId);
 		// A sort of 0 leaves the sort parameter out.
@@ -294,7 +295,7 @@ public final class ShopApi extends BaseApi {
 	 * 获取店铺评论 
 	 * */
 	public RequestBuilder<?> getShopImpression(int storeId, int sort,ResponseCallback<ShopImpression> callback){
-		final RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/store/evaluation", callback);
+		final RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/store/evaluation", callback);
 		builder.enableCache();
 		builder.addParam("storeId", storeId);
 		// As in getStoresEvaluation, a sort of 0 is left out. This call goes to /store/evaluation
@@ -316,7 +317,7 @@ public final class ShopApi extends BaseApi {
 	public RequestBuilder<?> createAssess(int storeId, String scores, String content,
 			ResponseCallback<HashMap<String, Object>> callback) {
 		// ReputationParser turns the response into a map with success, id, info and time entries.
-		final RequestBuilder<?> builder = createRequest(1, getBaseUrl() + "/store/createAssess", callback);
+		final RequestBuilder<?> builder = createRequest(Request.Method.POST, getBaseUrl() + "/store/createAssess", callback);
 
 		builder.addParam("storeID", storeId);
 		builder.addParam("scores", scores);

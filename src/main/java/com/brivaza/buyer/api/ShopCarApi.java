@@ -3,6 +3,7 @@ package com.brivaza.buyer.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.model.login.User;
 import com.brivaza.buyer.model.shopcar.Address;
@@ -48,7 +49,7 @@ import java.util.UUID;
             userId = user.getUid();
         }
 
-        RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(Request.Method.GET, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_address&act=getAddress", adb);
         if (userId != null) {
             requestBuilder.addParam("uid", userId);
@@ -70,7 +71,7 @@ import java.util.UUID;
             userId = user.getUid();
         }
 
-        RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(Request.Method.GET, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_address&act=getAddress", adb);
         if (userId != null) {
             requestBuilder.addParam("uid", userId);
@@ -85,7 +86,7 @@ import java.util.UUID;
      * 获取商品的所有规格细则
      */
     public RequestBuilder<?> loadColorSize(String goodsId, ResponseCallback<EditShopColorSize> adb) {
-        RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(Request.Method.GET, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_goods&act=wap_goods_info", adb);
         requestBuilder.addParam("goods_id", goodsId);
         return requestBuilder.setParser(new GoodsInfoParser(this));
@@ -96,7 +97,7 @@ import java.util.UUID;
      * 获取用户购物车信息
      */
     public RequestBuilder<?> getCarts(String userId, ResponseCallback<ArrayList<ShopCar>> adb) {
-        RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(Request.Method.GET, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_cart&act=getCarts", adb);
         if (userId != null) {
             requestBuilder.addParam("uid", userId);
@@ -112,7 +113,7 @@ import java.util.UUID;
      * 保存地址
      */
     public RequestBuilder<?> saveAddress(Address add,ResponseCallback<String> adb) {
-        RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(Request.Method.GET, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_address&act=saveAddress", adb);
 
         requestBuilder.addParam("data[consignee]", add.getName());
@@ -150,7 +151,7 @@ import java.util.UUID;
     public RequestBuilder<?> deleteAddress(String id,ResponseCallback<String> adb) {
         User user = userSession.getUser();
         if(user!=null){
-            RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
+            RequestBuilder<?> requestBuilder = createRequest(Request.Method.GET, OnlineConfig.resolveUrl(getBaseUrl())
                     + "/index.php?m=api&c=HubApi&a=index&app=api_address&act=deleteAddress", adb);
             requestBuilder.addParam("uid",user.getUid());
             requestBuilder.addParam("address_id",id);
@@ -170,7 +171,7 @@ import java.util.UUID;
     public RequestBuilder<?> saveShopCar(String userId, String goodsId,
                                                String type, ArrayList<EditShopColorSize.Specs> specIds,
                                                ResponseCallback<String> adb) {
-        RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(Request.Method.GET, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_cart&act=addCartGoods", adb);
         if(userId!=null){
             requestBuilder.addParam("uid",userId);
@@ -198,7 +199,7 @@ import java.util.UUID;
      * 删除购物车商品
      */
     public RequestBuilder<?> dropCartGoods(String userId, ArrayList<String> goodsIds, ResponseCallback<String> adb) {
-        RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(Request.Method.GET, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_cart&act=dropCartGoods", adb);
         requestBuilder.setSigned();
         requestBuilder.addParam("uid", userId);
@@ -210,7 +211,7 @@ import java.util.UUID;
      * 检测购物车商品是否已下架
      */
     public RequestBuilder<?> checkCartLower(String userId, ArrayList<String> goodsIds, HashMap<String,String> specInfo,ResponseCallback<String> adb) {
-        RequestBuilder<?> requestBuilder = createRequest(1, OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(Request.Method.POST, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_cart&act=checkCartLower", adb);
         if(userId!=null){
             requestBuilder.addParam("user_id", userId);
@@ -233,7 +234,7 @@ import java.util.UUID;
         User user = userSession.getUser();
 
         if (user != null) {
-            RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl()) + "/index.php?m=api&c=HubApi&a=index&app=api_cart&act=wap_cart_num",rs);
+            RequestBuilder<?> requestBuilder = createRequest(Request.Method.GET, OnlineConfig.resolveUrl(getBaseUrl()) + "/index.php?m=api&c=HubApi&a=index&app=api_cart&act=wap_cart_num",rs);
             requestBuilder.setSecure(true);
             requestBuilder.addParam("user_id", user.getUid());
             requestBuilder.setParser(new CartNumParser(this));
@@ -247,7 +248,7 @@ import java.util.UUID;
 
     public RequestBuilder<?> loadGoodsInfo(String goodsId, ResponseCallback<HashMap<String,String>> rs) {
         String id;
-        RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(Request.Method.GET, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_cart&act=getCartsGoods", rs);
         requestBuilder.addParam("goods_id", goodsId);
         User user = userSession.getUser();
@@ -271,7 +272,7 @@ import java.util.UUID;
      * @param orderId 订单ID
      */
     public RequestBuilder<?> getPayPage(String userId, String orderId, ResponseCallback<CreditCard> adb) {
-        RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(Request.Method.GET, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_order&act=payPage", adb);
         requestBuilder.addParam("uid", userId);
         requestBuilder.addParam("order_id", orderId);
@@ -287,7 +288,7 @@ import java.util.UUID;
         if (user == null) {
             return null;
         }
-        RequestBuilder<?> requestBuilder = createRequest(0, OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(Request.Method.GET, OnlineConfig.resolveUrl(getBaseUrl())
                 + "/index.php?m=api&c=HubApi&a=index&app=api_cart&act=tranConfirm", adb);
         requestBuilder.addParam("user_id", user.getUid());
         requestBuilder.addParam("store_ids", joinIds(storeIds));
@@ -300,7 +301,7 @@ import java.util.UUID;
      *
      */
     public RequestBuilder<?> mergeCarts(ResponseCallback<String> adb){
-        RequestBuilder<?> requestBuilder = createRequest(0,OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?> requestBuilder = createRequest(Request.Method.GET,OnlineConfig.resolveUrl(getBaseUrl())
                 +"/index.php?m=api&c=HubApi&a=index&app=api_member&act=mergeCartsForApp",adb);
         String id;
         User user = userSession.getUser();
@@ -325,7 +326,7 @@ import java.util.UUID;
         if(user==null){
             return null;
         }
-        RequestBuilder<?>requestBuilder = createRequest(1,OnlineConfig.resolveUrl(getBaseUrl())
+        RequestBuilder<?>requestBuilder = createRequest(Request.Method.POST,OnlineConfig.resolveUrl(getBaseUrl())
         +"/index.php?m=api&c=HubApi&a=index&app=api_order&act=saveMultiOrder",adb);
          requestBuilder.setSigned();
         requestBuilder.addParam("uid",user.getUid());
@@ -338,7 +339,7 @@ import java.util.UUID;
      * 验证密码
      */
     public void verifyPassword(String pass, long time,ResponseCallback<String> adb){
-        RequestBuilder<?> requestBuilder = createRequest(1,OnlineConfig.resolveUrl(getBaseUrl())+"/index.php?m=api&c=finance&a=verifyPassword",adb);
+        RequestBuilder<?> requestBuilder = createRequest(Request.Method.POST,OnlineConfig.resolveUrl(getBaseUrl())+"/index.php?m=api&c=finance&a=verifyPassword",adb);
 
         requestBuilder.addParam("timeStamp", time);
         requestBuilder.addParam("pass", pass);
@@ -354,7 +355,7 @@ import java.util.UUID;
      * @param orderId  订单编号
      */
     public RequestBuilder<?> payByCreditCard(String password, String orderId, ResponseCallback<CreditCardPay> adb) {
-        RequestBuilder<?> requestBuilder = createRequest(1, this.getBaseUrl() + "/CreditCard/pay", adb);
+        RequestBuilder<?> requestBuilder = createRequest(Request.Method.POST, this.getBaseUrl() + "/CreditCard/pay", adb);
         long time = System.currentTimeMillis();
         PaySignature paySignature = new PaySignature(password, time);
         String payPassword = paySignature.getSign();

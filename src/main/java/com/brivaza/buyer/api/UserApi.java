@@ -2,6 +2,7 @@ package com.brivaza.buyer.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.model.login.CheckMoblieNum;
 import com.brivaza.buyer.model.login.User;
 import com.brivaza.buyer.model.login.VerifyCode;
@@ -23,7 +24,7 @@ public final class UserApi extends BaseApi {
 
 	public final RequestBuilder<?> setPassword(final String mobile, final int userId, final String password, final ResponseCallback<VerifyCode> callback) {
 		// The response is mapped to VerifyCode, not User, even though a password is being set.
-		final RequestBuilder<?> loRequest = createRequest(-1, getBaseUrl() + "/user/setPassword", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.DEPRECATED_GET_OR_POST, getBaseUrl() + "/user/setPassword", callback);
 		loRequest.addParam("mobile", mobile);
 		loRequest.addParam("userId", userId);
 		loRequest.addParam("password", password);
@@ -33,7 +34,7 @@ public final class UserApi extends BaseApi {
 
 	public final RequestBuilder<?> qqLogin(final String token, final ResponseCallback<User> callback) {
 		// Only the token is sent. The reply is mapped to User like the other login calls.
-		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/user/qqLogin", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.POST, getBaseUrl() + "/user/qqLogin", callback);
 
 		loRequest.addParam("token", token);
 
@@ -50,7 +51,7 @@ public final class UserApi extends BaseApi {
 	public final RequestBuilder<?> login(final String account, final String password, final ResponseCallback<User> callback) {
 		// account and password are added exactly as passed, with no check for null or empty
 		// values.
-		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/user/login", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.POST, getBaseUrl() + "/user/login", callback);
 
 		loRequest.addParam("account", account);
 		loRequest.addParam("password", password);
@@ -71,7 +72,7 @@ public final class UserApi extends BaseApi {
 	 */
 	public final RequestBuilder<?> regFastMobile(final String mobile, final String captcha, final String password, final ResponseCallback<User> callback) {
 		// Registration replies are mapped to User, so a successful call yields the new account.
-		final RequestBuilder<?> loRequest = createRequest(-1, getBaseUrl() + "/user/regFastMobile", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.DEPRECATED_GET_OR_POST, getBaseUrl() + "/user/regFastMobile", callback);
 
 		loRequest.addParam("mobile", mobile);
 		loRequest.addParam("captcha", captcha);
@@ -96,7 +97,7 @@ public final class UserApi extends BaseApi {
 	public final RequestBuilder<?> verifyCaptcha(final String key, final String value, final String captcha, final String type, final ResponseCallback<VerifyCode> callback) {
 		// This endpoint adds c and a query parameters to the base URL instead of a path segment,
 		// so it depends on the form of that base URL.
-		final RequestBuilder<?> loRequest = createRequest(-1, getBaseUrl() + "&c=user&a=checkMobileCaptcha", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.DEPRECATED_GET_OR_POST, getBaseUrl() + "&c=user&a=checkMobileCaptcha", callback);
 
 		// The key argument is itself used as the parameter name. Per the Javadoc it is "mobile" or
 		// "email", and value is sent under it.
@@ -110,7 +111,7 @@ public final class UserApi extends BaseApi {
 	public final void hasPassword(final ResponseCallback<String> callback) {
 		// No parameters are sent. HasPasswordParser returns only the "result" field, which the
 		// callback receives as a String.
-		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/user/hasPassword", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.POST, getBaseUrl() + "/user/hasPassword", callback);
 
 		loRequest.setParser(new HasPasswordParser(this));
 	}
@@ -123,7 +124,7 @@ public final class UserApi extends BaseApi {
 	 */
 	public final RequestBuilder<?> checkMobileNum(final String mobile, final ResponseCallback<CheckMoblieNum> callback) {
 		// The mobile number is sent as given and the reply is mapped by CheckMobileNumParser.
-		final RequestBuilder<?> loRequest = createRequest(-1, getBaseUrl() + "/user/checkMobileNum", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.DEPRECATED_GET_OR_POST, getBaseUrl() + "/user/checkMobileNum", callback);
 
 		loRequest.addParam("mobile", mobile);
 
@@ -140,7 +141,7 @@ public final class UserApi extends BaseApi {
 	 * @param callback
 	 */
 	public final RequestBuilder<?> createCaptcha(final String mobile, final String type, final ResponseCallback<VerifyCode> callback) {
-		final RequestBuilder<?> loRequest = createRequest(-1, getBaseUrl() + "/user/createCaptcha", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.DEPRECATED_GET_OR_POST, getBaseUrl() + "/user/createCaptcha", callback);
 
 		loRequest.addParam("mobile", mobile);
 		loRequest.addParam("type", type);
@@ -160,7 +161,7 @@ public final class UserApi extends BaseApi {
 	 * @param callback
 	 */
 	public final RequestBuilder<?> verifyMobileCaptcha(final String mobile, final String captcha, final String type, final ResponseCallback<VerifyCode> callback) {
-		final RequestBuilder<?> loRequest = createRequest(-1, getBaseUrl() + "/user/checkMobileCaptcha", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.DEPRECATED_GET_OR_POST, getBaseUrl() + "/user/checkMobileCaptcha", callback);
 
 		loRequest.addParam("mobile", mobile);
 		loRequest.addParam("captcha", captcha);
@@ -179,7 +180,7 @@ public final class UserApi extends BaseApi {
 		Log.d("pwd", getBaseUrl());
 		// Built like verifyCaptcha: query parameters are added to the base URL, and nothing else
 		// is sent.
-		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "&c=user&a=bindingStatus", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.POST, getBaseUrl() + "&c=user&a=bindingStatus", callback);
 
 		loRequest.setParser(new BindingStatusParser(this));
 	}
@@ -197,7 +198,7 @@ public final class UserApi extends BaseApi {
 	 */
 
 	public final RequestBuilder<?> createCaptchaWithKey(final String key, final String value, final String type, final ResponseCallback<VerifyCode> callback) {
-		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "&c=user&a=createCaptcha", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.POST, getBaseUrl() + "&c=user&a=createCaptcha", callback);
 
 		// As in verifyCaptcha, key becomes the parameter name and value is sent under it.
 		loRequest.addParam(key, value);
@@ -218,7 +219,7 @@ public final class UserApi extends BaseApi {
 	public final void findPassword(final String account, final String accountType, final ResponseCallback<HashMap<String, String>> callback) {
 		// Returns nothing. The reply reaches the callback as a HashMap<String, String> through
 		// MobileInfoParser.
-		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/user/findPassword", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.POST, getBaseUrl() + "/user/findPassword", callback);
 
 		loRequest.addParam("accountType", accountType);
 		loRequest.addParam("account", account);
@@ -236,7 +237,7 @@ public final class UserApi extends BaseApi {
 	public final RequestBuilder<?> wxLogin(final String token, final String openid, final ResponseCallback<User> callback) {
 		// The path uses "/User/" with a capital U, unlike the other user endpoints; it is kept
 		// exactly as written.
-		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/User/wxLogin", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.POST, getBaseUrl() + "/User/wxLogin", callback);
 		loRequest.addParam("token", token);
 		loRequest.addParam("openid", openid);
 		return loRequest.setParser(new WxLoginParser(this));
@@ -251,7 +252,7 @@ public final class UserApi extends BaseApi {
 	 *            原手机号, 绑定时为 null
 	 */
 	public final RequestBuilder<?> bindPhone(final String opType, final String oldMobile, final String mobile, final String captcha, final ResponseCallback<String> callback) {
-		final RequestBuilder<?> loRequest = createRequest(1, getBaseUrl() + "/StoreManage/bindingMobile", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.POST, getBaseUrl() + "/StoreManage/bindingMobile", callback);
 		loRequest.addParam("opType", opType);
 		if (oldMobile != null) {
 			loRequest.addParam("oldMobile", oldMobile);
@@ -265,7 +266,7 @@ public final class UserApi extends BaseApi {
 	 * 向已绑定的邮箱发送验证码
 	 */
 	public final RequestBuilder<?> sendEmailCode(final ResponseCallback<VerifyCode> callback) {
-		final RequestBuilder<?> loRequest = createRequest(-1, getBaseUrl() + "/user/sendEmailCode", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.DEPRECATED_GET_OR_POST, getBaseUrl() + "/user/sendEmailCode", callback);
 		loRequest.addParam("type", "bindMobile");
 		return loRequest.setParser(new VerifyCodeParser2(this));
 	}
@@ -274,7 +275,7 @@ public final class UserApi extends BaseApi {
 	 * 验证邮箱验证码
 	 */
 	public final RequestBuilder<?> checkEmailCode(final String captcha, final ResponseCallback<VerifyCode> callback) {
-		final RequestBuilder<?> loRequest = createRequest(-1, getBaseUrl() + "/user/checkEmailCode", callback);
+		final RequestBuilder<?> loRequest = createRequest(Request.Method.DEPRECATED_GET_OR_POST, getBaseUrl() + "/user/checkEmailCode", callback);
 		loRequest.addParam("captcha", captcha);
 		loRequest.addParam("type", "bindMobile");
 		return loRequest.setParser(new VerifyCodeParser2(this));

@@ -2,6 +2,7 @@ package com.brivaza.buyer.net;
 
 import android.app.Activity;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.api.BaseApi;
 import com.brivaza.buyer.api.ResultFieldStringParser;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
@@ -18,7 +19,7 @@ public class RequestManager extends BaseApi {
 
 	/** Asks the server whether the app may connect; the answer's "result" field. */
 	public final RequestBuilder<?> getAccess(ResponseCallback<String> callback) {
-		RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/access/getAccess", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/access/getAccess", callback);
 		return builder.setParser(new ResultFieldStringParser());
 	}
 

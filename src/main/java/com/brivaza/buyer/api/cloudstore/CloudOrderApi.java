@@ -2,6 +2,7 @@ package com.brivaza.buyer.api.cloudstore;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.api.BaseApi;
 import com.brivaza.buyer.api.GsonTypeParser;
 import com.brivaza.buyer.api.ResultFieldStringParser;
@@ -22,7 +23,7 @@ public final class CloudOrderApi extends BaseApi {
 
 	/** 快递公司名称 */
 	public final RequestBuilder<?> getExpressList(ResponseCallback<ArrayList<String>> callback) {
-		RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/cloudOrder/expressList", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/cloudOrder/expressList", callback);
 		return builder.setParser(new GsonTypeParser(gson, new TypeToken<ArrayList<String>>() {
 		}.getType()));
 	}
@@ -33,7 +34,7 @@ public final class CloudOrderApi extends BaseApi {
 	 * @param json {"info":{"order_id", "invoice_name", "invoice_no"}}
 	 */
 	public final RequestBuilder<?> sendGoods(String json, ResponseCallback<String> callback) {
-		RequestBuilder<?> builder = createRequest(1, getBaseUrl() + "/cloudOrder/sendGoods", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.POST, getBaseUrl() + "/cloudOrder/sendGoods", callback);
 		builder.addParam("data", json);
 		return builder.setParser(new ResultFieldStringParser());
 	}

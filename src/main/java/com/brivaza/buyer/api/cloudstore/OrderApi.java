@@ -2,6 +2,7 @@ package com.brivaza.buyer.api.cloudstore;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.api.BaseApi;
 import com.brivaza.buyer.api.GsonTypeParser;
 import com.brivaza.buyer.api.PagerParams;
@@ -27,7 +28,7 @@ public final class OrderApi extends BaseApi {
 
 	/** 各状态的订单数 */
 	public final RequestBuilder<?> getOrderCounts(ResponseCallback<CloudOrderCount> callback) {
-		RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/cloudOrder/orderCounts", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/cloudOrder/orderCounts", callback);
 		return builder.setParser(new GsonTypeParser(gson, new TypeToken<CloudOrderCount>() {
 		}.getType()));
 	}
@@ -38,7 +39,7 @@ public final class OrderApi extends BaseApi {
 	 * @param status pending, accepted or finished
 	 */
 	public final RequestBuilder<?> getOrders(String status, int page, ResponseCallback<ArrayList<OrderListInfo>> callback) {
-		RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/cloudOrder/orderList", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/cloudOrder/orderList", callback);
 		builder.addParam("status", status);
 		new PagerParams(builder).setLimit(10).setPage(page);
 		return builder.setParser(new GsonTypeParser(gson, new TypeToken<ArrayList<OrderListInfo>>() {
@@ -52,7 +53,7 @@ public final class OrderApi extends BaseApi {
 	 */
 	public final RequestBuilder<?> searchOrders(int page, String field, String keyword,
 			ResponseCallback<ArrayList<OrderListInfo>> callback) {
-		RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/cloudOrder/searchOrders", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/cloudOrder/searchOrders", callback);
 		builder.addParam("field", field);
 		builder.addParam("keyword", keyword);
 		new PagerParams(builder).setLimit(10).setPage(page);
@@ -62,7 +63,7 @@ public final class OrderApi extends BaseApi {
 
 	/** 订单详情 */
 	public final RequestBuilder<?> getOrderDetail(String orderId, ResponseCallback<OrderDetail> callback) {
-		RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/cloudOrder/orderDetail", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/cloudOrder/orderDetail", callback);
 		builder.addParam("order_id", orderId);
 		return builder.setParser(new GsonTypeParser(gson, new TypeToken<OrderDetail>() {
 		}.getType()));
@@ -70,7 +71,7 @@ public final class OrderApi extends BaseApi {
 
 	/** 收款: the seller (uid) has received the payment of the order */
 	public final RequestBuilder<?> submitGathering(String orderId, String uid, ResponseCallback<String> callback) {
-		RequestBuilder<?> builder = createRequest(1, getBaseUrl() + "/cloudOrder/orderAction", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.POST, getBaseUrl() + "/cloudOrder/orderAction", callback);
 		builder.addParam("order_id", orderId);
 		builder.addParam("type", 2);
 		builder.addParam("uid", uid);
@@ -79,7 +80,7 @@ public final class OrderApi extends BaseApi {
 
 	/** 物流信息 */
 	public final RequestBuilder<?> getLogistics(String orderId, ResponseCallback<LogisticsInfo> callback) {
-		RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/cloudOrder/logistics", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/cloudOrder/logistics", callback);
 		builder.addParam("order_id", orderId);
 		return builder.setParser(new GsonTypeParser(gson, new TypeToken<LogisticsInfo>() {
 		}.getType()));
@@ -91,7 +92,7 @@ public final class OrderApi extends BaseApi {
 	 * @param type 0 取消订单, 1 修改价格 (price), 2 已收款, 3 删除订单, 4 无需物流发货
 	 */
 	public final RequestBuilder<?> orderAction(String orderId, int type, String price, ResponseCallback<String> callback) {
-		RequestBuilder<?> builder = createRequest(1, getBaseUrl() + "/cloudOrder/orderAction", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.POST, getBaseUrl() + "/cloudOrder/orderAction", callback);
 		builder.addParam("order_id", orderId);
 		builder.addParam("type", type);
 		if (price != null) {

@@ -2,6 +2,7 @@ package com.brivaza.buyer.api.cloudstore;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.api.BaseApi;
 import com.brivaza.buyer.api.GsonTypeParser;
 import com.brivaza.buyer.api.ResultFieldStringParser;
@@ -23,21 +24,21 @@ public final class ShareRequestManager extends BaseApi {
 
 	/** 当前用户的分享服务 (免费次数, 已用次数, 是否已购买, 到期时间) */
 	public final RequestBuilder<?> requestServiceInfo(ResponseCallback<UserServiceInfo> callback) {
-		RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/cloudShare/serviceInfo", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/cloudShare/serviceInfo", callback);
 		return builder.setParser(new GsonTypeParser(gson, new TypeToken<UserServiceInfo>() {
 		}.getType()));
 	}
 
 	/** 分享服务的收费标准 */
 	public final RequestBuilder<?> getServiceFee(ResponseCallback<ServiceFeeInfo> callback) {
-		RequestBuilder<?> builder = createRequest(0, getBaseUrl() + "/cloudShare/serviceFee", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.GET, getBaseUrl() + "/cloudShare/serviceFee", callback);
 		return builder.setParser(new GsonTypeParser(gson, new TypeToken<ServiceFeeInfo>() {
 		}.getType()));
 	}
 
 	/** 购买分享服务: the Alipay order string for the chosen fee ("result") */
 	public final RequestBuilder<?> requestPayInfo(PayParams params, ResponseCallback<String> callback) {
-		RequestBuilder<?> builder = createRequest(1, getBaseUrl() + "/cloudShare/payInfo", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.POST, getBaseUrl() + "/cloudShare/payInfo", callback);
 		builder.addParam("data", gson.toJson(params));
 		return builder.setParser(new ResultFieldStringParser());
 	}

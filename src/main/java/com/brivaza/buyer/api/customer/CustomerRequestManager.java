@@ -2,6 +2,7 @@ package com.brivaza.buyer.api.customer;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivaza.buyer.AccountManager;
 import com.brivaza.buyer.api.BaseApi;
 import com.brivaza.buyer.api.GsonTypeParser;
@@ -49,13 +50,13 @@ public final class CustomerRequestManager extends BaseApi {
 			String level, ResponseCallback<ArrayList<Customer>> callback) {
 		RequestBuilder<?> builder;
 		if (cludeManager) {
-			builder = createRequest(1, getBaseUrl() + "/cloudCustomer/sendCardCustomers", callback);
+			builder = createRequest(Request.Method.POST, getBaseUrl() + "/cloudCustomer/sendCardCustomers", callback);
 			builder.addParam("data", gson.toJson(new SendCardArgs(storeId(), level)));
 		} else if (fromCard) {
-			builder = createRequest(1, getBaseUrl() + "/cloudCustomer/cardCustomers", callback);
+			builder = createRequest(Request.Method.POST, getBaseUrl() + "/cloudCustomer/cardCustomers", callback);
 			builder.addParam("data", gson.toJson(new CloudeCusArgs(cceid, storeId())));
 		} else {
-			builder = createRequest(1, getBaseUrl() + "/cloudCustomer/customerList", callback);
+			builder = createRequest(Request.Method.POST, getBaseUrl() + "/cloudCustomer/customerList", callback);
 			builder.addParam("data", gson.toJson(new CustomerListArgs(storeId(), regType)));
 		}
 		return builder.setParser(new GsonTypeParser(gson, new TypeToken<ArrayList<Customer>>() {
@@ -69,14 +70,14 @@ public final class CustomerRequestManager extends BaseApi {
 		for (Customer customer : customers) {
 			userIds.add(customer.getUser_id());
 		}
-		RequestBuilder<?> builder = createRequest(1, getBaseUrl() + "/cloudCustomer/sendCard", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.POST, getBaseUrl() + "/cloudCustomer/sendCard", callback);
 		builder.addParam("data", gson.toJson(new CloudSendCardsArgs(storeId(), userIds, cloudId, cceid)));
 		return builder.setParser(new ResultFieldStringParser());
 	}
 
 	/** 云卡会员详情 */
 	public final RequestBuilder<?> loadCustomerDetails(String ccgid, ResponseCallback<CloudUserDetails> callback) {
-		RequestBuilder<?> builder = createRequest(1, getBaseUrl() + "/cloudCustomer/cardUserDetails", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.POST, getBaseUrl() + "/cloudCustomer/cardUserDetails", callback);
 		builder.addParam("data", gson.toJson(new CloudUserDetailsArgs(ccgid, storeId())));
 		return builder.setParser(new GsonTypeParser(gson, new TypeToken<CloudUserDetails>() {
 		}.getType()));
@@ -84,7 +85,7 @@ public final class CustomerRequestManager extends BaseApi {
 
 	/** 客户详情 */
 	public final RequestBuilder<?> loadUserDetails(String cids, String userIds, ResponseCallback<CustomerDetails> callback) {
-		RequestBuilder<?> builder = createRequest(1, getBaseUrl() + "/cloudCustomer/customerDetails", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.POST, getBaseUrl() + "/cloudCustomer/customerDetails", callback);
 		builder.addParam("data", gson.toJson(new CustomerDetailArgs(cids, userIds, storeId())));
 		return builder.setParser(new GsonTypeParser(gson, new TypeToken<CustomerDetails>() {
 		}.getType()));
@@ -92,7 +93,7 @@ public final class CustomerRequestManager extends BaseApi {
 
 	/** 修改客户资料 */
 	public final RequestBuilder<?> updateInfo(UpdateInfoArgs args, ResponseCallback<String> callback) {
-		RequestBuilder<?> builder = createRequest(1, getBaseUrl() + "/cloudCustomer/updateCustomer", callback);
+		RequestBuilder<?> builder = createRequest(Request.Method.POST, getBaseUrl() + "/cloudCustomer/updateCustomer", callback);
 		builder.addParam("data", gson.toJson(args));
 		return builder.setParser(new ResultFieldStringParser());
 	}
