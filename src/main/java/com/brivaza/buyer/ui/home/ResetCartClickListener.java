@@ -35,7 +35,7 @@ final class ResetCartClickListener implements android.view.View.OnClickListener 
 		new Handler().postDelayed(new ShopCarEmptyRunnable(fragment), 100);
 		((TextView) fragment.emptyCartLayout.findViewById(R.id.text)).setText("你的购物车空空如也，去抢购商品吧");
 		((ImageView) fragment.emptyCartLayout.findViewById(R.id.shop_car_image)).setImageResource(R.drawable.icon_empty_cart);
-		fragment.emptyCartLayout.findViewById(R.id.go_to_home_page).setVisibility(0);
+		fragment.emptyCartLayout.findViewById(R.id.go_to_home_page).setVisibility(View.VISIBLE);
 		// The box is checked only when every valid entry is selected.
 		fragment.selectAllBox.setChecked(ShopCarFragment.allSelected(fragment.validCars));
 

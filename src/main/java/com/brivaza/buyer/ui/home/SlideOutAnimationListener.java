@@ -1,5 +1,6 @@
 package com.brivaza.buyer.ui.home;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class SlideOutAnimationListener implements android.view.animation.Animation.AnimationListener {
@@ -14,7 +15,7 @@ final class SlideOutAnimationListener implements android.view.animation.Animatio
 	public final void onAnimationEnd(Animation animation) {
 		// 8 is View.GONE. Clearing the animation afterwards drops the fill-after offset for the
 		// next time the layout is shown.
-		task.fragment.errorLayout.setVisibility(8);
+		task.fragment.errorLayout.setVisibility(View.GONE);
 		task.fragment.errorLayout.clearAnimation();
 	}
 

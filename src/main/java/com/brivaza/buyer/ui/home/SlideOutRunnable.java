@@ -1,5 +1,6 @@
 package com.brivaza.buyer.ui.home;
 
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 final class SlideOutRunnable implements Runnable {
@@ -20,8 +21,8 @@ final class SlideOutRunnable implements Runnable {
 		// Fill-after keeps the end position until the listener hides the view.
 		animation.setFillAfter(true);
 		animation.setDuration(duration);
-		// 0 is View.VISIBLE, so a layout that is already hidden is not animated.
-		if (fragment.errorLayout.getVisibility() == 0) {
+		// A layout that is already hidden is not animated.
+		if (fragment.errorLayout.getVisibility() == View.VISIBLE) {
 			fragment.errorLayout.startAnimation(animation);
 		}
 		animation.setAnimationListener(new SlideOutAnimationListener(this));
