@@ -39,7 +39,7 @@ public class MutilTagFlowLayout extends LinearLayout implements View.OnClickList
     public MutilTagFlowLayout(Context context) {
         super(context);
         this.tagViews = new ArrayList<View>();
-        this.childParams = new ViewGroup.LayoutParams(-1, -2);
+        this.childParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setOrientation(VERTICAL);
         this.selectable = false;
         this.selectedIndex = -1;
@@ -176,10 +176,10 @@ public class MutilTagFlowLayout extends LinearLayout implements View.OnClickList
                     for (int k = 0; k < childCount; ++k) {
                         LinearLayout.LayoutParams layoutParams;
                         if (this.weighted && !lastSingle) {
-                            layoutParams = new LinearLayout.LayoutParams(0, -1,
+                            layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT,
                                     (float) row.getChildAt(k).getMeasuredWidth() / totalWidth);
                         } else {
-                            layoutParams = new LinearLayout.LayoutParams(-2, -1);
+                            layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         }
                         // Half the spacing above and half below adds up to the full spacing
                         // between rows.
@@ -257,7 +257,7 @@ public class MutilTagFlowLayout extends LinearLayout implements View.OnClickList
         // list that populateTags needs.
         this.removeAllViews();
         this.tagViews = new ArrayList<View>();
-        this.childParams = new ViewGroup.LayoutParams(-1, -2);
+        this.childParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setOrientation(VERTICAL);
     }
 }

@@ -238,7 +238,7 @@ public class ViewPagerIndicator<T extends View> extends LinearLayout {
         for (int i = 0; i < items.size(); i++) {
             // Width is MATCH_PARENT (-1) with weight 1, so the items share the width equally.
             // Height is 50 dp.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, dpToPx(50), 1.0F);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(50), 1.0F);
             params.gravity = Gravity.CENTER;
             View child = items.get(i);
             child.setLayoutParams(params);
