@@ -1,5 +1,6 @@
 package com.brivaza.buyer.ui.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -151,16 +152,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 101 is used both by the settings screen and by the login screen opened in
-		// onCreate and onHiddenChanged. A resultCode of -1 is Activity.RESULT_OK.
+		// onCreate and onHiddenChanged.
 		if (requestCode == 101) {// 返回状态事件
 			// The cast assumes this fragment is hosted by MainActivity.
-			if (resultCode == -1) {// 说明是修改头像返回事件
+			if (resultCode == Activity.RESULT_OK) {// 说明是修改头像返回事件
 				LogUtils.debug("MineFragment", "修改头像返回之后同步更新fragment的头像:");
 				((MainActivity) this.getActivity())
 						.selectTab(R.id.main_home);
 			}
 		} else if (requestCode == 1) {// 从个人信息页面返回
-			if (resultCode == -1) {// 如果返回成功说明是设置头像返回
+			if (resultCode == Activity.RESULT_OK) {// 如果返回成功说明是设置头像返回
 				LogUtils.debug("MineFragment", "修改头像返回之后同步更新fragment的头像:"
 						+ accountManager.getUser().getPortrait());
 				String nicknameText = accountManager.getUser().getNickname();

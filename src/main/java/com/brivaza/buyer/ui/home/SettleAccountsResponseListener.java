@@ -72,7 +72,7 @@ final class SettleAccountsResponseListener implements ResponseCallback<String> {
 								// With 3 kinds and 5 pieces this gives "3款5件商品 ".
 								StringBuilder sb = new StringBuilder().append(fragment.selectedKindCount).append("款") .append(quantity).append("件商品 ");
 								Intent intent = SettleAccountsActivity.createIntent(fragment.getActivity(), shopIdList, goodsIdList, sb.toString());
-								fragment.startActivityForResult(intent, 5);
+								fragment.startActivityForResult(intent, ShopCarFragment.REQUEST_CLOSE_ACTIVITY);
 							}
 						}
 					} else {

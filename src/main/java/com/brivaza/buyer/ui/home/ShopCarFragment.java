@@ -329,8 +329,7 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
             }
         }
         BigDecimal bd = new BigDecimal(totalPrice);
-        // Rounding mode 4 is BigDecimal.ROUND_HALF_UP.
-        bd = bd.setScale(2, 4);
+        bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
         totalPriceText.setText("￥" + bd);
         countText.setText(selectedKindCount + "款" + totalQuantity + "件商品  不包含运费");
 
