@@ -47,7 +47,7 @@ final class RequestErrorListener extends RequestListener {
         } else if (response.isRequestFailed()) {
             msg = "请求失败,请重试";
         } else if (response.isBusinessError()) {
-            msg = (String) response.getMessage();
+            msg = response.getMessage();
             ApiError error = (ApiError) response.getError();
             // 登录失效相关错误码，通知重新登录
             if (error.getCode() == 231501 || error.getCode() == 231502 || error.getCode() == 220001) {

@@ -223,7 +223,7 @@ public class Store implements Serializable {
                 if (rlt > 0) {
                     return String.valueOf(rlt);
                 } else {
-                    return String.valueOf("0");
+                    return "0";
                 }
             }
         } else if (!"1".equals(isFreeShipping) && freepostcard == null) {

@@ -113,11 +113,11 @@ public class DynamicHotFragment extends BaseToastFragment implements
 		pullRefreshList = (PullToRefreshListView) view
 				.findViewById(R.id.listView);
 		pullRefreshList.setOnRefreshListener((PullToRefreshBase.OnRefreshListener2<ListView>) this);
-		pullRefreshList.setOnScrollListener((OnScrollListener) this);
+		pullRefreshList.setOnScrollListener(this);
 
 		View emptyView = View.inflate(getActivity(), R.layout.layout_dynamic_empty_hot, null);
 		pullRefreshList.setEmptyView(emptyView);
-		adapter = new ShopDynamicAdapter(new ArrayList<Dynamic>(), getActivity(), (ListView) pullRefreshList.getRefreshableView());
+		adapter = new ShopDynamicAdapter(new ArrayList<Dynamic>(), getActivity(), pullRefreshList.getRefreshableView());
 		pullRefreshList.setAdapter(adapter);
 		dynamicApi = new DynamicApi(getActivity());
 		pullRefreshList.setRefreshing();

@@ -2,7 +2,6 @@ package com.brivaza.buyer.ui.home;
 
 import android.content.Intent;
 
-import com.brivaza.buyer.model.market.Goods;
 import com.brivaza.buyer.ui.activity.visitmarket.GoodsDetailActivity;
 import com.brivaza.buyer.ui.goods.adapter.PositionListener;
 
@@ -16,7 +15,7 @@ final class GoodsItemClickListener implements PositionListener {
 		// position must be a valid goodsList index; that item supplies both the id, as a string,
 		// and the Goods.
 		final Intent intent = GoodsDetailActivity.buildIntent(this.fragment.getActivity(),
-				String.valueOf(((Goods) this.fragment.goodsList.get(position)).getGoodsId()), (Goods) this.fragment.goodsList.get(position));
+				String.valueOf(this.fragment.goodsList.get(position).getGoodsId()), this.fragment.goodsList.get(position));
 		this.fragment.startActivity(intent);
 	}
 

@@ -40,7 +40,6 @@ import com.brivaza.sellerbuyer.ui.ViewStateManager;
 import com.brivaza.sellerbuyer.ui.activity.ActionBarHelper;
 import com.brivaza.sellerbuyer.ui.fragment.BaseFragment;
 import com.brivaza.sellerbuyer.util.ImageLoader2;
-import com.handmark.pulltorefresh.library.HeaderGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshHeaderGridView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -195,7 +194,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		// isRefreshing currently holds.
 		case R.id.product:
 			this.selectTab(0);
-			((HeaderGridView) pullRefreshGrid.getRefreshableView())
+			pullRefreshGrid.getRefreshableView()
 					.setNumColumns(2);
 			pullRefreshGrid.setAdapter(productAdapter);
 			if (goodsList.size() <= 0) {
@@ -205,7 +204,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
 		case R.id.shop:
 			this.selectTab(1);
-			((HeaderGridView) pullRefreshGrid.getRefreshableView())
+			pullRefreshGrid.getRefreshableView()
 					.setNumColumns(1);
 			pullRefreshGrid.setAdapter(shopAdapter);
 			if (shopList.size() <= 0) {
@@ -215,7 +214,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
 		case R.id.market:
 			this.selectTab(2);
-			((HeaderGridView) pullRefreshGrid.getRefreshableView())
+			pullRefreshGrid.getRefreshableView()
 					.setNumColumns(1);
 			pullRefreshGrid.setAdapter(marketAdapter);
 			if (marketList.size() <= 0) {
@@ -389,11 +388,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 				.findViewById(R.id.creditcard_layout);
 		// 4、设置列表属性
 		pullRefreshGrid.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
-		((HeaderGridView) pullRefreshGrid.getRefreshableView()).addHeaderView(headerView);
-		((HeaderGridView) pullRefreshGrid.getRefreshableView()).setNumColumns(2);
-		((HeaderGridView) pullRefreshGrid.getRefreshableView())
+		pullRefreshGrid.getRefreshableView().addHeaderView(headerView);
+		pullRefreshGrid.getRefreshableView().setNumColumns(2);
+		pullRefreshGrid.getRefreshableView()
 				.setVerticalSpacing(20);
-		((HeaderGridView) pullRefreshGrid.getRefreshableView())
+		pullRefreshGrid.getRefreshableView()
 				.setVerticalScrollBarEnabled(false);
 		pullRefreshGrid.setOnRefreshListener(new RefreshListener(this));
 		ImageLoader2.pauseOnScroll(((AbsListView) pullRefreshGrid
@@ -404,7 +403,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 				.findViewById(R.id.sure_layout);
 		this.floatTabsLayout = (LinearLayout) view
 				.findViewById(R.id.shop_tabs_float);
-		((HeaderGridView) pullRefreshGrid.getRefreshableView())
+		pullRefreshGrid.getRefreshableView()
 				.setOnScrollListener(new ScrollVisibilityListener(this));
 		// The adapters wrap this fragment's own lists. The callbacks change the lists in place and
 		// then call notifyDataSetChanged. The goods adapter is attached first to match tab 0 and

@@ -5,7 +5,6 @@ import com.brivaza.buyer.model.myinfo.MyInfoV2;
 import com.brivaza.buyer.util.UserInfoManager;
 import com.brivaza.sellerbuyer.net.ApiResponse;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
-import com.handmark.pulltorefresh.library.HeaderGridView;
 
 final class MyInfoCallback
         implements ResponseCallback<MyInfoV2> {
@@ -72,7 +71,7 @@ final class MyInfoCallback
 
                     this.fragment.pullRefreshGrid
                             .setAdapter(this.fragment.productAdapter);
-                    ((HeaderGridView) this.fragment.pullRefreshGrid.getRefreshableView())
+                    this.fragment.pullRefreshGrid.getRefreshableView()
                             .setNumColumns(2);
                 }
             }

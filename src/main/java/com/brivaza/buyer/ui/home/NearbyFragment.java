@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -155,7 +154,7 @@ public class NearbyFragment extends BaseToastFragment implements View.OnClickLis
 		
 	     NearbyAdapter adapter = new NearbyAdapter(this);
 		 refreshList.setAdapter(adapter);
-		((ListView)refreshList.getRefreshableView()).setSelector(new ColorDrawable(0));
+		refreshList.getRefreshableView().setSelector(new ColorDrawable(0));
 		refreshList.setOnRefreshListener(new NearbyListRefreshListener(this, adapter));	
 	}
 

@@ -1,7 +1,5 @@
 package com.brivaza.buyer.ui.home;
 
-import android.widget.ListView;
-
 final class ScrollToTopRunnable implements Runnable {
 
 	final ShopCarFragment fragment;
@@ -19,6 +17,6 @@ final class ScrollToTopRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		((ListView) fragment.listView.getRefreshableView()).setSelection(0);
+		fragment.listView.getRefreshableView().setSelection(0);
 	}
 }

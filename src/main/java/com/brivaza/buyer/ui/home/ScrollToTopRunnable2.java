@@ -1,7 +1,5 @@
 package com.brivaza.buyer.ui.home;
 
-import android.widget.ListView;
-
 /**
  * Moves the market list back to its first row after a fresh load.
  */
@@ -14,6 +12,6 @@ final class ScrollToTopRunnable2 implements Runnable {
 
 	@Override
 	public final void run() {
-		((ListView) owner.fragment.listView.getRefreshableView()).setSelection(0);
+		owner.fragment.listView.getRefreshableView().setSelection(0);
 	}
 }

@@ -121,7 +121,7 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
      */
     final void scrollToItem(int duration, boolean animEndScroll, int position) {
         if (animEndScroll) {
-            ((ListView) listView.getRefreshableView()).setSelection(position);
+            listView.getRefreshableView().setSelection(position);
         }
         if (errorLayout.getAnimation() != null) {
             errorLayoutHeight = measureHeight(errorLayout);
@@ -786,9 +786,9 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
         rootView.findViewById(R.id.go_to_home_page).setOnClickListener(this);
 
         listView = (PullToRefreshListView) rootView.findViewById(R.id.shop_car_list);
-        final ListView actualListView = ((ListView) listView.getRefreshableView());
+        final ListView actualListView = listView.getRefreshableView();
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        ((ListView) listView.getRefreshableView()).setAdapter(adapter);
+        listView.getRefreshableView().setAdapter(adapter);
         listView.setRefreshing();
         // Binds totalPriceText and countText before setEditMode touches them. At this point
         // cartMode is 1 and editMode is 0.
@@ -815,7 +815,7 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
         if (!hidden) {
             // 重新显示时重置购物车
             resetCart();
-            ((ListView) listView.getRefreshableView()).setSelection(0);
+            listView.getRefreshableView().setSelection(0);
             refreshLayout();
             setEditMode(false);
         }

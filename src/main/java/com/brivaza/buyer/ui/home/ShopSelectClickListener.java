@@ -2,8 +2,6 @@ package com.brivaza.buyer.ui.home;
 
 import android.view.View;
 
-import com.brivaza.buyer.model.shopcar.ShopCar;
-
 final class ShopSelectClickListener implements android.view.View.OnClickListener {
 
 	final ShopCarFragment fragment;
@@ -21,7 +19,7 @@ final class ShopSelectClickListener implements android.view.View.OnClickListener
 		// Stops at the first match, so only the earliest entry of the shop in validCars is passed
 		// to scrollToItem.
 		for (int j = 0; j < fragment.validCars.size(); j++) {
-			if (((ShopCar) fragment.validCars.get(j)).getShopId() == this.shopId) {
+			if (fragment.validCars.get(j).getShopId() == this.shopId) {
 				target = j;
 				break;
 			}
