@@ -58,7 +58,6 @@ public abstract class BaseListAdapter2<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             int type = getItemViewType(position);
-            Context ctx = this.context;
             convertView = createView(position, type);
         }
         return bindView(position, getItemViewType(position), convertView, items.get(position));

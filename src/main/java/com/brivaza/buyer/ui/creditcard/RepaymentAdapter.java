@@ -82,7 +82,6 @@ public final class RepaymentAdapter extends BaseListAdapter2 {
             holder.expiredAmount.setText(String.format("-%.2f",bill.getCreditCardLoanExpired()));
         }
 
-        int rd = Math.abs(bill.getRepaymentDay());
         holder.repaymentDay.setText(bill.getRepaymentDayText());
 
         return contentView;

@@ -35,8 +35,7 @@ final class MarketListCallback
                 // An empty page steps marketPage back, so the next load-more asks for the same
                 // page again. For example, an empty page 3 leaves marketPage at 2.
                 if (response.getData().size() == 0) {
-                    MineFragment localMineFragment = this.fragment;
-                    localMineFragment.marketPage -= 1;
+                    this.fragment.marketPage -= 1;
                 }
                 this.fragment.marketList.addAll(response.getData());
                 this.fragment.marketAdapter.notifyDataSetChanged();

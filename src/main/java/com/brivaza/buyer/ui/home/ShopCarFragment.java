@@ -471,8 +471,6 @@ public class ShopCarFragment extends BaseToastFragment implements View.OnClickLi
             }
         }
 
-        boolean isPassedByCheckoutCount = canCheckout;
-
         errorContainer.setVisibility(View.GONE);
         adapter.notifyDataSetChanged();
     }

@@ -153,8 +153,6 @@ public final class ShopGoodsListAdapter extends BaseAdapter implements OnClickLi
 	public void onClick(View v) {
 		if (v.getTag() != null && clickListener != null) {
 			ListItemHolder holder = (ListItemHolder) v.getTag();
-			GoodsClickListener listener = clickListener;
-			int position = holder.position;
 		}
 	}
 
