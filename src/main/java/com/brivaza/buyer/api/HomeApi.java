@@ -21,7 +21,7 @@ public final class HomeApi extends BaseApi {
     }
 
     public final RequestBuilder<?> getRecommendGoods(int page, ResponseCallback<ArrayList<RecommendGoods>> callback) {
-        RequestBuilder b = createRequest(Request.Method.GET, new StringBuilder(String.valueOf(getBaseUrl())).append("/index/getRecommendGoods").toString(), callback);
+        RequestBuilder b = createRequest(Request.Method.GET, getBaseUrl() + "/index/getRecommendGoods", callback);
         // Only the page is sent here; no pagerParams[limit] is set, unlike the follow lists in
         // UserApi2.
         b.addParam("pagerParams[page]", page);
@@ -29,10 +29,10 @@ public final class HomeApi extends BaseApi {
     }
 
     public final RequestBuilder<?> getBuyerIndex(ResponseCallback<HomeData> callback) {
-        return createRequest(Request.Method.GET, new StringBuilder(String.valueOf(getBaseUrl())).append("/index/buyerIndex").toString(), callback).setParser(new HomeDataParser(this));
+        return createRequest(Request.Method.GET, getBaseUrl() + "/index/buyerIndex", callback).setParser(new HomeDataParser(this));
     }
     public final RequestBuilder<?> getStatisticsData(ResponseCallback<String> callback) {
-        return createRequest(Request.Method.GET, new StringBuilder(String.valueOf(getBaseUrl())).append("/index/getStatisticsData").toString(), callback).setParser(new StatisticsParser(this));
+        return createRequest(Request.Method.GET, getBaseUrl() + "/index/getStatisticsData", callback).setParser(new StatisticsParser(this));
     }
 
 }

@@ -20,7 +20,7 @@ public final class MarketApi extends BaseApi {
     }
 
     public final RequestBuilder<?> getMarketArchives(int marketId, ResponseCallback<MarketArchives> callback) {
-        RequestBuilder b = createRequest(Request.Method.GET, new StringBuilder(String.valueOf(getBaseUrl())).append("/market/archives").toString(), callback);
+        RequestBuilder b = createRequest(Request.Method.GET, getBaseUrl() + "/market/archives", callback);
         b.addParam("marketId", marketId);
         b.enableCache();
         return b.setParser(new MarketArchivesParser(this));
@@ -30,7 +30,7 @@ public final class MarketApi extends BaseApi {
      * marketId and location are sent unchanged.
      */
     public final RequestBuilder<?> getMarketDetail(int marketId, String location, ResponseCallback<MarketDetail> callback){
-        RequestBuilder b = createRequest(Request.Method.GET, new StringBuilder(String.valueOf(getBaseUrl())).append("/market/indexV2").toString(), callback);
+        RequestBuilder b = createRequest(Request.Method.GET, getBaseUrl() + "/market/indexV2", callback);
         b.addParam("marketId", marketId);
         b.addParam("location", location);
         b.enableCache();
@@ -42,7 +42,7 @@ public final class MarketApi extends BaseApi {
      * them. Blank nearby or keyword values are left out of the request.
      */
     public final RequestBuilder<?> searchMarket(int city, String keyword, String location, String nearby, int page, int sortType, ResponseCallback<MarketInfo> callback) {
-        RequestBuilder b = createRequest(Request.Method.GET, new StringBuilder(String.valueOf(getBaseUrl())).append("/search/searchMarket").toString(), callback);
+        RequestBuilder b = createRequest(Request.Method.GET, getBaseUrl() + "/search/searchMarket", callback);
         if (nearby.trim().length() > 0) {
             b.addParam("nearby", nearby);
         }
@@ -64,14 +64,14 @@ public final class MarketApi extends BaseApi {
     }
 
     public final RequestBuilder<?> getShortcutImpressionList(ResponseCallback<ArrayList<Impression>> callback) {
-        return createRequest(Request.Method.GET, new StringBuilder(String.valueOf(getBaseUrl())).append("/market/get_shortcut_impression_list").toString(), callback).setParser(new ImpressionListParser(this));
+        return createRequest(Request.Method.GET, getBaseUrl() + "/market/get_shortcut_impression_list", callback).setParser(new ImpressionListParser(this));
     }
 
     /**
      * The id is the only parameter; the reply is read as a list of MarketMap.
      */
     public final RequestBuilder<?> getMarketMap(int id, ResponseCallback<ArrayList<MarketMap>> callback) {
-        RequestBuilder b = createRequest(Request.Method.GET, new StringBuilder(String.valueOf(getBaseUrl())).append("/map").toString(), callback);
+        RequestBuilder b = createRequest(Request.Method.GET, getBaseUrl() + "/map", callback);
         b.addParam("id", id);
         return b.setParser(new MarketMapListParser(this));
     }

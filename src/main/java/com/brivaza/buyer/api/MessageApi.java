@@ -17,7 +17,7 @@ public final class MessageApi extends BaseApi {
      * Sends no parameters of its own; MessageTypeParser reads the reply into MessageType.
      */
     public final RequestBuilder<?> getMessageType(ResponseCallback<MessageType> callback) {
-        RequestBuilder b = createRequest(Request.Method.GET, new StringBuilder(String.valueOf(getBaseUrl())).append("/message/buyerIndex").toString(), callback);
+        RequestBuilder b = createRequest(Request.Method.GET, getBaseUrl() + "/message/buyerIndex", callback);
         b.enableCache();
         return b.setParser(new MessageTypeParser(this));
     }

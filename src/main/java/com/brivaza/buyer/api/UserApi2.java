@@ -23,7 +23,7 @@ public final class UserApi2 extends BaseApi {
     }
 
     public final RequestBuilder<?> getMyInfo(ResponseCallback<MyInfoV2> callback) {
-        return createRequest(Request.Method.GET, new StringBuilder(String.valueOf(getBaseUrl())).append("/myInfo/indexV2").toString(), callback).setParser(new MyInfoParser(this));
+        return createRequest(Request.Method.GET, getBaseUrl() + "/myInfo/indexV2", callback).setParser(new MyInfoParser(this));
     }
 
     /**
@@ -31,7 +31,7 @@ public final class UserApi2 extends BaseApi {
      * MyInfoParser used in getMyInfo.
      */
     public final RequestBuilder<?> getUserInfo(ResponseCallback<MyInfoV2> callback, int userId) {
-        RequestBuilder b = createRequest(Request.Method.GET, new StringBuilder(String.valueOf(getBaseUrl())).append("/store/userInfo").toString(), callback);
+        RequestBuilder b = createRequest(Request.Method.GET, getBaseUrl() + "/store/userInfo", callback);
         b.enableCache();
         b.addParam("userId", userId);
         return b.setParser(new MyInfoParser2(this));
@@ -42,7 +42,7 @@ public final class UserApi2 extends BaseApi {
      * takes the nickname first uses the same parser and returns nothing.
      */
     public final RequestBuilder<?> modifyNickname(ResponseCallback<String> callback,String nickname) {
-        RequestBuilder b = createRequest(Request.Method.POST, new StringBuilder(String.valueOf(getBaseUrl())).append("/user/modifyNickname").toString(), callback);
+        RequestBuilder b = createRequest(Request.Method.POST, getBaseUrl() + "/user/modifyNickname", callback);
         b.addParam("nickname", nickname);
         return b.setParser(new ResultParser(this));
     }
@@ -51,7 +51,7 @@ public final class UserApi2 extends BaseApi {
      * Only the result field of the reply reaches the callback, through ResultFlagParser.
      */
     public final void checkOldPassword(String oldPassword, long timestamp, ResponseCallback<String> callback) {
-        RequestBuilder b = createRequest(Request.Method.POST, new StringBuilder(String.valueOf(getBaseUrl())).append("/user/checkOldPassword").toString(), callback);
+        RequestBuilder b = createRequest(Request.Method.POST, getBaseUrl() + "/user/checkOldPassword", callback);
         b.addParam("oldPassword", oldPassword);
         b.addParam("timestamp", timestamp);
         b.setParser(new ResultFlagParser(this));
@@ -60,7 +60,7 @@ public final class UserApi2 extends BaseApi {
     public final void getCreditCardBillDetail(String billId, ResponseCallback<CreditCradDetail> callback) {
         // Unlike the slash paths elsewhere, this suffix is query-style text appended straight to
         // the base URL. createCaptcha, modifyPassword and bindMobile work the same way.
-        RequestBuilder b = createRequest(Request.Method.POST, new StringBuilder(String.valueOf(getBaseUrl())).append("&c=CreditCard&a=billDetails").toString(), callback);
+        RequestBuilder b = createRequest(Request.Method.POST, getBaseUrl() + "&c=CreditCard&a=billDetails", callback);
         b.addParam("billId", billId);
         b.setParser(new CreditCardDetailParser(this));
     }
@@ -69,7 +69,7 @@ public final class UserApi2 extends BaseApi {
      * type is passed through unchanged; SuccessParser reads the reply.
      */
     public final void createCaptcha(String mobile, String type, ResponseCallback<String> callback) {
-        RequestBuilder b = createRequest(Request.Method.POST, new StringBuilder(String.valueOf(getBaseUrl())).append("&c=user&a=createCaptcha").toString(), callback);
+        RequestBuilder b = createRequest(Request.Method.POST, getBaseUrl() + "&c=user&a=createCaptcha", callback);
         b.addParam("mobile", mobile);
         b.addParam("type", type);
         b.setParser(new SuccessParser(this));
@@ -80,7 +80,7 @@ public final class UserApi2 extends BaseApi {
      * always sent alongside the chosen identity field.
      */
     public final void modifyPassword(String key, String value, String newPassword, long timestamp, ResponseCallback<String> callback) {
-        RequestBuilder b = createRequest(Request.Method.POST, new StringBuilder(String.valueOf(getBaseUrl())).append("&c=user&a=modifyPassword").toString(), callback);
+        RequestBuilder b = createRequest(Request.Method.POST, getBaseUrl() + "&c=user&a=modifyPassword", callback);
         // the caller chooses which field proves the user's identity
         b.addParam(key, value);
         b.addParam("newPassword", newPassword);
@@ -89,7 +89,7 @@ public final class UserApi2 extends BaseApi {
     }
 
     public final void bindMobile(String opType, String mobile, String captcha, ResponseCallback<Void> callback) {
-        RequestBuilder b = createRequest(Request.Method.POST, new StringBuilder(String.valueOf(getBaseUrl())).append("&c=StoreManage&a=bindingMobile").toString(), callback);
+        RequestBuilder b = createRequest(Request.Method.POST, getBaseUrl() + "&c=StoreManage&a=bindingMobile", callback);
         b.addParam("opType", opType);
         b.addParam("mobile", mobile);
         b.addParam("captcha", captcha);
@@ -98,11 +98,11 @@ public final class UserApi2 extends BaseApi {
     }
 
     public final RequestBuilder<?> getPersonInfo(ResponseCallback<PersonInfo> callback) {
-        return createRequest(Request.Method.GET, new StringBuilder(String.valueOf(getBaseUrl())).append("/myInfo/personInfo").toString(), callback).setParser(new PersonInfoParser(this));
+        return createRequest(Request.Method.GET, getBaseUrl() + "/myInfo/personInfo", callback).setParser(new PersonInfoParser(this));
     }
 
     public final RequestBuilder<?> getFollowGoods(ResponseCallback<ArrayList<Goods>> callback, int page) {
-        RequestBuilder b = createRequest(Request.Method.POST, new StringBuilder(String.valueOf(getBaseUrl())).append("/follow/indexV2").toString(), callback);
+        RequestBuilder b = createRequest(Request.Method.POST, getBaseUrl() + "/follow/indexV2", callback);
         // The follow/indexV2 endpoint serves three lists, told apart by type: 1 for goods, 2 for
         // shops and 3 for markets. Each list has its own parser.
         b.addParam("type", 1);
@@ -113,7 +113,7 @@ public final class UserApi2 extends BaseApi {
     }
 
     public final RequestBuilder<?> modifyRealName(ResponseCallback<Void> callback, String realName) {
-        RequestBuilder b = createRequest(Request.Method.POST, new StringBuilder(String.valueOf(getBaseUrl())).append("/user/modifyRealName").toString(), callback);
+        RequestBuilder b = createRequest(Request.Method.POST, getBaseUrl() + "/user/modifyRealName", callback);
         b.addParam("realName", realName);
         // No parser is set, to match the Void callback.
         return b.setParser((JsonParser2) null);
@@ -125,17 +125,17 @@ public final class UserApi2 extends BaseApi {
      * returned.
      */
     public final void modifyNickname( String nickname, ResponseCallback<String> callback) {
-        RequestBuilder b = createRequest(Request.Method.POST, new StringBuilder(String.valueOf(getBaseUrl())).append("/user/modifyNickname").toString(), callback);
+        RequestBuilder b = createRequest(Request.Method.POST, getBaseUrl() + "/user/modifyNickname", callback);
         b.addParam("nickname", nickname);
         b.setParser(new ResultParser(this));
     }
 
     public final RequestBuilder<?> getCreditCardIndex(ResponseCallback<CreditCardHome> callback) {
-        return createRequest(Request.Method.GET, new StringBuilder(String.valueOf(getBaseUrl())).append("/CreditCard/index").toString(), callback).setParser(new CreditCardHomeParser(this));
+        return createRequest(Request.Method.GET, getBaseUrl() + "/CreditCard/index", callback).setParser(new CreditCardHomeParser(this));
     }
 
     public final RequestBuilder<?> getFollowShops(ResponseCallback<ArrayList<Shop>> callback, int page) {
-        RequestBuilder b = createRequest(Request.Method.POST, new StringBuilder(String.valueOf(getBaseUrl())).append("/follow/indexV2").toString(), callback);
+        RequestBuilder b = createRequest(Request.Method.POST, getBaseUrl() + "/follow/indexV2", callback);
         // Type 2 selects followed shops on the shared follow endpoint.
         b.addParam("type", 2);
         b.addParam("pagerParams[page]", page);
@@ -145,11 +145,11 @@ public final class UserApi2 extends BaseApi {
 
     public final RequestBuilder<?> setAutoPay(ResponseCallback<CreditCardHome> callback) {
         // Same reply type as getCreditCardIndex, but it is read by CreditCardHomeAltParser.
-        return createRequest(Request.Method.GET, new StringBuilder(String.valueOf(getBaseUrl())).append("/CreditCard/setAutoPay").toString(), callback).setParser(new CreditCardHomeAltParser(this));
+        return createRequest(Request.Method.GET, getBaseUrl() + "/CreditCard/setAutoPay", callback).setParser(new CreditCardHomeAltParser(this));
     }
 
     public final RequestBuilder<?> getFollowMarkets(ResponseCallback<ArrayList<Market>> callback, int page) {
-        RequestBuilder b = createRequest(Request.Method.POST, new StringBuilder(String.valueOf(getBaseUrl())).append("/follow/indexV2").toString(), callback);
+        RequestBuilder b = createRequest(Request.Method.POST, getBaseUrl() + "/follow/indexV2", callback);
         // Type 3 selects followed markets on the shared follow endpoint.
         b.addParam("type", 3);
         b.addParam("pagerParams[page]", page);
