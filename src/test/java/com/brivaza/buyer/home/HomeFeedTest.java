@@ -190,9 +190,10 @@ public class HomeFeedTest {
 		PullToRefreshScrollView page = (PullToRefreshScrollView) main.findViewById(R.id.pull_refresh_scrollview);
 		page.getRefreshableView().scrollTo(0, 0);
 		pull(page, true);
-		await(() -> StubServer.logLines("index/buyerindex").size() > loads);
-		// a featured market opens the goods of its market and category
 		View featured = viewsTagged(main.findViewById(R.id.main_page_feature_market_view), CharacteristicMarkets.class).get(0);
+		await(() -> StubServer.logLines("index/buyerindex").size() > loads
+				&& ((View) featured.getParent()).getLayoutParams().width > 0);
+		// a featured market opens the goods of its market and category
 		Screens.tap(featured);
 		GoodsFilter filter = (GoodsFilter) started(main, GoodsListActivity.class).getSerializableExtra("param_filter");
 		assertEquals(((CharacteristicMarkets) featured.getTag()).getMarketId(), String.valueOf(filter.getMarket()));
