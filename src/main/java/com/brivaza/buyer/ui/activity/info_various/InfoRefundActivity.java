@@ -20,7 +20,7 @@ public class InfoRefundActivity extends BaseInfoOrderActivity {
         infoRepository.loadTrialSaleNRegund(start, "refund", new RefundListCallback(this, start));
     }
 
-    static void access$4500(InfoRefundActivity activity) {
+    static void clearNeedRefresh(InfoRefundActivity activity) {
         activity.needRefresh = false;
     }
 

@@ -24,7 +24,7 @@ public class InfoSystemActivity extends BaseInfoOrderActivity {
         infoRepository.loadBaseInfo(start, "system", new SystemListCallback(this, start));
     }
 
-    static void access$4500(InfoSystemActivity activity) {
+    static void clearNeedRefresh(InfoSystemActivity activity) {
         activity.needRefresh = false;
     }
 

@@ -20,7 +20,7 @@ public class InfoTrailSaleActivity extends BaseInfoOrderActivity {
         infoRepository.loadTrialSaleNRegund(start, "baoxiao", new TrialSaleListCallback(this, start));
     }
 
-    static void access$4500(InfoTrailSaleActivity activity) {
+    static void clearNeedRefresh(InfoTrailSaleActivity activity) {
         activity.needRefresh = false;
     }
 

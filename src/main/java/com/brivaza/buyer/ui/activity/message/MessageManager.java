@@ -33,7 +33,7 @@ public class MessageManager extends BaseMessageManager {
 		activity.addActivityListener(new MessageActivityListener(this));
 	}
 
-	static void access$4000(MessageManager manager, ArrayList list) {
+	static void sendImages(MessageManager manager, ArrayList list) {
 		if (list != null && list.size() > 0) {
 			for (int i = 0; i < list.size(); i++) {
 				manager.sendImage(new File(((ImageItem) list.get(i)).getImagePath()));

@@ -47,16 +47,16 @@ public class BindSetActivity extends BaseActivity implements View.OnClickListene
     BindSet bindSet;
     LoadingDialog loadingDialog;
 
-    static void access$4000(BindSetActivity activity, String s) {
-        activity.bindSetApi.bindQq(s, new QqBindCallback(activity));
+    static void bindQq(BindSetActivity activity, String token) {
+        activity.bindSetApi.bindQq(token, new QqBindCallback(activity));
     }
 
-    static void access$4100(BindSetActivity activity, String s) {
+    static void bindWeixin(BindSetActivity activity, String token) {
         activity.loadingDialog.show();
-        activity.bindSetApi.bindWeixin(s, new WeixinBindCallback(activity));
+        activity.bindSetApi.bindWeixin(token, new WeixinBindCallback(activity));
     }
 
-    static void access$4300(BindSetActivity activity) {
+    static void unbindWeixin(BindSetActivity activity) {
         activity.bindSetApi.unbindWeixin(new WeixinUnbindCallback(activity));
     }
     

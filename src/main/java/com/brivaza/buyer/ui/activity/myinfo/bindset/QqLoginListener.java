@@ -22,7 +22,7 @@ final class QqLoginListener implements IUiListener {
     public final void onComplete(Object response) {
         if (response instanceof JSONObject && ((JSONObject) response).has("access_token")) {
             activity.loadingDialog.show();
-            BindSetActivity.access$4000(activity, ((JSONObject) response).optString("access_token"));
+            BindSetActivity.bindQq(activity, ((JSONObject) response).optString("access_token"));
         }
     }
 

@@ -22,10 +22,10 @@ final class WxLoginReceiver extends BroadcastReceiver {
             return;
         }
         if (activity.wxChecked) {
-            BindSetActivity.access$4100(activity, intent.getStringExtra("token"));
+            BindSetActivity.bindWeixin(activity, intent.getStringExtra("token"));
         } else {
             activity.loadingDialog.show();
-            BindSetActivity.access$4300(activity);
+            BindSetActivity.unbindWeixin(activity);
         }
     }
 }
