@@ -196,7 +196,7 @@ public class HotMarketFragment extends BaseToastFragment implements
 	public void onResume() {
 		// Loads only when no markets are held yet, so returning to this fragment keeps the pages
 		// already loaded.
-		if(this.marketInfo==null ||this.marketInfo.getList().isEmpty()){
+		if(this.marketInfo==null || this.marketInfo.getList()==null || this.marketInfo.getList().isEmpty()){
 			this.loadFirstPage();
 		}
 		super.onResume();

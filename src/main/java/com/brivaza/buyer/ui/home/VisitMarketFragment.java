@@ -307,7 +307,7 @@ public class VisitMarketFragment extends BaseToastFragment implements
 	public void onResume() {
 		// Loads only when nothing is shown yet, so returning to this screen keeps the current list
 		// and page.
-		if (marketInfo == null || marketInfo.getList().isEmpty()) {
+		if (marketInfo == null || marketInfo.getList() == null || marketInfo.getList().isEmpty()) {
 			reloadMarkets();
 		}
 		super.onResume();
