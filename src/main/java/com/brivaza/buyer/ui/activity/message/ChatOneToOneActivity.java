@@ -358,14 +358,6 @@ public class ChatOneToOneActivity extends BaseActivity implements
 		messageList.setSelection(messages.size() - 1);
 		editor.setEditorListener(this);
 		editor.init();
-		//绑定Socket服务
-		bindService(new Intent(this, SocketService.class),
-				serviceConnection, Context.BIND_AUTO_CREATE);
-
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.brivaza.buyer.revice.data");
-		registerReceiver(receiver, filter);
-		serviceBound = true;
 		messageAdapter.setMyPortrait(mAccountManager.getUser().getPortrait());
 		messageAdapter.setFriendPortrait(friend.getImgUrl());
 		messageAdapter.notifyDataSetChanged();
@@ -403,6 +395,7 @@ public class ChatOneToOneActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		//绑定Socket服务 (onResume follows onCreate, and binds again after onPause unbinds)
 		if (!serviceBound) {
 			bindService(new Intent(this, SocketService.class),
 					serviceConnection, Context.BIND_AUTO_CREATE);
