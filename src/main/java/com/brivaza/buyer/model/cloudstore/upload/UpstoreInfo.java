@@ -1,12 +1,13 @@
 package com.brivaza.buyer.model.cloudstore.upload;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * 商品详情
  *
  */
-public class UpstoreInfo {
+public class UpstoreInfo implements Serializable {
 
     private String user_id;
     private String goods_name;
@@ -92,7 +93,7 @@ public class UpstoreInfo {
      * 商品颜色/尺码
      *
      */
-    public static class ColorAndSize {
+    public static class ColorAndSize implements Serializable {
 
         /**
          * color may be null, while size starts as an empty list.
