@@ -22,10 +22,10 @@ public class OrderInfo {
 	private String 					store_name;
 	
 	/**
-	 * Returns add_time times 1000 in int arithmetic; for example, 1,500 becomes 1,500,000.
+	 * Returns add_time (seconds) times 1000 in long arithmetic, as milliseconds.
 	 */
-	public int getAddTime() {
-		return add_time * 1000;
+	public long getAddTime() {
+		return add_time * 1000L;
 	}
 	
 	public String getAddress() {
