@@ -441,11 +441,9 @@ public class OrderStatusVarousView extends LinearLayout implements
 								SendGoodsActivity.getStartIntent(getContext(), info),
 								50);
 					} else if ("finished".equals(orderStatus)) {
-						// Logistics opens only for state "30" with a non-empty flag other than
-						// "0". Every other finished order deletes, which matches the buttons shown
-						// in refreshButtons.
+						// Logistics opens for state "30" with any flag other than "0", as
+						// refreshButtons shows it. Every other finished order deletes.
 						if (!"0".equals(shippingFlag)
-								&& !TextUtils.isEmpty(shippingFlag)
 								&& "30".equals(stateCode)) {
 							getContext().startActivity(
 									LogisticsInfoActivity.createIntent(getContext(),
