@@ -80,6 +80,17 @@ public class HotShotTest {
 		await(() -> System.currentTimeMillis() > settled);
 		assertEquals(rows, list.getCount());
 		assertEquals(View.GONE, screen.findViewById(R.id.noHotShot).getVisibility());
+		// a pull-up that fails is retried from the error view: it asks for the next page again
+		app.getSharedPreferences("http_config", 0).edit().putString("server", "http://127.0.0.1:9").commit();
+		scrollToEnd(list);
+		pull(refresh, false);
+		View error = (View) screen.findViewById(R.id.error_text).getParent();
+		await(() -> error.getVisibility() == View.VISIBLE);
+		StubServer.pointAppAt(app);
+		Screens.tap(error);
+		await(() -> pageRequests(3) > 0);
+		await(() -> error.getVisibility() == View.GONE);
+		assertEquals(rows, list.getCount());
 		// pulling down starts again from the first page
 		scrollToStart(list);
 		int firstPages = pageRequests(1);

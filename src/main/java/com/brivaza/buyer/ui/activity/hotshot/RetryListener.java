@@ -12,6 +12,7 @@ final class RetryListener implements RetryCallback {
 
 	@Override
 	public final void onRetry() {
-		activity.loadData(activity.page, activity.refreshing);
+		// A failed pull-up asked for the page after the last one loaded, so the retry asks for it again.
+		activity.loadData(activity.refreshing ? activity.page : activity.page + 1, activity.refreshing);
 	}
 }
