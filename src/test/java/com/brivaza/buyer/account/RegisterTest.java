@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -82,6 +83,8 @@ public class RegisterTest {
 		Screens.tap(find.findViewById(R.id.forget_find_submit_button));
 		Screens.waitFor(() -> shadowOf(find).peekNextStartedActivity() != null, 15000);
 		ReSetPasswordActivity reset = follow(find, ReSetPasswordActivity.class);
+		// leaving it before the reset is done reports no reset to the screens that opened it
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(reset).getResultCode());
 		type(reset, R.id.confirm_password_input_edittext, "ben54321");
 		type(reset, R.id.confirm_password_input_again_edittext, "ben54321");
 		Screens.tap(reset.findViewById(R.id.confirm_password_submit_button));

@@ -79,7 +79,7 @@ public class ReSetPasswordActivity extends BaseActivity implements View.OnClickL
 		confirmInput = (EditText) this.findViewById(R.id.confirm_password_input_again_edittext);
 		submitButton = (Button) this.findViewById(R.id.confirm_password_submit_button);
 		submitButton.setOnClickListener(this);
-		setResult(RESULT_OK);
+		setResult(RESULT_CANCELED);
 	}
 
 	@Override
