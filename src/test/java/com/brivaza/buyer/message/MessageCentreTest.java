@@ -32,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /** The message centre's unread counts; transaction, system and shop push lists; open, mark read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
@@ -117,6 +120,12 @@ public class MessageCentreTest {
 	public void systemMessagesAreReadOnOpeningAndShopPushesOpenTheirGoods() {
 		SystemMessage system = open(SystemMessage.class);
 		assertEquals(3, waitForRows(system));
+		// the newest row drawn again after the oldest, as when scrolling back up, keeps its own time
+		ListView rows = list(system);
+		rows.getAdapter().getView(rows.getHeaderViewsCount() + 2, null, rows);
+		View newest = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+		assertEquals(new SimpleDateFormat("HH:mm").format(new Date(1765021600000L)),
+				((TextView) newest.findViewById(R.id.acticity_system_message_subtime)).getText().toString());
 		Screens.waitFor(() -> MessageActivity.systemBadgeHidden, 10000);
 		assertTrue(Screens.visibleTexts(system.getWindow().getDecorView()).contains("现在可以和卖家直接聊天了"));
 

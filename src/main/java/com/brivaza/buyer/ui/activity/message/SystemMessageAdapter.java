@@ -53,8 +53,8 @@ final class SystemMessageAdapter extends BaseAdapter {
 		long created = systemMessage.messages.get(position).getCreated() * 1000L;
 		if (position > 0) {
 			headTime = systemMessage.messages.get(position - 1).getHeadTime();
-			bodyTime = systemMessage.messages.get(position).getBodyTime();
 		}
+		bodyTime = systemMessage.messages.get(position).getBodyTime();
 
 		if (TextUtils.isEmpty(headTime))
 			headTime = systemMessage.formatHeadDate(created, position);
