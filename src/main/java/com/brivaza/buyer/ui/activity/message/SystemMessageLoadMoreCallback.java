@@ -35,6 +35,7 @@ final class SystemMessageLoadMoreCallback implements ResponseCallback<List<Trans
             if (_messages != null && _messages.size() > 0) {
 
                 this.activity.messages.addAll(_messages);
+                this.activity.adapter.notifyDataSetChanged();
                 // The label is the current local date and time in abbreviated form, taken when the
                 // page arrives.
                 final String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(),
