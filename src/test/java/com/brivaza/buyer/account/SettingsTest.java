@@ -70,6 +70,12 @@ public class SettingsTest {
 		View next = openSettings().findViewById(R.id.setting_brower_checkbox);
 		Screens.waitFor(next::isEnabled, 15000);
 		assertFalse(next.isSelected());
+		// a tap that fails to reach the server leaves the switch as the server has it, with no state toast
+		app.getSharedPreferences("http_config", 0).edit().putString("server", "http://127.0.0.1:9").commit();
+		Screens.tap(next);
+		Screens.waitFor(() -> !next.isSelected() || "推送状态：开启".equals(ShadowToast.getTextOfLatestToast()), 15000);
+		assertFalse(next.isSelected());
+		assertFalse("推送状态：开启".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Runs the AppService commands that were asked for, as Android would. */

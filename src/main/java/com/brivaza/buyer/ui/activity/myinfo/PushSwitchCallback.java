@@ -21,10 +21,13 @@ final class PushSwitchCallback implements ResponseCallback<Void> { private final
 				activity.showToast(response.getMessage());
 			}
 			activity.setPushSwitch(pushState);
+		} else {
+			// The server kept the old state, so the switch shows it again.
+			activity.setPushSwitch(pushState == 2 ? 1 : 2);
 		}
-		// The state toast appears only after a user tap, never on the initial load, and whether or
-		// not the request succeeded.
-		if(!activity.isInitialState) {
+		// The state toast appears only after a user tap that the server accepted, never on the
+		// initial load.
+		if(!activity.isInitialState && !response.hasError()) {
 			if (pushState == 2) {
 				activity.showToast("推送状态：关闭");
 			} else {
