@@ -19,6 +19,13 @@ final class Located {
 	}
 
 	static void afresh(Context context) {
+		beforeFirstFix();
+		LocationsManager.getInstance(context).ensureStarted();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** No location manager yet: the next one made has no fix until its first one arrives. */
+	static void beforeFirstFix() {
 		try {
 			Field instance = LocationsManager.class.getDeclaredField("instance");
 			instance.setAccessible(true);
@@ -26,7 +33,5 @@ final class Located {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
-		LocationsManager.getInstance(context).ensureStarted();
-		ShadowLooper.idleMainLooper();
 	}
 }

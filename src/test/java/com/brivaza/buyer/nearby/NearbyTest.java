@@ -195,6 +195,12 @@ public class NearbyTest {
 		Robolectric.buildActivity(NaviMapView.class, plan).setup();
 		ShadowLooper.idleMainLooper();
 		assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
+		// opened before the location service has a fix, the route search runs all the same
+		Located.beforeFirstFix();
+		ShadowToast.reset();
+		Robolectric.buildActivity(NaviMapView.class, plan).setup();
+		ShadowLooper.idleMainLooper();
+		assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
 
 		// the end keyword is kept when the screen closes and offered the next time
 		routeScreen.pause().stop().destroy();

@@ -61,14 +61,16 @@ public class NaviMapView extends BaseActivity implements BaiduMap.OnMapClickList
 
     /**
      * Reads the last fix from the shared LocationsManager after making sure it is started.
-     * currentLocation is dereferenced straight away, so getLastLocation must not return null here.
+     * currentLocation stays null until the manager has a fix.
      */
     private void locateUser() {
         LocationsManager locationsManager = LocationsManager.getInstance(this);
         locationsManager.ensureStarted();
         currentLocation = locationsManager.getLastLocation();
-        currentLocation.getAddrStr();
-        currentLocation.getCity();
+        if (currentLocation != null) {
+            currentLocation.getAddrStr();
+            currentLocation.getCity();
+        }
     }
 
     /**
@@ -142,13 +144,15 @@ public class NaviMapView extends BaseActivity implements BaiduMap.OnMapClickList
         Double startLatitude = intent.getDoubleExtra(RoutePlanKeys.START_LATITUDE, 0);
         Double startLongitude = intent.getDoubleExtra(RoutePlanKeys.START_LONGITUDE, 0);
         locateUser();
-        // Centers on the user's last fix first. The route overlay zooms to the route once a result
-        // arrives.
-        currentLatLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
+        // Centers on the user's last fix first, when there is one. The route overlay zooms to the
+        // route once a result arrives.
+        if (currentLocation != null) {
+            currentLatLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
+            MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(currentLatLng);
+            baiduMap.animateMapStatus(update);
+        }
         LatLng startLatlng = new LatLng(startLatitude, startLongitude);
         LatLng endLatlng = new LatLng(endLatitude, endLongitude);
-        MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(currentLatLng);
-        baiduMap.animateMapStatus(update);
         // Place-name nodes need a city, so 广州 is used when none is passed.
         if (naviCity == null) {
             naviCity = "广州";
