@@ -659,7 +659,7 @@ route('hubapi/index/api_address/saveAddress', (request) => {
   const phone = String(p['data[phone_mob]'] || '').trim();
   const detail = String(p['data[address]'] || '').trim();
   const gbCode = Number(p['data[region_id]']);
-  const zipcode = Number(p['data[zipcode]'] || 0);
+  const zipcode = String(p['data[zipcode]'] || '');
   if (!consignee) return fail(ERROR_PARAMS, '请输入收件人信息');
   if (!/^\d{11}$/.test(phone)) return fail(ERROR_PARAMS, '输入正确的手机号码');
   if (!regionByCode(gbCode)) return fail(ERROR_PARAMS, '请选择所在地区');

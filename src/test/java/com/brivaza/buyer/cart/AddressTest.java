@@ -157,7 +157,7 @@ public class AddressTest {
 
 		type(editor, R.id.user_address_zip_code, "31");
 		assertEquals("请输入3~6位邮编", save(editor));
-		type(editor, R.id.user_address_zip_code, "310002");
+		type(editor, R.id.user_address_zip_code, "010010");
 		assertEquals("请输入详细地址", save(editor));
 		type(editor, R.id.user_address_particular, "延安路100号");
 		save(editor);
@@ -174,6 +174,8 @@ public class AddressTest {
 		AddOrUpdateAddressActivity edit = CartScreens.open(AddOrUpdateAddressActivity.class, list);
 		assertTrue(Screens.visibleTexts(edit.getWindow().getDecorView()).contains("编辑收货地址"));
 		assertEquals("浙江省 杭州市 上城区", ((TextView) edit.findViewById(R.id.location_address)).getText().toString());
+		// the postcode comes back whole, its leading zero kept
+		assertEquals("010010", ((TextView) edit.findViewById(R.id.user_address_zip_code)).getText().toString());
 		type(edit, R.id.user_address_particular, "延安路200号");
 		Screens.tap(edit.findViewById(R.id.edit_commit));
 		Screens.waitFor(edit::isFinishing, 10000);

@@ -52,7 +52,7 @@ public class Address implements Serializable {
 
     /** 邮政编码 */
     @SerializedName("zipcode")
-    private int zipcode;
+    private String zipcode;
 
     /**
      * Selection flag with no mapped name; it is not transient, so Java serialization carries it
@@ -100,9 +100,9 @@ public class Address implements Serializable {
     }
 
     /**
-     * Held as an int, so a code with leading zeros such as 012345 comes back as 12345.
+     * Held as text, so a code with leading zeros such as 012345 comes back whole.
      */
-    public int getZipcode() {
+    public String getZipcode() {
         return zipcode;
     }
 
@@ -152,7 +152,7 @@ public class Address implements Serializable {
         this.tel = tel;
     }
 
-    public void setZipcode(int zipcode) {
+    public void setZipcode(String zipcode) {
         this.zipcode = zipcode;
     }
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
@@ -147,9 +148,8 @@ public class AddOrUpdateAddressActivity extends BaseActivity implements
                 if (zipCode == null || zipCode.length() == 0) {
                     zipCode = "0";
                 }
-                // The zip is stored as an int, so "012345" is saved as 12345 and shown back as
-                // "12345".
-                address.setZipcode(Integer.parseInt(zipCode));
+                // The zip is kept as typed, so "012345" is saved and shown back as "012345".
+                address.setZipcode(zipCode);
                 // Tel is always sent as an empty string. Only phone is kept.
                 address.setTel("");
                 status = true;
@@ -279,10 +279,10 @@ public class AddOrUpdateAddressActivity extends BaseActivity implements
 
         detailEdit.setText(address.getAddress());
         // A zipcode of 0 means none and is shown as an empty field.
-        if (address.getZipcode() == 0) {
+        if (TextUtils.isEmpty(address.getZipcode()) || "0".equals(address.getZipcode())) {
             zipEdit.setText("");
         } else {
-            zipEdit.setText(String.valueOf(address.getZipcode()));
+            zipEdit.setText(address.getZipcode());
         }
 
         defaultCheckBox.setChecked(address.isDefault());
