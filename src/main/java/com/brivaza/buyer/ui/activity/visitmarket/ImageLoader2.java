@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.ref.SoftReference;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 加载图片
@@ -31,15 +31,15 @@ public final class ImageLoader2 {
 
 	/**
 	 * Soft references let bitmaps be reclaimed under memory pressure. A cleared entry is loaded
-	 * again.
+	 * again. Load threads write it while the UI thread reads it.
 	 */
-	private HashMap<String, SoftReference<Bitmap>> bitmapCache;
+	private ConcurrentHashMap<String, SoftReference<Bitmap>> bitmapCache;
 
 	public ImageLoader2(AlbumActivity activity) {
 		this.activity = activity;
 		this.handler = new Handler();
 		this.tag = this.getClass().getSimpleName();
-		bitmapCache = new HashMap<String, SoftReference<Bitmap>>();
+		bitmapCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>();
 	}
 
 	/**
