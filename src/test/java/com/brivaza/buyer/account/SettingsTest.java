@@ -21,6 +21,7 @@ import com.brivaza.buyer.service.AppService;
 import com.brivaza.buyer.service.UpgradeService;
 import com.brivaza.buyer.testing.Screens;
 import com.brivaza.buyer.testing.Session;
+import com.brivaza.buyer.testing.StubServer;
 import com.brivaza.buyer.ui.activity.myinfo.AboutUsActivity;
 import com.brivaza.buyer.ui.activity.myinfo.ForumActivity;
 import com.brivaza.buyer.ui.activity.myinfo.SettingNewActivity;
@@ -71,7 +72,7 @@ public class SettingsTest {
 		Screens.waitFor(next::isEnabled, 15000);
 		assertFalse(next.isSelected());
 		// a tap that fails to reach the server leaves the switch as the server has it, with no state toast
-		app.getSharedPreferences("http_config", 0).edit().putString("server", "http://127.0.0.1:9").commit();
+		StubServer.pointAppAtNoServer(app);
 		Screens.tap(next);
 		Screens.waitFor(() -> !next.isSelected() || "推送状态：开启".equals(ShadowToast.getTextOfLatestToast()), 15000);
 		assertFalse(next.isSelected());

@@ -81,7 +81,7 @@ public class NetworkLayerTest {
 
 	@Test
 	public void failuresAreToldApart() throws Exception {
-		app.getSharedPreferences("http_config", 0).edit().putString("server", "http://127.0.0.1:9").commit();
+		StubServer.pointAppAtNoServer(app);
 		ApiResponse<VersionUpdate> unreachable = checkVersion(new AppSystemApi(app));
 		assertTrue(unreachable.hasError());
 		assertFalse(unreachable.isBusinessError());

@@ -81,7 +81,7 @@ public class HotShotTest {
 		assertEquals(rows, list.getCount());
 		assertEquals(View.GONE, screen.findViewById(R.id.noHotShot).getVisibility());
 		// a pull-up that fails is retried from the error view: it asks for the next page again
-		app.getSharedPreferences("http_config", 0).edit().putString("server", "http://127.0.0.1:9").commit();
+		StubServer.pointAppAtNoServer(app);
 		scrollToEnd(list);
 		pull(refresh, false);
 		View error = (View) screen.findViewById(R.id.error_text).getParent();

@@ -83,6 +83,12 @@ public final class StubServer {
 				.putString("server", root()).commit();
 	}
 
+	/** Points the app at a loopback port where no server listens, so that its requests fail to connect. */
+	public static void pointAppAtNoServer(Context context) {
+		context.getSharedPreferences("http_config", Context.MODE_PRIVATE).edit()
+				.putString("server", "http://127.0.0.1:9").commit();
+	}
+
 	/** Lines the server logged so far that contain the given text. */
 	public static List<String> logLines(String containing) {
 		List<String> lines = new ArrayList<>();
