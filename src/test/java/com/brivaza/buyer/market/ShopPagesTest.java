@@ -2,6 +2,7 @@ package com.brivaza.buyer.market;
 
 import static com.brivaza.buyer.market.MarketScreens.firsts;
 import static com.brivaza.buyer.market.MarketScreens.next;
+import static com.brivaza.buyer.market.MarketScreens.pullUp;
 import static com.brivaza.buyer.market.MarketScreens.screen;
 import static com.brivaza.buyer.market.MarketScreens.texts;
 import static com.brivaza.buyer.market.MarketScreens.until;
@@ -20,6 +21,7 @@ import android.widget.ListView;
 
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.testing.Screens;
+import com.brivaza.buyer.testing.StubServer;
 import com.brivaza.buyer.ui.activity.visitmarket.AddShopImpressionActivity;
 import com.brivaza.buyer.ui.activity.visitmarket.ShopArchivesActivity;
 import com.brivaza.buyer.ui.activity.visitmarket.ShopDetailActivity;
@@ -95,6 +97,23 @@ public class ShopPagesTest {
 		// shops selling the same (dresses), best score first
 		until(() -> !MarketTest.shopNames(list).isEmpty(), screen(similar));
 		assertEquals(List.of("靓丽衣橱", "名媛衣阁", "红袖坊", "韩衣舍", "维纳斯女装", "优雅淑女"), MarketTest.shopNames(list));
+		// a pull-up that fails is asked for again by the next pull: page 2, not page 3
+		PullToRefreshListView pull = similar.findViewById(R.id.listView);
+		StubServer.pointAppAtNoServer(app);
+		pullUp(pull);
+		until(() -> "网络未连接,请检查网络".equals(ShadowToast.getTextOfLatestToast()), screen(similar));
+		StubServer.pointAppAt(app);
+		pullUp(pull);
+		until(() -> similarPagesAsked(2) + similarPagesAsked(3) > 0, screen(similar));
+		assertEquals(1, similarPagesAsked(2));
+	}
+
+	private static int similarPagesAsked(int page) {
+		int count = 0;
+		for (String line : StubServer.logLines("store/similarStore&")) {
+			count += line.matches(".*[?&]page=" + page + "[ &].*") ? 1 : 0;
+		}
+		return count;
 	}
 
 	@Test

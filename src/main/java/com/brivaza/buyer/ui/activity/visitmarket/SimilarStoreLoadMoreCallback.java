@@ -22,6 +22,8 @@ final class SimilarStoreLoadMoreCallback implements ResponseCallback<List<ShopIn
     @Override
     public void onResponse(ApiResponse<List<ShopInfo.Shop>> response) {
         if (response.hasError()) {
+            // The page raised for this load is taken back, so the next pull asks for it again.
+            activity.pageNumber--;
             if (response.hasMessage()) {
                 ToastUtils.showToast(this.activity, response.getMessage());
             }

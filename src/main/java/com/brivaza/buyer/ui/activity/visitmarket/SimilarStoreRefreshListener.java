@@ -5,8 +5,8 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * A pull raises pageNumber before loadNextPage is called. Nothing here lowers it again if that
- * load fails.
+ * A pull raises pageNumber before loadNextPage is called. SimilarStoreLoadMoreCallback lowers it
+ * again if that load fails.
  */
 final class SimilarStoreRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
     final SimilarStoreActivity activity;
