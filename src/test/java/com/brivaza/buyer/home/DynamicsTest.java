@@ -133,6 +133,20 @@ public class DynamicsTest {
 		MainActivity main = openDynamics();
 		ListView hot = list(main, DynamicHotFragment.class);
 		await(() -> items(hot).getCount() == 20);
+		// a row drawn again for a dynamic without try-sell goods drops the try-sell board it showed
+		BaseListAdapter2<Dynamic> adapter = items(hot);
+		int trySell = 0;
+		while (!adapter.getItems().get(trySell).isBaoXiao()) {
+			trySell++;
+		}
+		int plain = 0;
+		while (adapter.getItems().get(plain).isBaoXiao() || adapter.getItemViewType(plain) != adapter.getItemViewType(trySell)) {
+			plain++;
+		}
+		View recycled = adapter.getView(trySell, null, hot);
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.dynamic_trysell_board).getVisibility());
+		adapter.getView(plain, recycled, hot);
+		assertEquals(View.GONE, recycled.findViewById(R.id.dynamic_trysell_board).getVisibility());
 		View refresh = (View) hot.getParent().getParent();
 		// at the end of the list a pull up loads the next page, until a page comes back empty
 		for (int pulls = 0; pulls < 5 && !"到最底了".equals(ShadowToast.getTextOfLatestToast()); pulls++) {

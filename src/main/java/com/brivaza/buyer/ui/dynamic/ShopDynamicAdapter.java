@@ -59,6 +59,8 @@ public final class ShopDynamicAdapter extends DynamicListAdapter {
 		ViewHolder holder = (ViewHolder) v.getTag();
 
 		holder.position = pos;
+		// A recycled row may come from a dynamic with another try-sell flag.
+		holder.trysellBoard.setVisibility(dynamic.isBaoXiao() ? View.VISIBLE : View.GONE);
 
 		switch (viewType) {
 		

@@ -93,6 +93,8 @@ public final class ValidateDynamicAdapter extends DynamicListAdapter {
 		ViewHolder holder = (ViewHolder) v.getTag();
 
 		holder.position = pos;
+		// A recycled row may come from a dynamic with another try-sell flag.
+		holder.trysellBoard.setVisibility(dynamic.isBaoXiao() ? View.VISIBLE : View.GONE);
 
 		switch (viewType) {
 		case 0:
