@@ -57,8 +57,14 @@ public class ImpressionTest {
 		Intent intent = new Intent(app, ImpressionActivity.class).putExtra("market_id", 1);
 		ImpressionActivity impressions = Robolectric.buildActivity(ImpressionActivity.class, intent).setup().get();
 		assertTrue(Screens.visibleTexts(screen(impressions)).containsAll(List.of("实惠", "货源足")));
+		// the tags fail to load: the error page offers a retry, which loads them
+		StubServer.pointAppAtNoServer(app);
 		Screens.tap(impressions.findViewById(R.id.toComment));
 		AddImpressionActivity add = next(impressions, AddImpressionActivity.class);
+		View error = (View) add.findViewById(R.id.error_text).getParent();
+		until(() -> error.getVisibility() == View.VISIBLE, screen(add));
+		StubServer.pointAppAt(app);
+		Screens.tap(error);
 		// the impressions buyers give most, with their counts
 		until(() -> Screens.visibleTexts(screen(add)).contains("货源足(51)"), screen(add));
 		((EditText) add.findViewById(R.id.public_text)).setText("货多价廉");

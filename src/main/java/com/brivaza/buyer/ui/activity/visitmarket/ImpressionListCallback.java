@@ -18,7 +18,7 @@ final class ImpressionListCallback implements ResponseCallback<ArrayList<Impress
 
 	@Override
 	public final void onResponse(ApiResponse<ArrayList<Impression>> response) {
-		// On error nothing changes: no tags are added and loading is not finished.
+		// On error no tags are added and the error page offers a retry.
 		if (!response.hasError()) {
 			for (Impression impression : response.getData()) {
 				// Each tag reads content(count). For example, content "nice" with count 12 gives
@@ -28,6 +28,8 @@ final class ImpressionListCallback implements ResponseCallback<ArrayList<Impress
 			}
 			activity.tagAdapter.notifyDataChanged();
 			activity.pageHelper.showContent();
+		} else {
+			activity.pageHelper.showDefaultError();
 		}
 	}
 }
