@@ -27,6 +27,7 @@ import com.brivaza.buyer.ui.activity.visitmarket.GoodsDetailActivity;
 import com.brivaza.buyer.ui.activity.visitmarket.GoodsListActivity;
 import com.brivaza.buyer.ui.activity.visitmarket.ShopDetailActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +112,9 @@ public class GoodsDetailTest {
 		String html = fetch(page);
 		assertTrue(html.contains("碎花雪纺连衣裙") && html.contains("Android.setGoodsInfo('1', '020-80000001'"));
 		assertEquals("{\"async\":false,\"result\":true}", callBridge(web, "setGoodsInfo", "1", "020-80000001", "碎花雪纺连衣裙"));
+		// a value the page keeps comes back as it was saved, quotes and backslashes included
+		callBridge(web, "saveData", "note", "5\" \\ 6");
+		assertEquals("5\" \\ 6", new JSONObject(callBridge(web, "getData", "note")).getString("result"));
 
 		// favourite, then not: the page hears of it (FOLLOW_STATE_CHANGE), the server holds it
 		Screens.tap(detail.findViewById(R.id.good_detail_follow_button));

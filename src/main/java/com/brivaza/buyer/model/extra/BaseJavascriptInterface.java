@@ -12,6 +12,8 @@ import com.brivaza.lib.app.NonProguard;
 import com.brivaza.lib.util.NetworkUtils;
 import com.brivaza.lib.util.StringUtils;
 
+import org.json.JSONObject;
+
 public class BaseJavascriptInterface implements NonProguard{
     
     protected void asyncFinish(String result) {
@@ -98,7 +100,7 @@ public class BaseJavascriptInterface implements NonProguard{
     }
     
     protected String returnJsString(String s) {
-        return returnJs("\"" + s + "\"");
+        return returnJs(JSONObject.quote(s));
     }
     
     @JavascriptInterface
