@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Log in with account and password, remembered accounts; QQ and WeChat login. */
@@ -78,5 +79,11 @@ public class LoginTest {
 		assertFalse(login.isFinishing());
 		assertNull(nextStarted(login));
 		assertNull(AccountManager.getInstance().getUser());
+		// a closed login screen no longer listens for WeChat's answer
+		Intent answer = new Intent(LoginActivity.wxLoginAction);
+		ActivityController<LoginActivity> closed = Robolectric.buildActivity(LoginActivity.class).setup();
+		int listening = shadowOf(app).getReceiversForIntent(answer).size();
+		closed.pause().stop().destroy();
+		assertEquals(listening - 1, shadowOf(app).getReceiversForIntent(answer).size());
 	}
 }

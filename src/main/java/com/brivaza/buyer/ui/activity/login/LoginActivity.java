@@ -564,6 +564,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 	protected void onDestroy() {
 		userApi.cancelRequests();
 		messageService.unbind();
+		unregisterReceiver(pushBindReceiver);
 		super.onDestroy();
 	}
 	

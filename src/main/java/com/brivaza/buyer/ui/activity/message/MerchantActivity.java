@@ -94,6 +94,8 @@ public class MerchantActivity extends BaseActivity implements AdapterView.OnItem
 	protected void onDestroy() {
 		super.onDestroy();
 		messageHelper.cancelRequests();
+		unregisterReceiver(receiver);
+		unbindService(serviceConnection);
 	}
 
 	@Override

@@ -161,5 +161,11 @@ public class BindSetActivity extends BaseActivity implements View.OnClickListene
 	
     private WxLoginReceiver loginReceiver = new WxLoginReceiver(this);
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(loginReceiver);
+        super.onDestroy();
+    }
+
 
 }
