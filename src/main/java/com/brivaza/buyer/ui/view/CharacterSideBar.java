@@ -122,7 +122,7 @@ public class CharacterSideBar<T extends LetterSortable> extends View implements 
             paint.setColor(getResources().getColor(R.color.text_1_color));
             paint.setTypeface(Typeface.DEFAULT);
             paint.setAntiAlias(true);
-            paint.setTextSize((int) (13 * context.getResources().getDisplayMetrics().scaledDensity + 0.5f));// 以sp为单位
+            paint.setTextSize((int) (13 * getContext().getResources().getDisplayMetrics().scaledDensity + 0.5f));// 以sp为单位
             float xPos = width / 2 - paint.measureText(letters[i]) / 2;
             float yPos = singleHeight * i + singleHeight;
             if (i == selectedIndex) {
