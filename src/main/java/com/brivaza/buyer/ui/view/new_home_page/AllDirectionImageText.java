@@ -159,8 +159,7 @@ public class AllDirectionImageText extends LinearLayout {
 	}
 
 	private void applyDirection(Context context) {
-		// gap is treated as a dp count and turned into pixels, e.g. 4 at density 2 gives 8px.
-		gap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, gap, context.getResources().getDisplayMetrics());
+		// gap is already in pixels: getDimension and dipToPx both give pixels.
 
 		// set the imageView and textView's params
 		switch (direction) {
