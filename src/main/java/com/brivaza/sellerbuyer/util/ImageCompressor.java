@@ -30,6 +30,10 @@ public final class ImageCompressor {
     /** 压缩参数 */
     private CompressOptions options;
 
+    public ImageCompressor(CompressOptions options) {
+        this.options = options;
+    }
+
     /**
      * 压缩文件集合，生成的文件将存入 {@link CompressOptions#outputDir} 目录。
      * @param fileMap value 为 File 对象或者 File 的 ArrayList
