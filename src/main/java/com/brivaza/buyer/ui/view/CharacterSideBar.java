@@ -26,7 +26,6 @@ public class CharacterSideBar<T extends LetterSortable> extends View implements 
 
     private TouchHelper touchHelper;
     private Paint paint = new Paint();
-    private Context context = null;
     private SideBarListener listener;
     private ListView listView;
 
@@ -41,7 +40,6 @@ public class CharacterSideBar<T extends LetterSortable> extends View implements 
 
     public CharacterSideBar(Context mContext, AttributeSet attrs) {
         super(mContext, attrs);
-        this.context = mContext;
     }
 
     public CharacterSideBar(Context context, AttributeSet attrs, int defStyle) {

@@ -66,7 +66,7 @@ public class AllDirectionImageText extends LinearLayout {
 		} else {
 			imageParams = new LinearLayout.LayoutParams(iconSize, iconSize);
 		}
-		applyDirection(this.context);
+		applyDirection();
 	}
 
 	public AllDirectionImageText(Context context, AttributeSet attrs) {
@@ -80,7 +80,7 @@ public class AllDirectionImageText extends LinearLayout {
 		initViews(context);
 		applyAttributes(a);
 
-		applyDirection(context);
+		applyDirection();
 
 		a.recycle();
 	}
@@ -158,7 +158,7 @@ public class AllDirectionImageText extends LinearLayout {
 
 	}
 
-	private void applyDirection(Context context) {
+	private void applyDirection() {
 		// gap is already in pixels: getDimension and dipToPx both give pixels.
 
 		// set the imageView and textView's params
