@@ -302,7 +302,7 @@ public class PicturesTest {
 	}
 
 	@Test
-	public void theChatsAlbumPicksPicturesByFolder() throws Exception {
+	public void theChatsAlbumPicksPicturesByFolderUpToItsLimit() throws Exception {
 		String[] paths = devicePictures(Robolectric.setupContentProvider(MediaLibrary.class, MediaStore.AUTHORITY));
 		// as the chat's picture button opens it
 		com.brivaza.buyer.ui.activity.album.AlbumActivity album = Robolectric.buildActivity(
@@ -329,6 +329,15 @@ public class PicturesTest {
 		List<ImageItem> picked = (List<ImageItem>) shadowOf(album).getResultIntent().getSerializableExtra("select_image");
 		assertEquals(1, picked.size());
 		assertEquals(paths[2], picked.get(0).getImagePath());
+
+		// a caller's limit holds: with one picture at most, a second is refused
+		com.brivaza.buyer.ui.activity.album.AlbumActivity limited = Robolectric.buildActivity(
+				com.brivaza.buyer.ui.activity.album.AlbumActivity.class,
+				new Intent(app, com.brivaza.buyer.ui.activity.album.AlbumActivity.class).putExtra("max_select", 1)).setup().get();
+		GridView limitedGrid = (GridView) limited.findViewById(R.id.gridview);
+		Screens.tap(Screens.shownRow(limitedGrid, 0));
+		Screens.tap(Screens.shownRow(limitedGrid, 1));
+		assertEquals("最多只能选择1张图片", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -7,7 +7,8 @@ import com.brivaza.buyer.model.image.ImageItem;
 import com.brivaza.lib.util.ToastUtils;
 
 /**
- * Toggles an image's selection from a cell or checkbox click, allowing at most 10 selected images.
+ * Toggles an image's selection from a cell or checkbox click, allowing at most the adapter's
+ * maxSelect images.
  */
 final class ImageCheckListener implements View.OnClickListener{
 
@@ -32,7 +33,7 @@ final class ImageCheckListener implements View.OnClickListener{
             cb.setChecked(false);
             item.setSelected(false);
             adapter.selectedItems.remove(item);
-        }else if(adapter.selectedItems.size()<10){
+        }else if(adapter.selectedItems.size()<adapter.maxSelect){
             cb.setChecked(true);
             item.setSelected(true);
             adapter.selectedItems.add(item);
@@ -41,7 +42,7 @@ final class ImageCheckListener implements View.OnClickListener{
             // item.isSelected() undoes the tick the limit refused.
             if (v instanceof CheckBox)
                 adapter.notifyDataSetChanged();
-            ToastUtils.showToast(adapter.context,"最多只能选择10张图片");
+            ToastUtils.showToast(adapter.context,"最多只能选择"+adapter.maxSelect+"张图片");
         }
     }
 }

@@ -28,17 +28,20 @@ public final class ImageGridAdapter extends BaseAdapter{
     private ImageCheckListener listener;
 
     /**
-     * Only ImageCheckListener adds or removes entries, and it caps the list at 10.
+     * Only ImageCheckListener adds or removes entries, and it caps the list at maxSelect.
      */
     ArrayList<ImageItem> selectedItems;
+
+    final int maxSelect;
 
     public ArrayList<ImageItem> getSelectedItems() {
         return selectedItems;
     }
 
-    public ImageGridAdapter(Context context,List<ImageItem> items) {
+    public ImageGridAdapter(Context context,List<ImageItem> items,int maxSelect) {
         this.context = context;
         this.items = items;
+        this.maxSelect = maxSelect;
         // One listener serves every cell. It finds the item through the checkbox tag, so it needs
         // no position.
         this.listener = new ImageCheckListener(this);

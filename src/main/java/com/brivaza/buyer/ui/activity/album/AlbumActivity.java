@@ -130,7 +130,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 		Collections.sort(images, dateComparator);
 		// Falls back to 5 when the caller passes no "max_select" extra.
 		maxSelect = getIntent().getIntExtra("max_select", maxSelect);
-		imageAdapter = new ImageGridAdapter(this, images);
+		imageAdapter = new ImageGridAdapter(this, images, maxSelect);
 		gridView.setAdapter(imageAdapter);
 	}
 
