@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -51,6 +52,17 @@ public class MessageCentreTest {
 	private static <T extends Activity> T open(Class<T> screen) {
 		return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup()
 				.get();
+	}
+
+	/** The screen as an account without such messages sees it (the empty page), then back on it after buyer01 logs in. */
+	private <T extends Activity> T emptyThenBuyer01(Class<T> screen) {
+		Session.logIn(app, "amy01", "amy12345");
+		ActivityController<T> controller = Robolectric.buildActivity(screen, new Intent(app, screen)).setup();
+		Screens.waitFor(() -> controller.get().findViewById(R.id.empty_text) != null, 10000);
+		Session.logIn(app, "buyer01", "buyer123");
+		controller.pause().resume();
+		Screens.waitFor(() -> controller.get().findViewById(R.id.activity_message_listview) != null, 10000);
+		return controller.get();
 	}
 
 	private static ListView list(Activity screen) {
@@ -118,7 +130,7 @@ public class MessageCentreTest {
 
 	@Test
 	public void systemMessagesAreReadOnOpeningAndShopPushesOpenTheirGoods() {
-		SystemMessage system = open(SystemMessage.class);
+		SystemMessage system = emptyThenBuyer01(SystemMessage.class);
 		assertEquals(3, waitForRows(system));
 		// the newest row drawn again after the oldest, as when scrolling back up, keeps its own time
 		ListView rows = list(system);
@@ -129,7 +141,7 @@ public class MessageCentreTest {
 		Screens.waitFor(() -> MessageActivity.systemBadgeHidden, 10000);
 		assertTrue(Screens.visibleTexts(system.getWindow().getDecorView()).contains("现在可以和卖家直接聊天了"));
 
-		PushMessage pushes = open(PushMessage.class);
+		PushMessage pushes = emptyThenBuyer01(PushMessage.class);
 		assertEquals(3, waitForRows(pushes));
 		assertTrue(Screens.visibleTexts(pushes.getWindow().getDecorView()).contains("江南丽人新款"));
 		// the newest push's first goods picture opens that goods

@@ -1,5 +1,7 @@
 package com.brivaza.buyer.ui.activity.message;
 
+import android.view.View;
+
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.model.message.Transcation;
 import com.brivaza.sellerbuyer.net.ApiResponse;
@@ -36,6 +38,9 @@ final class SystemMessageListCallback  implements ResponseCallback<List<Transcat
                 // notified.
                 this.activity.setContentView(R.layout.activity_message_null);
 
+            } else if (((View) this.activity.listView.getParent()).getParent() == null) {
+                // An earlier empty result swapped the list out: its layout goes back in.
+                this.activity.setContentView((View) this.activity.listView.getParent());
             }
             this.activity.adapter.notifyDataSetChanged();
         }

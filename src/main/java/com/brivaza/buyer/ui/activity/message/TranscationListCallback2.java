@@ -1,5 +1,7 @@
 package com.brivaza.buyer.ui.activity.message;
 
+import android.view.View;
+
 import com.brivaza.buyer.R;
 import com.brivaza.buyer.model.message.Transcation;
 import com.brivaza.sellerbuyer.net.ApiResponse;
@@ -23,6 +25,10 @@ final class TranscationListCallback2 implements ResponseCallback<List<Transcatio
         // Replaces the whole list, while LoadMoreCallback appends. Null data is stored as it is.
         pushMessage.messages = response.getData();
         if (pushMessage.messages != null && pushMessage.messages.size() > 0) {
+          if (((View) pushMessage.listView.getParent()).getParent() == null) {
+            // An earlier empty result swapped the list out: its layout goes back in.
+            pushMessage.setContentView((View) pushMessage.listView.getParent());
+          }
         } else {
           // 请求数据为空
           pushMessage.setContentView(R.layout.activity_message_null);
