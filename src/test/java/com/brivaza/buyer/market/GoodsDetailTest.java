@@ -5,6 +5,7 @@ import static com.brivaza.buyer.market.MarketScreens.screen;
 import static com.brivaza.buyer.market.MarketScreens.texts;
 import static com.brivaza.buyer.market.MarketScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -71,6 +73,24 @@ public class GoodsDetailTest {
 		Method m = bridge.getClass().getMethod(method, types);
 		m.setAccessible(true);
 		return (String) m.invoke(bridge, (Object[]) args);
+	}
+
+	/** A call made as the WebView makes it: on its bridge thread, not the main one. */
+	private static void callBridgeOffMainThread(WebView web, String method, String... args) throws Exception {
+		Exception[] failure = new Exception[1];
+		Thread bridge = new Thread(() -> {
+			try {
+				callBridge(web, method, args);
+			} catch (Exception e) {
+				failure[0] = e;
+			}
+		});
+		bridge.start();
+		bridge.join();
+		if (failure[0] != null) {
+			throw failure[0];
+		}
+		ShadowLooper.idleMainLooper();
 	}
 
 	private static ListView listIn(View view) {
@@ -115,6 +135,9 @@ public class GoodsDetailTest {
 		// a value the page keeps comes back as it was saved, quotes and backslashes included
 		callBridge(web, "saveData", "note", "5\" \\ 6");
 		assertEquals("5\" \\ 6", new JSONObject(callBridge(web, "getData", "note")).getString("result"));
+		// the page's phone link asks before calling the shop
+		callBridgeOffMainThread(web, "phoneCall", "020-80000001");
+		assertTrue(Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(List.of("020-80000001", "拨打")));
 
 		// favourite, then not: the page hears of it (FOLLOW_STATE_CHANGE), the server holds it
 		Screens.tap(detail.findViewById(R.id.good_detail_follow_button));
@@ -143,6 +166,9 @@ public class GoodsDetailTest {
 		Screens.tap(detail.findViewById(R.id.good_detail_share_imageview));
 		AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(Screens.visibleTexts(share.getWindow().getDecorView()).contains("雅衣坊: 碎花雪纺连衣裙 ¥89.00"));
+		// and from the page's share link
+		callBridgeOffMainThread(web, "share");
+		assertNotSame(share, ShadowAlertDialog.getLatestAlertDialog());
 
 		// footprints: this goods and the market are among them
 		Screens.tap(detail.findViewById(R.id.good_detail_foot_imageview));
@@ -157,11 +183,15 @@ public class GoodsDetailTest {
 	}
 
 	@Test
-	public void aGuestIsAskedToLogInToFavouriteAndABadIdClosesThePage() {
+	public void aGuestIsAskedToLogInToFavouriteAndABadIdClosesThePage() throws Exception {
 		GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
 				GoodsDetailActivity.buildIntent(app, "102")).setup().get();
 		View screen = screen(detail);
 		until(() -> detail.findViewById(R.id.good_detail_buy_button).isEnabled(), screen);
+		// from the page's favourite link
+		callBridgeOffMainThread(detail.findViewById(R.id.good_detail_webview), "follow", "{}");
+		assertTrue(Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您需要登录才能收藏。"));
+		// and from the button
 		Screens.tap(detail.findViewById(R.id.good_detail_follow_button));
 		Dialog login = ShadowDialog.getLatestDialog();
 		assertTrue(Screens.visibleTexts(login.getWindow().getDecorView()).contains("您需要登录才能收藏。"));

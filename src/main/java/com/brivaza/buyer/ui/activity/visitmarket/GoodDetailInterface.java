@@ -52,7 +52,13 @@ class GoodDetailInterface extends BaseJavascriptInterface implements NonProguard
 
 	@JavascriptInterface
 	public String follow(String stateJsonString) {
-		detailActivity.toggleFollow(false);
+		// Bridge methods run off the UI thread, and toggleFollow may show the login dialog.
+		context.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				detailActivity.toggleFollow(false);
+			}
+		});
 		return returnJs(true);
 	}
 
@@ -117,8 +123,14 @@ class GoodDetailInterface extends BaseJavascriptInterface implements NonProguard
 	}
 
 	@JavascriptInterface
-	public String phoneCall(String phone) {
-		new ConfirmDialog(context).setListener(new GoodsDetailJumpCallback(this, phone)).setTitleText(phone).setConfirmText("拨打").show();
+	public String phoneCall(final String phone) {
+		// The dialog is built and shown on the UI thread, not the bridge's.
+		context.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				new ConfirmDialog(context).setListener(new GoodsDetailJumpCallback(GoodDetailInterface.this, phone)).setTitleText(phone).setConfirmText("拨打").show();
+			}
+		});
 		return returnJs(true);
 	}
 
@@ -155,7 +167,13 @@ class GoodDetailInterface extends BaseJavascriptInterface implements NonProguard
 
 	@JavascriptInterface
 	public String share() {
-		detailActivity.share();
+		// The share panel is shown on the UI thread, not the bridge's.
+		context.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				detailActivity.share();
+			}
+		});
 		return returnJs(true);
 	}
 
