@@ -51,7 +51,7 @@ public class AddressWheelView extends BaseTripleWheelView<RegionLocation, Region
 
 
     public AddressWheelView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public AddressWheelView(Context context, AttributeSet attrs) {

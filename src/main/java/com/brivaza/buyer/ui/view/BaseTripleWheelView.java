@@ -46,7 +46,7 @@ public class BaseTripleWheelView<T1, T2, T3> extends LinearLayout {
 
 
     public BaseTripleWheelView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public BaseTripleWheelView(Context context, AttributeSet attrs) {
