@@ -80,6 +80,9 @@ public class PullRefreshLayout extends LinearLayout {
         // at index 0 so it sits above every inflated child.
         headerContainer = (FrameLayout) LayoutInflater.from(getContext()).inflate(R.layout.pull_header_container, this, false);
         addView(headerContainer, 0);
+        // Inflated without a parent, so the XML root's layout params are dropped. Created here so
+        // that a layout built in code has it too; onFinishInflate appends it after the children.
+        footerContainer = (FrameLayout) LayoutInflater.from(getContext()).inflate(R.layout.footer_loading_layout, null);
     }
 
     /**
@@ -227,8 +230,8 @@ public class PullRefreshLayout extends LinearLayout {
     public final void setFooterLoader(FooterLoader loader) {
         if (loader != null) {
             footerLoader = loader;
-            // footerContainer is created in onFinishInflate, so this must be called after
-            // inflation. INVISIBLE keeps its space; setFooterState makes it visible.
+            // footerContainer is added to the layout in onFinishInflate. INVISIBLE keeps its space;
+            // setFooterState makes it visible.
             footerContainer.addView(footerLoader.createView());
             footerContainer.setVisibility(View.INVISIBLE);
             requestLayout();
@@ -305,9 +308,7 @@ public class PullRefreshLayout extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        // Inflated without a parent, so the XML root's layout params are dropped. It is appended
-        // after the inflated children.
-        footerContainer = (FrameLayout) LayoutInflater.from(getContext()).inflate(R.layout.footer_loading_layout, null);
+        // The footer is appended after the inflated children.
         addView(footerContainer);
     }
 
