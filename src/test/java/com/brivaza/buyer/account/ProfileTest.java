@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,6 +78,13 @@ public class ProfileTest {
 		Screens.tap(info.findViewById(R.id.rl_realname));
 		EditRealNameActivity realName = follow(info, EditRealNameActivity.class);
 		type(realName, R.id.edit_username, "艾米丽华");
+		// a save that fails keeps the screen open
+		StubServer.pointAppAtNoServer(app);
+		Screens.tap(viewWithText(realName, "保存"));
+		Screens.waitFor(() -> "网络未连接,请检查网络".equals(ShadowToast.getTextOfLatestToast()), 15000);
+		ShadowLooper.idleMainLooper();
+		assertFalse(realName.isFinishing());
+		StubServer.pointAppAt(app);
 		Screens.tap(viewWithText(realName, "保存"));
 		Screens.waitFor(realName::isFinishing, 15000);
 

@@ -11,7 +11,13 @@ final class RealNameResponseCallback implements ResponseCallback<Void> { final E
 
 	@Override
 	public final void onResponse(ApiResponse<Void> response) {
-		// Finishes whatever the outcome; the response is never inspected.
+		// A failed save keeps the screen open, so the name can be saved again.
+		if (response.hasError()) {
+			if (response.hasMessage()) {
+				activity.showToast(response.getMessage());
+			}
+			return;
+		}
 		activity.finish();
 	}
 }
