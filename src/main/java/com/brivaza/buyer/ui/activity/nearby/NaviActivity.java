@@ -79,8 +79,8 @@ public class NaviActivity extends BaseActivity implements OnGetGeoCoderResultLis
             progressDialog.dismiss();
             return;
         }
-        // The same text is used as both the city and the address.
-        geoCoder.geocode(new GeoCodeOption().city(address).address(address));
+        // The address is looked up in the city of the last location.
+        geoCoder.geocode(new GeoCodeOption().city(city).address(address));
     }
 
 
