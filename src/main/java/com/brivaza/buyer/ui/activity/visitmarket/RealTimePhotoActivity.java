@@ -81,10 +81,11 @@ public class RealTimePhotoActivity extends BaseActivity implements AdapterView.O
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
        
-        ArrayList<String> imageUrls1 = imageUrls;
+        // The browser pages through the grid's photos, starting at the tapped one.
+        ArrayList<String> imageUrls1 = new ArrayList<String>(photoUrls);
         Intent intent = new Intent(RealTimePhotoActivity.this, ImageBrowseActivity.class);
         intent.putStringArrayListExtra("image_list", imageUrls1);
-        intent.putExtra("current_item", 0);
+        intent.putExtra("current_item", position);
         startActivity(intent);
     }
 
