@@ -106,6 +106,9 @@ public class CheckoutTest {
 		Screens.tap(row(shops, "雅衣坊").findViewById(R.id.goods_list_layout));
 		ShopCarGoodsListActivity goods = open(ShopCarGoodsListActivity.class, settle);
 		assertTrue(texts(goods).containsAll(Arrays.asList("雅衣坊", "碎花雪纺连衣裙", "红色", "S", "2", "1色1码共2件")));
+		// another shop's pictures open that shop's goods
+		Screens.tap(row(shops, "江南丽人").findViewById(R.id.images_layout));
+		assertTrue(texts(open(ShopCarGoodsListActivity.class, settle)).containsAll(Arrays.asList("江南丽人", "宽松条纹T恤")));
 
 		// freight by road instead of express for 雅衣坊
 		Screens.tap(row(shops, "雅衣坊").findViewById(R.id.select_expressage_1));

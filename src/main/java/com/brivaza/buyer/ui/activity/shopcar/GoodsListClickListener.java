@@ -3,6 +3,8 @@ package com.brivaza.buyer.ui.activity.shopcar;
 import android.content.Intent;
 import android.view.View;
 
+import com.brivaza.buyer.model.shopcar.Store;
+
 final class GoodsListClickListener implements View.OnClickListener {
     
     final StoreOrderAdapter adapter;
@@ -13,7 +15,8 @@ final class GoodsListClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        // Opens the goods list for the activity's currentStore, not the row that was tapped.
+        // Opens the goods list of the tapped row's store, which becomes the currentStore.
+        adapter.activity.currentStore = (Store) v.getTag();
         Intent intent = ShopCarGoodsListActivity.createIntent(adapter.activity, adapter.activity.currentStore);
         adapter.activity.startActivity(intent);
     }

@@ -107,6 +107,7 @@ final class StoreOrderAdapter extends BaseAdapter {
         holder.expressageSelect.setTag(store);
         holder.discountLayout.setTag(store);
         holder.satisfyCarLayout.setTag(store);
+        holder.imagesLayout.setTag(store);
         // Stars are added again further down, so the old ones are cleared first.
         holder.shopStarLayout.removeAllViews();
         // Free shipping ("1") disables the express picker and the free-shipping-card row and
@@ -224,8 +225,7 @@ final class StoreOrderAdapter extends BaseAdapter {
             images.add(item.getDefaultImage());
         }
         if (images.size() > 0) {
-            // A tap opens the goods list for the activity's currentStore, not necessarily the
-            // store in this row.
+            // A tap opens the goods list of the store in this row, as the row's goods area does.
             holder.imagesLayout.setOnClickListener(new GoodsListClickListener(this));
         }
         // Each thumbnail is a 52dp square with 2px margins on both sides.
