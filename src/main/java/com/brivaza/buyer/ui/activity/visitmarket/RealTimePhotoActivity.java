@@ -34,14 +34,10 @@ public class RealTimePhotoActivity extends BaseActivity implements AdapterView.O
 
     private MyGridView photoGrid;
 
-    private ArrayList<String> imageUrls;
-
     private ViewStateManager stateView;
 
     final void loadPhotos() {
-        imageUrls = new ArrayList<String>();
         photoUrls = new ArrayList<String>();
-        imageUrls.add("");
         for (int i = 0; i < 16; i++) {
             photoUrls.add("test_data");
         }
