@@ -299,6 +299,14 @@ public class PicturesTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
 		assertEquals(List.of(paths[1], paths[2]), shadowOf(album).getResultIntent().getStringArrayListExtra("add"));
 		assertEquals(List.of(paths[0]), shadowOf(album).getResultIntent().getStringArrayListExtra("remove"));
+		// the picture chosen before, unchecked and checked again: nothing to add or remove
+		album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+		grid = (GridView) album.findViewById(R.id.gridview);
+		tapPicture(grid, paths[0]);
+		tapPicture(grid, paths[0]);
+		Screens.tap(album.findViewById(R.id.btn_confirm));
+		assertEquals(List.of(), shadowOf(album).getResultIntent().getStringArrayListExtra("add"));
+		assertEquals(List.of(), shadowOf(album).getResultIntent().getStringArrayListExtra("remove"));
 	}
 
 	@Test

@@ -130,7 +130,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
 				}else{
 					image.setSelected(select);
 					if(select){
-						// Paths already in selectedPaths, such as initial ones checked again, are
+						// Paths already in selectedPaths, and initial ones checked again, are
 						// kept out of addedPaths.
 						boolean isContains = false;
 						for(String path : (selectedPaths)){
@@ -139,7 +139,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
 							}
 						}
 						
-						if(!isContains){
+						if(!isContains && !initialSelected.contains(imagePath)){
 							addedPaths.add(imagePath);
 						}
 						
