@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -178,6 +180,9 @@ public class MarketTest {
 		Screens.tap(shops.findViewById(R.id.floot));
 		ListView floors = popupList(R.id.select_search_listview);
 		assertEquals("2F", ((FloorInfo) floors.getItemAtPosition(1)).getFloorName());
+		// the floor shown now is the grey row, the others are white
+		assertEquals(0xFFE8E8E8, ((ColorDrawable) Screens.shownRow(floors, 0).getBackground()).getColor());
+		assertEquals(Color.WHITE, ((ColorDrawable) Screens.shownRow(floors, 1).getBackground()).getColor());
 		floors.performItemClick(null, 1, 1);
 		until(() -> shopNames(list).size() == 6, screen);
 		assertTrue(shopNames(list).containsAll(List.of("型男社", "潮流前线", "简约风尚", "都市丽影", "牛仔部落", "阳光男孩")));

@@ -58,7 +58,6 @@ final class FloorAdapter extends BaseAdapter {
             convertView.setBackgroundResource(R.color.main_back_gray);
             holder.cityText.setText(Html.fromHtml("<font color=red>" + floor.getFloorName() + "</font> <font color='#adadad'>("
                 + floor.getStoreCount() + ")</font>"));
-            convertView.setBackgroundResource(R.color.white);
             holder.checkIcon.setVisibility(View.VISIBLE);
         } else {
             holder.cityText.setText(Html.fromHtml("<font color='#666666'>" + floor.getFloorName() + "</font> <font color='#adadad'>("
