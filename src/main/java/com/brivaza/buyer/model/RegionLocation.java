@@ -70,14 +70,14 @@ public class RegionLocation {
     // getProvinces never returns null, so the loop needs no null check. The result can still be
     // empty.
     ArrayList<RegionLocation> provinces = getProvinces();
-    ArrayList<RegionLocation> localProvinces = new ArrayList<RegionLocation>();
+    ArrayList<RegionLocation> inlandProvinces = new ArrayList<RegionLocation>();
     for (RegionLocation item : provinces) {
       // Drops only 474, 475 and 476. Overseas (477) stays in the result.
       if (!item.isHKMT()) {
-        localProvinces.add(item);
+        inlandProvinces.add(item);
       }
     }
-    return localProvinces;
+    return inlandProvinces;
   }
 
   /**
@@ -92,16 +92,16 @@ public class RegionLocation {
    * Returns null both when the query fails and when no row matches. getSubRegion instead gives an
    * empty list in those cases.
    */
-  public static ArrayList<RegionLocation> getRegionLocation(int pareid) {
+  public static ArrayList<RegionLocation> getRegionLocation(int parentCode) {
     try {
       Dao<RegionLocation, Integer> dao = AppManager.getLocalDb().getDao(RegionLocation.class);
-      QueryBuilder<RegionLocation, Integer> queryBuiger = dao.queryBuilder();
-      Where<RegionLocation, Integer> where = queryBuiger.where().eq("parent_code",
-          pareid);
+      QueryBuilder<RegionLocation, Integer> queryBuilder = dao.queryBuilder();
+      Where<RegionLocation, Integer> where = queryBuilder.where().eq("parent_code",
+          parentCode);
       dao.queryBuilder().setWhere(where);
-      ArrayList<RegionLocation> localRegionLocation = (ArrayList<RegionLocation>) queryBuiger.query();
-      if (localRegionLocation != null && localRegionLocation.size() > 0) {
-        return localRegionLocation;
+      ArrayList<RegionLocation> regions = (ArrayList<RegionLocation>) queryBuilder.query();
+      if (regions != null && regions.size() > 0) {
+        return regions;
       }
     } catch (Exception e) {
       e.printStackTrace();
