@@ -284,7 +284,7 @@ public class HomePageFragment extends BaseToastFragment implements View.OnClickL
         rightTitleBar = (FrameLayout) this.inflater.inflate(R.layout.main_title_right, null);
         topbarRightBtn = (ImageView) rightTitleBar.findViewById(R.id.topbar_right_btn);
         advPager = (ViewPager) view.findViewById(R.id.adv_pager);
-        // The adapter shares advList. HomeDataCallback refills that list and then calls b().
+        // The adapter shares advList. HomeDataCallback refills that list and then notifies the adapter.
         advAdapter = new BannerAdapter(getActivity(), advList);
         advPager.setAdapter(advAdapter);
         advPager.setOnPageChangeListener(new BannerPageChangeListener(this));
