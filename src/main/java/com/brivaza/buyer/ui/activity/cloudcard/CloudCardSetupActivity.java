@@ -215,11 +215,11 @@ public class CloudCardSetupActivity extends CloudBaseActivity implements View.On
 				if (cardListView != null && adapter != null) {
 					// The last row is looked up by adapter count; if that index is not a child
 					// view, the click does nothing.
-					View localView = cardListView.getChildAt(adapter.getCount() - 1);
-					if (localView != null) {
-						EditText nameInput = (EditText) localView.findViewById(R.id.et_name);
-						EditText discountInput = (EditText) localView.findViewById(R.id.et_discount);
-						EditText rmbInput = (EditText) localView.findViewById(R.id.et_rmb);
+					View rowView = cardListView.getChildAt(adapter.getCount() - 1);
+					if (rowView != null) {
+						EditText nameInput = (EditText) rowView.findViewById(R.id.et_name);
+						EditText discountInput = (EditText) rowView.findViewById(R.id.et_discount);
+						EditText rmbInput = (EditText) rowView.findViewById(R.id.et_rmb);
 						this.focusInput.requestFocus();
 						if (!nameInput.getText().toString().equals("") && !discountInput.getText().toString().equals("")
 								&& !rmbInput.getText().toString().equals("")) {
@@ -249,10 +249,10 @@ public class CloudCardSetupActivity extends CloudBaseActivity implements View.On
 				// The first row with an empty field shows a toast and stops the loop. Saving is
 				// reached only when the last child passes, so no rows means no save.
 				for (int i = 0; i < cardListView.getChildCount(); i++) {
-					View localView = cardListView.getChildAt(i);
-					EditText nameInput = (EditText) localView.findViewById(R.id.et_name);
-					EditText discountInput = (EditText) localView.findViewById(R.id.et_discount);
-					EditText rmbInput = (EditText) localView.findViewById(R.id.et_rmb);
+					View rowView = cardListView.getChildAt(i);
+					EditText nameInput = (EditText) rowView.findViewById(R.id.et_name);
+					EditText discountInput = (EditText) rowView.findViewById(R.id.et_discount);
+					EditText rmbInput = (EditText) rowView.findViewById(R.id.et_rmb);
 					if (nameInput.getText().toString().equals("") || discountInput.getText().toString().equals("")
 							|| rmbInput.getText().toString().equals("")) {
 						Toast.makeText(context, "请填写完整的内容后再提交保存！", Toast.LENGTH_SHORT).show();
@@ -381,15 +381,15 @@ public class CloudCardSetupActivity extends CloudBaseActivity implements View.On
 		// Every resume first re-enables all row inputs and buttons; the block below may lock them
 		// again.
 		for (int i = 0; i < cardListView.getChildCount(); i++) {
-			View localView = cardListView.getChildAt(i);
-			if (localView == null) { continue; }
-			TextView deleteButton = (TextView) localView.findViewById(R.id.tv_delete);
-			localView.findViewById(R.id.tv_provide);
-			TextView nameView = (TextView) localView.findViewById(R.id.tv_provide);
-			EditText cardNameInput = (EditText) localView.findViewById(R.id.et_name);
-			EditText discountInput = (EditText) localView.findViewById(R.id.et_discount);
-			EditText amountInput = (EditText) localView.findViewById(R.id.et_rmb);
-			TextView switchIncludeView = (TextView) localView.findViewById(R.id.item_myswitch);
+			View rowView = cardListView.getChildAt(i);
+			if (rowView == null) { continue; }
+			TextView deleteButton = (TextView) rowView.findViewById(R.id.tv_delete);
+			rowView.findViewById(R.id.tv_provide);
+			TextView nameView = (TextView) rowView.findViewById(R.id.tv_provide);
+			EditText cardNameInput = (EditText) rowView.findViewById(R.id.et_name);
+			EditText discountInput = (EditText) rowView.findViewById(R.id.et_discount);
+			EditText amountInput = (EditText) rowView.findViewById(R.id.et_rmb);
+			TextView switchIncludeView = (TextView) rowView.findViewById(R.id.item_myswitch);
 			cardNameInput.setFocusable(true);
 			cardNameInput.setFocusableInTouchMode(true);
 			cardNameInput.requestFocus();
@@ -420,15 +420,15 @@ public class CloudCardSetupActivity extends CloudBaseActivity implements View.On
 		if (isCardSaved || isCardSuspended) {
 			if (switchBox.isChecked()) {
 				for (int i = 0; i < cardListView.getChildCount(); i++) {
-					View localView = cardListView.getChildAt(i);
-					if (localView == null) { continue; }
-					localView.findViewById(R.id.tv_provide);
-					EditText cardNameInput = (EditText) localView.findViewById(R.id.et_name);
-					EditText discountInput = (EditText) localView.findViewById(R.id.et_discount);
-					EditText amountInput = (EditText) localView.findViewById(R.id.et_rmb);
-					TextView switchIncludeView = (TextView) localView.findViewById(R.id.item_myswitch);
-					TextView deleteButton = (TextView) localView.findViewById(R.id.tv_delete);
-					TextView nameView = (TextView) localView.findViewById(R.id.tv_provide);
+					View rowView = cardListView.getChildAt(i);
+					if (rowView == null) { continue; }
+					rowView.findViewById(R.id.tv_provide);
+					EditText cardNameInput = (EditText) rowView.findViewById(R.id.et_name);
+					EditText discountInput = (EditText) rowView.findViewById(R.id.et_discount);
+					EditText amountInput = (EditText) rowView.findViewById(R.id.et_rmb);
+					TextView switchIncludeView = (TextView) rowView.findViewById(R.id.item_myswitch);
+					TextView deleteButton = (TextView) rowView.findViewById(R.id.tv_delete);
+					TextView nameView = (TextView) rowView.findViewById(R.id.tv_provide);
 					this.discountInput.setFocusable(false);
 					cardNameInput.setFocusable(false);
 					discountInput.setFocusable(false);
@@ -441,15 +441,15 @@ public class CloudCardSetupActivity extends CloudBaseActivity implements View.On
 				}
 			} else {
 				for (int i = 0; i < cardListView.getChildCount(); i++) {
-					View localView = cardListView.getChildAt(i);
-					if (localView == null) { continue; }
-					TextView deleteButton = (TextView) localView.findViewById(R.id.tv_delete);
-					localView.findViewById(R.id.tv_provide);
-					TextView nameView = (TextView) localView.findViewById(R.id.tv_provide);
-					EditText cardNameInput = (EditText) localView.findViewById(R.id.et_name);
-					EditText discountInput = (EditText) localView.findViewById(R.id.et_discount);
-					EditText amountInput = (EditText) localView.findViewById(R.id.et_rmb);
-					TextView switchIncludeView = (TextView) localView.findViewById(R.id.item_myswitch);
+					View rowView = cardListView.getChildAt(i);
+					if (rowView == null) { continue; }
+					TextView deleteButton = (TextView) rowView.findViewById(R.id.tv_delete);
+					rowView.findViewById(R.id.tv_provide);
+					TextView nameView = (TextView) rowView.findViewById(R.id.tv_provide);
+					EditText cardNameInput = (EditText) rowView.findViewById(R.id.et_name);
+					EditText discountInput = (EditText) rowView.findViewById(R.id.et_discount);
+					EditText amountInput = (EditText) rowView.findViewById(R.id.et_rmb);
+					TextView switchIncludeView = (TextView) rowView.findViewById(R.id.item_myswitch);
 					cardNameInput.setFocusable(true);
 					cardNameInput.setFocusableInTouchMode(true);
 					cardNameInput.requestFocus();

@@ -16,7 +16,7 @@ final class OrderListClickListener implements View.OnClickListener
 
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         OrderListActivity.showFilterDialog(this.activity);
     }

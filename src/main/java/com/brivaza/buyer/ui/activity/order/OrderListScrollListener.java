@@ -22,7 +22,7 @@ final class OrderListScrollListener implements AbsListView.OnScrollListener
 
 
     @Override
-    public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+    public final void onScrollStateChanged(AbsListView view, int scrollState)
     {
     }
 }

@@ -48,13 +48,13 @@ public final class PicGridAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     return null;
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     return 0L;
   }
@@ -64,19 +64,19 @@ public final class PicGridAdapter extends BaseAdapter
   {
     // A fresh cell is inflated on every call, so convertView is never reused here.
     convertView = this.inflater.inflate(R.layout.item_pic, parent, false);
-    PicViewHolder localPicViewHolder = new PicViewHolder(this);
-    localPicViewHolder.imageView = (ImageView)convertView.findViewById(R.id.item_grida_image);
-    convertView.setTag(localPicViewHolder);
+    PicViewHolder holder = new PicViewHolder(this);
+    holder.imageView = (ImageView)convertView.findViewById(R.id.item_grida_image);
+    convertView.setTag(holder);
     // The cell just after the last picture is the add-picture button.
     if (position == ItemRegistry.items.size())
     {
-      localPicViewHolder.imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_addpic_unfocused));
+      holder.imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_addpic_unfocused));
       if (position == 4)
-        localPicViewHolder.imageView.setVisibility(View.GONE);
+        holder.imageView.setVisibility(View.GONE);
 
     }
     else {
-        ImageLoader2.displayImage("file://" + ItemRegistry.items.get(position).getPath(), localPicViewHolder.imageView);
+        ImageLoader2.displayImage("file://" + ItemRegistry.items.get(position).getPath(), holder.imageView);
     }
     return convertView;
   }

@@ -24,25 +24,25 @@ final class PicUploadCallback implements UploadCallback {
     }
 
     @Override
-    public final void onUploadSuccess(String paramString)
+    public final void onUploadSuccess(String response)
     {
       this.activity.uploadDialog.dismiss();
       try
       {
-          JSONObject localJSONObject = new JSONObject(paramString);
-        if (localJSONObject.getInt("statusCode") == 0)
+          JSONObject jsonObject = new JSONObject(response);
+        if (jsonObject.getInt("statusCode") == 0)
         {
           // The data field holds JSON as a string, so it is parsed a second time to read url.
-          String path = new JSONObject(localJSONObject.getString("data")).getString("url");
+          String path = new JSONObject(jsonObject.getString("data")).getString("url");
           this.activity.photoPaths.add(path);
           return;
         }
         ToastUtils.showToast(activity, "上传失败，请重试");
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
 
@@ -53,7 +53,7 @@ final class PicUploadCallback implements UploadCallback {
     }
 
     @Override
-    public final void onUploadFailed(String paramString)
+    public final void onUploadFailed(String error)
     {
       ToastUtils.showToast(this.activity, "上传失败，请重试");
       this.activity.uploadDialog.dismiss();

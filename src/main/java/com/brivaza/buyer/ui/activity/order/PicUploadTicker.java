@@ -22,12 +22,12 @@ final class PicUploadTicker implements Runnable {
     while (ItemRegistry.count != ItemRegistry.items.size())
     {
       ItemRegistry.count = 1 + ItemRegistry.count;
-      Message localMessage = new Message();
-      localMessage.what = 1;
-      this.activity.uiHandler.sendMessage(localMessage);
+      Message message = new Message();
+      message.what = 1;
+      this.activity.uiHandler.sendMessage(message);
     }
-    Message localMessage = new Message();
-    localMessage.what = 1;
-    this.activity.uiHandler.sendMessage(localMessage);
+    Message message = new Message();
+    message.what = 1;
+    this.activity.uiHandler.sendMessage(message);
   }
 }

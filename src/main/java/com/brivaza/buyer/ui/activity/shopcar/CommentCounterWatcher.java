@@ -17,16 +17,16 @@ final class CommentCounterWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable) {
-        String content = paramEditable.toString();
+    public void afterTextChanged(Editable s) {
+        String content = s.toString();
         // Counts UTF-16 chars. The 100 is only displayed here and is not enforced by this watcher.
         int count = content.length();
         holder.descCountView.setText(new StringBuilder().append(count).append("/").append(100).toString());

@@ -4,5 +4,5 @@ public abstract interface ContactSelectListener {
     /**
      * Receives the index of the chosen entry in the list passed to ContactPopup.
      */
-    public abstract void onContactSelected(int paramInt);
+    public abstract void onContactSelected(int position);
 }

@@ -17,15 +17,15 @@ final class OrderDetailResponseListener implements ResponseCallback<CreditCradDe
     }
 
     @Override
-    public final void onResponse(ApiResponse<CreditCradDetail> paramApiResponse) {
+    public final void onResponse(ApiResponse<CreditCradDetail> response) {
         // Dismissed before branching, so the dialog closes on both failure and success.
         activity.loadingDialog.dismiss();
-        if (paramApiResponse.hasError()) {
-            ToastUtils.showToast(activity, paramApiResponse.getMessage());
+        if (response.hasError()) {
+            ToastUtils.showToast(activity, response.getMessage());
         } else {
             // Stored on the activity first, then shown, so the field and the screen hold the same
             // detail.
-            activity.orderDetail = paramApiResponse.getData();
+            activity.orderDetail = response.getData();
             activity.showOrderDetail(activity.orderDetail);
         }
     }

@@ -35,10 +35,10 @@ public class SafeCheckActivity extends BaseActivity implements OnClickListener {
      * The "mobilenum" and "email" keys must match the keys onCreate reads.
      */
     public static Intent createIntent(Context context, String mobile, String email) {
-        Intent localIntent = new Intent(context, SafeCheckActivity.class);
-        localIntent.putExtra("mobilenum", mobile);
-        localIntent.putExtra("email", email);
-        return localIntent;
+        Intent intent = new Intent(context, SafeCheckActivity.class);
+        intent.putExtra("mobilenum", mobile);
+        intent.putExtra("email", email);
+        return intent;
     }
 
     @Override

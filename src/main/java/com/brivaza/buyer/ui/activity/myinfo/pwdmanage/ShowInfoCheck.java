@@ -48,10 +48,10 @@ public class ShowInfoCheck extends CaptchaActivity implements OnClickListener {
     private UserApi service;
 
     public static Intent createIntent(Context context, String type, String contact) {
-        Intent localIntent = new Intent(context, ShowInfoCheck.class);
-        localIntent.putExtra("type", type);
-        localIntent.putExtra(valuesKey, contact);
-        return localIntent;
+        Intent intent = new Intent(context, ShowInfoCheck.class);
+        intent.putExtra("type", type);
+        intent.putExtra(valuesKey, contact);
+        return intent;
     }
 
     @Override
@@ -109,21 +109,21 @@ public class ShowInfoCheck extends CaptchaActivity implements OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inflated with no parent and handed to setContentView afterwards. All lookups before that
-        // go through localView.
-        View localView = (ViewGroup) View.inflate(this, R.layout.activity_shop_info_mobile_captcha,
+        // go through contentView.
+        View contentView = (ViewGroup) View.inflate(this, R.layout.activity_shop_info_mobile_captcha,
                 null);
-        tipView = (TextView) localView.findViewById(R.id.shop_info_mobile_captcha_tip);
-        captchaEdit = (EditText) localView.findViewById(R.id.shop_info_mobile_captcha_edittext);
-        anotherFindView = (TextView) localView.findViewById(R.id.another_find);
+        tipView = (TextView) contentView.findViewById(R.id.shop_info_mobile_captcha_tip);
+        captchaEdit = (EditText) contentView.findViewById(R.id.shop_info_mobile_captcha_edittext);
+        anotherFindView = (TextView) contentView.findViewById(R.id.another_find);
         anotherFindView.setOnClickListener(this);
         anotherFindView.setVisibility(View.VISIBLE);
-        captchaButton = (Button) localView.findViewById(R.id.shop_info_mobile_captcha_button);
+        captchaButton = (Button) contentView.findViewById(R.id.shop_info_mobile_captcha_button);
         captchaButton.setOnClickListener(this);
-        nextButton = (Button) localView.findViewById(R.id.shop_info_mobile_button2);
+        nextButton = (Button) contentView.findViewById(R.id.shop_info_mobile_button2);
         nextButton.setText("下一步");
         loadingDialog = LoadingDialog.newDialog(this, null, getString(R.string.general_wait));
         nextButton.setOnClickListener(this);
-        setContentView(localView);
+        setContentView(contentView);
         service = new UserApi(this);
         Intent intent = this.getIntent();
         findType = intent.getStringExtra("type");
