@@ -151,7 +151,7 @@ public final class ShopCarAdapter extends BaseAdapter {
 			holder.goodsImage = (ImageView) convertView.findViewById(R.id.shop_car_goods_view);
 			holder.editButton = (Button) convertView.findViewById(R.id.shop_car_goods_info_edit);
 			holder.starLayout = (LinearLayout) convertView.findViewById(R.id.shop_car_info_star_layout);
-			holder.lineSplit = (View) convertView.findViewById(R.id.shop_line_split);
+			holder.lineSplit = convertView.findViewById(R.id.shop_line_split);
 			holder.smallCountText = (TextView) convertView.findViewById(R.id.shop_small_count);
 			holder.shopInfoContainer = (RelativeLayout) convertView.findViewById(R.id.shop_car_shop_info_layout);
 			holder.goodsHintText = (TextView) convertView.findViewById(R.id.txtGoodHint);

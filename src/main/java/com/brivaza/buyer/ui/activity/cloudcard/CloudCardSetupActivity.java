@@ -165,7 +165,6 @@ public class CloudCardSetupActivity extends CloudBaseActivity implements View.On
 		// Integer, so any other tag type throws.
 		for (int i = 0; i < cardListView.getChildCount(); i++) {
 			View childView = cardListView.getChildAt(i);
-			childView.findViewById(R.id.tv_provide);
 			EditText nameInput = (EditText) childView.findViewById(R.id.et_name);
 			EditText discountInput = (EditText) childView.findViewById(R.id.et_discount);
 			EditText rmbInput = (EditText) childView.findViewById(R.id.et_rmb);
@@ -384,7 +383,6 @@ public class CloudCardSetupActivity extends CloudBaseActivity implements View.On
 			View rowView = cardListView.getChildAt(i);
 			if (rowView == null) { continue; }
 			TextView deleteButton = (TextView) rowView.findViewById(R.id.tv_delete);
-			rowView.findViewById(R.id.tv_provide);
 			TextView nameView = (TextView) rowView.findViewById(R.id.tv_provide);
 			EditText cardNameInput = (EditText) rowView.findViewById(R.id.et_name);
 			EditText discountInput = (EditText) rowView.findViewById(R.id.et_discount);
@@ -422,7 +420,6 @@ public class CloudCardSetupActivity extends CloudBaseActivity implements View.On
 				for (int i = 0; i < cardListView.getChildCount(); i++) {
 					View rowView = cardListView.getChildAt(i);
 					if (rowView == null) { continue; }
-					rowView.findViewById(R.id.tv_provide);
 					EditText cardNameInput = (EditText) rowView.findViewById(R.id.et_name);
 					EditText discountInput = (EditText) rowView.findViewById(R.id.et_discount);
 					EditText amountInput = (EditText) rowView.findViewById(R.id.et_rmb);
@@ -444,7 +441,6 @@ public class CloudCardSetupActivity extends CloudBaseActivity implements View.On
 					View rowView = cardListView.getChildAt(i);
 					if (rowView == null) { continue; }
 					TextView deleteButton = (TextView) rowView.findViewById(R.id.tv_delete);
-					rowView.findViewById(R.id.tv_provide);
 					TextView nameView = (TextView) rowView.findViewById(R.id.tv_provide);
 					EditText cardNameInput = (EditText) rowView.findViewById(R.id.et_name);
 					EditText discountInput = (EditText) rowView.findViewById(R.id.et_discount);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -110,7 +109,7 @@ public class ShowInfoCheck extends CaptchaActivity implements OnClickListener {
         super.onCreate(savedInstanceState);
         // Inflated with no parent and handed to setContentView afterwards. All lookups before that
         // go through contentView.
-        View contentView = (ViewGroup) View.inflate(this, R.layout.activity_shop_info_mobile_captcha,
+        View contentView = View.inflate(this, R.layout.activity_shop_info_mobile_captcha,
                 null);
         tipView = (TextView) contentView.findViewById(R.id.shop_info_mobile_captcha_tip);
         captchaEdit = (EditText) contentView.findViewById(R.id.shop_info_mobile_captcha_edittext);
