@@ -78,9 +78,9 @@ public class RealTimePhotoActivity extends BaseActivity implements AdapterView.O
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
        
         // The browser pages through the grid's photos, starting at the tapped one.
-        ArrayList<String> imageUrls1 = new ArrayList<String>(photoUrls);
+        ArrayList<String> imageUrls = new ArrayList<String>(photoUrls);
         Intent intent = new Intent(RealTimePhotoActivity.this, ImageBrowseActivity.class);
-        intent.putStringArrayListExtra("image_list", imageUrls1);
+        intent.putStringArrayListExtra("image_list", imageUrls);
         intent.putExtra("current_item", position);
         startActivity(intent);
     }
