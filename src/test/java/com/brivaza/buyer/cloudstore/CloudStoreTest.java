@@ -39,8 +39,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -103,6 +105,15 @@ public class CloudStoreTest {
 		StoreCodeActivity code = follow(hub, StoreCodeActivity.class);
 		Bitmap qr = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.two_code)).getDrawable()).getBitmap();
 		assertEquals(StubServer.root() + "/cloud/1001", decode(qr));
+
+		// the share panel outlives a rotation of the hub, and shares the store's text from there
+		ActivityController<CloudStoreMainPageActivity> hubScreen = Robolectric.buildActivity(
+				CloudStoreMainPageActivity.class).setup();
+		Screens.waitFor(() -> text(hubScreen.get(), R.id.store_name).length() > 0, 15000);
+		Screens.tap(hubScreen.get().findViewById(R.id.share));
+		hubScreen.recreate();
+		CloudScreens.pickInLatestDialog(0);
+		assertEquals("雅衣坊旗舰云店：新款上架，欢迎选购", CloudScreens.message(CloudScreens.latestAlert()));
 	}
 
 	@Test

@@ -22,9 +22,12 @@ public class ShareDialogFragment extends DialogFragment implements DialogInterfa
 
 	private static final String[] PLATFORMS = { "微信好友", "微信朋友圈", "QQ空间", "QQ好友", "微博" };
 
-	private final Activity activity;
-	private final CloudMainPageJson storeInfo;
-	private final File codeFile;
+	private Activity activity;
+	private CloudMainPageJson storeInfo;
+	private File codeFile;
+
+	public ShareDialogFragment() {
+	}
 
 	public ShareDialogFragment(Activity activity, CloudMainPageJson storeInfo) {
 		this(activity, storeInfo, null);
@@ -41,7 +44,21 @@ public class ShareDialogFragment extends DialogFragment implements DialogInterfa
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("storeInfo", storeInfo);
+		outState.putSerializable("codeFile", codeFile);
+	}
+
+	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		// Recreated after a rotation or a restore, the store comes from the saved state, and the
+		// share goes out from the page shown now.
+		if (storeInfo == null && savedInstanceState != null) {
+			storeInfo = (CloudMainPageJson) savedInstanceState.getSerializable("storeInfo");
+			codeFile = (File) savedInstanceState.getSerializable("codeFile");
+		}
+		activity = getActivity();
 		return new AlertDialog.Builder(activity).setTitle("分享").setItems(PLATFORMS, this).create();
 	}
 
