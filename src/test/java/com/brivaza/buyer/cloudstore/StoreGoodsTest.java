@@ -41,8 +41,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -100,14 +102,19 @@ public class StoreGoodsTest {
 		// colours are the store's own; a colour's sizes are picked in a dialog
 		Screens.tap(upload.findViewById(R.id.add_color_taglia_view));
 		ShadowActivity.IntentForResult colourRequest = startedForResult(upload, AddColorAndTagliaActivity.class, 100);
-		AddColorAndTagliaActivity colours = open(AddColorAndTagliaActivity.class, colourRequest.intent);
-		GridView grid = colours.findViewById(R.id.colorGridView);
+		ActivityController<AddColorAndTagliaActivity> colourScreen = Robolectric.buildActivity(
+				AddColorAndTagliaActivity.class, colourRequest.intent).setup();
+		GridView grid = colourScreen.get().findViewById(R.id.colorGridView);
 		Screens.waitFor(() -> grid.getAdapter().getCount() == 3, 15000);
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			if ("红色".equals(grid.getAdapter().getItem(i))) {
 				Screens.tap(row(grid, i));
 			}
 		}
+		ShadowLooper.idleMainLooper();
+		// the sizes dialog outlives a rotation, and its pick reaches the page shown now
+		colourScreen.recreate();
+		AddColorAndTagliaActivity colours = colourScreen.get();
 		ShadowLooper.idleMainLooper();
 		AlertDialog sizes = ShadowAlertDialog.getLatestAlertDialog();
 		ListView sizeList = (ListView) CloudScreens.firstList(sizes.getWindow().getDecorView());
@@ -116,6 +123,7 @@ public class StoreGoodsTest {
 		sizeList.setItemChecked(1, true);
 		Screens.tap(sizes.getButton(DialogInterface.BUTTON_POSITIVE));
 		ShadowLooper.idleMainLooper();
+		assertEquals(1, ((ListView) colours.findViewById(R.id.color_list_view)).getAdapter().getCount());
 		Screens.tap(colours.findViewById(R.id.title_right_text));
 		assertEquals(100, shadowOf(colours).getResultCode());
 		returnResult(upload, colourRequest, colours);

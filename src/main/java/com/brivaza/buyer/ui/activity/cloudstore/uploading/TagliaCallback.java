@@ -7,12 +7,13 @@ import java.util.ArrayList;
 
 /**
  * Hands the sizes picked in TagliaDialogFragment back to the colour page. It travels in the
- * dialog's arguments; the page itself is not serialized.
+ * dialog's arguments; the page itself is not serialized, and the dialog points it at the page
+ * shown when the pick is confirmed.
  */
 final class TagliaCallback implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	final transient AddColorAndTagliaActivity activity;
+	transient AddColorAndTagliaActivity activity;
 
 	TagliaCallback(AddColorAndTagliaActivity activity) {
 		this.activity = activity;

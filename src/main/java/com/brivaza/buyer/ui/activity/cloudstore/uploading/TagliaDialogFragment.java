@@ -88,6 +88,8 @@ public class TagliaDialogFragment extends DialogFragment implements View.OnClick
 			}
 		}
 		ArrayList<TagliaCallback> callbacks = (ArrayList<TagliaCallback>) getArguments().getSerializable("taglia");
+		// The page may have been recreated since the dialog was shown.
+		callbacks.get(0).activity = (AddColorAndTagliaActivity) getActivity();
 		callbacks.get(0).onTagliaSelected(getArguments().getString("Color"), picked);
 	}
 }
