@@ -54,10 +54,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,14 +173,24 @@ public class StoreOrdersTest {
 		Screens.waitFor(() -> "1".equals(count(tabs, 1)), 15000);
 		action(accepted, "8002", "扫码发货");
 		ShadowActivity.IntentForResult shipping = startedForResult(orders, SendGoodsActivity.class, 50);
-		SendGoodsActivity send = open(SendGoodsActivity.class, shipping.intent);
-		assertEquals("陈芳", text(send, R.id.send_goods_buyer_tv));
-		Screens.tap(send.findViewById(R.id.send_goods_commit_btn));
+		ActivityController<SendGoodsActivity> shippingScreen = Robolectric.buildActivity(SendGoodsActivity.class,
+				shipping.intent).setup();
+		assertEquals("陈芳", text(shippingScreen.get(), R.id.send_goods_buyer_tv));
+		Screens.tap(shippingScreen.get().findViewById(R.id.send_goods_commit_btn));
 		assertEquals("请输入物流信息", ShadowToast.getTextOfLatestToast());
+		Screens.waitFor(() -> {
+			Screens.tap(shippingScreen.get().findViewById(R.id.send_goods_select_express_tv));
+			ShadowLooper.idleMainLooper();
+			return latestAlert().getListView() != null;
+		}, 15000);
+		// a rotation closes the courier picker, and the page shown now opens it again
+		AlertDialog rotated = latestAlert();
+		shippingScreen.recreate();
+		SendGoodsActivity send = shippingScreen.get();
 		Screens.waitFor(() -> {
 			Screens.tap(send.findViewById(R.id.send_goods_select_express_tv));
 			ShadowLooper.idleMainLooper();
-			return latestAlert().getListView() != null;
+			return ShadowAlertDialog.getLatestAlertDialog() != rotated && latestAlert().getListView() != null;
 		}, 15000);
 		ListView couriers = latestAlert().getListView();
 		couriers.performItemClick(row(couriers, 0), 0, 0);

@@ -35,6 +35,17 @@ public class ListPickerDialog extends DialogFragment implements DialogInterface.
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated after a rotation or a restore, it has no list and no listener, so it closes
+        // and the user opens it again.
+        if (items == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getActivity())
                 .setSingleChoiceItems(items.toArray(new String[items.size()]), selection, this).create();
