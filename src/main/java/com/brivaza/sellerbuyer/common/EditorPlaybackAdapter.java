@@ -1,8 +1,8 @@
 package com.brivaza.sellerbuyer.common;
 
 /**
- * Passes playback events to the editor's callback only while retryCount is 1, but refreshes the
- * editor's playback state after every event.
+ * Passes playback events to the editor's external listener only while retryCount is 1, but
+ * resets the editor's retry count after every event.
  */
 final class EditorPlaybackAdapter implements PlaybackListener {
 	final MultiEditor editor;
@@ -12,25 +12,25 @@ final class EditorPlaybackAdapter implements PlaybackListener {
 
 	@Override
 	public final void onPlaybackFailed() {
-		if (editor.retryCount == 1 && editor.playbackCallback != null) {
-			editor.playbackCallback.onPlaybackFailed();
+		if (editor.retryCount == 1 && editor.externalPlaybackListener != null) {
+			editor.externalPlaybackListener.onPlaybackFailed();
 		}
-		editor.updatePlaybackState();
+		MultiEditor.resetRetryCount(editor);
 	}
 
 	@Override
 	public final void onPlaybackCompleted() {
-		if (editor.retryCount == 1 && editor.playbackCallback != null) {
-			editor.playbackCallback.onPlaybackCompleted();
+		if (editor.retryCount == 1 && editor.externalPlaybackListener != null) {
+			editor.externalPlaybackListener.onPlaybackCompleted();
 		}
-		editor.updatePlaybackState();
+		MultiEditor.resetRetryCount(editor);
 	}
 
 	@Override
 	public final void onPlaybackCanceled() {
-		if (editor.retryCount == 1 && editor.playbackCallback != null) {
-			editor.playbackCallback.onPlaybackCanceled();
+		if (editor.retryCount == 1 && editor.externalPlaybackListener != null) {
+			editor.externalPlaybackListener.onPlaybackCanceled();
 		}
-		editor.updatePlaybackState();
+		MultiEditor.resetRetryCount(editor);
 	}
 }
