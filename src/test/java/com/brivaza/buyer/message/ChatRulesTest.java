@@ -125,7 +125,10 @@ public class ChatRulesTest {
 				.setup().get();
 		Screens.waitFor(() -> ((TextView) centre.findViewById(R.id.merchant_content)).getText().toString()
 				.equals("雅衣坊 : 欢迎来看"), 10000);
-		assertEquals("2", ((TextView) centre.findViewById(R.id.merchant_count)).getText().toString());
+		// the count is read before the newest message, so a refresh during the second save may show 1: the
+		// second message's broadcast refreshes it again
+		Screens.waitFor(() -> ((TextView) centre.findViewById(R.id.merchant_count)).getText().toString()
+				.equals("2"), 5000);
 
 		ChatMessageActivity conversations = Robolectric.buildActivity(ChatMessageActivity.class,
 				new Intent(app, ChatMessageActivity.class)).setup().get();
